@@ -1,0 +1,46 @@
+package app.components;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.AdManager;
+import app.core.shared.util.ConstructorMarker;
+import app.core.Preconditions2;
+import app.core.StatsReporter2;
+import app.core.shared.util.StringDecoder;
+
+public final class ActionReceiver extends BroadcastReceiver {
+    public static final String action = StringDecoder.decode("");
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+
+        if (intent.getAction() != null) {
+            String who = intent.getAction();
+            if (who != null) {
+                switch (who.hashCode()) {
+                    case -888992391:
+                        if (who.equals(action) && AdManager.initialized) {
+                            StatsReporter2.INSTANCE.sync();
+                            return;
+                        }
+                        return;
+
+                }
+            }
+
+        }
+    }
+
+    public static final Holder holder = new Holder(null);
+    public static final class Holder {
+        private Holder() {}
+
+        public Holder(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.components;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
+
+import app.core.AdGate;
+import app.core.AdManager;
+import app.core.AnimatorBase;
+import app.core.BaseActivity;
+import app.core.ColorPicker;
+import app.core.Consumer;
+import app.core.HealthRepository;
+import app.core.IoScheduler;
+import app.core.MainScheduler;
+import app.core.NamedCounter;
+import app.core.NativeAdViewHolder;
+import app.core.SpringAnimator;
+import app.core.StepNotifier;
+import app.core.StringDecoder;
+
+import workout.fit.health.abs.fat.muscle.R;
+
+public class CompleteActivity extends BaseActivity {
+
+    protected static final String EMPTY = "";
+    @BindView(R.id.fu)
+    View mIvBack;
+    @BindView(R.id.g2)
+    ImageView mIvDone;
+    @BindView(R.id.na)
+    TextView mTvDone;
+    @BindView(R.id.e7)
+    ViewGroup mFlAdView;
+    @BindView(R.id.ag)
+    WKBaseMaterialViewCompat mAdView;
+    @BindView(R.id.nl)
+    TextView mTvGreat;
+
+    private boolean animationStarted = false;
+    private boolean animationEnded = false;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.ah);
+    }
+
+    @Override
+    public void isActivityRegistered() {
+        reportExposure();
+        loadAd();
+        HealthRepository.getInstance().getTodayStats().subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.main())
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object todayStepTab) throws Exception {
+                        showCounter((NamedCounter) todayStepTab);
+                    }
+
+                    public void showCounter(NamedCounter todayStepTab) throws Exception {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        int totalStepToDay = todayStepTab.selectedCount;
+                        SpannableString stepSS = new SpannableString(String.format(getString(R.string.ex), totalStepToDay));
+                        stepSS.setSpan(new AbsoluteSizeSpan(24, true), 0, stepSS.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpannableStringBuilder ssb = new SpannableStringBuilder();
+                        ssb.append(getString(R.string.ey)).append(stepSS);
+                        mTvDone.setText(ssb);
+                    }
+                });
+        mIvBack.setOnClickListener(view -> onBackClick(view));
+        mTvGreat.setOnClickListener(view -> onGreatClick(view));
+        StepNotifier.getInstance().updateWidget(getApplicationContext());
+    }
+
+    private void onBackClick(View view) {
+        trackEvent(StringDecoder.decode(""));
+        finish();
+    }
+
+    private void onGreatClick(View view) {
+        trackEvent(StringDecoder.decode(""));
+        finish();
+    }
+
+    @Override
+    public void onSetupDone() {
+        if (animationStarted) {
+            return;
+        }
+        animationStarted = true;
+        playAnimations();
+    }
+
+    @Override
+    public String initPushToken() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public String getPageName() {
+        return StringDecoder.decode("");
+    }
+
+    private void playAnimations() {
+        SpringAnimator imgXAnim = new SpringAnimator(mIvDone, SpringAnimator.PROPERTY_X, 1f);
+        SpringAnimator imgYAnim = new SpringAnimator(mIvDone, SpringAnimator.PROPERTY_Y, 1f);
+        imgXAnim.getSpring().setStiffness(400f);
+        imgXAnim.getSpring().setDampingRatio(0.5f);
+        imgXAnim.setStartValue(0f);
+        imgYAnim.getSpring().setStiffness(400f);
+        imgYAnim.getSpring().setDampingRatio(0.5f);
+        imgYAnim.setStartValue(0f);
+
+        SpringAnimator titleXAnim = new SpringAnimator(mTvDone, SpringAnimator.PROPERTY_X, 1f);
+        SpringAnimator titleYAnim = new SpringAnimator(mTvDone, SpringAnimator.PROPERTY_Y, 1f);
+        titleXAnim.getSpring().setStiffness(400f);
+        titleXAnim.getSpring().setDampingRatio(0.5f);
+        titleXAnim.setStartValue(0f);
+        titleYAnim.getSpring().setStiffness(400f);
+        titleYAnim.getSpring().setDampingRatio(0.5f);
+        titleYAnim.setStartValue(0f);
+
+        titleYAnim.addEndListener((animation, canceled, value, velocity) -> {
+            onAnimationEnd(animation, canceled, value, velocity);
+        });
+
+        imgXAnim.start();
+        imgYAnim.start();
+        titleXAnim.start();
+        titleYAnim.start();
+    }
+
+    private void onAnimationEnd(AnimatorBase animation, boolean canceled, float value, float velocity) {
+        animationEnded = true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AdManager.INSTANCE.showBannerAdSimple(ColorPicker.INSTANCE.getItemId(2));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(2));
+        AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(3));
+    }
+
+    private void loadAd() {
+        AdManager.INSTANCE.showBannerAd(ColorPicker.INSTANCE.getItemId(3), mAdView, new NativeAdViewHolder(R.layout.dd, 1.9f), new AdManager.LoadCallback() {
+            @Override
+            public void onShown() {
+            }
+
+            @Override
+            public void onResult(boolean success) {
+                if (success) {
+                    mFlAdView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+}

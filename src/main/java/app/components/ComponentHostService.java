@@ -1,0 +1,100 @@
+package app.components;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import app.core.Logger3;
+import app.core.lib.util.NullChecks;
+import app.core.lib.util.ServiceComponent;
+import app.core.lib.util.ServiceController;
+import app.core.fdw;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ComponentHostService extends Service {
+  public static final ServiceLauncher launcher = new ServiceLauncher(null);
+
+  private Binder binder = new LocalBinder();
+
+  private List<? extends ServiceComponent<?>> items = new ArrayList<>();
+
+  private ServiceController controller;
+
+  private boolean running;
+
+  public static final class ServiceLauncher {
+    public final Intent createIntent(Context context) {
+      NullChecks.checkParameter(context, "context");
+      return new Intent(context, ComponentHostService.class);
+    }
+
+    private ServiceLauncher() {
+    }
+
+    public /* synthetic */ ServiceLauncher(fdw $constructor_marker) {
+      this();
+    }
+  }
+
+  public final class LocalBinder extends Binder {
+    public final ComponentHostService getService() {
+      return ComponentHostService.this;
+    }
+  }
+
+  public void onCreate() {
+    Logger3.log("Service", "onCreate");
+  }
+
+  public void onTaskRemoved(Intent intent) {
+    Logger3.log("Service", "onTaskRemoved");
+    stopSelf();
+  }
+
+  public IBinder onBind(Intent intent) {
+    NullChecks.checkParameter(intent, "intent");
+    return binder;
+  }
+
+  public final void attachController(ServiceController controller) {
+    this.controller = controller;
+
+    ServiceController current = this.controller;
+    List<? extends ServiceComponent<?>> items = (current != null ? current.getItems() : null);
+    if (items == null) NullChecks.throwNullValue();
+    this.items = items;
+
+    current = this.controller;
+    if (current != null) {
+      current.onAttached();
+    }
+  }
+
+  public final void startItems() {
+    if (!running) {
+      for (ServiceComponent<?> item : items) {
+        item.start();
+      }
+      running = true;
+    }
+  }
+
+  public final void stopItems() {
+    if (running) {
+      for (ServiceComponent<?> item : items) {
+        item.stop();
+      }
+      running = false;
+    }
+  }
+
+  public void onDestroy() {
+    Logger3.log("Service", "onDestroy");
+    stopItems();
+    if(controller!=null) controller.release();
+  }
+}

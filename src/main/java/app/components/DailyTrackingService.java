@@ -1,0 +1,145 @@
+package app.components;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.core.AdIdManager;
+import app.core.AppConfig;
+import app.core.AppHolder;
+import app.core.ConsentManager3;
+import app.core.DefaultConstructorMarker;
+import app.core.EventNames;
+import app.core.IRemoteService2;
+import app.core.Preconditions2;
+import app.core.SettingsStore2;
+import app.core.StringDecoder;
+import app.core.Switchable;
+
+import java.util.Calendar;
+
+public final class DailyTrackingService extends Service {
+    private static final Calendar calendar;
+    private static String lastActiveKey;
+    private static String lastSessionKey;
+    private final IRemoteService2.Stub binder;
+    public static final DailyTrackingCompanion companion = new DailyTrackingCompanion(null);
+
+    public static final String getLastSessionKey() {
+        return lastSessionKey;
+    }
+
+    public static final String getLastActiveKey() {
+        return lastActiveKey;
+    }
+
+    public static final Calendar getCalendar() {
+        return calendar;
+    }
+
+    public static final void triggerRecordLaunch(DailyTrackingService service) {
+        service.recordLaunch();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Preconditions2.checkNotNullParameter(intent, StringDecoder.decode(""));
+        return (IBinder)this.binder;
+    }
+
+    private final void recordLaunch() {
+        AdIdManager.companion.fetchAdInfo();
+        SettingsStore2 settings = SettingsStore2.companion.getInstance();
+        String key = StringDecoder.decode("");
+        int count = settings.getInt(key, 0) + 1;
+        SettingsStore2.companion.getInstance().putInt4(key, count);
+        String property = StringDecoder.decode("");
+        CharSequence value = String.valueOf(count);
+        FirebaseAnalytics.getInstance((Context)AppHolder.services.getContext()).setUserProperty(property, (String)value);
+        AppHolder.services.getEventTracker().setIntProperty(property, count);
+        boolean consentGiven = ConsentManager3.factory.getInstance((Context)AppHolder.services.getContext()).isConsentGiven();
+        AppHolder.services.getEventTracker().setProperty(EventNames.INSTANCE.getTokenPart44(), StringDecoder.decode(consentGiven ? "" : ""));
+    }
+
+    public final boolean isDayElapsed() {
+        SettingsStore2 settings = SettingsStore2.companion.getInstance();
+        String key = lastActiveKey;
+        long lastActive = settings.getLong(key, 0L);
+        if (System.currentTimeMillis() - lastActive < 0L) {
+            SettingsStore2.companion.getInstance().putLong4(key, System.currentTimeMillis());
+        }
+
+        return System.currentTimeMillis() - lastActive > 86400000L;
+    }
+
+    public final boolean isDifferentDayFromLast() {
+        long lastSession = SettingsStore2.companion.getInstance().getLong(lastSessionKey, 0L);
+        return !DailyTrackingCompanion.isSameDayAsStored(companion, lastSession);
+    }
+
+    public DailyTrackingService() {
+        this.binder = new IRemoteService2.Stub() {
+            @Override
+            public void performAction() throws RemoteException {
+                if (AppHolder.services.isDisabled()) {
+                    return;
+                }
+                Switchable switchable = AppHolder.services.getSwitchHolder().getSwitchable();
+                if (switchable != null) switchable.enable();
+                if (isDayElapsed()) {
+                    AppHolder.services.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastActiveKey(), System.currentTimeMillis());
+                    if (switchable != null) switchable.setEnabled(true);
+                }
+                if (isDifferentDayFromLast()) {
+                    AppHolder.services.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastSessionKey(), System.currentTimeMillis());
+                    if (switchable != null) switchable.setEnabled(false);
+                    DailyTrackingService.triggerRecordLaunch(DailyTrackingService.this);
+                }
+                AppConfig config = AppHolder.services.getConfig();
+                AppConfig.InitConfig initConfig = config.getInitConfig();
+                if (initConfig != null && initConfig.getSwitches()) AppHolder.services.getAdController().refreshIfNeeded();
+                AdIdManager.companion.refreshIfStale();
+            }
+        };
+    }
+
+    public static final class DailyTrackingCompanion {
+        private DailyTrackingCompanion() {
+        }
+
+        public DailyTrackingCompanion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public static final boolean isSameDayAsStored(DailyTrackingCompanion instance, long timeMillis) {
+            return instance.isSameDayAsNow(timeMillis);
+        }
+
+        private final boolean isSameDayAsNow(long timeMillis) {
+            Calendar storedCalendar = DailyTrackingService.getCalendar();
+            Preconditions2.checkNotNullExpressionValue(storedCalendar, StringDecoder.decode(""));
+            storedCalendar.setTimeInMillis(timeMillis);
+            int year = DailyTrackingService.getCalendar().get(1);
+            int month = DailyTrackingService.getCalendar().get(2);
+            int day = DailyTrackingService.getCalendar().get(5);
+            Calendar nowCalendar = DailyTrackingService.getCalendar();
+            Preconditions2.checkNotNullExpressionValue(nowCalendar, StringDecoder.decode(""));
+            nowCalendar.setTimeInMillis(System.currentTimeMillis());
+            return year == DailyTrackingService.getCalendar().get(1) && month == DailyTrackingService.getCalendar().get(2) && day == DailyTrackingService.getCalendar().get(5);
+        }
+    }
+
+    static {
+        lastActiveKey = StringDecoder.decode("");
+        lastSessionKey = StringDecoder.decode("");
+        lastActiveKey = StringDecoder.decode("");
+        lastSessionKey = StringDecoder.decode("");
+        calendar = Calendar.getInstance();
+    }
+}

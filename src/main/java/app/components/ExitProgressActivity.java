@@ -1,0 +1,145 @@
+package app.components;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.gardavio.android.armada.impl.PostPgObserver;
+
+import app.core.AppHolder;
+import app.core.Action;
+import app.core.AbstractSplashLoader;
+import app.core.CloseCallback;
+import app.core.Consumer;
+import app.core.DefaultConstructorMarker;
+import app.core.Disposable;
+import app.core.IntentHandlingActivity;
+import app.core.IoScheduler;
+import app.core.Observable3;
+import app.core.Preconditions2;
+import app.core.R2;
+import app.core.StringDecoder;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public final class ExitProgressActivity extends IntentHandlingActivity {
+    private Disposable timerSubscription;
+    private long totalMillis;
+    private long remainingMillis;
+    private PostPgObserver postObserver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT != 26) {
+            this.setRequestedOrientation(1);
+        }
+
+        this.setContentView(R2.layout.wkbase_activity_exit_progress);
+        this.totalMillis = AppHolder.Companion.getSplashComponent().getSplashManager().getDurationMillis();
+        this.remainingMillis = this.totalMillis;
+        Fragment fragment = AppHolder.Companion.getSplashComponent().getSplashManager().getFragment();
+        if (fragment != null) {
+            this.getSupportFragmentManager().beginTransaction().add(R2.id.fl_container, fragment).commit();
+        }
+
+        AppHolder.Companion.getSplashComponent().getSplashManager().showAd();
+        this.postObserver = new PostPgObserver((AppCompatActivity) this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppHolder.Companion.getSplashComponent().getSplashManager().isShowing()) {
+            AppHolder.Companion.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
+            AppHolder.Companion.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
+            AppHolder.Companion.getSplashComponent().getSplashManager().cancelPendingLoaders();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.startCountdown();
+    }
+
+    private final void startCountdown() {
+        this.timerSubscription = Observable3.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get()).subscribe((Consumer)(new Consumer() {
+            public final void onTick(Long it) {
+                ExitProgressActivity.this.remainingMillis = ExitProgressActivity.this.totalMillis - it.longValue() * (long)100;
+            }
+
+            @Override
+            public void accept(Object value) {
+                this.onTick((Long)value);
+            }
+        }), (Consumer)ErrorLogger.INSTANCE, (app.core.Action)(new app.core.Action() {
+            @Override
+            public final void run() {
+                ExitProgressActivity.this.finish();
+            }
+        }));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.timerSubscription != null) {
+            this.timerSubscription.dispose();
+        }
+
+        this.timerSubscription = (Disposable)null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        PostPgObserver observer = this.postObserver;
+        if (observer == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+        }
+        if (observer.www()) {
+            super.onBackPressed();
+        }
+    }
+
+    private HashMap viewCache;
+
+    @Override
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    public static final Launcher launcher = new Launcher((DefaultConstructorMarker)null);
+
+    public static final class Launcher {
+        public final void launch(Context context) {
+          Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+            Intent intent = new Intent(context, ExitProgressActivity.class);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+
+        private Launcher() {
+        }
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

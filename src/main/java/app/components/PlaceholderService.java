@@ -1,0 +1,6 @@
+package app.components;
+
+import app.core.BaseStub;
+
+public final class PlaceholderService extends BaseStub {
+}

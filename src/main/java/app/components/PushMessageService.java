@@ -1,0 +1,78 @@
+package app.components;
+
+import android.content.Context;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import shared.core.common.util.AppConfig;
+import shared.core.common.util.AppHolder;
+import app.core.ErrorLog;
+import shared.core.common.util.EventNames;
+import shared.core.common.util.EventReporter;
+import shared.core.common.util.NullChecks;
+import app.core.PushHandler;
+import app.core.PushNotifier;
+import shared.core.common.util.StringDecoder;
+
+import java.util.Map;
+
+public final class PushMessageService extends FirebaseMessagingService {
+   @Override
+   public void onMessageReceived(RemoteMessage remoteMessage) {
+      AppHolder.services.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + remoteMessage);
+      if (remoteMessage != null) {
+         AppHolder.services.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + remoteMessage.getData());
+      }
+
+      if (this.consumeSilentMessage(remoteMessage)) {
+         AppHolder.services.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
+      } else {
+         try {
+            PushHandler pushHandler = AppHolder.services.getPushHandlerHolder().get();
+            if (pushHandler != null && pushHandler.shouldHandle(remoteMessage)) {
+               AppHolder.services.getStats().increment(EventNames.INSTANCE.getPushHandledEvent(), 1);
+            } else {
+               PushNotifier notifier = PushNotifier.INSTANCE;
+               Context appContext = AppHolder.services.getApplicationHolder().getApplicationContext();
+               NullChecks.checkNotNull(appContext, StringDecoder.decode(""));
+               notifier.onMessageReceived(appContext, remoteMessage);
+            }
+         } catch (Exception e) {
+            try {
+               ErrorLog.log((Throwable) e);
+            } catch (Exception logError) {
+               // failures of the error logger are ignored
+            }
+
+            e.printStackTrace();
+         }
+
+      }
+   }
+
+   private final boolean consumeSilentMessage(RemoteMessage remoteMessage) {
+      AppConfig.InitConfig initConfig = AppHolder.services.getInitConfigHolder().get();
+      if (initConfig == null) {
+         NullChecks.throwNpe();
+      }
+
+      if (!initConfig.isSilentPushEnabled()) {
+         return false;
+      } else if (remoteMessage == null) {
+         return false;
+      } else {
+         Map<String, String> data = remoteMessage.getData();
+         if (data != null) {
+            String messageType = data.get(StringDecoder.decode(""));
+            String payload = data.get(StringDecoder.decode(""));
+            if (NullChecks.areEqual(StringDecoder.decode(""), messageType) && payload != null) {
+               EventReporter.track(payload);
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.components;
+
+import app.core.ActivityTracker4;
+import app.core.AppSdk;
+import app.core.Logger8;
+import app.core.Preconditions2;
+import app.core.ProcessMonitor;
+import app.core.StringDecoder;
+
+final class ReportRunnable implements Runnable {
+    public static final ReportRunnable instance = new ReportRunnable();
+
+    ReportRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        if (PeriodicTaskService.isRunning() && PeriodicTaskService.isEnabled()) {
+            PeriodicTaskService.setRunning(false);
+            ActivityTracker4.companion.getActivityTracker().scheduleCleanup();
+            ProcessMonitor.INSTANCE.getMonitor().stop();
+            if (AppSdk.companion.getInstance().getInitialized()) {
+                Logger8 logger = Logger8.INSTANCE;
+                String tag = PeriodicTaskService.getTag();
+                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                logger.debug(tag, StringDecoder.decode(""));
+            }
+        } else {
+            if (AppSdk.companion.getInstance().getInitialized()) {
+                Logger8 logger = Logger8.INSTANCE;
+                String tag = PeriodicTaskService.getTag();
+                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                logger.debug(tag, StringDecoder.decode(""));
+            }
+        }
+    }
+}

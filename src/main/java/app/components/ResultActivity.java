@@ -1,0 +1,166 @@
+package app.components;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
+
+import app.core.AdLoader;
+import app.core.AdManager;
+import app.core.AdUnitIds;
+import app.core.BaseActivity2;
+import app.core.BaseMotion;
+import app.core.HealthRepository;
+import app.core.IoScheduler;
+import app.core.MainScheduler;
+import app.core.NativeAdViewHolder;
+import app.core.SpringMotion;
+import app.core.StringDecoder;
+
+import workout.fit.health.abs.fat.muscle.R;
+
+public class ResultActivity extends BaseActivity2 {
+
+    protected static final String EMPTY = "";
+    @BindView(R.id.fu)
+    View mIvBack;
+    @BindView(R.id.g2)
+    ImageView mIvDone;
+    @BindView(R.id.na)
+    TextView mTvDone;
+    @BindView(R.id.e7)
+    ViewGroup mFlAdView;
+    @BindView(R.id.ag)
+    WKBaseMaterialViewCompat mAdView;
+    @BindView(R.id.nl)
+    TextView mTvGreat;
+    private boolean animating = false;
+    private boolean animationDone = false;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.ao);
+    }
+
+    @Override
+    public void isActivityRegistered() {
+        reportExposure();
+        loadAd();
+        HealthRepository.getInstance().getStatsCount()
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(this::updateDoneText);
+        mIvBack.setOnClickListener(this::onBackClicked);
+        mTvGreat.setOnClickListener(this::onGreatClicked);
+    }
+
+    private void updateDoneText(Integer integer) throws Exception {
+        if (!isFinishing()) {
+            int resId = integer == 1 ? R.string.f7 : R.string.f5;
+            SpannableString one = new SpannableString(String.format(getString(resId), integer));
+            one.setSpan(new AbsoluteSizeSpan(24, true), 0, one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableStringBuilder result = new SpannableStringBuilder();
+            result.append(getString(R.string.f6)).append(one);
+            mTvDone.setText(result);
+        }
+    }
+
+    private void onBackClicked(View view) {
+        trackEvent(StringDecoder.decode(""));
+        finish();
+    }
+
+    private void onGreatClicked(View view) {
+        trackEvent(StringDecoder.decode(""));
+        finish();
+    }
+
+    @Override
+    public void onSetupDone() {
+        if (animating) {
+            return;
+        }
+        animating = true;
+        playDoneAnimation();
+    }
+
+    @Override
+    public String initPushToken() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public String getPageName() {
+        return StringDecoder.decode("");
+    }
+
+    private void playDoneAnimation() {
+        SpringMotion iconAnimX = new SpringMotion(mIvDone, SpringMotion.SCALE_X, 1.0f);
+        SpringMotion iconAnimY = new SpringMotion(mIvDone, SpringMotion.SCALE_Y, 1.0f);
+        iconAnimX.getSpring().setStiffness(400f);
+        iconAnimX.getSpring().setDampingRatio(0.5f);
+        iconAnimX.setStartValue(0f);
+        iconAnimY.getSpring().setStiffness(400f);
+        iconAnimY.getSpring().setDampingRatio(0.5f);
+        iconAnimY.setStartValue(0f);
+        SpringMotion textAnimX = new SpringMotion(mTvDone, SpringMotion.SCALE_X, 1.0f);
+        SpringMotion textAnimY = new SpringMotion(mTvDone, SpringMotion.SCALE_Y, 1.0f);
+        textAnimX.getSpring().setStiffness(400f);
+        textAnimX.getSpring().setDampingRatio(0.5f);
+        textAnimX.setStartValue(0f);
+        textAnimY.getSpring().setStiffness(400f);
+        textAnimY.getSpring().setDampingRatio(0.5f);
+        textAnimY.setStartValue(0f);
+        textAnimY.addEndListener(this::onDoneAnimationUpdate);
+        iconAnimX.start();
+        iconAnimY.start();
+        textAnimX.start();
+        textAnimY.start();
+    }
+
+    private void onDoneAnimationUpdate(BaseMotion animation, boolean canceled, float value, float velocity) {
+        animationDone = true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AdManager.INSTANCE.showBannerAdSimple(AdUnitIds.INSTANCE.getItemId(4));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(4));
+        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(5));
+    }
+
+    private void loadAd() {
+        AdManager.INSTANCE.showBannerAd(AdUnitIds.INSTANCE.getItemId(5), mAdView,
+                new NativeAdViewHolder(R.layout.dd, 1.9f),
+                new AdManager.LoadCallback() {
+                    @Override
+                    public void onShown() {
+
+                    }
+
+                    @Override
+                    public void onResult(boolean success) {
+                        if (success) {
+                            mFlAdView.setVisibility(View.VISIBLE);
+                        }
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.components;
+
+import android.os.Handler;
+import android.os.RemoteException;
+
+import app.core.ActivityTracker4;
+import app.core.AppSdk;
+import app.core.Logger8;
+import app.core.Preconditions2;
+import app.core.ProcessMonitor;
+import app.core.RemoteCallback2;
+import app.core.StringDecoder;
+
+public final class ServiceBinder extends RemoteCallback2.Stub {
+    ServiceBinder() {
+    }
+
+    @Override
+    public void start() throws RemoteException {
+        PeriodicTaskService.setEnabled(false);
+        boolean wasRunning = !PeriodicTaskService.isRunning();
+        PeriodicTaskService.setRunning(true);
+        if (PeriodicTaskService.getPendingRunnable() != null) {
+            Handler handler = PeriodicTaskService.getWorkerHandler();
+            if (handler != null) {
+                handler.removeCallbacks(PeriodicTaskService.getPendingRunnable());
+            }
+        }
+
+        if (wasRunning) {
+            ActivityTracker4.companion.getActivityTracker().cancelPendingTasks();
+            ProcessMonitor.INSTANCE.getMonitor().start();
+            if (AppSdk.companion.getInstance().getInitialized()) {
+                Logger8 logger = Logger8.INSTANCE;
+                String tag = PeriodicTaskService.getTag();
+                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                logger.debug(tag, StringDecoder.decode(""));
+            }
+        } else {
+            if (AppSdk.companion.getInstance().getInitialized()) {
+                Logger8 logger = Logger8.INSTANCE;
+                String tag = PeriodicTaskService.getTag();
+                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                logger.debug(tag, StringDecoder.decode(""));
+            }
+        }
+    }
+
+    @Override
+    public void stop() throws RemoteException {
+        PeriodicTaskService.setEnabled(true);
+        if (PeriodicTaskService.getPendingRunnable() != null) {
+            Handler handler = PeriodicTaskService.getWorkerHandler();
+            if (handler != null) {
+                handler.removeCallbacks(PeriodicTaskService.getPendingRunnable());
+            }
+        }
+
+        Handler workerHandler = PeriodicTaskService.getWorkerHandler();
+        if (workerHandler != null) {
+            Runnable runnable = (Runnable)ReportRunnable.instance;
+            PeriodicTaskService.setPendingRunnable(runnable);
+            workerHandler.postDelayed(runnable, 500L);
+        }
+    }
+}

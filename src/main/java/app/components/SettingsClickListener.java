@@ -1,0 +1,44 @@
+package app.components;
+
+import android.view.View;
+
+import app.core.AspectRunner;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+import app.core.ViewActionTask;
+
+public final class SettingsClickListener implements android.view.View.OnClickListener {
+   private static JoinPoint.StaticPart onClickStaticPart = null;
+
+   static {
+      initStaticPart();
+   }
+
+   SettingsClickListener(SettingsActivity activity) {
+      this.this$0 = activity;
+   }
+
+   private static void initStaticPart() {
+      JoinPointFactory factory = new JoinPointFactory("SettingsActivity.kt", SettingsClickListener.class);
+      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.SettingsActivity$initListeners$1", "android.view.View", "it", "", "void"), 40);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
+      AspectRunner runner = AspectRunner.getInstance();
+      Object[] args = {this, view, joinPoint};
+      runner.run(new ViewActionTask(args).linkClosureAndJoinPoint(69648));
+   }
+
+   public static final void handleClick(SettingsClickListener listener, View view, JoinPoint joinPoint) {
+      if (SettingsActivity.isHabitFragmentVisible(listener.this$0)) {
+         SettingsActivity.showSettings(listener.this$0);
+      } else {
+         listener.this$0.finish();
+      }
+
+   }
+
+   final SettingsActivity this$0;
+}

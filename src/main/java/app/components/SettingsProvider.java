@@ -1,0 +1,170 @@
+package app.components;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.core.common.util.DefaultConstructorMarker;
+import app.core.GlobalFlag;
+import app.core.Preconditions2;
+import app.core.PreferenceProvider;
+import app.core.common.util.SettingType;
+import app.core.common.util.StringDecoder;
+
+public final class SettingsProvider extends ContentProvider {
+
+    private static String TAG = StringDecoder.decode("");
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        if (GlobalFlag.isEnabled()) {
+            Log.i(TAG, StringDecoder.decode("") + uri + StringDecoder.decode("") + selection);
+            if (selectionArgs != null) {
+                for (String arg : selectionArgs) {
+                    Log.i(TAG, StringDecoder.decode("") + arg);
+                }
+            }
+        }
+
+        String prefs = uri.getPathSegments().get(0);
+        if (!TextUtils.isEmpty(selection)) {
+            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            this.getPrefs(prefs).edit().remove(selection);
+        } else {
+            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            this.getPrefs(prefs).edit().clear();
+        }
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        StringBuilder logMessage;
+        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        if (GlobalFlag.isEnabled()) {
+            logMessage = new StringBuilder().append(StringDecoder.decode("")).append(uri).append(StringDecoder.decode("")).append(values != null ? values.toString() : null).append(StringDecoder.decode("")).append(selection);
+            Log.i(TAG, logMessage.toString());
+            if (selectionArgs != null) {
+                for (String arg : selectionArgs) {
+                    Log.i(TAG, StringDecoder.decode("") + arg);
+                }
+            }
+        }
+
+        String prefs = uri.getPathSegments().get(0);
+        if (!TextUtils.isEmpty(selection) && values != null) {
+            Integer typeCode = values.getAsInteger(StringDecoder.decode(""));
+            Object value = values.get(StringDecoder.decode(""));
+            if (Preconditions2.compare(typeCode.intValue(), 0) >= 0 && Preconditions2.compare(typeCode.intValue(), SettingType.values().length) < 0) {
+                SettingType[] types = SettingType.values();
+                Preconditions2.checkNotNull(typeCode, StringDecoder.decode(""));
+                SettingType typeObj = types[typeCode.intValue()];
+                Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+                SharedPreferences sp = this.getPrefs(prefs);
+                SharedPreferences.Editor editor = sp.edit();
+                Preconditions2.checkNotNull(editor, StringDecoder.decode(""));
+                if (selection == null) {
+                    Preconditions2.throwNullPointer();
+                }
+                typeObj.recordValueInPreferences$Settings(editor, selection, value);
+                return 0;
+            } else {
+                return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        return null;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Preconditions2.checkParameterNotNull(method, StringDecoder.decode(""));
+        if (arg != null) {
+            if (Preconditions2.areEqual(StringDecoder.decode(""), method)) {
+                this.getPrefs(arg).edit().apply();
+            } else if (Preconditions2.areEqual(StringDecoder.decode(""), method)) {
+                this.getPrefs(arg).edit().commit();
+            }
+        }
+
+        return super.call(method, arg, extras);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(sortOrder, StringDecoder.decode(""));
+        if (GlobalFlag.isEnabled()) {
+            Log.i(TAG, StringDecoder.decode("") + uri);
+            if (projection != null) {
+                for (String column : projection) {
+                    Log.i(TAG, StringDecoder.decode("") + column);
+                }
+            }
+
+            Log.i(TAG, StringDecoder.decode("") + selection);
+            if (selectionArgs != null) {
+                for (String arg : selectionArgs) {
+                    Log.i(TAG, StringDecoder.decode("") + arg);
+                }
+            }
+
+            Log.i(TAG, StringDecoder.decode("") + sortOrder);
+        }
+
+        String prefs = uri.getPathSegments().get(0);
+        SettingType typeObj = SettingType.valueOf(sortOrder);
+
+        try {
+            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            return (Cursor) typeObj.queryValue$Settings(this.getPrefs(prefs), selection);
+        } catch (ClassCastException e) {
+            throw new IllegalArgumentException(StringDecoder.decode("") + e.getMessage(), e);
+        }
+    }
+
+    private final SharedPreferences getPrefs(String name) {
+        PreferenceProvider provider = PreferenceProvider.instance;
+        Context context = this.getContext();
+        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        return provider.getPreferencesTimed(context, name, false);
+    }
+
+    public static final SettingsProvider.ProviderMarker sentinel;
+    public static final class ProviderMarker {
+        private ProviderMarker() {
+        }
+
+        public ProviderMarker(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+    static {
+        TAG = StringDecoder.decode("");
+        sentinel = new SettingsProvider.ProviderMarker((DefaultConstructorMarker) null);
+    }
+}

@@ -1,0 +1,126 @@
+package app.components;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.TextUtils;
+
+import app.core.ActivationHelper;
+import app.core.AppConfig;
+import app.core.AppHolder;
+import app.core.ArgUtil;
+import app.core.AspectRunner;
+import app.core.DeviceInfo;
+import app.core.DialogClickTask;
+import app.core.DialogNegativeTask;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+import app.core.PrefKey;
+import app.core.SettingsStore;
+import app.core.StringDecoder;
+import app.core.UpdateUrlConfig;
+
+public final class ShowServerInputListener implements DialogInterface.OnClickListener {
+    final Context context;
+    private static JoinPoint.Signature joinPointSignature;
+
+    private static void initJoinPointSignature(){
+        JoinPointFactory factory;
+        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ShowServerInputListener.class))
+                .makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4", "android.content.DialogInterface:int", "dialog:which", "", "void"), 254);
+    }
+
+    public static final void showServerInputDialog(ShowServerInputListener interShowServerInputListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
+        dialogInterface.dismiss();
+        AppCompatEditText input = new AppCompatEditText(interShowServerInputListener.context);
+        input.setText(SettingsStore.Companion.getInstance().getString(UpdateUrlConfig.Companion.getUrl(), ""));
+        // InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        input.setInputType(131072);
+        int padding = DeviceInfo.instance.dpToPx(interShowServerInputListener.context, 16.0f);
+        input.setPadding(padding, padding, padding, padding);
+        new AlertDialog.Builder(interShowServerInputListener.context).setTitle(StringDecoder.decode("")).setView(input).setPositiveButton(StringDecoder.decode(""), new ApplyServerListener(interShowServerInputListener, input, dialogInterface)).show();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
+        AspectRunner.getInstance().execute(new DialogClickTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+
+    }
+
+    ShowServerInputListener(Context context) {
+        this.context = context;
+    }
+
+    static {
+        initJoinPointSignature();
+    }
+
+    public static final class ApplyServerListener implements DialogInterface.OnClickListener {
+        private static JoinPoint.Signature joinPointSignature;
+
+
+        private static void initJoinPointSignature() {
+            JoinPointFactory factory;
+            joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ApplyServerListener.class)).makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4$1", "android.content.DialogInterface:int", "interDialog:interWhich", "", "void"), 264);
+        }
+
+        public static final void applyServerToken(ApplyServerListener interApplyServerListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
+            CharSequence obj = String.valueOf(interApplyServerListener.input.getText());
+            int start = 0;
+            int end = obj.length() - 1;
+            boolean startEnd = false;
+            // trim surrounding whitespace
+            while (start <= end) {
+                boolean startEqual = obj.charAt(!startEnd ? start : end) <= ' ';
+                if (!startEnd) {
+                    if (!startEqual)
+                        startEnd = true;
+                    else
+                        start += 1;
+                } else if (!startEqual)
+                    break;
+                else
+                    end -= 1;
+            }
+            String token = obj.subSequence(start, end + 1).toString();
+            if (TextUtils.isEmpty(token)) return;
+            SettingsStore.Companion.getInstance().putString(UpdateUrlConfig.Companion.getUrl(), token);
+            if (AppHolder.INSTANCE.getConfig().getDavinci() == null) {
+                AppHolder.INSTANCE.getConfig().setDavinci(new AppConfig.DavinciConfig());
+            }
+            AppConfig.DavinciConfig davinci = AppHolder.INSTANCE.getConfig().getDavinci();
+            if (davinci != null) {
+                davinci.setDomain(token);
+            }
+            SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
+            SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+            AppHolder.INSTANCE.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
+            LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interApplyServerListener.interShowServerInputListener.context);
+            ActivationHelper.INSTANCE.isActivated(interApplyServerListener.interShowServerInputListener.context);
+            interApplyServerListener.outerDialog.dismiss();
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int which) {
+            JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
+            AspectRunner runner = AspectRunner.getInstance();
+            runner.execute(new DialogNegativeTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        final ShowServerInputListener interShowServerInputListener;
+        final AppCompatEditText input;
+        final DialogInterface outerDialog;
+
+        ApplyServerListener(ShowServerInputListener interShowServerInputListener, AppCompatEditText input, DialogInterface outerDialog) {
+            this.interShowServerInputListener = interShowServerInputListener;
+            this.input = input;
+            this.outerDialog = outerDialog;
+        }
+        static {
+            initJoinPointSignature();
+        }
+
+    }
+}

@@ -1,0 +1,141 @@
+package app.components;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.core.Analytics;
+import app.core.AdController;
+import app.core.AdLoader;
+import app.core.AdUnitIds;
+import app.core.BaseChartHelper;
+import app.core.FragmentCallback;
+import app.core.FragmentInjector;
+import app.core.HasFragmentInjector;
+import app.core.StringDecoder;
+import app.core.ValueProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.fragment.FPDailyStepsDetailFragment;
+import workout.fit.health.abs.fat.muscle.fragment.FPStepsDetailFragment;
+
+public class StepsActivity extends BaseChartHelper implements HasFragmentInjector {
+
+    @BindView(R.id.py)
+    ViewPager vpSteps;
+
+    @BindView(R.id.m8)
+    TabLayout tlTabs;
+
+    @Override
+    public FragmentCallback<Fragment> supportFragmentInjector() {
+        return fragmentInjector;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        FragmentInjector.inject(this);
+        super.onCreate(savedInstanceState);
+        AdLoader.INSTANCE.loadAd(AdUnitIds.INSTANCE.getItemId(6));
+        setContentView(R.layout.aq);
+        ButterKnife.bind(this);
+        isActivityRegistered();
+        Analytics.trackEvent(StringDecoder.decode(""));
+    }
+
+
+    private void isActivityRegistered() {
+        vpSteps.setOffscreenPageLimit(2);
+        List<Fragment> fragments = new ArrayList<>();
+        FPDailyStepsDetailFragment detailFragmentDay = FPDailyStepsDetailFragment.initJoinPoints();
+        FPStepsDetailFragment detailFragmentWeek = FPStepsDetailFragment.newInstance(1);
+        FPStepsDetailFragment detailFragmentMonth = FPStepsDetailFragment.newInstance(2);
+        fragments.add(detailFragmentDay);
+        fragments.add(detailFragmentWeek);
+        fragments.add(detailFragmentMonth);
+        StepsPagerAdapter adapter = new StepsPagerAdapter(getSupportFragmentManager(), fragments);
+        vpSteps.setAdapter(adapter);
+        tlTabs.setupWithViewPager(vpSteps);
+        vpSteps.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                Map<String,Object> param = new HashMap<>();
+                String string = position == 0 ? StringDecoder.decode("") : (position == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
+                param.put(StringDecoder.decode(""),string);
+                Analytics.trackEventWithParams(StringDecoder.decode(""),param);
+            }
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+
+
+    @OnClick(R.id.ge)
+    public void onViewClicked() {
+        finish();
+        Analytics.trackEvent(StringDecoder.decode(""));
+    }
+
+    @Inject
+    public ValueProvider<Fragment> fragmentInjector;
+
+    static class StepsPagerAdapter extends FragmentPagerAdapter {
+
+        private List<Fragment> fragments;
+        private static final List<String> pageTitles = new ArrayList<>(Arrays.asList(StringDecoder.decode(""), StringDecoder.decode(""),StringDecoder.decode("")));
+
+        public StepsPagerAdapter(FragmentManager fm, List<Fragment> list) {
+            super(fm);
+            fragments = list;
+        }
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments == null ? 0 : fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return pageTitles.get(position);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AdController.INSTANCE.showBannerAdSimple(AdUnitIds.INSTANCE.getItemId(6));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(6));
+    }
+}

@@ -1,0 +1,73 @@
+package app.components;
+
+import android.annotation.TargetApi;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import app.core.lib.util.NullChecks;
+import app.core.lib.util.NullValueException;
+import app.core.lib.util.StringDecoder;
+import app.core.Logger7;
+import app.core.ServiceLauncher2;
+import app.core.fdw;
+
+@TargetApi(21)
+public final class SyncJobService extends JobService {
+    // Task that will be executed on each job run
+    private final Handler handler = new Handler(new Handler.Callback() {
+
+        @Override
+        public final boolean handleMessage(Message message) {
+            ServiceLauncher2 launcher = ServiceLauncher2.Companion.getInstance();
+            Context applicationContext = SyncJobService.this.getApplicationContext();
+            NullChecks.checkExpressionValue(applicationContext, StringDecoder.decode(""));
+            launcher.start(applicationContext);
+            Object obj = message.obj;
+            if (obj == null) {
+                throw new NullValueException(StringDecoder.decode(""));
+            }
+            SyncJobService.this.jobFinished((JobParameters) obj,false);
+
+            return true;
+        }
+
+    });
+    private static String tag = StringDecoder.decode("");
+    public static final SyncJobService.JobFactory factory = new JobFactory(null);
+    private static int messageWhat = 1;
+
+    public static final class JobFactory {
+
+        private JobFactory() {
+        }
+
+        public /* synthetic */ JobFactory(fdw $constructor_marker) {
+            this();
+        }
+
+    }
+
+    public boolean onStartJob(JobParameters jobParameters) {
+        NullChecks.checkParameter(jobParameters, StringDecoder.decode(""));
+        Logger7.logInfo(tag, StringDecoder.decode(""));
+
+        // Send the job parameters to the handler
+        Message message = Message.obtain(this.handler, messageWhat, jobParameters);
+        this.handler.sendMessage(message);
+        return true;
+    }
+
+    // Called by the system if the job is cancelled before being finished
+    public boolean onStopJob(JobParameters jobParameters) {
+        NullChecks.checkParameter(jobParameters, StringDecoder.decode(""));
+        Logger7.logInfo(tag, StringDecoder.decode(""));
+
+        this.handler.removeMessages(messageWhat);
+
+        return false;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.components;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.core.SyncAdapter;
+
+import app.core.fdk;
+import app.core.fdw;
+import app.core.fsj;
+
+public final class SyncService extends Service {
+
+    private static SyncAdapter syncAdapter;
+    private static final Object lock = new Object();
+
+    public SyncService() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        synchronized (lock) {
+            if (syncAdapter == null) {
+                Context applicationContext = this.getApplicationContext();
+                fdk.www(applicationContext, "applicationContext");
+                syncAdapter = new SyncAdapter(applicationContext, true);
+            }
+
+            fsj unit = fsj.www;
+        }
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        fdk.wwo(intent, "intent");
+        SyncAdapter adapter = syncAdapter;
+        IBinder binder;
+        if (adapter != null) {
+            binder = adapter.getSyncAdapterBinder();
+        } else {
+            binder = null;
+        }
+
+        return binder;
+    }
+
+    public static final class ServiceHolder {
+        private ServiceHolder() {
+        }
+
+        public ServiceHolder(fdw marker) {
+            this();
+        }
+    }
+
+    public static final ServiceHolder holder = new ServiceHolder(null);
+}

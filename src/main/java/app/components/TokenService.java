@@ -1,0 +1,41 @@
+package app.components;
+
+import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+import app.core.AppConfig;
+import app.core.AppHolder;
+import app.core.Channel;
+import app.core.EventNames;
+import app.core.EventReporter;
+import app.core.NullChecks;
+import app.core.PushNotifier;
+import app.core.SettingsStore2;
+import app.core.StringDecoder;
+import app.core.UpdateMode;
+
+public final class TokenService extends FirebaseInstanceIdService {
+  /**
+   * Called when the InstanceID token is refreshed.
+   */
+  @Override public void onTokenRefresh() {
+    FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+    if (instanceId != null) {
+      String token = instanceId.getToken();
+
+      String token_part1_old = SettingsStore2.Companion.getInstance()
+          .getString(PushNotifier.INSTANCE.getToken(), StringDecoder.decode(""));
+      AppHolder.INSTANCE.getSettingsStore()
+          .putBoolean(EventNames.INSTANCE.getTokenUnchangedKey(), NullChecks.check((Object) token_part1_old, (Object) token));
+      SettingsStore2.Companion.getInstance().putString(PushNotifier.INSTANCE.getToken(), token);
+
+      AppHolder.INSTANCE.storeToken(StringDecoder.decode("")+token);
+      AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
+      AppConfig.InitConfig initConfig = AppHolder.INSTANCE.getConfig().getInit();
+      if (initConfig != null && initConfig.getOpaEnabled()) {
+        EventReporter.send(Channel.FCM, token, null, UpdateMode.UPDATE);
+      }
+    }
+  }
+}

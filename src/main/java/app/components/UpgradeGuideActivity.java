@@ -1,0 +1,80 @@
+package app.components;
+
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dorvitec.business.func.upgrade.NewVersionConfig;
+
+import app.core.BaseUpgradeGuideActivity;
+import app.core.Preconditions2;
+import app.core.R2;
+import app.core.StringDecoder;
+
+import java.util.HashMap;
+
+public final class UpgradeGuideActivity extends BaseUpgradeGuideActivity {
+    private HashMap viewCache10;
+
+    @Override
+    public int initPushToken() {
+        NewVersionConfig config = isActivityRegistered();
+        if (config == null) {
+            Preconditions2.throwNpe();
+        }
+        if (!TextUtils.isEmpty((CharSequence)config.getStyle())) {
+            NewVersionConfig config1 = isActivityRegistered();
+            if (config1 == null) {
+                Preconditions2.throwNpe();
+            }
+
+            String style = config1.getStyle();
+            if (style != null) {
+                switch(style.hashCode()) {
+                    case 1813457738:
+                        if (style.equals(StringDecoder.decode(""))) {
+                            return R2.Layout.upgrade_guide_style_system_dialog;
+                        }
+                        break;
+                }
+            }
+        }
+
+        return R2.Layout.activity_upgrade_guide;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT != 26) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        this.overridePendingTransition(R2.Anim.fade_in, R2.Anim.fade_out);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        this.overridePendingTransition(R2.Anim.fade_in, R2.Anim.fade_out);
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public View findViewCached(int id) {
+        if (this.viewCache10 == null) this.viewCache10 = new HashMap();
+
+        View v = (View)this.viewCache10.get(id);
+        if (v == null) {
+            v = this.findViewById(id);
+            this.viewCache10.put(id, v);
+        }
+
+        return v;
+    }
+}

@@ -1,0 +1,50 @@
+package app.components;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import app.core.AlertDialogBuilder;
+import app.core.ConsentManager3;
+import app.core.DialogHelper;
+import app.core.Preconditions2;
+import app.core.R;
+import app.core.StringDecoder;
+
+final class UserDataClickListener implements Preference.OnPreferenceClickListener {
+
+    UserDataClickListener(PrivacyPersonalizedActivity activity, CheckBoxPreference userDataCheck, CheckBoxPreference subscribeCheck) {
+        this.activity = activity;
+        this.userDataCheck = userDataCheck;
+        this.subscribeCheck = subscribeCheck;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference clickedPref) {
+        if (ConsentManager3.Companion.getInstance(activity).isConsentGiven()) {
+            userDataCheck.setChecked(true);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity, StringDecoder.decode(""));
+            builder.setMessageText(activity.getString(R.string.hint_privacy_confirm_disable_userdata_collect_msg));
+            String positiveText = activity.getString(R.string.hint_privacy_dialog_positive_text);
+            String negativeText = activity.getString(R.string.hint_privacy_dialog_negative_text);
+            Preconditions2.checkNotNull(positiveText, StringDecoder.decode(""));
+            builder.setPositiveButton(positiveText,  new CollectDisableConfirmListener(this));
+            Preconditions2.checkNotNull(negativeText, StringDecoder.decode(""));
+            builder.setNegativeButton(negativeText, CollectDisableCancelListener.INSTANCE);
+            DialogHelper.createDialog(activity, builder);
+        } else {
+            userDataCheck.setChecked(true);
+            if (subscribeCheck != null) {
+                subscribeCheck.setChecked(true);
+                subscribeCheck.setEnabled(true);
+            }
+            PrivacyPersonalizedActivity.reportEvent(activity,StringDecoder.decode(""),StringDecoder.decode(""));
+            ConsentManager3.Companion.getInstance(activity).setConsentGiven(true);
+            ConsentManager3.Companion.getInstance(activity).setTrackingAllowed(true);
+        }
+        return false;
+    }
+
+    final PrivacyPersonalizedActivity activity;
+    final CheckBoxPreference userDataCheck;
+    final CheckBoxPreference subscribeCheck;
+}

@@ -1,0 +1,32 @@
+package app.components;
+
+import app.core.Function0;
+import app.core.Lambda;
+import app.core.Unit;
+import app.core.WebViewController;
+
+final class WebActivity$WebCallback$NotifyAdFailed extends Lambda implements Function0 {
+  final WebActivity$WebCallback callback;
+  final int adsTuId;
+
+  public final void notifyFailed() {
+    WebViewController bridge = WebActivity.getJsBridge(callback.activity);
+    if (bridge != null) {
+      bridge.notifyAdLoaded(false, adsTuId);
+    }
+
+  }
+
+  @Override
+  public Object invoke() {
+    notifyFailed();
+    return Unit.INSTANCE;
+  }
+
+
+  WebActivity$WebCallback$NotifyAdFailed(WebActivity$WebCallback callback, int adsTuId) {
+    super(0);
+    this.callback = callback;
+    this.adsTuId = adsTuId;
+  }
+}

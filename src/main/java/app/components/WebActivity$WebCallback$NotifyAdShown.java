@@ -1,0 +1,33 @@
+package app.components;
+
+import app.core.Function0;
+import app.core.Lambda;
+import app.core.Unit;
+import app.core.WebViewController;
+
+final class WebActivity$WebCallback$NotifyAdShown extends Lambda implements Function0 {
+    final WebActivity$WebCallback callback;
+
+    final int adsTuId;
+
+    public final void notifyShown() {
+        WebViewController bridge = WebActivity.getJsBridge(callback.activity);
+        if (bridge != null) {
+            bridge.notifyAdLoaded(true, adsTuId);
+        }
+
+    }
+
+    @Override
+    public Object invoke() {
+        notifyShown();
+        return Unit.INSTANCE;
+    }
+
+
+    WebActivity$WebCallback$NotifyAdShown(WebActivity$WebCallback callback, int adsTuId) {
+        super(0);
+        this.callback = callback;
+        this.adsTuId = adsTuId;
+    }
+}

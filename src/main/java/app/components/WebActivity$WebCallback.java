@@ -1,0 +1,107 @@
+package app.components;
+
+import android.webkit.WebView;
+
+import app.core.AdLoader;
+import app.core.DialogIds;
+import app.core.Function0;
+import app.core.IntentHandlingActivity;
+import app.core.Navigator;
+import app.core.ValueFlag;
+import app.core.WebViewController;
+
+import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
+import workout.fit.health.abs.fat.muscle.view.FPWebErrorView;
+
+public final class WebActivity$WebCallback implements WebViewController.WebViewListener {
+  final WebActivity activity;
+
+  @Override
+  public void onBridgeMessage(String argument) {
+    WebActivity.setHasPendingArgument(activity, true);
+    WebActivity.setPendingArgument(activity, argument);
+  }
+
+  @Override
+  public void onBridgeCall() {
+    Navigator.openForResult((IntentHandlingActivity) activity);
+  }
+
+  @Override
+  public void onRangeProgress(int requestId, int adsTuId) {
+    AdLoader loader = AdLoader.INSTANCE;
+    Function0 onShown = (Function0) (new WebActivity$WebCallback$NotifyAdShown(this, adsTuId));
+    Function0 onFailed = (Function0) (new WebActivity$WebCallback$NotifyAdFailed(this, adsTuId));
+    loader.loadAd(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
+    WebActivity.setPendingAdId(activity, adsTuId);
+  }
+
+  @Override
+  public void onRangeStart(int requestId, int adsTuId) {
+    WebActivity.requestAdShow(activity, adsTuId);
+  }
+
+  @Override
+  public void onRangeEnd(int requestId, int adsTuId) {
+    WebActivity.handleAdStatus(activity, adsTuId);
+  }
+
+  @Override
+  public void onProgressUpdate(int adsTuId) {
+    WebActivity.showAdInternal(activity, adsTuId);
+  }
+
+  @Override
+  public void onProgressStart(int adsTuId) {
+    WebActivity.showRewardAdOnEvent(activity, adsTuId);
+  }
+
+  @Override
+  public void onLoadStart() {
+  }
+
+  @Override
+  public void onLoadSuccess() {
+    FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(DialogIds.Ids.loading_view);
+    if (loadingView != null) {
+      loadingView.hide();
+    }
+
+    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(DialogIds.Ids.view_web_load_error);
+    if (errorView != null) {
+      errorView.setVisibility(0);
+    }
+
+    WebView webView = WebActivity.getWebView(activity);
+    if (webView != null) {
+      webView.setVisibility(8);
+    }
+
+  }
+
+  @Override
+  public void onPageError() {
+    if (WebActivity.isLoading(activity)) {
+      WebActivity.setLoading(activity, false);
+      FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(DialogIds.Ids.loading_view);
+      if (loadingView != null) {
+        loadingView.hide();
+      }
+    }
+
+    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(DialogIds.Ids.view_web_load_error);
+    if (errorView != null) {
+      errorView.setVisibility(8);
+    }
+
+    WebView webView = WebActivity.getWebView(activity);
+    if (webView != null) {
+      webView.setVisibility(0);
+    }
+
+  }
+
+  WebActivity$WebCallback(WebActivity activity) {
+    this.activity = activity;
+  }
+}

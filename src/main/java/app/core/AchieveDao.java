@@ -1,0 +1,5 @@
+package app.core;
+
+public interface AchieveDao {
+    void insert(AchieveRecord record);
+}

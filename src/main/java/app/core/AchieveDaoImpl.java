@@ -1,0 +1,44 @@
+package app.core;
+
+public class AchieveDaoImpl implements AchieveDao {
+    private final AppDatabase database;
+
+    private final InsertAdapter insertStatement;
+
+    public AchieveDaoImpl(final AppDatabase database) {
+        this.database = database;
+        this.insertStatement = new InsertAdapter<AchieveRecord>(database) {
+            @Override
+            public String createQuery() {
+                return StringDecoder.decode("f3Y3J2NhQXYzGHhzKmRhE392MC0RVQdJPktNVBVFalJVUA0HR1ABEQFRXVFJVkZHU0g7A1JdCFwXXVkdBVdWW19dEgduUQBNBFgVUQRVXVpTTgE9RVwMXAERGWckemB2ZRhMXR0KTQZNBxA=");
+            }
+
+            @Override
+            public void bind(StatementBinder statement, AchieveRecord entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getId());
+                }
+                statement.bindLong(2, entity.getStepAchieve());
+                if (entity.getAchieveDate() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getAchieveDate());
+                }
+                statement.bindLong(4, entity.getAchieveTime());
+            }
+        };
+    }
+
+    @Override
+    public void insert(final AchieveRecord entity) {
+        database.beginTransaction();
+        try {
+            insertStatement.insert(entity);
+            database.markSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ActionListener {
+
+    void onDismiss();
+
+    void onMessage(String message);
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class ActionResolver extends AdSlotLoader {
+   public ActionResolver(Tagged slot) {
+      Preconditions2.checkNotNull(slot, StringDecoder.decode(""));
+      super(slot);
+   }
+
+   public final BannerAd2 showWhenReady(Context context) {
+      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+      if(AppState.loggingEnabled) {
+         AdLogger logger = AdLogger.instance;
+         Tagged slot = this.getSlot();
+         String message = StringDecoder.decode("");
+         logger.logInfoWithTag(slot, message);
+      }
+
+      List<AdViewBase> ads = super.collectAds(context, 1);
+      if(!ads.isEmpty()) {
+         AdViewBase first = ads.get(0);
+         if(first instanceof BannerAd2) {
+            return (BannerAd2)first;
+         }
+
+         if(first instanceof NativeAdCard) {
+            return new RequestWrapper((NativeAdCard)first);
+         }
+
+         if(first instanceof AdContainerView) {
+            return new NativeAdPresenter((AdContainerView)first);
+         }
+
+         if(first instanceof LoadableNativeAd) {
+            return new AdWrapper((LoadableNativeAd)first);
+         }
+      }
+
+      return null;
+   }
+}

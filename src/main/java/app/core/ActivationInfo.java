@@ -1,0 +1,95 @@
+package app.core;
+
+import android.content.Context;
+
+import com.fenreto.p.TrustMeta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ActivationInfo extends TrackerConfig {
+    private final Context context;
+
+    @Override
+    public TrustMeta getTrustMeta() {
+        return TrustStore.instance.buildTrustMeta();
+    }
+
+    @Override
+    protected String getUserId() {
+        String userId = AppIdentity.getUserId(this.context);
+        return userId;
+    }
+
+    @Override
+    protected String getAppId() {
+        return SdkCore.services.getAppConfig().getAppId();
+    }
+
+    @Override
+    protected Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    protected String getDeviceId() {
+        return HashUtils.instance.getAppIdentity(this.context);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return SdkCore.services.isEnabled();
+    }
+
+    @Override
+    protected String getAppSecret() {
+        return UpdateUrlConfig.INSTANCE.getSecret();
+    }
+
+    @Override
+    protected String getSession() {
+        return SdkCore.services.getSession();
+    }
+
+    @Override
+    protected String getExtraField() {
+        return SdkCore.services.getExtraField();
+    }
+
+    @Override
+    protected List<Attribute> getAttributes() {
+        List<Attribute> list = new ArrayList<>();
+        Attribute pkg = new Attribute();
+        pkg.setKey(StringDecoder.decode(""));
+        pkg.setValue(SdkCore.services.getApplication().getPackageName());
+        list.add(pkg);
+        Attribute version = new Attribute();
+        version.setKey(StringDecoder.decode(""));
+        VersionInfo.Provider versionProvider = VersionInfo.Companion;
+        Context applicationContext = SdkCore.services.getApplication().getApplicationContext();
+        version.setValue(versionProvider.getVersionName(applicationContext));
+        list.add(version);
+        String adid = AdIdStore.instance.getAdId();
+        Attribute adIdAttribute = new Attribute();
+        adIdAttribute.setKey(StringDecoder.decode(""));
+        adIdAttribute.setValue(adid);
+        list.add(adIdAttribute);
+        AdIdStore.instance.storeAdId(adid);
+        return list;
+    }
+
+    @Override
+    public String getChannel() {
+        return TelephonyInfo.instance.getSimOperator(SdkCore.services.getApplication());
+    }
+
+    @Override
+    public String getAppKey() {
+        return AppIdentity.getAppKey(SdkCore.services.getApplication().getApplicationContext());
+    }
+
+    public ActivationInfo(Context context) {
+        super();
+        this.context = context;
+    }
+}

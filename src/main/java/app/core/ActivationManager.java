@@ -1,0 +1,303 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ActivationManager {
+    public static final ActivationManager.Factory factory = new ActivationManager.Factory(null);
+    private final Context appContext;
+    private static volatile ActivationManager instance;
+    private final ArrayList<ActivationListener> listeners = new ArrayList<>();
+    private long lastActivityTime;
+    private Handler handler;
+    private volatile boolean running;
+    private PushListener fallbackClient;
+    private static boolean debugEnabled;
+    private ActivationInfo infoProvider;
+    private final ResultCallback activationCallback = new ResultCallback() {
+        @Override
+        public final void accept(Payload payload) {
+            ActivationManager.setDebugEnabled(true);
+            SdkCore.StateHolder.INSTANCE.setState(SdkCore.SdkState.COMPLETE);
+            SdkCore.services.log(StringDecoder.decode("") + (payload != null ? payload.text : null));
+
+            try {
+                boolean force = true;
+                RegionResolver.refreshRegion(force);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            ActivationManager.this.handleTokenInternal(payload != null && payload.text != null ? payload.text : TrackerClient.getInstance().getDefaultToken());
+        }
+    };
+    // Clears the running flag once a token has been handled.
+    private Runnable timeoutTask = new Runnable() {
+        @Override
+        public final void run() {
+            ActivationManager.this.setRunning(false);
+        }
+    };
+
+    public static final void setInstance(ActivationManager manager) {
+        instance = manager;
+    }
+
+    public static final void notifyTokenTo(ActivationManager manager, String token) {
+        manager.notifyListeners(token);
+    }
+
+    public static final void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
+    public static final ActivationManager getInstance() {
+        return instance;
+    }
+
+    public static final void runActivation(ActivationManager manager) {
+        manager.activate();
+    }
+
+    public static final void handleToken(ActivationManager manager, String token) {
+        manager.handleTokenInternal(token);
+    }
+
+    public final void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    public final boolean isRunning() {
+        return this.running;
+    }
+
+    private ActivationManager(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        this.appContext = applicationContext;
+        if (TokenStore.INSTANCE.isVersionChanged(this.appContext)) {
+            String token = this.parseToken(SdkCore.services.getStartupConfig().getActivationData());
+
+            if (TextUtils.isEmpty(token)) {
+                String savedToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_TOKEN);
+
+                if (!TextUtils.isEmpty(savedToken)) {
+                    SdkPrefs.provider.getInstance().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, savedToken);
+                }
+            } else {
+                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
+            }
+
+            SdkPrefs.provider.getInstance().putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+        }
+
+        this.startWorkerThread(this.appContext);
+    }
+
+    public final void addListener(ActivationManager.ActivationListener listener) {
+        synchronized (this.listeners) {
+            if (listener != null && !this.listeners.contains(listener)) {
+                this.listeners.add(listener);
+            }
+        }
+    }
+
+    public final void removeListener(ActivationManager.ActivationListener listener) {
+        synchronized (this.listeners) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    private final void notifyListeners(String token) {
+        Object[] snapshot = null;
+        synchronized (this.listeners) {
+            if (this.listeners.size() > 0) {
+                snapshot = this.listeners.toArray(new Object[0]);
+            }
+        }
+
+        if (snapshot != null) {
+            for (Object item : snapshot) {
+                ((ActivationManager.ActivationListener) item).onTokenChanged(token);
+            }
+        }
+    }
+
+    private final void startWorkerThread(Context context) {
+        HandlerThread thread = new HandlerThread(StringDecoder.decode(""));
+        thread.start();
+        this.handler = new Handler(thread.getLooper());
+        this.setupRequest(context);
+    }
+
+    private final void setupRequest(Context context) {
+        this.infoProvider = new ActivationInfo(context);
+        TrackerClient tracker = TrackerClient.getInstance();
+        ActivationInfo provider = this.infoProvider;
+        tracker.init(provider, this.activationCallback);
+    }
+
+    public final synchronized void start() {
+        if (this.running) {
+            SdkCore.services.log(StringDecoder.decode(""));
+        } else {
+            this.running = true;
+            if (this.fallbackClient != null) {
+                this.lastActivityTime = SystemClock.elapsedRealtime();
+                SdkCore.services.log(StringDecoder.decode(""));
+                PushListener client = this.fallbackClient;
+                client.onEvent(new PushListener.Event() {
+                });
+            } else {
+                Handler workerHandler = this.handler;
+                workerHandler.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        ActivationManager.runActivation(ActivationManager.this);
+                    }
+                });
+            }
+        }
+    }
+
+    private final void activate() {
+        this.lastActivityTime = SystemClock.elapsedRealtime();
+        SdkCore.services.log(StringDecoder.decode(""));
+        int tokenStatus = this.hasOldToken();
+        if (tokenStatus == 0) {
+            SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
+        } else if (tokenStatus == 1) {
+            SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
+        }
+
+        this.reportOldToken(tokenStatus);
+        TrackerClient.getInstance().dispatch(this.appContext, tokenStatus);
+    }
+
+    private final void reportOldToken(int tokenStatus) {
+        switch (tokenStatus) {
+            case 0:
+                return;
+            default:
+                String token = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+                TrackerClient tracker = TrackerClient.getInstance();
+                tracker.saveValue(StringDecoder.decode("") + token);
+        }
+    }
+
+    // 1 if an old activation token is stored, 0 otherwise.
+    private final int hasOldToken() {
+        String oldToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+        return TextUtils.isEmpty(oldToken) ? 0 : 1;
+    }
+
+    private final synchronized void handleTokenInternal(String gaid) {
+        Handler workerHandler = this.handler;
+        workerHandler.postDelayed(this.timeoutTask, 3000L);
+        if (!TextUtils.isEmpty(gaid)) {
+            String token = this.parseToken(gaid);
+            String oldToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+            SdkCore.services.log(StringDecoder.decode("") + gaid);
+            SdkCore.services.log(StringDecoder.decode("") + oldToken);
+            Map<String, Object> values = new HashMap<>();
+            values.put(StringDecoder.decode(""), token);
+            values.put(StringDecoder.decode(""), oldToken != null ? oldToken : "");
+            values.put(StringDecoder.decode(""), debugEnabled);
+            values.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - this.lastActivityTime);
+
+            if (!TextUtils.isEmpty(token) && !NullChecks.areEqual(token, oldToken)) {
+                SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateSuccess(), values);
+                int versionCode = HashUtils.instance.getVersionCode(this.appContext);
+                SdkCore.services.info(StringDecoder.decode(""), StringDecoder.decode("") + versionCode);
+                SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, versionCode);
+                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
+                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
+                SdkPrefs.provider.reloadPrefs(this.appContext).putLong(StringDecoder.decode(""), System.currentTimeMillis());
+                this.notifyListeners(token);
+            } else {
+                SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateSkipped(), values);
+            }
+        }
+    }
+
+    // Splits the raw value into key/value pairs and picks the value of the wanted key.
+    private final String parseToken(String raw) {
+        if (TextUtils.isEmpty(raw)) {
+            return "";
+        }
+
+        String result = raw;
+        String[] pairs = raw.split(StringDecoder.decode(""));
+        for (String pair : pairs) {
+            String[] parts = pair.split(StringDecoder.decode(""));
+            if (parts.length > 1) {
+                String key = parts[0].trim();
+                String value = parts[1].trim();
+                if (NullChecks.areEqual(StringDecoder.decode(""), key)) {
+                    result = value;
+                    break;
+                }
+            }
+        }
+
+        return result.replace(StringDecoder.decode(""), "");
+    }
+
+    public final void onTokenChanged(String token) {
+        final String parsed = this.parseToken(token);
+
+        if (!TextUtils.isEmpty(parsed) && !NullChecks.areEqual(parsed, TokenStore.INSTANCE.getToken(SdkCore.services.getApplication()))) {
+            SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, HashUtils.instance.getVersionCode(this.appContext));
+            SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, parsed);
+            SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, parsed);
+            Handler workerHandler = this.handler;
+
+            workerHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    TrackerClient tracker = TrackerClient.getInstance();
+                    tracker.saveValue(parsed);
+                    ActivationManager.notifyTokenTo(ActivationManager.this, parsed);
+                }
+            });
+        }
+    }
+
+    public ActivationManager(Context context, ConstructorMarker marker) {
+        this(context);
+    }
+
+    public static final class Factory {
+        public final ActivationManager getInstance(Context context) {
+            ActivationManager instance = ActivationManager.getInstance();
+            if (instance == null) {
+                synchronized (this) {
+                    instance = ActivationManager.getInstance();
+                    if (instance == null) {
+                        instance = new ActivationManager(context, null);
+                        ActivationManager.setInstance(instance);
+                    }
+                }
+            }
+
+            return instance;
+        }
+
+        private Factory() {
+        }
+
+        public Factory(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public interface ActivationListener {
+        void onTokenChanged(String token);
+    }
+}

@@ -1,0 +1,87 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public final class ActivityTracker6 implements Application.ActivityLifecycleCallbacks {
+    private int startedCount;
+    private boolean inBackground;
+    private ActivityStateListener listener;
+
+    public interface ActivityStateListener {
+        void onBackgrounded(Activity activity);
+
+        void onStarted(Activity activity);
+
+        void onForegrounded(Activity activity);
+    }
+
+    public final void setListener(ActivityStateListener listener2) {
+        this.listener = listener2;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        if (this.listener != null) {
+            ActivityStateListener activityStateListener = this.listener;
+            if (activityStateListener == null) {
+                NullChecks.throwNpe();
+            }
+            activityStateListener.onStarted(activity);
+        }
+        this.startedCount++;
+        if (this.inBackground) {
+            this.inBackground = false;
+            if (this.listener != null) {
+                ActivityStateListener activityStateListener2 = this.listener;
+                if (activityStateListener2 == null) {
+                    NullChecks.throwNpe();
+                }
+                activityStateListener2.onForegrounded(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        this.startedCount--;
+        if (this.startedCount == 0) {
+            this.inBackground = true;
+            if (this.listener != null) {
+                ActivityStateListener activityStateListener = this.listener;
+                if (activityStateListener == null) {
+                    NullChecks.throwNpe();
+                }
+                activityStateListener.onBackgrounded(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface AdCallback {
+
+    void onProgressText(float pct, String message);
+    void onDismiss();
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public final class AdEventForwarder extends FullScreenAdListener {
+    final AdHolder holder;
+
+    AdEventForwarder(AdHolder adHolder) {
+        this.holder = adHolder;
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        this.holder.notifyCompleted();
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        this.holder.notifyDismissed();
+        super.onAdLeftApplication();
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        this.holder.notifyOpened();
+    }
+}

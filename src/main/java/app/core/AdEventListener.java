@@ -1,0 +1,5 @@
+package app.core;
+
+public interface AdEventListener {
+   void onEvent(BlurRequest event);
+}

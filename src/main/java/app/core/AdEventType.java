@@ -1,0 +1,7 @@
+package app.core;
+
+public enum AdEventType
+{
+
+    IMPRESSION, VIDEO_CLICK, COMPANION_CLICK, VIDEO, COMPANION, ERROR
+}

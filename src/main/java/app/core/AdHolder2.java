@@ -1,0 +1,146 @@
+package app.core;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.gardavio.android.armada.compat.ArmadaViewCompat;
+import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
+
+import java.lang.ref.WeakReference;
+
+public final class AdHolder2 {
+  private int adId;
+
+  private AppConfig2.Callback2 listener;
+
+  private  WeakReference<ArmadaViewCompat> adView;
+
+  private DelegatingShowCallback adFirstLayer;
+
+  private DelegatingCloseCallback adSecondLayer;
+
+  private AdCallback2 adCallback;
+
+  private DelegatingCallback task;
+
+  private WeakReference<WKBaseMaterialViewCompat> materialView;
+
+  private WeakReference<Context> contextRef;
+
+  private WeakReference<ViewGroup> containerRef;
+
+  public AdHolder2(int adId, DelegatingShowCallback adFirstLayer, DelegatingCloseCallback adSecondLayer, AppConfig2.Callback2 listener) {
+    super();
+    this.adId = adId;
+    this.adFirstLayer = adFirstLayer;
+    this.adSecondLayer = adSecondLayer;
+    this.listener = listener;
+  }
+
+
+  public final DelegatingShowCallback getAdFirstLayer() {
+    return this.adFirstLayer;
+  }
+  public final DelegatingCloseCallback getAdSecondLayer() {
+    return this.adSecondLayer;
+  }
+  public final AdCallback2 getAdCallback() {
+    return this.adCallback;
+  }
+  public final void setAdCallback(AdCallback2 adCallback) {
+    this.adCallback = adCallback;
+  }
+  public final LoadCallback getTask() {
+    return (LoadCallback)this.task;
+  }
+  public final WKBaseMaterialViewCompat getMaterialView() {
+    return this.materialView != null ? this.materialView.get() :  null;
+  }
+  public final void setMaterialView(WKBaseMaterialViewCompat materialView) {
+    this.materialView = new WeakReference<>(materialView);
+  }
+  public final Context getContext() {
+    return this.contextRef != null ? this.contextRef.get() :  null;
+  }
+  public final void setContext(Context context) {
+    this.contextRef = new WeakReference<>(context);
+  }
+  public final void setTask(DelegatingCallback task) {
+    NullChecks.checkParameter(task, StringDecoder.decode(""));
+    this.task = task;
+  }
+  public final <T extends AppConfig2.Callback2> T getListener() {
+    return (T) this.listener;
+  }
+  public final void release() {
+    this.adId = -1;
+
+    this.listener = null;
+
+    if (this.adFirstLayer != null) {
+      DelegatingShowCallback firstLayer = this.adFirstLayer;
+      if (firstLayer == null) {
+        NullChecks.throwNpe();
+      }
+      firstLayer.clearDelegate();
+      this.adFirstLayer = null;
+    }
+
+    if (this.adSecondLayer != null) {
+      DelegatingCloseCallback secondLayer = this.adSecondLayer;
+      if (secondLayer == null) {
+        NullChecks.throwNpe();
+      }
+
+      secondLayer.clearDelegate();
+      this.adSecondLayer = null;
+    }
+
+    if (this.task != null) {
+      DelegatingCallback currentTask = this.task;
+      if (currentTask == null) {
+        NullChecks.throwNpe();
+      }
+
+      currentTask.clearDelegate();
+      this.task = null;
+    }
+
+    if (this.contextRef != null) {
+      WeakReference<Context> context = this.contextRef;
+      if (context == null) {
+        NullChecks.throwNpe();
+      }
+      context.clear();
+    }
+
+    if (this.adView != null) {
+      WeakReference<ArmadaViewCompat> view = this.adView;
+      if (view == null) {
+        NullChecks.throwNpe();
+      }
+
+      view.clear();
+    }
+
+    if (this.materialView != null) {
+      WeakReference<WKBaseMaterialViewCompat> material = this.materialView;
+      if (material == null) {
+        NullChecks.throwNpe();
+      }
+      material.clear();
+    }
+
+    if (this.adCallback != null) {
+      this.adCallback = null;
+    }
+
+    if (this.containerRef != null) {
+      WeakReference<ViewGroup> container = this.containerRef;
+      if (container == null) {
+        NullChecks.throwNpe();
+      }
+      container.clear();
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public final class AdLoader3 extends AdTask {
+    private InterstitialAd ad;
+
+    public AdLoader3(int i, String str) {
+        super(i, str);
+        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
+    }
+
+    @Override
+    public int getCacheSize() {
+        return 4;
+    }
+
+    @Override
+    public LoadSourceProvider getFormat() {
+        return AdTypes.am;
+    }
+
+    @Override
+    public long getTimeout() {
+        return 0L;
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void loadAd(Context context, int i) {
+        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        ConsentManager.INSTANCE.requestConsent(getPlacement());
+        Context applicationContext = context.getApplicationContext();
+        InterstitialAd interstitialAd = new InterstitialAd(applicationContext);
+        this.ad = interstitialAd;
+        interstitialAd.setAdUnitId(getPlacement());
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (!TextUtils.isEmpty((CharSequence) AdSdk.INSTANCE.getAppName())) {
+            builder.setRequestAgent(AdSdk.INSTANCE.getAppName());
+        }
+        ConsentManager.INSTANCE.applyConsentExtras(builder);
+        AdRequest build = builder.build();
+        interstitialAd.setAdListener(new FullScreenAdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                AdLoader3.this.ad = null;
+                AdLoader3.this.trackLoadError(StringDecoder.decode(""), errorCode);
+                AdLoader3.this.handleErrorCode(errorCode);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                AdHolder adHolder = AdLoader3.this.wrapLoadedAd();
+                if (adHolder != null) {
+                    AdLoader3.this.notifyLoaded(adHolder);
+                } else {
+                    AdLoader3.this.notifyLoadFailed(StringDecoder.decode(""));
+                }
+            }
+        });
+        try {
+            interstitialAd.loadAd(build);
+        } catch (Exception e) {
+            e.printStackTrace();
+            dispatchError(e);
+        }
+    }
+
+    private final AdHolder wrapLoadedAd() {
+        InterstitialAd interstitialAd = this.ad;
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
+            return null;
+        }
+        AdHolder adHolder = new AdHolder(interstitialAd);
+        interstitialAd.setAdListener(new AdEventForwarder(adHolder));
+        return adHolder;
+    }
+}

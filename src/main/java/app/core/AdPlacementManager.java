@@ -1,0 +1,494 @@
+package app.core;
+
+import android.content.Context;
+
+import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AdPlacementManager implements AppConfig2 {
+    private static volatile AdPlacementManager instance = null;
+    private HashMap<Integer, AdSpaceConfig.AdSpace> loadedItems;
+    private List<AdSpaceConfig.AdSpace> preloadList;
+    private final ConcurrentHashMap<Integer, AdHolder2> placements = new ConcurrentHashMap<>();
+    public static final Factory factory = new Factory();
+
+    private AdPlacementManager() {
+        ArrayList<AdSpaceConfig.AdSpace> searchItems = new ArrayList<>();
+        try {
+            AdSpaceConfig.AdSpaceHolder searchEnter = AppHolder.services.getTab().getMaterial();
+            if (searchEnter != null) {
+                AdSpaceConfig.AdSpace searchEnter2 = searchEnter.getEnterSkip();
+                if (searchEnter2 != null) {
+                    searchItems.add(searchEnter2);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            AdSpaceConfig.AdSpaceHolder searchEnter3 = AppHolder.services.getTab().getMaterial();
+            if (searchEnter3 != null) {
+                AdSpaceConfig.AdSpace searchEnter4 = searchEnter3.getExit();
+                if (searchEnter4 != null) {
+                    searchItems.add(searchEnter4);
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            AdSpaceConfig.AdSpaceHolder searchEnter5 = AppHolder.services.getTab().getMaterial();
+            if (searchEnter5 != null) {
+                AdSpaceConfig.AdSpace searchEnter6 = searchEnter5.getEnter();
+                if (searchEnter6 != null) {
+                    searchItems.add(searchEnter6);
+                }
+            }
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        try {
+            AdSpaceConfig.AdSpaceHolder searchEnter7 = AppHolder.services.getTab().getMaterial();
+            if (searchEnter7 != null) {
+                AdSpaceConfig.AdSpace searchEnter8 = searchEnter7.getResume();
+                if (searchEnter8 != null) {
+                    searchItems.add(searchEnter8);
+                }
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+        }
+        try {
+            AdSpaceConfig.AdSpaceHolder searchEnter9 = AppHolder.services.getTab().getMaterial();
+            if (searchEnter9 != null) {
+                List<AdSpaceConfig.AdSpace> others = searchEnter9.getOthers();
+                if (others != null) {
+                    searchItems.addAll(others);
+                }
+            }
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+        this.loadedItems = new HashMap<>();
+        this.preloadList = new ArrayList<>();
+        try {
+            // Spaces are keyed by id, so a later space with the same id replaces an earlier one
+            for (AdSpaceConfig.AdSpace next : searchItems) {
+                if (next.getDavinciId() != 0) {
+                    HashMap<Integer, AdSpaceConfig.AdSpace> hashMap = this.loadedItems;
+                    Integer originOf = next.getDavinciId();
+                    hashMap.put(originOf, next);
+                }
+            }
+            Collection<AdSpaceConfig.AdSpace> digits2 = this.loadedItems.values();
+            this.preloadList.addAll(digits2);
+        } catch (Exception e6) {
+            e6.printStackTrace();
+        }
+    }
+
+    @Override // app.core.AppConfig2
+    public AdManagerApi getState() {
+        return Tracker4.INSTANCE.getWriter();
+    }
+
+    @Override // app.core.AppConfig2
+    public void reset() {
+        Tracker4.init(AppHolder.services.getContext(), new DeviceInfoProvider());
+        Tracker4.setForcedMode(ConsentManager3.factory.getInstance(AppHolder.services.getContext()).isTrackingAllowed());
+        preloadAll();
+    }
+
+    private final void preloadAll() {
+        AppHolder.services.log(Arrays64.decode("") + this.preloadList.size());
+        for (AdSpaceConfig.AdSpace adSpace : this.preloadList) {
+            dispatchItem(adSpace);
+        }
+    }
+
+    private final void dispatchItem(AdSpaceConfig.AdSpace adSpace) {
+        if (!AdSpaceConfig.checker.isValid(adSpace)) {
+            AppHolder.services.log(Arrays64.decode(""));
+        } else if (Objects.equals(adSpace.getType(), PlacementType.embedded.name())) {
+            String loadCount = adSpace.getLoadCount();
+            if (loadCount != null) {
+                try {
+                    Integer.valueOf(Integer.parseInt(loadCount));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (adSpace.getBannerSize() != null) {
+                BannerSize calcPlacementSize = Objects.equals(adSpace.getBannerSize(), Arrays64.decode("")) ? BannerSize.Banner : BannerSize.Rectangle;
+                Tracker4.INSTANCE.getWriter().loadEmbedded(adSpace.getDavinciId(), 1, calcPlacementSize);
+                return;
+            }
+            Tracker4.INSTANCE.getWriter().loadEmbedded(adSpace.getDavinciId(), 1);
+        } else if (Objects.equals(adSpace.getType(), PlacementType.popup.name())) {
+            Tracker4.INSTANCE.getWriter().loadPopup(adSpace.getDavinciId());
+        } else if (Objects.equals(adSpace.getType(), PlacementType.strip.name())) {
+            Tracker4.INSTANCE.getWriter().loadStrip(adSpace.getDavinciId());
+        } else if (Objects.equals(adSpace.getType(), PlacementType.incentive.name())) {
+            Tracker4.INSTANCE.getWriter().loadIncentive(adSpace.getDavinciId());
+        } else {
+            AppHolder.services.log(Arrays64.decode("") + adSpace.getType() + Arrays64.decode(""));
+        }
+    }
+
+    @Override // app.core.AppConfig2
+    public void load(int placementId) {
+        showPlacementWithListener(placementId, (AdListener2) null);
+    }
+
+    @Override // app.core.AppConfig2
+    public void showPlacementWithListener(int placementId, AdListener2 listener) {
+        try {
+            AppHolder.services.logInfo(Arrays64.decode("") + placementId);
+            if (Tracker4.INSTANCE.getWriter() != null) {
+                Tracker4.INSTANCE.getWriter().show(placementId, listener);
+            } else {
+                AppHolder.services.log(Arrays64.decode(""));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // app.core.AppConfig2
+    public void remove(int placementId) {
+        AppHolder.services.logWarning(Arrays64.decode("") + placementId);
+        Tracker4.INSTANCE.getWriter().release(placementId);
+        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        this.placements.remove(Integer.valueOf(placementId));
+        if (adHolder2 != null) {
+            adHolder2.release();
+        }
+    }
+
+    public AdResult getLoadedAd(int placementId) {
+        List<AdResult> tryGetLoadedResults = Tracker4.INSTANCE.getWriter().getResults(placementId);
+        if (tryGetLoadedResults == null || tryGetLoadedResults.size() <= 0) {
+            return null;
+        }
+        return tryGetLoadedResults.get(0);
+    }
+
+    @Override // app.core.AppConfig2
+    public void loadAd(final int placementId, ClosableCallback callback) {
+        AdResult loadedAd = getLoadedAd(placementId);
+        if (loadedAd != null) {
+            callback.onResult(loadedAd);
+            return;
+        }
+        createPlacement(placementId, (CompleteListener) null, (CloseCallback) null, (Callback2) callback);
+        showPlacementWithListener(placementId, new AdListener2() {
+            @Override // app.core.AdListener2
+            public void play() {
+                ClosableCallback closableCallback = findCallback(placementId);
+                AdResult loadedAd2 = getLoadedAd(placementId);
+                if (loadedAd2 != null) {
+                    if (closableCallback != null) {
+                        closableCallback.onResult(loadedAd2);
+                    }
+                } else if (closableCallback != null) {
+                    closableCallback.onClose();
+                }
+            }
+
+            @Override // app.core.AdListener2
+            public void pause() {
+                ClosableCallback closableCallback = findCallback(placementId);
+                if (closableCallback != null) {
+                    closableCallback.onClose();
+                }
+            }
+        });
+    }
+
+    @Override // app.core.AppConfig2
+    public AdLoader getItem(int placementId) {
+        return Tracker4.INSTANCE.getWriter().getLoader(placementId);
+    }
+
+    public AdError2 getFullscreenAd(int placementId) {
+        return Tracker4.INSTANCE.getWriter().getErrorHandler(placementId);
+    }
+
+    @Override // app.core.AppConfig2
+    public void loadIntoView(int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, CompleteListener task, ClosableCallback listener) {
+        loadIntoViewWithOffset(placementId, container, callback, 0.0f, task, listener);
+    }
+
+    public void loadIntoViewWithOffset(int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, float heightVal, CompleteListener task, ClosableCallback listener) {
+        loadIntoViewInternal(placementId, container, callback, heightVal, task, listener, true);
+    }
+
+    public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, float heightVal, CompleteListener task, ClosableCallback listener, final boolean withTrack) {
+        final String requestId = HashUtils.instance.md5(AppHolder.services.getSequence() + Arrays64.decode("") + System.currentTimeMillis());
+        final AdHolder2 createPlacement = createPlacement(placementId, task != null ? task : new BannerImpressionListener(placementId, requestId), null, (Callback2) listener);
+        createPlacement.setMaterialView(container);
+        createPlacement.setAdCallback(callback);
+        if (withTrack) {
+            AppHolder.services.getEventReporter().logEvent(placementId, requestId);
+        }
+        AdResult loadedAd = getLoadedAd(placementId);
+        if (loadedAd != null) {
+            try {
+                DelegatingShowCallback listener2 = findListener(placementId);
+                if (listener2 != null) {
+                    loadedAd.setCompleteListener(listener2);
+                }
+                // mask 4: the fourth argument takes its default value
+                WKBaseMaterialViewCompat.bindAd(container, callback, loadedAd, 0, 4, null);
+                if (withTrack) {
+                    // mask 4: the third argument takes its default value
+                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                }
+                if (listener != null) {
+                    listener.onResult(loadedAd);
+                }
+            } catch (Exception e) {
+                if (listener != null) {
+                    listener.onClose();
+                }
+                e.printStackTrace();
+            }
+        } else {
+            showPlacementWithListener(placementId, new AdListener2() {
+                @Override // app.core.AdListener2
+                public void play() {
+                    ClosableCallback closableCallback = findCallback(placementId);
+                    AdHolder2 adHolder2 = placements.get(placementId);
+                    if ((adHolder2 != null ? adHolder2.getMaterialView() : null) != null && createPlacement.getAdCallback() != null) {
+                        AdResult loadedAd2 = getLoadedAd(placementId);
+                        WKBaseMaterialViewCompat materialView = adHolder2.getMaterialView();
+                        if (loadedAd2 != null) {
+                            DelegatingShowCallback listener2 = findListener(placementId);
+                            if (listener2 != null) {
+                                loadedAd2.setCompleteListener(listener2);
+                            }
+                            if (materialView != null) {
+                                WKBaseMaterialViewCompat.bindAd(materialView, adHolder2.getAdCallback(), loadedAd2, 0, 4, null);
+                            }
+                            if (withTrack) {
+                                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                            }
+                            if (closableCallback != null) {
+                                closableCallback.onResult(loadedAd2);
+                            }
+                        } else if (closableCallback != null) {
+                            closableCallback.onClose();
+                        }
+                        return;
+                    }
+                    if (closableCallback != null) {
+                        closableCallback.onClose();
+                    }
+                }
+
+                @Override // app.core.AdListener2
+                public void pause() {
+                    ClosableCallback closableCallback = findCallback(placementId);
+                    if (closableCallback != null) {
+                        closableCallback.onClose();
+                    }
+                }
+            });
+        }
+    }
+
+    public void showFullscreenInternal(Context context, final int placementId, LoadProgressCallback task, CompleteListener listener, CloseCallback callback, SelectableCallback callback2, final boolean withTrack) {
+        final String requestId = HashUtils.instance.md5(AppHolder.services.getSequence() + Arrays64.decode("") + System.currentTimeMillis());
+        AdHolder2 createPlacement = createPlacement(placementId, listener != null ? listener : new FullscreenImpressionListener(placementId, requestId), callback, (Callback2) callback2);
+        createPlacement.setContext(context);
+        createPlacement.setTask(new DelegatingCallback(task));
+        if (withTrack) {
+            AppHolder.services.getEventReporter().logEvent(placementId, requestId);
+        }
+        AdError2 fullscreenAd = getFullscreenAd(placementId);
+        if (fullscreenAd != null) {
+            if (listener != null) {
+                fullscreenAd.setCompleteListener(listener);
+            }
+            if (callback != null) {
+                fullscreenAd.setCloseCallback(callback);
+            }
+            if (task != null) {
+                fullscreenAd.setCallback(task);
+            }
+            fullscreenAd.canHandle(context);
+            if (withTrack) {
+                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+            }
+            if (callback2 != null) {
+                callback2.onSelect(fullscreenAd);
+            }
+            return;
+        }
+        showPlacementWithListener(placementId, new AdListener2() {
+            @Override // app.core.AdListener2
+            public void play() {
+                AppHolder.services.log(Arrays64.decode(""));
+                AppConfig2.SelectableCallback selectableCallback = findCallback(placementId);
+                AdHolder2 adHolder2 = placements.get(placementId);
+                if (adHolder2 == null || adHolder2.getContext() == null) {
+                    if (selectableCallback != null) {
+                        selectableCallback.onDismiss();
+                    }
+                    return;
+                }
+                Context context2 = adHolder2.getContext();
+                AdError2 fullscreenAd2 = getFullscreenAd(placementId);
+                if (fullscreenAd2 == null || context2 == null) {
+                    if (selectableCallback != null) {
+                        selectableCallback.onDismiss();
+                    }
+                    return;
+                }
+                DelegatingShowCallback listener2 = findListener(placementId);
+                DelegatingCloseCallback dismissListener = findCloseHandler(placementId);
+                LoadProgressCallback task2 = findContent(placementId);
+                if (listener2 != null) {
+                    fullscreenAd2.setCompleteListener(listener2);
+                }
+                if (dismissListener != null) {
+                    fullscreenAd2.setCloseCallback(dismissListener);
+                }
+                if (task2 != null) {
+                    fullscreenAd2.setCallback(task2);
+                }
+                fullscreenAd2.canHandle(context2);
+                if (withTrack) {
+                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                }
+                if (selectableCallback != null) {
+                    selectableCallback.onSelect(fullscreenAd2);
+                }
+            }
+
+            @Override // app.core.AdListener2
+            public void pause() {
+                AppHolder.services.log(Arrays64.decode(""));
+                AppConfig2.SelectableCallback selectableCallback = findCallback(placementId);
+                if (selectableCallback != null) {
+                    selectableCallback.onDismiss();
+                }
+            }
+        });
+    }
+
+    @Override // app.core.AppConfig2
+    public void showFullscreen(Context context, int placementId, LoadProgressCallback task, CompleteListener listener, CloseCallback callback, SelectableCallback callback2) {
+        showFullscreenInternal(context, placementId, task, listener, callback, callback2, true);
+    }
+
+    @Override // app.core.AppConfig2
+    public void requestConsent(final ShowHideCallback callback) {
+        boolean isNetworkAvailable;
+        try {
+            HashUtils hashUtils = HashUtils.instance;
+            Context context = AppHolder.services.getContext().getApplicationContext();
+            isNetworkAvailable = hashUtils.isNetworkAvailable(context);
+        } catch (Exception e) {
+            AppHolder.Companion.services.addCallback(new ConsentForwarder(callback));
+            e.printStackTrace();
+            return;
+        }
+        if (AppHolder.services.getSdkState() != null && AppHolder.services.getSdkState() != AppHolder.SdkState.NONE) {
+            if (isNetworkAvailable && ActivationManager2.INSTANCE.isActivated(AppHolder.services.getContext())) {
+                callback.onHide();
+            } else {
+                callback.onShow();
+            }
+        } else {
+            // Answer once the SDK state is known
+            AppHolder.Companion.services.addCallback(new PermissionForwarder(callback));
+        }
+    }
+
+    @Override // app.core.AppConfig2
+    public String getName() {
+        String str = AppConfig2.constants.getDefault();
+        HashUtils hashUtils = HashUtils.instance;
+        Context context = AppHolder.services.getContext().getApplicationContext();
+        if (!hashUtils.isNetworkAvailable(context)) {
+            str = AppConfig2.constants.getOffline();
+        }
+        if (AppHolder.services.getSdkState() == null || AppHolder.services.getSdkState() == AppHolder.SdkState.NONE) {
+            str = AppConfig2.constants.getNoSdk();
+        }
+        if (!ActivationManager2.INSTANCE.isActivated(AppHolder.services.getContext())) {
+            return AppConfig2.constants.getInactive();
+        }
+        return str;
+    }
+
+    @Override // app.core.AppConfig2
+    public boolean isEnabled(int placementId) {
+        return Tracker4.INSTANCE.getWriter().isLoaded(placementId);
+    }
+
+    private final AdHolder2 createPlacement(int placementId, CompleteListener task, CloseCallback listener, Callback2 callback) {
+        AdHolder2 item = new AdHolder2(placementId, new DelegatingShowCallback(task), new DelegatingCloseCallback(listener), callback);
+        this.placements.put(Integer.valueOf(placementId), item);
+        return item;
+    }
+
+    private final DelegatingShowCallback findListener(int placementId) {
+        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        if (adHolder2 != null) {
+            return adHolder2.getAdFirstLayer();
+        }
+        return null;
+    }
+
+    private final DelegatingCloseCallback findCloseHandler(int placementId) {
+        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        if (adHolder2 != null) {
+            return adHolder2.getAdSecondLayer();
+        }
+        return null;
+    }
+
+    private final LoadProgressCallback findContent(int placementId) {
+        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        if (adHolder2 != null) {
+            return adHolder2.getTask();
+        }
+        return null;
+    }
+
+    private final <T extends Callback2> T findCallback(int placementId) {
+        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        if (adHolder2 != null) {
+            return (T) adHolder2.getListener();
+        }
+        return null;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final AdPlacementManager getInstance() {
+            AdPlacementManager adPlacementManager = AdPlacementManager.instance;
+            if (adPlacementManager == null) {
+                synchronized (this) {
+                    adPlacementManager = AdPlacementManager.instance;
+                    if (adPlacementManager == null) {
+                        adPlacementManager = new AdPlacementManager();
+                        AdPlacementManager.instance = adPlacementManager;
+                        AppHolder.Companion.services.registerConfig(adPlacementManager);
+                    }
+                }
+            }
+            return adPlacementManager;
+        }
+    }
+}

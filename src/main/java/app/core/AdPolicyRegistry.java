@@ -1,0 +1,70 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class AdPolicyRegistry {
+
+    final class Policy {
+        private boolean allowAll;
+        private ArrayList<AdData> types = new ArrayList<>();
+        public Policy(boolean allowAll, List<? extends AdData> types) {
+            this.allowAll = allowAll;
+            if (!allowAll) {
+                if (types == null || types.isEmpty()) {
+                    for (AdData t : AdData.values()) this.types.add(t);
+                } else this.types.addAll(types);
+            }
+        }
+        public final boolean isAllowAll() { return allowAll; }
+        public final ArrayList<AdData> getTypes() { return types; }
+    }
+
+    private final Policy allowAllPolicy = new Policy(true, null);
+    private final Policy defaultPolicy = new Policy(false, null);
+    private final HashMap<LoadSourceProvider, Policy> policiesByType = new HashMap<>();
+    private final HashMap<String, Policy> policiesByName = new HashMap<>();
+
+    private Policy fallbackPolicy;
+
+    public final void setDefaultPolicy(final List<? extends AdData> types, final boolean isAllowAll) {
+        Preconditions.checkNotNull(types, StringDecoder.decode(""));
+        fallbackPolicy = new Policy(isAllowAll, types);
+    }
+
+    public final void setPolicyForType(final LoadSourceProvider sourceType, final List<? extends AdData> types, final boolean isAllowAll) {
+        Preconditions.checkNotNull(sourceType, StringDecoder.decode(""));
+        Preconditions.checkNotNull(types, StringDecoder.decode(""));
+        final Policy policy = new Policy(isAllowAll, types);
+        policiesByType.put(sourceType, policy);
+    }
+
+    public final void setPolicyForName(final AdLoader4 provider, final List<? extends AdData> adContentTypes, final boolean isAllowAll) {
+        Preconditions.checkNotNull(provider, StringDecoder.decode(""));
+        Preconditions.checkNotNull(adContentTypes, StringDecoder.decode(""));
+        final String debugName = provider.getDebugName();
+        final Policy policy = new Policy(isAllowAll, adContentTypes);
+        policiesByName.put(debugName, policy);
+    }
+
+    public final void apply(final AdLoader4 source, final AdBase2 target) {
+        Preconditions.checkNotNull(source, StringDecoder.decode(""));
+        Preconditions.checkNotNull(target, StringDecoder.decode(""));
+        final Policy policy = findPolicy(source);
+        if (policy != null) {
+            target.onItemsLoaded(policy.getTypes(), policy.isAllowAll());
+        }
+    }
+
+    private final Policy findPolicy(final AdLoader4 source) {
+        final String name = source.getDebugName();
+        return policiesByName.containsKey(name)
+                ? policiesByName.get(name)
+                : policiesByType.containsKey(source.getAdType())
+                ? policiesByType.get(source.getAdType())
+                : fallbackPolicy != null ? fallbackPolicy
+                : Preconditions.equal(source.getAdType().getTypeName(), StringDecoder.decode(""))
+                ? defaultPolicy : allowAllPolicy;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class AdProgressTask extends AdBase {
+   public final void update(int level, long total, long delta) {
+      this.onUpdate();
+   }
+
+   public abstract void onUpdate();
+}

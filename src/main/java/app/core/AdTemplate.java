@@ -1,0 +1,40 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class AdTemplate extends AdBase {
+
+
+    public abstract String getAdvertiser();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract String getTitle();
+
+    public float getImageRatio() {
+        return 0.5233333f;
+    }
+
+    public abstract String getAdType2();
+
+    public AdViewHandle createAdView(Context context) {
+        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        return null;
+    }
+
+    public abstract boolean canRender(Context context, View view);
+
+    public void bindView(View view) {
+        NullChecks.checkParameterIsNotNull(view, StringDecoder.decode(""));
+    }
+
+    public View bindViews(View titleView, View contentView, View callToActionView, View iconView, View iconWrapperView, View advertiserNameView) {
+        NullChecks.checkParameterIsNotNull(titleView, StringDecoder.decode(""));
+        return titleView;
+    }
+
+    public abstract void render();
+}

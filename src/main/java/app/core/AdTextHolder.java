@@ -1,0 +1,7 @@
+package app.core;
+
+public class AdTextHolder {
+    public String text;
+
+    public AdTextHolder() {}
+}

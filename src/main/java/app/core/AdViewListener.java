@@ -1,0 +1,7 @@
+package app.core;
+
+public interface AdViewListener {
+    void onEvent(String event);
+
+    void onComplete();
+}

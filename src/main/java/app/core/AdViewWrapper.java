@@ -1,0 +1,108 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.android.cms.ads.view.ad.AdView;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public final class AdViewWrapper extends AdController {
+
+  private final AdView<?> adView;
+
+  private final AdRequest adLoader;
+
+  private final int rank;
+
+  @Override
+  public int getAdType() {
+    return EventCodes.INSTANCE.getCode35();
+  }
+
+  @Override
+  public long getRefreshInterval() {
+    if (rank > 0) {
+      return TimeUnit.SECONDS.toMillis(rank);
+    } else {
+      return TimeUnit.MINUTES.toMillis(15);
+    }
+  }
+
+  public AdViewWrapper(AdView<?> adView, final AdRequest adLoader, int rank) {
+    super();
+    this.adView = adView;
+    this.adLoader = adLoader;
+    this.rank = rank;
+    Preconditions2.checkParameterIsNotNull(this.adView,
+        StringDecoder.decode(""));
+    Preconditions2.checkParameterIsNotNull(this.adLoader,
+        StringDecoder.decode(""));
+
+    adLoader.setListener(new AdRequest.Listener() {
+
+      @Override
+      public void onLoaded(AdView<?> adView, Map<String, String> map) {
+      }
+
+      @Override
+      public void onClick() {
+        notifyClicked();
+      }
+
+      @Override
+      public void onError(ActionTarget error) {
+      }
+
+    });
+  }
+
+  @Override
+  public void onResume() {
+  }
+
+  @Override
+  public void attachTo(ViewGroup container) {
+    Preconditions2.checkParameterIsNotNull(container,
+        StringDecoder.decode(""));
+    ViewParent parent = adView.getParent();
+    ViewGroup p;
+    if (parent instanceof ViewGroup) {
+      p = (ViewGroup) parent;
+    } else {
+      p = null;
+    }
+    ViewGroup old = p;
+    if (old != null) {
+      old.removeView(adView);
+    }
+    container.addView(adView);
+  }
+
+  @Override
+  public void onStop() {
+  }
+
+  @Override
+  public void destroy2() {
+    adLoader.setListener(null);
+    AdViewWrapper track = this;
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+      @Override
+      public final void run() {
+        if (adLoader.isLoaded() && adLoader.isShown()) {
+          Map<String, Object> info = adLoader.getInfo();
+          AdEventReporter.instance.reportAdInfo(track, info);
+        }
+        adLoader.release();
+        adView.destroy();
+      }
+
+    });
+  }
+
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.content.Context;
+
+public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
+   private final LoadableNativeAd delegate;
+
+   public AdWrapper(LoadableNativeAd adSdk) {
+      super(adSdk.getAdUnit(), adSdk.getAdRequest(), adSdk.getPriority(), adSdk.getAdSlot());
+      Preconditions2.checkNotNullParameter(adSdk, StringDecoder.decode(""));
+      this.delegate = adSdk;
+      this.setDisplayTime(this.delegate.getDisplayTime());
+      this.setAdFormat(this.delegate.getAdFormat());
+      this.setPlacement(this.delegate.getPlacement());
+      this.setCustomData(this.delegate.getCustomData());
+      this.setCreativeId(this.delegate.getSource());
+      this.getAdRequest().setListener((StateListener)this.delegate);
+   }
+
+   @Override
+   public String getToken() {
+      return this.delegate.getToken();
+   }
+
+   @Override
+   public void setToken(String adUnitId) {
+      this.delegate.setToken(adUnitId);
+   }
+
+   @Override
+   public void showWithTimeouts(int adUnit, long intervalMs, long waitTimeMs) {
+      Context appContext = AdManager.appContext;
+      if (appContext != null) {
+         this.delegate.canHandle(appContext);
+         this.delegate.release();
+      }
+
+   }
+
+   @Override
+   public void setCallback(LoadCallback listener) {
+      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      this.delegate.setCallback(listener);
+   }
+
+   @Override
+   public void release() {
+      this.delegate.release();
+   }
+
+   @Override
+   public boolean canHandle(Context context) {
+      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      return this.delegate.canHandle(context);
+   }
+
+   @Override
+   public void setProgressListener(CompleteListener callback) {
+      Preconditions2.checkNotNullParameter(callback, StringDecoder.decode(""));
+      this.delegate.setProgressListener(callback);
+   }
+
+   @Override
+   public void setLoadListener(Callback4 listener) {
+      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      this.delegate.setLoadListener(listener);
+   }
+}

@@ -1,0 +1,84 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+
+import com.google.android.gms.ads.AdView;
+
+import app.core.kfd;
+
+public final class AdmobBannerView extends BaseAdView {
+   @Override
+   public int getAdType() {
+      return EventCodes.INSTANCE.getCode13();
+   }
+
+   @Override
+   public void destroy2() {
+      this.getHandler().post((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            ViewParent parent = adView.getParent();
+            if(parent != null) {
+               ((ViewGroup)parent).removeView((View)adView);
+            }
+
+            WebView webView = WebViewHelper2.instance.findWebView((ViewGroup)adView);
+            if(webView != null) {
+               WebViewHelper2.instance.destroyWebView(webView);
+            }
+
+            try {
+               adView.wwo();
+               adView.wwr();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+            adView.removeAllViews();
+         }
+      }));
+   }
+
+   @Override
+   public void attachTo(ViewGroup viewGroup) {
+      Preconditions2.checkNotNull(viewGroup, StringDecoder.decode(""));
+      kfd adSize = this.adView.getAdSize();
+      Preconditions2.checkValueNotNull(adSize, StringDecoder.decode(""));
+      int height = adSize.www();
+      Context context = viewGroup.getContext();
+      Preconditions2.checkValueNotNull(context, StringDecoder.decode(""));
+      float dimension = context.getResources().getDimension(Dimens.dimen.one_dp);
+      // Size in dp scaled to pixels, or wrap content when the size gives none
+      int layoutHeight = height > 0?(int)((float)height * dimension):-2;
+      this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, layoutHeight));
+      ViewParent parent = this.adView.getParent();
+      if(parent != null && parent instanceof ViewGroup) {
+         ((ViewGroup)parent).removeView((View)this.adView);
+      }
+
+      viewGroup.addView((View)this.adView);
+      this.adView.www();
+   }
+
+   @Override
+   public void resume() {
+      this.adView.wwo();
+   }
+
+   @Override
+   public void pause() {
+      this.adView.www();
+   }
+
+   private final AdView adView;
+
+   public AdmobBannerView(AdView adView) {
+      super();
+      Preconditions2.checkNotNull(adView, StringDecoder.decode(""));
+      this.adView = adView;
+   }
+}

@@ -1,0 +1,59 @@
+package app.core;
+
+import com.amazon.device.ads.Ad;
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.AdListener;
+import com.amazon.device.ads.AdProperties;
+import com.amazon.device.ads.InterstitialAd;
+
+public final class AmazonInterstitialAd extends AdProgressTask {
+
+    private final AmazonInterstitialProvider adapter;
+    private final InterstitialAd ad;
+    public AmazonInterstitialAd(InterstitialAd ad, AmazonInterstitialProvider adapter) {
+        super();
+        NullChecks.checkNotNullParameter(ad, StringDecoder.decode(""));
+        NullChecks.checkNotNullParameter(adapter, StringDecoder.decode(""));
+        this.ad = ad;
+        this.adapter = adapter;
+        this.ad.setListener(new AdListener() {
+            @Override
+            public void onAdLoaded(Ad ad, AdProperties adProperties) {
+            }
+
+            @Override
+            public void onAdFailedToLoad(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdExpanded(Ad ad) {
+            }
+
+            @Override
+            public void onAdCollapsed(Ad ad) {
+            }
+
+            @Override
+            public void onAdDismissed(Ad ad) {
+                notifyCompleted();
+            }
+        });
+    }
+
+    @Override
+    public int getAdType() {
+        return AdTypeCodes.INSTANCE.getAmazonType();
+    }
+
+    @Override
+    public void run() {
+        adapter.setAd(this);
+        ad.showAd();
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Analytics3 implements Analytics2 {
+    public static final Analytics3 INSTANCE = new Analytics3();
+
+    private static String logTag = StringDecoder.decode("");
+
+    private static boolean enabledLog = false;
+
+    private static String userId = StringDecoder.decode("");
+
+    private static boolean enabledReport = true;
+
+    private Analytics3() {
+    }
+
+    @Override
+    public void logEvent(String str, String str2, Object obj) {
+        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(str2, StringDecoder.decode(""));
+        Map<String, Object> hashMap = new HashMap<>();
+        if (obj == null) {
+            obj = "";
+        }
+        hashMap.put(str2, obj);
+        logEventWithParams(str, hashMap);
+    }
+
+    @Override
+    public void logEventWithParams(String str, Map<String, Object> map) {
+        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(map, StringDecoder.decode(""));
+        if (enabledLog) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(StringDecoder.decode(""));
+            sb.append(str);
+            sb.append(StringDecoder.decode(""));
+            sb.append(map);
+            Log.d(logTag, sb.toString());
+        }
+        if (enabledReport) {
+            AppHolder.services.getTracker().logEvent(str, map);
+        }
+    }
+}

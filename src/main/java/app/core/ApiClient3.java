@@ -1,0 +1,468 @@
+package app.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiClient3 {
+    private ApiClient3() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
+        boolean sslConfigured = true;
+        Context context = AdManager.appContext;
+        ImageMetadata settings = AdManager.settings;
+        if ((context == null) || (settings == null)) {
+            sslConfigured = false;
+        } else if (!settings.isVisible()) {
+            Preconditions2.checkValueNotNull((Object) builder, StringDecoder.decode(""));
+            String str = settings.getSubtitle();
+            String str2 = settings.getTitle();
+            String str3 = settings.getCategory();
+            sslConfigured = configureSsl(context, builder, str, str2, str3);
+        }
+        if (sslConfigured) {
+            try {
+                this.client = builder.build();
+            } catch (Exception besides) {
+                besides.printStackTrace();
+            }
+        }
+    }
+
+    public ApiClient3(ConstructorMarker marker) {
+        this();
+    }
+
+    public static final Lazy getClientLazy() {
+        return clientLazy;
+    }
+
+    public static final void closeResponseBody(ApiClient3 apiClient, ResponseBody body) {
+        apiClient.closeBody(body);
+    }
+
+    private boolean configureSsl(Context context, OkHttpClient.Builder builder, String str, String str2, String str3) {
+        BufferedInputStream open;
+        KeyStore keyStore;
+        try {
+            if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                open = new BufferedInputStream(context.getResources().getAssets().open(str2));
+            } else if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                open = new BufferedInputStream(new FileInputStream(new File(context.getFilesDir(), str2)));
+            } else if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                open = new BufferedInputStream(new FileInputStream(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), str2)));
+            } else {
+                if (!Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                    return false;
+                }
+                open = new BufferedInputStream(new FileInputStream(new File(str2)));
+            }
+            keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            Preconditions2.checkValueNotNull((Object) keyStore, StringDecoder.decode(""));
+        } catch (KeyStoreException unused) {
+            return false;
+        } catch (RuntimeException unused2) {
+            return false;
+        } catch (IOException unused3) {
+            return false;
+        }
+        String str4 = "";
+        Exception e = null;
+        boolean z = false;
+        try {
+            InputStream inputStream = (InputStream) open;
+            char[] charArray;
+            if (str3 == null) charArray = null;
+            else {
+                charArray = str3.toCharArray();
+                Preconditions2.checkValueNotNull((Object) charArray, StringDecoder.decode(""));
+            }
+            keyStore.load(inputStream, charArray);
+            z = true;
+        } catch (IOException e2) {
+            str4 = str4 + StringDecoder.decode("") + e2;
+            e = e2;
+        } catch (NoSuchAlgorithmException e3) {
+            str4 = str4 + StringDecoder.decode("") + e3;
+            e = e3;
+        } catch (RuntimeException e4) {
+            str4 = str4 + StringDecoder.decode("") + e4;
+            e = e4;
+        } catch (CertificateException e5) {
+            str4 = str4 + StringDecoder.decode("") + e5;
+            e = e5;
+        }
+        try {
+            if (e != null) {
+                keyStore.load(null, null);
+            }
+            CertificateFactory instance = CertificateFactory.getInstance(StringDecoder.decode(""));
+            Collection cer = instance.generateCertificates(open);
+            int i2 = 0, i3 = i2;
+            Iterator<?> itr = cer.iterator();
+            while (itr.hasNext()) {
+                i2 = i3 + 1;
+                Certificate certificate = (Certificate) itr.next();
+                keyStore.setCertificateEntry(Integer.toString(i3), certificate);
+                i3 = i2;
+            }
+            z = true;
+        } catch (KeyStoreException e6) {
+            if (!TextUtils.isEmpty(str4)) {
+                str4 = str4 + StringDecoder.decode("");
+            }
+            if (e == null) {
+                e = e6;
+            }
+            str4 = str4 + StringDecoder.decode("") + e6;
+        } catch (RuntimeException e7) {
+            if (!TextUtils.isEmpty(str4)) {
+                str4 = str4 + StringDecoder.decode("");
+            }
+            if (e == null) {
+                e = e7;
+            }
+            str4 = str4 + StringDecoder.decode("") + e7;
+        } catch (IOException e8) {
+            if (!TextUtils.isEmpty(str4)) {
+                str4 = str4 + StringDecoder.decode("");
+            }
+            if (e == null) {
+                e = e8;
+            }
+            str4 = str4 + StringDecoder.decode("") + e8;
+        } catch (NoSuchAlgorithmException e9) {
+            if (!TextUtils.isEmpty(str4)) {
+                str4 = str4 + StringDecoder.decode("");
+            }
+            if (e == null) {
+                e = e9;
+            }
+            str4 = str4 + StringDecoder.decode("") + e9;
+        } catch (CertificateException e10) {
+            if (!TextUtils.isEmpty(str4)) {
+                str4 = str4 + StringDecoder.decode("");
+            }
+            if (e == null) {
+                e = e10;
+            }
+            str4 = str4 + StringDecoder.decode("") + e10;
+        }
+        boolean z2 = false;
+        if (z) {
+            TrustManagerFactory instance2;
+            SSLContext instance3;
+            try {
+                instance2 = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                Preconditions2.checkValueNotNull((Object) instance2, StringDecoder.decode(""));
+                instance2.init(keyStore);
+                instance3 = SSLContext.getInstance(StringDecoder.decode(""));
+                Preconditions2.checkValueNotNull((Object) instance3, StringDecoder.decode(""));
+                instance3.init(null, instance2.getTrustManagers(), new SecureRandom());
+            } catch (KeyManagementException e11) {
+                String str5 = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
+                if (AdManager.loggingEnabled) {
+                    Logger6.instance.logError("" + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str4);
+                }
+                return z2;
+            } catch (KeyStoreException e12) {
+                String str6 = "" + StringDecoder.decode("") + e12 + StringDecoder.decode("");
+                if (AdManager.loggingEnabled) {
+                    Logger6.instance.logError("" + StringDecoder.decode("") + str6 + StringDecoder.decode("") + str4);
+                }
+                return z2;
+            } catch (NoSuchAlgorithmException e13) {
+                String str7 = "" + StringDecoder.decode("") + e13 + StringDecoder.decode("");
+                if (AdManager.loggingEnabled) {
+                    Logger6.instance.logError("" + StringDecoder.decode("") + str7 + StringDecoder.decode("") + str4);
+                }
+                return z2;
+            } catch (RuntimeException e14) {
+                String str8 = "" + StringDecoder.decode("") + e14 + StringDecoder.decode("");
+                if (AdManager.loggingEnabled) {
+                    Logger6.instance.logError("" + StringDecoder.decode("") + str8 + StringDecoder.decode("") + str4);
+                }
+                return z2;
+            }
+            SSLSocketFactory socketFactory = instance3.getSocketFactory();
+            if (socketFactory != null) {
+                TrustManager[] trustManagers = instance2.getTrustManagers();
+                if (trustManagers.length > 0) {
+                    TrustManager trustManager = trustManagers[0];
+                    if (trustManager == null) {
+                        throw new NullValueException(StringDecoder.decode(""));
+                    }
+                    builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManager);
+                } else {
+                    builder.sslSocketFactory(socketFactory);
+                }
+            }
+            return true;
+        } else if (AdManager.loggingEnabled) {
+            Logger6.instance.logError("" + StringDecoder.decode("") + str4 + StringDecoder.decode("") + e);
+        }
+        return z2;
+    }
+
+    public final void sendAsync(String str, Map<String, Object> map, AsyncCallback<?> callback) {
+        Preconditions2.checkParamNotNull((Object) str, StringDecoder.decode(""));
+        Preconditions2.checkParamNotNull((Object) map, StringDecoder.decode(""));
+        Preconditions2.checkParamNotNull((Object) callback, StringDecoder.decode(""));
+        sendAsync(str, null, map, callback);
+    }
+
+    public final void sendAsync(String str, Map<String, String> map, Map<String, Object> params, AsyncCallback<?> callback) {
+        Request request;
+        Preconditions2.checkParamNotNull((Object) str, StringDecoder.decode(""));
+        Preconditions2.checkParamNotNull((Object) params, StringDecoder.decode(""));
+        if (TextUtils.isEmpty(str) && callback != null) {
+            callback.postError(new IllegalArgumentException(StringDecoder.decode("")));
+            return;
+        }
+        OkHttpClient client = this.client;
+        String str2 = null;
+        if (client == null) {
+            if (callback != null) {
+                callback.postError(new IllegalStateException(StringDecoder.decode("")));
+                return;
+            }
+            return;
+        }
+        try {
+            ImageMetadata settings = AdManager.settings;
+            if (settings != null) {
+                str2 = settings.getColor();
+            }
+            request = buildRequest(str, map, params, null, str2);
+            if (request == null) {
+                return;
+            }
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.postError(e);
+            }
+            return;
+        }
+        Callback builtCallback = buildCallback(callback);
+        client.newCall(request).enqueue(builtCallback);
+    }
+
+    public final Response sendSync(String url, Map<String, Object> params) throws Exception {
+        Preconditions2.checkParamNotNull(url, StringDecoder.decode(""));
+        Preconditions2.checkParamNotNull(params, StringDecoder.decode(""));
+        ImageMetadata settings = AdManager.settings;
+        Request request = buildRequest(url, null, params, null, settings != null ? settings.getColor() : null);
+        OkHttpClient client = this.client;
+        if (client == null) throw new IllegalStateException(StringDecoder.decode(""));
+
+        Response response = client.newCall(request).execute();
+        Preconditions2.checkValueNotNull(response, StringDecoder.decode(""));
+        return response;
+    }
+
+    private Request buildRequest(String str, Map<String, String> map, Map<String, Object> map2, RequestBody requestBody, String str3) throws Exception {
+        Request.Builder builder = new Request.Builder();
+        if (map2 != null) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append(str);
+            sb.append(buildQuery(map2));
+            builder.url(sb.toString());
+        } else {
+            builder.url(str);
+        }
+        if (!TextUtils.isEmpty(str3)) {
+            final StringBuilder sb2 = new StringBuilder();
+            sb2.append(StringDecoder.decode(""));
+            sb2.append(str3);
+            builder.addHeader(StringDecoder.decode(""), sb2.toString());
+        }
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
+            }
+        }
+        if (requestBody != null) {
+            builder.post(requestBody);
+        }
+        Request request = builder.build();
+        Preconditions2.checkValueNotNull(request, StringDecoder.decode(""));
+        return request;
+    }
+
+    private Callback buildCallback( AsyncCallback<?> callback) {
+        return (Callback) new Callback() {
+            @Override // okhttp3.Callback
+            public void onFailure( Call call, IOException err) {
+                Preconditions2.checkParamNotNull(call, StringDecoder.decode(""));
+                Preconditions2.checkParamNotNull(err, StringDecoder.decode(""));
+                if (callback != null) callback.postError(err);
+            }
+
+            @Override // okhttp3.Callback
+            public void onResponse( Call call, Response response) throws IOException {
+                Preconditions2.checkParamNotNull(call, StringDecoder.decode(""));
+                Preconditions2.checkParamNotNull(response, StringDecoder.decode(""));
+                ResponseBody body = response.body();
+                if (callback != null) {
+                    int statusCode = response.code();
+                    if ((statusCode != 200) || (body == null)) callback.postResult(statusCode, null);
+                    else try {
+                        String result = body.string();
+                        if (Preconditions2.areEqual(callback.getResultType(), String.class)) {
+                            callback.postResult(statusCode, result);
+                        } else {
+                            Gson gson = new Gson();
+                            Object obj = gson.fromJson(result, (Type) callback.getResultType());
+                            callback.postResult(statusCode, obj);
+                        }
+                    } catch (Exception ex) {
+                        callback.postError(ex);
+                    }
+                }
+                ApiClient3.closeResponseBody(ApiClient3.this, body);
+            }
+        };
+    }
+
+    private void closeBody(ResponseBody body) {
+        try {
+            if (body != null) body.close();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private String buildQuery( Map<String, Object> params) {
+        boolean isJson = false;
+        StringBuilder query = new StringBuilder();
+        if (params.containsKey(StringDecoder.decode(""))) {
+            Object object = params.remove(StringDecoder.decode(""));
+            if (object == null) throw new NullValueException(StringDecoder.decode(""));
+            isJson = (Boolean) object;
+        }
+        if (!isJson) {
+            int paramCount = 0;
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                String key = entry.getKey();
+                Object value = entry.getValue();
+                if (value instanceof List) {
+                    for (Object listValue : ((List<?>) value)) {
+                        appendParam(query, key, listValue);
+                        paramCount++;
+                    }
+                } else {
+                    appendParam(query, key, value);
+                    paramCount++;
+                }
+            }
+            if (paramCount > 1) query.replace(0, 1, StringDecoder.decode(""));
+        } else {
+            JSONObject json = new JSONObject();
+            for (Map.Entry<String, Object> objectEntry : params.entrySet()) {
+                String key = objectEntry.getKey();
+                Object value = objectEntry.getValue();
+                try {
+                    if (value instanceof List) {
+                        JSONArray array = new JSONArray();
+                        for (Object listValue : ((List<?>) value)) {
+                            array.put(listValue);
+                        }
+                        json.put(key, array);
+                    } else {
+                        json.put(key, value);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (json.length() > 0) {
+                String jsonString = json.toString();
+                Preconditions2.checkValueNotNull(jsonString, StringDecoder.decode(""));
+                String hash = CryptoFacade.hashText(jsonString);
+                query.append(StringDecoder.decode(""));
+                query.append(Uri.encode(hash));
+            }
+        }
+        String result = query.toString();
+        Preconditions2.checkValueNotNull(result, StringDecoder.decode(""));
+        return result;
+    }
+
+    private void appendParam(StringBuilder sb, String key, Object value) {
+        if ((sb != null) && (value != null)) {
+            sb.append(StringDecoder.decode(""));
+            sb.append(key);
+            sb.append(StringDecoder.decode(""));
+            sb.append(value);
+        }
+    }
+
+    public static final class InstanceHolder {
+        static final Instance[] properties = { (Instance) Reflection.property(
+                new ClassReference(Reflection.classOf(InstanceHolder.class), StringDecoder.decode(""),
+                        StringDecoder.decode(""))) };
+
+        private InstanceHolder() {
+        }
+
+        public InstanceHolder(ConstructorMarker marker) {
+            this();
+        }
+
+        public final ApiClient3 getInstance() {
+            Lazy lazy = ApiClient3.getClientLazy();
+            Instance property = properties[0];
+            return (ApiClient3) lazy.getValue();
+        }
+    }
+
+    public static final InstanceHolder instanceHolder = new InstanceHolder(null);
+
+    private OkHttpClient client;
+
+    private static final MediaType mediaType = MediaType.parse(StringDecoder.decode(""));
+
+    private static final Lazy clientLazy = LazyFactory.lazy(ClientFactory.INSTANCE);
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import android.content.Context;
+
+import com.fenreto.p.TrustMeta;
+
+/**
+ * AppContext implementation that supplies app information for ad requests.
+ */
+public final class AppAdContext extends AppContext {
+    AppAdContext() {
+    }
+
+    @Override
+    public TrustMeta getTrustMeta() {
+        TrustStore trustStore = TrustStore.instance;
+        return trustStore.buildTrustMeta();
+    }
+
+    @Override
+    public boolean isDebug() {
+        SetupManager services = AppHolder.services;
+        return services.isDebug();
+    }
+
+    @Override
+    public String getVersion() {
+        UpdateUrlConfig urlConfig = UpdateUrlConfig.INSTANCE;
+        return urlConfig.getHost2();
+    }
+
+    @Override
+    public String getKey() {
+        SetupManager services = AppHolder.services;
+        return services.getKey();
+    }
+
+    @Override
+    public String getRegion() {
+        SetupManager services = AppHolder.services;
+        return services.getRegion();
+    }
+
+    @Override
+    public Context getContext() {
+        SetupManager services = AppHolder.services;
+        return services.getContext();
+    }
+
+    @Override
+    public String getChannel() {
+        SetupManager services = AppHolder.services;
+        return services.getChannel();
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.content.Context;
+
+public final class AppContextProvider implements ContextProvider {
+
+    AppContextProvider() { }
+
+    @Override
+    public Context getContext() {
+        return AppHolder.services.getAppContext();
+    }
+}

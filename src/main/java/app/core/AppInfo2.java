@@ -1,0 +1,82 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.Locale;
+
+public final class AppInfo2 {
+
+    private static String VERSION_CODE_KEY;
+    private static String VERSION_NAME_KEY;
+
+    public static final AppInfo2 INSTANCE;
+
+    private AppInfo2() {
+    }
+
+    public final int getVersionCode() {
+        try {
+            int cache = ConfigStore.provider.get().getInt(VERSION_CODE_KEY, -1);
+            if (cache == -1) {
+                Context context = AppContext2.getContext();
+                Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+                PackageManager packageManager = context.getPackageManager();
+                Context packageContext = AppContext2.getContext();
+                Preconditions2.checkNotNull(packageContext, StringDecoder.decode(""));
+                int versionCode = packageManager.getPackageInfo(packageContext.getPackageName(), 0).versionCode;
+
+                cache = versionCode;
+                if (versionCode >= 0) {
+                    ConfigStore.provider.get().putInt(VERSION_CODE_KEY, cache);
+                }
+            }
+            return cache;
+        } catch (PackageManager.NameNotFoundException ex) {
+        } catch (RuntimeException e) {
+        }
+        return 0;
+    }
+
+    public final String getVersionName() {
+        try {
+            String cache = ConfigStore.provider.get().getString(VERSION_NAME_KEY);
+            if (((CharSequence) cache).length() == 0) {
+                Context context = AppContext2.getContext();
+                Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+                PackageManager packageManager = context.getPackageManager();
+                Context packageContext = AppContext2.getContext();
+                Preconditions2.checkNotNull(packageContext, StringDecoder.decode(""));
+                cache = packageManager.getPackageInfo(packageContext.getPackageName(), 0).versionName;
+
+                if (cache != null) {
+                    ConfigStore.provider.get().putString(VERSION_NAME_KEY, cache);
+                }
+                if (cache == null) {
+                    cache = StringDecoder.decode("");
+                }
+            }
+            return cache;
+        } catch (PackageManager.NameNotFoundException ex) {
+        } catch (RuntimeException e) {
+        }
+        return StringDecoder.decode("");
+    }
+
+    public final String getLocale() {
+        Locale locale = Locale.getDefault();
+        Preconditions2.checkNotNull(locale, StringDecoder.decode(""));
+
+        String string = locale.getLanguage();
+        string = string + StringDecoder.decode("") + locale.getCountry();
+        return string;
+    }
+
+    static {
+        VERSION_CODE_KEY = StringDecoder.decode("");
+        VERSION_NAME_KEY = StringDecoder.decode("");
+        INSTANCE = new AppInfo2();
+        VERSION_CODE_KEY = StringDecoder.decode("");
+        VERSION_NAME_KEY = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,97 @@
+package app.core;
+
+import android.content.Context;
+
+import com.fenreto.p.TrustMeta;
+
+import java.util.Map;
+
+public final class AppInfo4 implements SdkConfig {
+  @Override
+  public String getToken() {
+    return AppHolder.services.getToken();
+  }
+
+  @Override
+  public String getSdkVersion() {
+    return AppHolder.services.getSettings().getSdkVersion();
+  }
+
+  @Override
+  public String getPackageName2() {
+    String packageName = AppHolder.services.getApp().getPackageName();
+    AppInfo.checkNotNullExpressionValue(packageName, "");
+    return packageName;
+  }
+
+  @Override
+  public String getAppName() {
+    HashUtils hashUtils = HashUtils.INSTANCE;
+    Context applicationContext = AppHolder.services.getApp().getApplicationContext();
+    AppInfo.checkNotNullExpressionValue(applicationContext, "");
+    return String.valueOf(hashUtils.getVersionCode(applicationContext));
+  }
+
+  @Override
+  public String getChannel() {
+    return AppHolder.services.getSettings().isLimited() && RegionResolver.resolveRegion(true) == Region.US ? RegionHelper.RegionNames.INSTANCE.getDefaultName() : RegionHelper.RegionNames.INSTANCE.getRegionName();
+  }
+
+  @Override
+  public String getRegion() {
+    return RegionResolver.getBaseUrl();
+  }
+
+  @Override
+  public String getValue(String str, String str2) {
+    String str3;
+    AppInfo.checkNotNullParameter(str, "");
+    AppInfo.checkNotNullParameter(str2, "");
+    if (AppInfo.areEqual(StringDecoder.decode(""), str)) {
+      str3 = String.valueOf(AppHolder.services.getConfig().getAppInfo().getDeviceKey());
+    } else {
+      str3 = str2;
+    }
+    return AppHolder.services.getStore().get(str, str3);
+  }
+
+  @Override
+  public String getAppKey() {
+    return AppHolder.services.getStore().getAppKey();
+  }
+
+  @Override
+  public String getBaseUrl() {
+    return AppHolder.services.getBaseUrl();
+  }
+
+  @Override
+  public String getDeviceId() {
+    return AppHolder.services.getDeviceId();
+  }
+
+  @Override
+  public boolean isDebug() {
+    return AppHolder.services.getDebugConfig().isDebug();
+  }
+
+  @Override
+  public String getAdsVersion() {
+    return StringDecoder.decode("");
+  }
+
+  @Override
+  public void putValue(String str, String str2, Map<String, ? extends Object> map) {
+    AppInfo.checkNotNullParameter(str, "");
+    AppInfo.checkNotNullParameter(str2, "");
+    if (map == null) {
+      return;
+    }
+    AppHolder.services.getReporter().report(str, str2, MapConverter.convert(map));
+  }
+
+  @Override
+  public TrustMeta getTrustMeta() {
+    return TrustStore.INSTANCE.buildTrustMeta();
+  }
+}

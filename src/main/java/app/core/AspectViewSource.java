@@ -1,0 +1,5 @@
+package app.core;
+
+public interface AspectViewSource extends AdCallback2 {
+    float getAspectRatio();
+}

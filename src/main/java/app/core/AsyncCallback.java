@@ -1,0 +1,47 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class AsyncCallback<T> {
+    public final Type getResultType() {
+        Type genericSuperclass = getClass().getGenericSuperclass();
+        if (genericSuperclass != null) {
+            Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
+            Preconditions2.checkExpressionValueIsNotNull(type, StringDecoder.decode(""));
+            return type;
+        }
+        throw new NullValueException(StringDecoder.decode(""));
+    }
+
+    public abstract void onError(Exception exc);
+
+    public abstract void onResult(int i, T t);
+
+    public final void postError(Exception exc) {
+        Preconditions2.checkParameterIsNotNull(exc, StringDecoder.decode(""));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                AsyncCallback.this.onError(exc);
+            }
+        });
+    }
+
+    public final void postResult(int i, Object t) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    Object o = t;
+                    AsyncCallback.this.onResult(i, (T) o);
+                } catch (ClassCastException e) {
+                    AsyncCallback.this.onError((Exception) e);
+                }
+            }
+        });
+    }
+}

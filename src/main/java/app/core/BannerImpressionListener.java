@@ -1,0 +1,16 @@
+package app.core;
+
+public final class BannerImpressionListener implements CompleteListener {
+    final int placementId;
+    final String requestId;
+
+    BannerImpressionListener(int placementId, String requestId) {
+        this.placementId = placementId;
+        this.requestId = requestId;
+    }
+
+    @Override // app.core.CompleteListener
+    public void onComplete() {
+        EventReporter.DefaultImpls.reportClick(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import app.core.krj;
+
+/**
+ * Returns the provider's label for each bar-chart index.
+ */
+public class BarLabelFormatter extends krj {
+
+    private BarChart chart;
+    private StepChartHelper labelProvider;
+
+    public BarLabelFormatter(BarChart chart, StepChartHelper labelProvider) {
+        this.chart = chart;
+        this.labelProvider = labelProvider;
+    }
+
+    @Override
+    public String www(float value) {
+        String[] weekLabels = labelProvider.getLabels();
+        if (weekLabels == null) return "";
+
+        int idx = (int) value;
+        return (idx >= weekLabels.length) ? "" : weekLabels[idx];
+    }
+}

@@ -1,0 +1,59 @@
+package app.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+
+public abstract class BroadcastService extends BaseService {
+    public static final String TAG = StringDecoder.decode("");
+    public static final Companion COMPANION = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+
+    // Unwraps the intent forwarded as a parcelable extra and hands it to the service
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+            Logger4.COMPANION.logInfo(StringDecoder.decode("") + getClassName());
+
+            Intent deliveredIntent = (Intent) intent.getParcelableExtra(StringDecoder.decode(""));
+            Logger4.COMPANION.logInfo(StringDecoder.decode("") + deliveredIntent + getClassName());
+            if (deliveredIntent == null) {
+                Logger4.COMPANION.logError(StringDecoder.decode("") + deliveredIntent);
+                return;
+            }
+
+            deliveredIntent.setExtrasClassLoader(getClassLoader());
+            logIntent(deliveredIntent);
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(BroadcastActions.COMPANION.getActionPrefix((Context) this) + StringDecoder.decode("") + getClass().getName());
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver((BroadcastReceiver) receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver((BroadcastReceiver) receiver, intentFilter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver((BroadcastReceiver) receiver);
+    }
+}

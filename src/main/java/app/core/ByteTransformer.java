@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ByteTransformer {
+    byte[] transform(byte[] data, int offset, int length, int mode);
+}

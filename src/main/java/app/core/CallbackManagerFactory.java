@@ -1,0 +1,14 @@
+package app.core;
+
+final class CallbackManagerFactory extends Lambda implements Function0<CallbackManager> {
+    public static final CallbackManagerFactory INSTANCE = new CallbackManagerFactory();
+
+    @Override
+    public final CallbackManager invoke() {
+        return CallbackManager.Factory.create();
+    }
+
+    CallbackManagerFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+import com.gardavio.android.armada.impl.ArmadaCarrierActivity;
+
+public class CarrierTaskB extends ActionTask {
+
+    public CarrierTaskB(Object[] state) {
+        super(state);
+    }
+
+    // Runs the wrapped click handler with the captured listener, view and join point.
+    @Override
+    public Object run(Object[] ret) {
+        ArmadaCarrierActivity.FinishClickListener.handleClick((ArmadaCarrierActivity.FinishClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

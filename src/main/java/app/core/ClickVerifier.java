@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Listener that, once activated, checks the current activity and starts a verify request.
+ */
+public final class ClickVerifier implements ActivationManager2.Listener {
+    private final String target;
+    ClickVerifier(String target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onActivated() {
+        String resolved = ActivityInfo.Companion.resolveName(target, ActivityInfo.activity);
+        String currentName = ActivityInfo.activity.name();
+        if (!Preconditions2.areEqual(currentName, resolved)) return;
+        AdRequests.loadAd((AppContext)AdTracker.getAdContext(), (ResultCallback2)new VerifyResultHandler());
+    }
+}

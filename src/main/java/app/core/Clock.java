@@ -1,0 +1,7 @@
+package app.core;
+
+public final class Clock {
+   public final long currentMillis() {
+      return System.currentTimeMillis();
+   }
+}

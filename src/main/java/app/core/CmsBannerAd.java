@@ -1,0 +1,156 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.cms.ads.view.ad.AdView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CmsBannerAd extends AdTask {
+
+  @Override
+  public LoadSourceProvider getFormat() {
+    return (LoadSourceProvider) getAdKind();
+  }
+
+  public CmsBannerAd(int adType, String placementId) {
+    super(adType, placementId);
+    Preconditions2.checkParameterIsNotNull(placementId,
+        StringDecoder.decode(""));
+  }
+
+  public static final void notifyEmpty(CmsBannerAd ad) {
+    ad.dispatchNoPrice();
+  }
+
+  public static final void notifyPrice(CmsBannerAd ad, double price) {
+    ad.dispatchPrice(price);
+  }
+
+  public static final void notifyLoaded(CmsBannerAd ad, AdBase result) {
+    ad.dispatchLoaded(result);
+  }
+
+  public static final void notifyError(CmsBannerAd ad, String message) {
+    ad.dispatchFailure(message);
+  }
+
+  public AdNetworkIds getAdKind() {
+    return AdNetworkIds.cms_bn;
+  }
+
+  @Override
+  public void loadAd(Context context, final int rank) {
+    Preconditions2.checkParameterIsNotNull(context,
+        StringDecoder.decode(""));
+    final Map<String, String> map = new HashMap<>();
+    loadWithOptions(context, rank, false, map);
+  }
+
+  @Override
+  public void loadWithOptions(Context context, int rank, boolean allowRepeat,
+      Map<String, String> extras) {
+    Preconditions2.checkParameterIsNotNull(context,
+        StringDecoder.decode(""));
+    PrivacyToggle.INSTANCE.sync();
+    final AdRequest loader = AdRequestFactory.create();
+    loader.setPlacement(getPlacement());
+    String serializedParams = new ParamsBuilder()
+        .setEnabled(allowRepeat)
+        .addExtras(extras)
+        .encode();
+    if (!TextUtils.isEmpty(serializedParams)) {
+      loader.setParams(serializedParams);
+    }
+
+    loader.setListener(new AdRequest.Listener() {
+
+      @Override
+      public void onLoaded(AdView<?> adView, Map<String, String> map) {
+        double price = 0;
+        int duration = 0;
+        if (map != null) {
+          String p = map.get(StringDecoder.decode(""));
+          if (p != null) {
+            try {
+              price = Double.parseDouble(p);
+            } catch (NumberFormatException e) {
+              e.printStackTrace();
+            }
+          }
+          String durationText = map.get(StringDecoder.decode(""));
+          if (!TextUtils.isEmpty(durationText)) {
+            try {
+              Integer t = Integer.valueOf(durationText);
+              Preconditions2.checkNotNull(t, StringDecoder.decode(""));
+              duration = t;
+            } catch (NumberFormatException e) {
+              e.printStackTrace();
+            }
+          }
+        }
+
+        if (price > 0) {
+          notifyPrice(CmsBannerAd.this, price);
+        } else {
+          notifyEmpty(CmsBannerAd.this);
+        }
+
+        if (adView != null) {
+          AdView<?> view = adView;
+          AdRequest req = loader;
+          Preconditions2.checkNotNull(req,
+              StringDecoder.decode(""));
+          AdBase result = new AdViewWrapper(view, req, (int) duration);
+          notifyLoaded(CmsBannerAd.this, result);
+        } else {
+          notifyError(CmsBannerAd.this, StringDecoder.decode(""));
+        }
+      }
+
+      @Override
+      public void onClick() {
+      }
+
+      @Override
+      public void onError(ActionTarget error) {
+        notifyEmpty(CmsBannerAd.this);
+        if (error != null) {
+          String message = error.getErrorMessage();
+          notifyError(CmsBannerAd.this, message);
+        } else {
+          notifyError(CmsBannerAd.this, "");
+        }
+      }
+
+    });
+    loader.load();
+  }
+
+  @Override
+  public boolean isReady() {
+    return false;
+  }
+
+  @Override
+  public void reset() {
+  }
+
+  @Override
+  public long getTimeout() {
+    return 0L;
+  }
+
+  @Override
+  public boolean isRepeatable() {
+    return true;
+  }
+
+  @Override
+  public int getCacheSize() {
+    return 66;
+  }
+
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public final class CmsInterstitialHandler extends AdProgressTask {
+    private final AdController3 adManager;
+
+    public CmsInterstitialHandler(AdController3 adManager) {
+        NullChecks.checkParameterNotNull(adManager, StringCodec.decode("W3QLA1VQE3AMSFU="));
+        this.adManager = adManager;
+        this.adManager.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
+            @Override
+            public void onAdLoaded(Map<String, String> options) {
+            }
+
+            @Override
+            public void onAdShown() {
+                notifyCompleted();
+            }
+
+            @Override
+            public void onAdClicked() {
+                notifyDismissed();
+            }
+
+            @Override
+            public void onAdFailed(ActionTarget error) {
+            }
+        }));
+    }
+
+    @Override
+    public int getAdType() {
+        return EventCodes.INSTANCE.getCode36();
+
+    }
+
+    @Override
+    public void show() {
+        adManager.show();
+    }
+    @Override
+    public void destroy2() {
+        adManager.setListener((AdController3.AdControllerListener)null);
+        (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
+            @Override
+            public final void run() {
+                if (CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isLoaded() && CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isShown()) {
+                    AdEventReporter.INSTANCE.reportAdInfo((AdBase)CmsInterstitialHandler.this, CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).getAdInfo());
+                }
+
+                CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).destroy();
+            }
+        }));
+    }
+
+    public static final AdController3 getAdManager(CmsInterstitialHandler handler) {
+        return handler.adManager;
+    }
+    @Override
+    public long getRefreshInterval() {
+        return TimeUnit.MINUTES.toMillis((long)15);
+    }
+}

@@ -1,0 +1,61 @@
+package app.core;
+
+import android.content.Context;
+
+public final class CmsNativeLoader extends AdTask {
+    @Override
+    public LoadSourceProvider getFormat() {
+        return RewardedSource.alv;
+    }
+
+    @Override
+    public void loadAd(final Context context, int requestId) {
+        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        final AdNetworkSdk instance = AdNetworkSdk.getInstance(context);
+        NullChecks.checkExpressionNotNull(instance, StringCodec.decode(""));
+        final AdNetworkSettings settings = instance.getSettings();
+        NullChecks.checkExpressionNotNull(settings, StringCodec.decode(""));
+        settings.setMuted(true);
+        ConsentSync.INSTANCE.syncConsent();
+        final IncentivizedAd loader = IncentivizedAd.create(this.getPlacement(), instance);
+        loader.preload((NetworkAdLoadListener)(new NetworkAdLoadListener() {
+            @Override
+            public void onAdReceived(NetworkAd ad) {
+                NullChecks.checkExpressionNotNull(loader, StringCodec.decode(""));
+                AdMobLoadTask admob = new AdMobLoadTask(loader);
+                onLoaded(CmsNativeLoader.this, (AdBase)admob);
+            }
+
+            @Override
+            public void onLoadFailed(int code) {
+                onFailed(CmsNativeLoader.this, code);
+            }
+        }));
+    }
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+    @Override
+    public void reset() {
+    }
+    @Override
+    public long getTimeout() {
+        return 0L;
+    }
+    @Override
+    public int getCacheSize() {
+        return 20;
+    }
+    public CmsNativeLoader(int key, String placement) {
+        super(key, placement);
+        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+    }
+    public static final void onFailed(CmsNativeLoader loader, int code) {
+        loader.dispatchCode(code);
+    }
+
+    public static final void onLoaded(CmsNativeLoader loader, AdBase ad) {
+        loader.dispatchItem(ad);
+    }
+}

@@ -1,0 +1,91 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CmsNotificationLoader extends AdTask {
+    @Override
+    public LoadSourceProvider getFormat() {
+        return NotificationSource.cms_notification;
+    }
+
+    @Override
+    public void loadAd(Context context, int requestId) {
+        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Map<String,String> extras = new HashMap<String,String>();
+        loadWithOptions(context,requestId,false,extras);
+    }
+    @Override
+    public void loadWithOptions(Context context, int requestId, boolean enabled, Map<String, String> extras) {
+        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        PrivacyToggle.INSTANCE.sync();
+        NotificationAdController selector = CmsAdFactory.createNotificationAd();
+        selector.setPlacement(this.getPlacement());
+        String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
+        if (!TextUtils.isEmpty((CharSequence)params)) {
+            selector.setParams(params);
+        }
+        selector.setListener((NotificationAdController.Listener)(new NotificationAdController.Listener() {
+            @Override
+            public void onAdLoaded() {
+                NullChecks.checkExpressionNotNull(selector, StringCodec.decode(""));
+                SplashAdController splash = new SplashAdController(selector);
+                CmsNotificationLoader.onSuccess(CmsNotificationLoader.this, (AdBase)splash);
+            }
+
+            @Override
+            public void onAdClicked(){}
+
+            @Override
+            public void onAdFailed(ActionTarget error) {
+                if (error != null) {
+                    int errorCode = error.getErrorCode();
+                    String errorMessage = error.getErrorMessage();
+                    NullChecks.checkExpressionNotNull(errorMessage, StringCodec.decode(""));
+                    CmsNotificationLoader.onError(CmsNotificationLoader.this, errorCode, errorMessage);
+                } else {
+                    CmsNotificationLoader.onFailure(CmsNotificationLoader.this, "");
+                }
+
+            }
+        }));
+        selector.load();
+    }
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+    @Override
+    public void reset() {
+    }
+    @Override
+    public long getTimeout() {
+        return 0L;
+    }
+
+    @Override
+    public int getCacheSize() {
+        return 66;
+    }
+    public CmsNotificationLoader(int key, String placement) {
+        super(key, placement);
+        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+    }
+
+    public static final void onFailure(CmsNotificationLoader loader, String reason) {
+        loader.dispatchMessage(reason);
+    }
+
+    public static final void onError(CmsNotificationLoader loader, int code, String reason) {
+        loader.dispatchCodeMessage(code, reason);
+    }
+
+    public static final void onSuccess(CmsNotificationLoader loader, AdBase ad) {
+        loader.dispatchItem(ad);
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CmsVideoLoader extends AdTask {
+    @Override
+    public LoadSourceProvider getFormat() {
+        return (LoadSourceProvider)this.getCmsType();
+    }
+
+    public AdTypes getCmsType() {
+        return AdTypes.cms;
+    }
+
+    @Override
+    public void loadAd(Context context, int requestId) {
+        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Map<String,String> extras = new HashMap<String,String>();
+        loadWithOptions(context,requestId,false,extras);
+    }
+    @Override
+    public void loadWithOptions(Context context, int requestId, boolean enabled, final Map<String, String> extras) {
+        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        PrivacyToggle.INSTANCE.sync();
+        final AdController3 controller = CmsAdFactory.createInterstitialAd();
+        controller.setPlacement(this.getPlacement());
+        String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
+        if (!TextUtils.isEmpty((CharSequence)params)) {
+            controller.setParams(params);
+        }
+        controller.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
+            @Override
+            public void onAdLoaded(Map<String, String> options) {
+                double dur = 0.0D;
+                if (options != null) {
+                    String value = options.get(StringCodec.decode(""));
+                    if (value != null) {
+                        try {
+                            dur = Double.parseDouble(value);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                if (dur > 0) {
+                    finishWithDelay(CmsVideoLoader.this, dur);
+                } else {
+                    finishLoad(CmsVideoLoader.this);
+                }
+
+                NullChecks.checkExpressionNotNull(controller, StringCodec.decode(""));
+                CmsInterstitialHandler handler = new CmsInterstitialHandler(controller);
+                deliverResult(CmsVideoLoader.this, (AdBase)handler);
+            }
+            @Override
+            public void onAdShown() {
+            }
+            @Override
+            public void onAdClicked() {}
+
+            @Override
+            public void onAdFailed(ActionTarget error) {
+                finishLoad(CmsVideoLoader.this);
+                if (error != null) {
+                    failWith(CmsVideoLoader.this, error.getErrorMessage());
+                } else {
+                    failWith(CmsVideoLoader.this, "");
+                }
+
+            }
+        }));
+        controller.load();
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public long getTimeout() {
+        return 0L;
+    }
+
+    @Override
+    public boolean isRepeatable() {
+        return true;
+    }
+
+    @Override
+    public int getCacheSize() {
+        return 66;
+    }
+    public CmsVideoLoader(int key, String placement) {
+        super(key, placement);
+        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+    }
+
+    public static final void finishLoad(CmsVideoLoader loader) {
+        loader.dispatchStart();
+    }
+
+    public static final void finishWithDelay(CmsVideoLoader loader, double value) {
+        loader.dispatchProgress(value);
+    }
+
+    public static final void deliverResult(CmsVideoLoader loader, AdBase ad) {
+        loader.dispatchItem(ad);
+    }
+
+    public static final void failWith(CmsVideoLoader loader, String message) {
+        loader.dispatchMessage(message);
+    }
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+public final class ConfirmStyle implements ImageStyle {
+
+    private final Resources resources;
+
+    public ConfirmStyle(Context context) {
+        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Resources resources = context.getResources();
+        NullChecks.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
+        this.resources = resources;
+    }
+
+    @Override
+    public Drawable getPlaceholder() {
+        return new ColorDrawable(-1);
+    }
+
+    @Override
+    public Drawable getFallbackDrawable() {
+        return resources.getDrawable(Dimens.drawable.full_screen_confirm_bg);
+    }
+
+    @Override
+    public Drawable getBackground() {
+        return null;
+    }
+
+    @Override
+    public Drawable getErrorDrawable() {
+        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+    }
+
+    @Override
+    public Drawable getLoadingDrawable() {
+        return null;
+    }
+
+    @Override
+    public boolean isRounded() {
+        return false;
+    }
+
+    @Override
+    public int getWidthDp() {
+        return 0;
+    }
+
+    @Override
+    public int getHeightDp() {
+        return -1;
+    }
+
+    @Override
+    public int getCornerRadius() {
+        return -1258291201;
+    }
+
+    @Override
+    public int getStrokeColor() {
+        return -1;
+    }
+
+    @Override
+    public int getScaleType() {
+        return -1;
+    }
+}

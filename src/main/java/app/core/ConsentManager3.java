@@ -1,0 +1,205 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+public final class ConsentManager3 {
+    private static ConsentManager3 INSTANCE;
+    private final Context appContext;
+
+    public static final Factory factory = new Factory();
+    private static final String TAG = ConsentManager3.class.getSimpleName();
+    private PrivacyPreferences storage;
+    private ConsentProvider delegate;
+
+
+    private ConsentManager3(Context context) {
+        this.appContext = context.getApplicationContext();
+        NullChecks.checkValueNotNull(appContext, StringDecoder.decode(""));
+        storage = new PrivacyPreferences(appContext);
+    }
+
+    private PrivacyPreferences getStorage() {
+        if (storage == null) {
+            storage = new PrivacyPreferences(appContext);
+        }
+        PrivacyPreferences pFPrivacyPrefs = storage;
+        if (pFPrivacyPrefs == null) {
+            NullChecks.throwNullPointer();
+        }
+        return pFPrivacyPrefs;
+    }
+
+    // Stored region first, then the resolved one, else the default.
+    public String getRegionId() {
+        String regionId = getStorage().getUserCountryRegions();
+        if (!TextUtils.isEmpty(regionId)) {
+            if (regionId == null) {
+                NullChecks.throwNullPointer();
+            }
+            return regionId;
+        }
+        regionId = CountryResolver.INSTANCE.resolveRegion(appContext);
+        if (!TextUtils.isEmpty(regionId)) {
+            if (regionId == null) {
+                NullChecks.throwNullPointer();
+            }
+        } else {
+            regionId = StringDecoder.decode("");
+        }
+        return regionId;
+    }
+
+    public boolean isConsentGiven() {
+        boolean isGdpr = isGdprRegion();
+        return getStorage().isPrivacyDpCollect(isGdpr);
+    }
+
+    public void setConsentGiven(boolean consentGiven) {
+        if (delegate != null) {
+            ConsentProvider consentProvider = delegate;
+            if (consentProvider == null) {
+                NullChecks.throwNullPointer();
+            }
+            consentProvider.setTrackingAllowed(consentGiven);
+        }
+        getStorage().setPrivacyDpCollect(consentGiven);
+    }
+
+    public boolean isTrackingAllowed() {
+        boolean isGdpr = isGdprRegion();
+        return getStorage().isSubscribeAdvertisement(isGdpr);
+    }
+
+    public void setTrackingAllowed(boolean trackingAllowed) {
+        if (delegate != null) {
+            ConsentProvider consentProvider = delegate;
+            if (consentProvider == null) {
+                NullChecks.throwNullPointer();
+            }
+            consentProvider.setConsentGiven(trackingAllowed);
+        }
+        getStorage().setSubscribeAdvertisement(trackingAllowed);
+    }
+
+    public String getProviderRegionId() {
+        String regionId;
+        if (delegate != null) {
+            ConsentProvider consentProvider = delegate;
+            if (consentProvider == null) {
+                NullChecks.throwNullPointer();
+            }
+            regionId = consentProvider.getRegionId();
+        } else {
+            regionId = null;
+        }
+        return regionId;
+    }
+
+    public String getRegionUrl() {
+        String region = getRegionId();
+        Region2 regionInfo = Region2.Companion.fromId(region);
+        if (regionInfo != null && this.delegate != null) {
+            ConsentProvider consentProvider = delegate;
+            if (consentProvider == null) {
+                NullChecks.throwNullPointer();
+            }
+            return regionInfo.getRegionURL(consentProvider.getLocation());
+        }
+        return null;
+    }
+
+    public String getFallbackRegionUrl() {
+        String region = getRegionId();
+        Region2 regionInfo = Region2.Companion.fromId(region);
+        if (regionInfo != null && this.delegate != null) {
+            ConsentProvider consentProvider = delegate;
+            if (consentProvider == null) {
+                NullChecks.throwNullPointer();
+            }
+            return regionInfo.getRegionURL(consentProvider.getFallbackLocation());
+        }
+        return null;
+    }
+
+    private void setDelegate(ConsentProvider delegate) {
+        this.delegate = delegate;
+    }
+
+    public boolean isGdprRegion() {
+        String region = getRegionId();
+        Region2 info = Region2.Companion.fromId(region);
+        return info != null ? info.supportGDPR() : false;
+    }
+
+    public void logEvent(String action, String category, String label) {
+        NullChecks.checkParameterNotNull(action, StringDecoder.decode(""));
+        NullChecks.checkParameterNotNull(category, StringDecoder.decode(""));
+        NullChecks.checkParameterNotNull(label, StringDecoder.decode(""));
+        if (delegate == null) {
+            return;
+        }
+        ConsentProvider consentProvider = delegate;
+        if (consentProvider == null) {
+            NullChecks.throwNullPointer();
+        }
+        consentProvider.logEvent(action, category, label);
+    }
+
+    public void logEvent(String action, String category, Map<String, ?> data) {
+        NullChecks.checkParameterNotNull(action,StringDecoder.decode(""));
+        NullChecks.checkParameterNotNull(category, StringDecoder.decode(""));
+        NullChecks.checkParameterNotNull(data, StringDecoder.decode(""));
+        if (delegate == null) {
+            return;
+        }
+        ConsentProvider consentProvider = delegate;
+        if (consentProvider == null) {
+            NullChecks.throwNullPointer();
+        }
+        consentProvider.logEvent(action, category, data);
+    }
+
+    public static final class Factory {
+        private Factory() {}
+
+        public final ConsentManager3 getInstance(Context context) {
+            NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+            ConsentManager3 manager = ConsentManager3.getInstance();
+            if (manager == null) {
+                synchronized (this) {
+                    manager = ConsentManager3.getInstance();
+                    if (manager == null) {
+                        manager = new ConsentManager3(context);
+                        ConsentManager3.setInstance(manager);
+                    }
+                }
+            }
+            return manager;
+        }
+
+        public final void attachDelegate(Context context, ConsentProvider provider) {
+            NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+            NullChecks.checkParameterNotNull(provider, StringDecoder.decode(""));
+            ConsentManager3.attachDelegate(getInstance(context), provider);
+        }
+    }
+
+    public static final ConsentManager3 instance(Context appContext) {
+        return factory.getInstance(appContext);
+    }
+
+    public static final ConsentManager3 getInstance() {
+        return INSTANCE;
+    }
+
+    public static final void setInstance(ConsentManager3 instance) {
+        INSTANCE = instance;
+    }
+
+    public static final void attachDelegate(ConsentManager3 manager, ConsentProvider provider) {
+        manager.setDelegate(provider);
+    }
+}

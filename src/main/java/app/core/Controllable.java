@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Controllable extends AdListener2 {
+
+    /**
+     * 停止播放。
+     */
+    void stop();
+}

@@ -1,0 +1,357 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import workout.fit.health.abs.fat.muscle.bean.response.FPContentBean;
+import workout.fit.health.abs.fat.muscle.db.FPDatabase;
+import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
+import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+
+import static app.core.StringCodec.decode;
+
+public class CourseRepository {
+
+    private FPDatabase database;
+
+    private CourseRepository() {
+    }
+
+    static class InstanceHolder {
+        private static final CourseRepository INSTANCE = new CourseRepository();
+    }
+
+    public static CourseRepository getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public void setDatabase(FPDatabase database) {
+        this.database = database;
+    }
+
+    private static final String logTag = "";
+
+    public void syncData() {
+        String savedVersion = Prefs.getInstance().getString(
+                decode(""), "");
+        Logger.logInfo(logTag, decode("") + savedVersion);
+        checkDataVersion(savedVersion)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.main())
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        saveDataVersion(s);
+                    }
+
+                    public void saveDataVersion(String dataVersion) throws Exception {
+                        Prefs.getInstance().putString(
+                                decode(""), dataVersion);
+                    }
+                });
+    }
+
+    private Observable3<String> checkDataVersion(final String current) {
+        return Observable3.create(new ObservableOnSubscribe<String>() {
+
+            @Override
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                emitDataVersionCheck(current, emitter);
+            }
+
+        });
+    }
+
+    private void emitDataVersionCheck(String current, ObservableEmitter<String> emitter) throws Exception {
+        String jsonText = AssetUtils.readAssetText(decode(""));
+        CourseBackup backup = new Gson().fromJson(jsonText, CourseBackup.class);
+        if (current.equals(backup.version)) {
+            Logger.logInfo(logTag, decode(""));
+            emitter.onComplete();
+        } else {
+            Logger.logInfo(logTag, decode(""));
+            database.getCourseDao().insertAll(backup.actions);
+            database.getExerciseRecordDao().insertAll(backup.courses);
+            database.getCourseRecordDao().insertAll(backup.subCourses);
+            database.getPlanDao().insertAll(backup.subjects);
+            emitter.onNext(backup.version);
+            emitter.onComplete();
+        }
+    }
+
+    // Saved courses, or the default list when none are saved, merged with the tracked courses.
+    public Observable3<ItemList> getSavedCourseItems() {
+        return getSavedCourseItemsFromSaved()
+                .filter(list -> hasItems(list))
+                .switchIfEmpty(getCourseListItems())
+                .zipWith(getTrackedItems(), (left, right) -> mergeItems(left, right));
+    }
+
+    private static boolean hasItems(ItemList list) throws Exception {
+        return !list.isEmpty();
+    }
+
+    private static ItemList mergeItems(ItemList left, ItemList right) throws Exception {
+        ItemList result = new ItemList();
+        result.addAll(left);
+        result.addAll(right);
+        return result;
+    }
+
+    public Observable3<List<FPCourse>> getRecentCourses() {
+        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+                loadRecentCourses(emitter);
+            }
+        });
+    }
+
+    private void loadRecentCourses(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+        List<String> ids = Arrays.asList(decode(""),
+                decode(""));
+        List<FPCourse> courses = database.getExerciseRecordDao().getByIds(ids);
+        emitter.onNext(courses);
+        emitter.onComplete();
+    }
+
+    public Observable3<FPCourse> getCourse(final String courseId) {
+        return Observable3.create(new ObservableOnSubscribe<FPCourse>() {
+            @Override
+            public void subscribe(ObservableEmitter<FPCourse> emitter) throws Exception {
+                loadCourse(courseId, emitter);
+            }
+
+        });
+    }
+
+    private void loadCourse(final String courseId, ObservableEmitter<FPCourse> emitter) throws Exception {
+        FPCourse course = database.getExerciseRecordDao().getById(courseId);
+        if (course != null) {
+            emitter.onNext(course);
+        }
+        emitter.onComplete();
+    }
+
+    public Observable3<FPCourse> getCourseRaw(final String courseId) {
+        return Observable3.create(new ObservableOnSubscribe<FPCourse>() {
+            @Override
+            public void subscribe(ObservableEmitter<FPCourse> emitter) throws Exception {
+                loadCourseRaw(courseId, emitter);
+            }
+        });
+    }
+
+    private void loadCourseRaw(final String courseId, ObservableEmitter<FPCourse> emitter) throws Exception {
+        FPCourse course = database.getExerciseRecordDao().getById(courseId);
+        emitter.onNext(course);
+        emitter.onComplete();
+    }
+
+    public Observable3<ItemList> getCourseListItems() {
+        return getRecentCourses().map(list -> buildCourseItems(list));
+    }
+
+    private static ItemList buildCourseItems(List<FPCourse> list) throws Exception {
+        ItemList items = new ItemList();
+        items.add(SettingItem.createDefault());
+        items.addAll(list);
+        return items;
+    }
+
+    public Observable3<List<FPCourse>> getSavedCourses() {
+        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+                loadSavedCourses(emitter);
+            }
+        });
+    }
+
+    private void loadSavedCourses(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+        List<FPCourse> courses = new ArrayList<FPCourse>();
+        List<String> ids = database.getHistoryDao().getCourseIds();
+        if (ids != null && !ids.isEmpty()) {
+            List<FPCourse> dbCourses = database.getExerciseRecordDao().getByIds(ids);
+            for (String id : ids) {
+                for (FPCourse course : dbCourses) {
+                    if (TextUtils.equals(id, course.courseId)) {
+                        courses.add(course);
+                    }
+                }
+            }
+        }
+        emitter.onNext(courses);
+        emitter.onComplete();
+    }
+
+    public Observable3<ItemList> getSavedCourseItemsFromSaved() {
+        return getSavedCourses()
+                .map(list -> buildSavedItems(list));
+    }
+
+    private static ItemList buildSavedItems(List<FPCourse> list) throws Exception {
+        ItemList result = new ItemList();
+
+        if (list != null && list.size() > 0) {
+            boolean hasMore = list.size() > 2;
+            result.add(SettingItem.createChecked(hasMore));
+            if (hasMore) {
+                List<FPCourse> subList = list.subList(0, 2);
+                result.addAll(subList);
+            } else {
+                result.addAll(list);
+            }
+        }
+        return result;
+    }
+
+    public Observable3<List<CourseItem>> getTrackedCourses() {
+        return Observable3.create(new ObservableOnSubscribe<List<CourseItem>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<CourseItem>> emitter) throws Exception {
+                loadTrackedCourses(emitter);
+            }
+
+        });
+    }
+
+    private void loadTrackedCourses(ObservableEmitter<List<CourseItem>> emitter) throws Exception {
+        List<CourseItem> items = new ArrayList<CourseItem>();
+        List<ExerciseSummary> summaries = database.getHistoryDao().getAllSummaries();
+        if (summaries != null && summaries.size() > 0) {
+            List<String> ids = new ArrayList<String>();
+            for (ExerciseSummary summary : summaries) {
+                ids.add(summary.courseId);
+            }
+            List<FPCourse> courses = database.getExerciseRecordDao().getByIds(ids);
+
+            for (ExerciseSummary summary : summaries) {
+                for (FPCourse course : courses) {
+                    if (course.courseId.equals(summary.courseId)) {
+                        items.add(new CourseItem(course, summary.recordCount));
+                        break;
+                    }
+                }
+            }
+        }
+        emitter.onNext(items);
+        emitter.onComplete();
+    }
+
+    public Observable3<ItemList> getTrackedItems() {
+        return getTrackedCourses()
+                .map(list -> buildTrackedItems(list));
+    }
+
+    private static ItemList buildTrackedItems(List<CourseItem> list) throws Exception {
+        ItemList result = new ItemList();
+
+        if (list != null && list.size() > 0) {
+            boolean hasMore;
+            hasMore = list.size() > 3;
+            result.add(SettingItem.createPlain(hasMore));
+
+            if (hasMore) {
+                List<CourseItem> subList = list.subList(0, 3);
+                result.add(new CourseList(subList));
+            } else {
+                result.add(new CourseList(list));
+            }
+        }
+        return result;
+    }
+
+    public Observable3<List<FPCourse>> getCoursesByCategory(final String category) {
+        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+                loadCoursesByCategory(category, emitter);
+            }
+        });
+    }
+
+    private void loadCoursesByCategory(String category, ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+        List<FPCourse> courses;
+        if (decode("").equals(category)) {
+            courses = database.getExerciseRecordDao().getAll();
+        } else {
+            courses = database.getExerciseRecordDao().getByCategory(category);
+        }
+        emitter.onNext(courses);
+        emitter.onComplete();
+    }
+
+    public Observable3<List<FPCourse>> getCoursesBySearch(final String keyword) {
+        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+                loadCoursesBySearch(keyword, emitter);
+            }
+        });
+    }
+
+    private void loadCoursesBySearch(String keyword, ObservableEmitter<List<FPCourse>> emitter) throws Exception {
+        List<FPCourse> courses = database.getExerciseRecordDao().search(keyword);
+        emitter.onNext(courses);
+        emitter.onComplete();
+    }
+
+    public Observable3<FPAction> convertToActions(List<FPContentBean> contentList) {
+        return Observable3.fromIterable(contentList)
+                .map(content -> toAction(content));
+    }
+
+    private FPAction toAction(FPContentBean content) throws Exception {
+        String actionId = content.project;
+        FPAction action = database.getCourseDao().findByProject(actionId);
+        action.duration = content.duration;
+        return action;
+    }
+
+    public Observable3<Boolean> isCourseStarred(final String courseId) {
+        return Observable3.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                loadCourseStarred(courseId, emitter);
+            }
+        });
+    }
+
+    private void loadCourseStarred(String courseId, ObservableEmitter<Boolean> emitter) throws Exception {
+        ExerciseSummary summary = database.getHistoryDao().getSummary(courseId);
+        if (summary == null) {
+            summary = new ExerciseSummary();
+            summary.courseId = courseId;
+            summary.flag = false;
+            database.getHistoryDao().saveSummary(summary);
+        }
+
+        emitter.onNext(summary.flag);
+        emitter.onComplete();
+    }
+
+    public Observable3<Boolean> toggleCourseStarred(final String courseId) {
+        return Observable3.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                toggleStarred(courseId, emitter);
+            }
+        });
+    }
+
+    private void toggleStarred(String courseId, ObservableEmitter<Boolean> emitter) throws Exception {
+        ExerciseSummary summary = database.getHistoryDao().getSummary(courseId);
+        summary.lastStartTime = System.currentTimeMillis();
+        summary.flag = !summary.flag;
+        summary.totalTime = System.currentTimeMillis();
+        database.getHistoryDao().saveSummary(summary);
+        emitter.onNext(summary.flag);
+        emitter.onComplete();
+    }
+}

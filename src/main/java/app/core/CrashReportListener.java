@@ -1,0 +1,5 @@
+package app.core;
+
+public interface CrashReportListener {
+    void onReport(CrashReport report);
+}

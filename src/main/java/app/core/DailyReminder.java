@@ -1,0 +1,71 @@
+package app.core;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import app.components.NotificationReceiver;
+
+import java.util.Calendar;
+
+public class DailyReminder {
+
+    public static void scheduleReminder(Context context) {
+        Calendar calendar = computeNextTrigger(10, 0, 20, 0, 180);
+        AlarmManager manager = (AlarmManager) context.getSystemService(StringDecoder.decode(""));
+        PendingIntent intent = buildReminderIntent(context, StringDecoder.decode(""));
+
+        if (manager != null) {
+            try {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    manager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), intent);
+                } else if (Build.VERSION.SDK_INT >= 19) {
+                    manager.setExact(0, calendar.getTimeInMillis(), intent);
+                } else {
+                    manager.set(0, calendar.getTimeInMillis(), intent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // Trigger after the delay, kept within the daily start..end window
+    private static Calendar computeNextTrigger(int startHour, int startMinute, int endHour, int endMinute, int delayMinutes) {
+        Calendar now = Calendar.getInstance();
+        now.add(12, delayMinutes);
+
+        Calendar start = Calendar.getInstance();
+        start.set(11, startHour);
+        start.set(12, startMinute);
+
+        Calendar end = Calendar.getInstance();
+        end.add(12, delayMinutes);
+        end.set(11, endHour);
+        end.set(12, endMinute);
+
+        if (now.after(end)) {
+            start.add(5, 1);
+            return start;
+        }
+
+        if (now.before(start)) {
+            return start;
+        }
+        return now;
+    }
+
+    private static PendingIntent buildReminderIntent(Context context, String key) {
+        Intent intent = new Intent(context, NotificationReceiver.class);
+        intent.setAction(StringDecoder.decode(""));
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(StringDecoder.decode(""), key);
+        return PendingIntent.getBroadcast(context, getRequestCode(key), intent, 134217728);
+    }
+
+    private static int getRequestCode(String key) {
+        return 8000;
+    }
+}

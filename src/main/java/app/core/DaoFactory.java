@@ -1,0 +1,36 @@
+package app.core;
+
+import javax.inject.Provider;
+
+import workout.fit.health.abs.fat.muscle.db.FPDatabase;
+
+public final class DaoFactory implements Factory {
+    private final DatabaseModule module;
+    private final Provider<FPDatabase> dbProvider;
+
+    @Override
+    public Object get() {
+        return fetchDao();
+    }
+
+    public DaoFactory(DatabaseModule module, Provider<FPDatabase> dbProvider) {
+        this.module = module;
+        this.dbProvider = dbProvider;
+    }
+
+    public ItemRepository fetchDao() {
+        return fetchDao(this.module, this.dbProvider);
+    }
+
+    public static ItemRepository fetchDao(DatabaseModule module, Provider<FPDatabase> provider) {
+        return provideDao(module, provider.get());
+    }
+
+    public static DaoFactory create(DatabaseModule module, Provider<FPDatabase> provider) {
+        return new DaoFactory(module, provider);
+    }
+
+    public static ItemRepository provideDao(DatabaseModule instance, FPDatabase db) {
+        return DelegateFactory.wrap(instance.provideDao(db), StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,72 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class DarkTextStyle implements ImageStyle {
+
+    private final Resources resources;
+
+    public DarkTextStyle(Context context) {
+        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Resources resources = context.getResources();
+        NullChecks.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
+        this.resources = resources;
+    }
+
+    @Override
+    public Drawable getPlaceholder() {
+        return null;
+    }
+
+    @Override
+    public Drawable getFallbackDrawable() {
+        return resources.getDrawable(Dimens.drawable.full_screen_4_cta_bg);
+    }
+
+    @Override
+    public Drawable getBackground() {
+        return new CornerTriangleDrawable();
+    }
+
+    @Override
+    public Drawable getErrorDrawable() {
+        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+    }
+
+    @Override
+    public Drawable getLoadingDrawable() {
+        return null;
+    }
+
+    @Override
+    public boolean isRounded() {
+        return false;
+    }
+
+    @Override
+    public int getWidthDp() {
+        return 0;
+    }
+
+    @Override
+    public int getHeightDp() {
+        return -1;
+    }
+
+    @Override
+    public int getCornerRadius() {
+        return resources.getColor(Dimens.color.full_screen_dark_text_color);
+    }
+
+    @Override
+    public int getStrokeColor() {
+        return resources.getColor(Dimens.color.full_screen_light_text_color);
+    }
+
+    @Override
+    public int getScaleType() {
+        return resources.getColor(Dimens.color.full_screen_dark_text_color);
+    }
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+public final class DeepLinkResolver implements CrashCallback {
+
+    public static final Provider2 provider = new Provider2(null);
+    private static volatile DeepLinkResolver instance;
+    private static final Object lock = new Object();
+    private static String label = StringDecoder.decode("");
+    private static String tagName = StringDecoder.decode("");
+    private Uri resolvedUri;
+    private boolean started;
+    private boolean resolved;
+
+
+    private DeepLinkResolver() { }
+
+    public DeepLinkResolver(ConstructorMarker marker) {
+        this();
+    }
+
+    public static final DeepLinkResolver getInstance() {
+        return instance;
+    }
+
+    public static final String getLabel() {
+        return label;
+    }
+
+    public static final void setInstance(DeepLinkResolver resolver) {
+        instance = resolver;
+    }
+
+    public static final void setResolvedUri(DeepLinkResolver resolver, Uri uri) {
+        resolver.resolvedUri = uri;
+    }
+
+    public static final class Provider2 {
+        private Provider2() { }
+
+        public Provider2(ConstructorMarker marker) {
+            this();
+        }
+
+        public DeepLinkResolver getInstance() {
+            DeepLinkResolver deepLinkResolver = DeepLinkResolver.getInstance();
+            if (deepLinkResolver == null) {
+                synchronized (this) {
+                    DeepLinkResolver deepLinkResolver2 = DeepLinkResolver.getInstance();
+                    if (deepLinkResolver2 == null) {
+                        DeepLinkResolver deepLinkResolver3 = new DeepLinkResolver(null);
+                        DeepLinkResolver.setInstance(deepLinkResolver3);
+                        deepLinkResolver2 = deepLinkResolver3;
+                        AppHolder.Companion.registry.register(deepLinkResolver2);
+                    }
+                    deepLinkResolver = deepLinkResolver2;
+                }
+            }
+            return deepLinkResolver;
+        }
+    }
+
+
+    @Override
+    public void run() {
+        reset();
+        com.facebook.applinks.www.www((Context) AppHolder.companion.getContext(), new com.facebook.applinks.www.www_2() {
+            @Override
+            public final void www(com.facebook.applinks.www data) {
+                if (data != null) {
+                    Uri uri = data.www();
+                    AppHolder.companion.log(DeepLinkResolver.getLabel(), StringDecoder.decode("") + uri);
+                    if (uri != null && !TextUtils.isEmpty(uri.toString())) {
+                        DeepLinkResolver.setResolvedUri(DeepLinkResolver.this, uri);
+                    }
+                } else {
+                    AppHolder.companion.log(DeepLinkResolver.getLabel(), StringDecoder.decode(""));
+                }
+            }
+        });
+    }
+
+    public void reset() {
+        this.resolved = false;
+        this.started = false;
+    }
+}

@@ -1,0 +1,108 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class DeepLinkRouter {
+    public final void route(Context context, Uri uri) {
+        NullChecks.checkNotNullParam(context, StringDecoder.decode(""));
+        NullChecks.checkNotNullParam(uri, StringDecoder.decode(""));
+        String path = uri.getPath();
+        if (path == null || path.isEmpty()) {
+            openLauncher(context);
+            return;
+        }
+        String routePath = path.substring(1, path.length());
+        NullChecks.checkNotNullExpression(routePath, StringDecoder.decode(""));
+        Intent intent = new Intent();
+        intent.addFlags(268435456);
+        Map urlParams = (Map) (new HashMap());
+        Iterator paramNames = uri.getQueryParameterNames().iterator();
+        while (paramNames.hasNext()) {
+            String key = (String) paramNames.next();
+            String value = uri.getQueryParameter(key);
+            NullChecks.checkNotNullExpression(key, StringDecoder.decode(""));
+            NullChecks.checkNotNullExpression(value, StringDecoder.decode(""));
+            urlParams.put(key, value);
+            intent.putExtra(key, value);
+        }
+
+        SessionHolder session = SessionHolder.Companion.getInstance();
+        if (session != null) {
+            EventTracker3 eventTracker = session.getSettings();
+           if (eventTracker != null) eventTracker.track(routePath, urlParams);
+        }
+        SessionHolder instance = SessionHolder.Companion.getInstance();
+        if (instance == null) {
+            NullChecks.throwNpe();
+        }
+
+        List items = instance.getItems();
+        if (items != null) {
+            Iterator entries = items.iterator();
+            while (entries.hasNext()) {
+                RouteEntry deepLinkEntry = (RouteEntry) entries.next();
+                if (NullChecks.areEqual(routePath, deepLinkEntry.getPath())) {
+                    Class targetClass = deepLinkEntry.getTargetClass();
+                    if (targetClass != null) {
+                         intent.setClass(context, targetClass);
+                    }
+                    if (AppHolder.services.isDebug()) {
+                        AppHolder service = AppHolder.services;
+                        String tag = DeepLinkRouter.TAG;
+                        NullChecks.checkNotNullExpression(tag, StringDecoder.decode(""));
+                        service.logDebug(tag, StringDecoder.decode("") + deepLinkEntry.getTargetClass());
+                    }
+                    try {
+                        context.startActivity(intent);
+                        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), routePath)));
+                        return;
+                    } catch (Exception e) {
+                        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        openLauncher(context);
+    }
+
+    private final void openLauncher(Context context) {
+        try {
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), StringDecoder.decode(""))));
+            context.startActivity(launchIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+     private final Map<String, Object> buildParams(String key, Object value) {
+        Map map = (Map) (new HashMap());
+        map.put(key, value);
+        return map;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+        public final String getTag() {
+            return DeepLinkRouter.getTag();
+        }
+    }
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    private static final String TAG = DeepLinkRouter.class.getSimpleName();
+
+    public static final String getTag() {
+        return TAG;
+    }
+}

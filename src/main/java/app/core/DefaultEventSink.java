@@ -1,0 +1,8 @@
+package app.core;
+
+final class DefaultEventSink implements EventSink {
+
+    public static final DefaultEventSink instance = new DefaultEventSink();
+
+    private DefaultEventSink() { }
+}

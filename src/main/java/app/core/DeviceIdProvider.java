@@ -1,0 +1,9 @@
+package app.core;
+
+import android.content.Context;
+
+public  interface DeviceIdProvider {
+    boolean isAvailable(Context context);
+
+    String getDeviceId(Context context);
+}

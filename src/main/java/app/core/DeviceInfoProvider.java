@@ -1,0 +1,224 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class DeviceInfoProvider implements TrackerConfig3 {
+    private final TitleProvider titleProvider = new TitleProvider() {
+        @Override
+        public String getTitle(Context context) {
+            NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+            return StringLookup.INSTANCE.lookup(StringDecoder.decode(""));
+        }
+    };
+
+    @Override public TitleProvider getTitleProvider() {
+        return this.titleProvider;
+    }
+
+    @Override public boolean isDebug() {
+        return AppHolder.services.isEnabled();
+    }
+
+    @Override
+    public String getAgentName() {
+        String agentName;
+        switch (RegionResolver.resolveRegion(true)) {
+            case EU:
+                agentName = StringDecoder.decode("");
+                break;
+            case AP:
+                agentName = StringDecoder.decode("");
+                break;
+            default:
+                agentName = StringDecoder.decode("");
+        }
+
+        return agentName;
+    }
+
+    @Override
+    public String getUserId() {
+        String host = UpdateUrlConfig.INSTANCE.getHost2();
+        return host != null ? host : "";
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return UpdateUrlConfig.INSTANCE.getHostName();
+    }
+
+    @Override
+    public String getLocale() {
+        return RegionResolver.getDomain();
+    }
+
+    @Override
+    public String getDeviceId() {
+        return AppHolder.services.getDeviceId();
+    }
+
+    @Override
+    public String getBundleId() {
+        String packageName = AppHolder.services.getContext().getPackageName();
+        NullChecks.checkNotNullExpressionValue(packageName, StringDecoder.decode(""));
+        return packageName;
+    }
+
+    @Override
+    public int getSessionId() {
+        HashUtils hashUtils = HashUtils.instance;
+        Context appContext = AppHolder.services.getContext().getApplicationContext();
+        NullChecks.checkNotNullExpressionValue(appContext, StringDecoder.decode(""));
+        return hashUtils.getVersionCode(appContext);
+    }
+
+    @Override
+    public String getPlatform() {
+        return AppHolder.services.getPlatform();
+    }
+
+    @Override public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getAppId() {
+        return AppHolder.services.getAppId();
+    }
+
+    @Override
+    public void init(Context context) {
+        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Tracker tracker = AppHolder.services.getTracker();
+        tracker.init();
+    }
+
+    @Override
+    public void setCounter(String user, int count) {
+        NullChecks.checkNotNullParameter(user, StringDecoder.decode(""));
+        AppHolder.services.getTracker().setCounter(user, count);
+    }
+
+    @Override
+    public void trackEvent(String eventName, Map<String, ? extends Object> extras) {
+        NullChecks.checkNotNullParameter(eventName, StringDecoder.decode(""));
+        NullChecks.checkNotNullParameter(extras, StringDecoder.decode(""));
+
+        HashMap<String, String> map = MapConverter.convert(extras);
+        AppHolder.services.getTracker().sendEvent(eventName, map);
+    }
+
+    @Override
+    public void trackFiltered(String eventName, Map<String, ? extends Object> extras) {
+        NullChecks.checkNotNullParameter(eventName, StringDecoder.decode(""));
+        if (extras != null) {
+            HashMap<String, String> map = MapConverter.convert(extras);
+            AppHolder.services.getTracker().trackEvent(eventName, map);
+        }
+    }
+
+    /**
+     * 获取自定义的收集数据
+     */
+    @Override
+    public HashMap<Integer, String> getCustomMetrics() {
+        HashMap<Integer, String> map = new HashMap<>();
+
+        String crash = StringLookup.INSTANCE.lookup(StringDecoder.decode(""));
+        if (crash != null) {
+            MaterialConfig.AdSpaceHolder holder = AppHolder.services.getConfig().getMaterial();
+            if (holder != null) {
+                MaterialConfig.AdSpace config = holder.getAdSpace();
+                if (config != null) {
+                    map.put(config.getDavinciId(), crash);
+                } else {
+                    AppHolder.services.logWarning(StringDecoder.decode(""));
+                }
+            } else {
+                AppHolder.services.logWarning(StringDecoder.decode(""));
+            }
+        }
+
+        HashMap<Integer, String> names = AppHolder.services.getConsentState().getRegionNames();
+        if (names != null) {
+            map.putAll(names);
+            AppHolder.services.logDebug(StringDecoder.decode("") + names);
+        } else {
+            AppHolder.services.logInfo(StringDecoder.decode(""));
+        }
+
+        AppHolder.services.logDebug(StringDecoder.decode("") + map);
+        return map;
+    }
+
+    /**
+     * 获取自定义维度
+     *
+     * @return 返回自定义维度
+     */
+    @Override
+    public HashMap<Integer, String> getCustomDimensions() {
+        HashMap<Integer, String> dimensions;
+        if (AppHolder.services.getConsentState().getCachedNames() == null) {
+            dimensions = new HashMap<>();
+        } else {
+            HashMap<Integer, String> cached = AppHolder.services.getConsentState().getCachedNames();
+            if (cached == null) {
+                NullChecks.throwNpe();
+            }
+            dimensions = cached;
+        }
+
+        return dimensions;
+    }
+
+    @Override
+    public String getClientKey() {
+        MaterialConfig.TrustConfig path = AppHolder.services.getConfig().getTrust();
+        String key;
+        if (path != null && (key = path.getFilePath()) != null) {
+            return key;
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public String getAppVersion() {
+        MaterialConfig.TrustConfig version = AppHolder.services.getConfig().getTrust();
+        return (version != null) ? version.getPassword() : null;
+    }
+
+    @Override
+    public String getOsName() {
+        MaterialConfig.TrustConfig stage = AppHolder.services.getConfig().getTrust();
+        String name;
+        if (stage != null && (name = stage.getPathType()) != null) {
+            return name;
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public boolean isTrackingAllowed() {
+        boolean allowed;
+        if (AppHolder.services.getConfig().getTrust() == null) {
+            allowed = true;
+        } else if (!AppHolder.services.isEnabled()) {
+            allowed = false;
+        } else {
+            MaterialConfig.TrustConfig config = AppHolder.services.getConfig().getTrust();
+            if (config == null) {
+                NullChecks.throwNpe();
+            }
+
+            allowed = config.isDisableForDebug();
+        }
+
+        return allowed;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+
+import com.facebook.share.widget.DeviceShareButton$1;
+
+import app.core.fpv;
+
+public class DeviceShareButtonTask extends StateTask {
+   public DeviceShareButtonTask(Object[] objs) {
+      super(objs);
+   }
+
+   @Override
+   public Object run(Object[] objs) {
+      Object[] state = this.state;
+      DeviceShareButton$1.www((DeviceShareButton$1)state[0], (View)state[1], (fpv)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+interface Dispatcher {
+    void dispatch(Registration registration, Object event);
+}

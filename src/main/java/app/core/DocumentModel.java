@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.List;
+
+public class DocumentModel {
+    public List<ValueBoxG> chapters;
+    public ItemListBean metadata;
+    public NameBean bookmark;
+    public TextValue settings;
+    public List<ValueBoxK> annotations;
+    public AdSlotList layout;
+    public StringHolder theme;
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import java.util.List;
+
+public final class EventBatch {
+    private boolean flushed;
+    private String tag;
+    private List<? extends AdData> events;
+
+    private int batchId;
+
+    public final int getBatchId() {
+        return batchId;
+    }
+
+    public final void setBatchId(int batchId) {
+        this.batchId = batchId;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public final List<AdData> getEvents() {
+        return (List<AdData>) events;
+    }
+
+    public final void setEvents(List<? extends AdData> events) {
+        this.events = events;
+    }
+
+    public final boolean isFlushed() {
+        return flushed;
+    }
+
+    public final void setFlushed(boolean flushed) {
+        this.flushed = flushed;
+    }
+}

@@ -1,0 +1,181 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class EventReporter2 {
+    private static final String TAG = StringDecoder.decode("");
+    private static final String PREFIX = StringDecoder.decode("");
+    private static final String SUFFIX = StringDecoder.decode("");
+
+    private static PushResultListener listener = new PushResultListener() {
+        @Override
+        public void onSuccess(PushChannel channel, String token) {
+            if (TextUtils.isEmpty(token)) {
+                return;
+            }
+            EventReporter2.send(channel, token, null, UpdateMode.TIMELY);
+        }
+
+        @Override
+        public void onFailure(PushChannel channel, String message) {
+        }
+    };
+
+    public static void send(final PushChannel channel, final String token,
+                            final Callback<BaseResponse> resultCallback, UpdateMode mode) {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        if (channel == null || token == null) {
+            return;
+        }
+        final String key = PREFIX + channel.getChannelName() + SUFFIX;
+        String staticToken = SdkHub.getConfigProvider().getValue();
+        if (TextUtils.isEmpty(staticToken)) {
+            EventDispatcher2.notifyPageEnd(TAG,
+                    StringDecoder.decode("") + channel + StringDecoder.decode(""));
+            return;
+        }
+        final String tokenHash = token + StringDecoder.decode("") + staticToken;
+        if (mode != null && mode.isDistinct()) {
+            // Skip the upload when this channel already stored the same token
+            if (TextUtils.equals(tokenHash, SdkHub.getStatsStore().get(key, null))) {
+                EventDispatcher2.notifyPageStart(TAG,
+                        StringDecoder.decode("") + channel
+                                + StringDecoder.decode(""));
+                return;
+            } else {
+                EventDispatcher2.notifyPageStart(TAG,
+                        StringDecoder.decode("") + channel + StringDecoder.decode(""));
+            }
+        } else {
+            EventDispatcher2.notifyPageStart(TAG,
+                    StringDecoder.decode("") + mode);
+        }
+        ChannelRecord request = new ChannelRecord(channel.getChannelName(), token,
+                mode != null ? mode.getDesc() : null);
+        Callback<BaseResponse> callback = new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse result = response.body();
+                if (result == null || result.getCode() != 0) {
+                    EventDispatcher2.notifyPageEnd(StringDecoder.decode(""),
+                            StringDecoder.decode("")
+                                    + (result == null
+                                    ? response.code() + StringDecoder.decode("") + response.message()
+                                    : String.valueOf(result.getCode())));
+                } else {
+                    EventDispatcher2.notifyPageStart(StringDecoder.decode(""), StringDecoder.decode(""));
+                    SdkHub.getStatsStore().put(key, tokenHash);
+                }
+                if (resultCallback != null) {
+                    resultCallback.onResponse(call, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                EventDispatcher2.notifyPageEnd(StringDecoder.decode(""),
+                        StringDecoder.decode("") + t.toString());
+                if (resultCallback != null) {
+                    resultCallback.onFailure(call, t);
+                }
+            }
+        };
+        TaskDispatcher.getInstance().submit(new RetryCall(request, callback));
+    }
+
+    public interface Handler2 {
+        void handle(PushMessage pushMessage, Object extra);
+    }
+
+    public interface Mapper {
+        ActionType.ActionDetailType map(PushMessage pushMessage, Object extra);
+    }
+
+    public static void init(PushType[] types, final Handler2 push2) {
+        PushDispatcher.registerPushTypes(types);
+        if (push2 != null) {
+            PushManager2.getInstance().setShowHandler(new PushManager2.ShowHandler() {
+                @Override
+                public void onShow(PushMessage pushMessage, Object extra) {
+                    push2.handle(pushMessage, extra);
+                }
+            });
+        }
+    }
+
+    public static void setMapper(final Mapper mapper) {
+        PushManager2.getInstance().setClickHandler(new PushManager2.ClickHandler() {
+            @Override
+            public ActionType.ActionDetailType onClick(PushMessage pushMessage, Object extra) {
+                return mapper.map(pushMessage, extra);
+            }
+        });
+    }
+
+    private static void registerListener() {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        PushResultRegistry.register(listener);
+    }
+
+    static void flush() {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        PushManager2.getInstance().onAppStart();
+        registerListener();
+    }
+
+    public static void track(String payload) {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        PushManager2.getInstance().submitEvents(payload);
+    }
+
+    public static void untrack(String payload) {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        PushManager2.getInstance().handlePushJson(payload);
+    }
+
+    public static void trackAction(ActionType action, ActionType.ActionDetailType detailType,
+                                   PushMessage pushMessage) {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        String token = SdkHub.getConfigProvider().getValue();
+        if (TextUtils.isEmpty(token) || pushMessage == null) {
+            return;
+        }
+        PushStatus status = new PushStatus(EventKind.ACT, action.getContent(),
+                detailType == null ? null : detailType.getContent(), pushMessage);
+        EventDispatcher2.notifyEventEnd(TAG, StringDecoder.decode("") + status.getDescription());
+        DelayedTaskStore.getInstance().schedule(status);
+        EventLogger.log(status.getPayload());
+    }
+
+    public static void trackEvent(ResultType resultType, ResultType.ResultDetailType resultDetailType,
+                                  PushMessage pushMessage) {
+        if (!SdkHub.hasCustomConfig()) {
+            return;
+        }
+        String token = SdkHub.getConfigProvider().getValue();
+        if (TextUtils.isEmpty(token) || pushMessage == null) {
+            return;
+        }
+        PushStatus status = new PushStatus(EventKind.ED, resultType.getContent(),
+                resultDetailType == null ? null : resultDetailType.getContent(), pushMessage);
+        EventDispatcher2.notifyEventEnd(TAG, StringDecoder.decode("") + status.getDescription());
+        DelayedTaskStore.getInstance().schedule(status);
+        EventLogger.log(status.getPayload());
+    }
+}

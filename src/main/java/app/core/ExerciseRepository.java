@@ -1,0 +1,65 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.fwo;
+import workout.fit.health.abs.fat.muscle.db.FPDatabase;
+import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
+
+public class ExerciseRepository {
+
+    private static final String TAG = "iix";
+    private FPDatabase database;
+
+    private ExerciseRepository() {
+
+    }
+
+    public static ExerciseRepository getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public void setDatabase(FPDatabase database) {
+        this.database = database;
+    }
+
+    public Observable3<Integer> saveRecord(ExerciseRecord record) {
+
+        return Observable3.create(new ObservableSubscriber<Integer>() {
+            @Override
+            public void subscribe(fwo<Integer> emitter) throws Exception {
+                database.getFavouriteDao().insert(record);
+
+                ExerciseStats stats = database.getSubCourseDao().getStats();
+                if (stats == null) {
+                    stats = new ExerciseStats();
+                }
+                stats.addRecord(record);
+                database.getSubCourseDao().saveStats(stats);
+                ExerciseSummary summary = database.getHistoryDao().getSummary(record.courseId);
+                if (summary == null){
+                    summary = new ExerciseSummary();
+                }
+                summary.accumulate(record);
+                database.getHistoryDao().saveSummary(summary);
+                emitter.onNext(summary.completedCount);
+                emitter.onComplete();
+            }
+        });
+    }
+
+    public Observable3<List<ExerciseRecord>> loadRecords(final long startTime, final long endTime) {
+        return Observable3.create(new ObservableSubscriber<List<ExerciseRecord>>() {
+            @Override
+            public void subscribe(fwo<List<ExerciseRecord>> emitter) throws Exception {
+                emitter.onNext(database.getFavouriteDao().queryRecords(startTime, endTime));
+                emitter.onComplete();
+            }
+        });
+    }
+
+    // 单例持有类
+    static class InstanceHolder {
+        private static final ExerciseRepository INSTANCE = new ExerciseRepository();
+    }
+}

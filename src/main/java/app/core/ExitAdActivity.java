@@ -1,0 +1,163 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.components.ExitProgressActivity;
+
+import java.util.HashMap;
+
+public abstract class ExitAdActivity extends IntentHandlingActivity {
+    private HashMap viewCache4;
+    private long startTime;
+    private boolean firstResume = true;
+    public abstract boolean shouldPreloadAd();
+    public abstract boolean isAdRequired();
+    protected AdConfig.AdSlot getAdSlot() {
+        AdConfig.MaterialConfig materialConfig = AppHolder.services.getConfig().getMaterial();
+        return materialConfig != null ? materialConfig.getExit() : null;
+    }
+    public void onAdLoaded() {
+    }
+    public void onAdShown() {
+    }
+    public void onAdClosed() {
+    }
+    @Override
+    public void onBackPressed() {
+        AppHolder.services.getLogger().setEnabled(false);
+        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart20());
+        if (shouldPreloadAd() && initPushToken()) {
+            tryShowExitAd();
+        }
+        super.onBackPressed();
+    }
+    public boolean initPushToken() {
+        return true;
+    }
+    // Opens the exit screen when a matching interstitial is ready, otherwise requests a new one.
+    public final boolean tryShowExitAd() {
+        long now = SystemClock.elapsedRealtime();
+        long delay = now - startTime;
+        HashMap hashMap = new HashMap();
+        hashMap.put(StringDecoder.decode(""), delay);
+        AppHolder.services.getAdManager().getInterstitial().setParams(hashMap);
+        boolean isAvailable = AppHolder.services.getAdManager().getInterstitial().isAvailable();
+        String currentKey = AppHolder.services.getAdManager().getInterstitial().getCurrentKey();
+        boolean ready = isAvailable && NullChecks.areEqual(AppConfig2.constants.getState(), currentKey);
+        if (ready) {
+            ExitProgressActivity.launcher.start((Context) this);
+        } else {
+            AppHolder.services.getAdManager().getInterstitial().requestLoad();
+        }
+        return ready;
+    }
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (shouldPreloadAd()) {
+            AppHolder.services.getAdManager().getInterstitial().setAdSpace(getAdSlot());
+        }
+        startTime = SystemClock.elapsedRealtime();
+    }
+    public final void requestInterstitial() {
+        if (isAdRequired()) {
+            AppHolder.services.getAdManager().getSplashLoader().setCloseCallback((CloseCallback) new CloseCallback() {
+                @Override
+                public void onFinished() {
+                    AppHolder.services.getLogger().setEnabled(true);
+                    AppHolder.services.getLogger().enable();
+                    ExitAdActivity.this.onAdReady();
+                }
+
+            });
+            AppHolder.services.getAdManager().getSplashLoader().setShowCallback((OnDismissAction) new OnDismissAction() {
+                @Override
+                public void onComplete() {
+                    ExitAdActivity.this.onAdLoaded();
+                }
+
+            });
+            AppHolder.services.getAdManager().getSplashLoader().setFailureListener((AbstractSplashLoader.LoadListener) new AbstractSplashLoader.LoadListener() {
+                @Override
+                public void onLoaded() {
+                    ExitAdActivity.this.onAdShown();
+                }
+
+                @Override
+                public void onFailed() {
+                    AppHolder.services.getLogger().setEnabled(true);
+                    AppHolder.services.getLogger().enable();
+                    ExitAdActivity.this.onAdClosed();
+                }
+
+            });
+            AppHolder.services.getAdManager().getSplashLoader().showAd();
+        } else {
+            AppHolder.services.getLogger().setEnabled(true);
+        }
+    }
+    public void onAdReady() {
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (firstResume) {
+            firstResume = false;
+            boolean noSplashAd = !AppHolder.services.getAdManager().getSplashController().isEnabled() || !AppHolder.services.getAdManager().getSplashController().isReady();
+            if (isActivityRegistered() && noSplashAd) {
+                requestInterstitial();
+            }
+        }
+        if (shouldPreloadAd() && !AppHolder.services.getAdManager().getInterstitial().isAvailable()) {
+            AppHolder.services.getAdManager().getInterstitial().setTimeoutMillis((long) getDelayMillis());
+        }
+    }
+    protected int getDelayMillis() {
+        int timeout = 3000;
+        return timeout;
+    }
+    public boolean isActivityRegistered() {
+        boolean registered = true;
+        return registered;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (isAdRequired()) {
+            AppHolder.services.getAdManager().getSplashLoader().setFailureListener((AbstractSplashLoader.LoadListener) null);
+            AppHolder.services.getAdManager().getSplashLoader().setShowCallback((OnDismissAction) null);
+            AppHolder.services.getAdManager().getSplashLoader().setCloseCallback((CloseCallback) null);
+            AppHolder.services.getAdManager().getSplashLoader().cancelPendingLoaders();
+        }
+    }
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        NullChecks.checkNotNullParam(ev, StringDecoder.decode(""));
+        MotionTracker instance = MotionTracker.Companion.getInstance();
+        if (instance != null) {
+            instance.onMotion(ev);
+        }
+        boolean dispatchTouchEvent = false;
+        try {
+            dispatchTouchEvent = super.dispatchTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+        }
+        return dispatchTouchEvent;
+    }
+    @Override
+    public View findViewCached(int resId) {
+        if (viewCache4 == null) {
+            viewCache4 = new HashMap();
+        }
+        View view = (View) viewCache4.get(resId);
+        if (view == null) {
+            view = findViewById(resId);
+            viewCache4.put(resId, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.support.v4.app.Fragment;
+
+public interface ExitFragmentProvider {
+    Fragment getFragment();
+}

@@ -1,0 +1,135 @@
+package app.core;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+public final class FacebookBannerAdapter extends AdTask {
+   public static final FacebookBannerAdapter.Companion Companion = new FacebookBannerAdapter.Companion((ConstructorMarker)null);
+   private AdView adView;
+   private static long cacheTimeoutMs = (long)'\u2710';
+   private final BannerSize bannerSize;
+
+   public FacebookBannerAdapter(int priority, String placement, BannerSize bannerSize) {
+      super(priority, placement);
+      Preconditions2.checkNotNullParameter(placement, StringDecoder.decode(""));
+      this.bannerSize = bannerSize;
+   }
+
+   @Override
+   public LoadSourceProvider getFormat() {
+      return (LoadSourceProvider)AdNetworkIds.fb;
+   }
+
+   @Override
+   public long getTimeout() {
+      return cacheTimeoutMs;
+   }
+
+   @Override
+   public void loadAd(Context context, final int count) {
+      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      AdView previousView = this.adView;
+      if (previousView != null) {
+         previousView.destroy();
+      }
+
+      AdSize size = AdSize.BANNER_HEIGHT_50;
+      BannerSize requestedSize = this.bannerSize;
+      if (requestedSize != null) {
+         if (requestedSize == BannerSize.Banner) {
+            size = AdSize.BANNER_HEIGHT_50;
+         } else if (requestedSize == BannerSize.Rectangle) {
+            size = AdSize.RECTANGLE_HEIGHT_250;
+         }
+      }
+
+      AdView view = new AdView(context, this.getPlacement(), size);
+      this.adView = view;
+      view.setAdListener((AdListener)(new AdListener() {
+         @Override
+         public void onAdLoaded(Ad ad) {
+            AdBase holder = (AdBase)FacebookBannerAdapter.this.takeHolder();
+            if (holder != null) {
+               FacebookBannerAdapter.this.reportLoaded(holder);
+            } else {
+               FacebookBannerAdapter.this.reportFailure(StringDecoder.decode(""));
+            }
+
+         }
+
+         @Override
+         public void onError(Ad ad, AdError error) {
+            if (error != null) {
+               FacebookBannerAdapter.this.reportErrorCode(error.getErrorCode());
+               FacebookBannerAdapter.this.reportFailureWithCode(StringDecoder.decode(""), error.getErrorCode());
+            } else {
+               FacebookBannerAdapter.this.reportFailure("");
+            }
+
+         }
+
+         @Override
+         public void onLoggingImpression(Ad ad) {
+         }
+
+         @Override
+         public void onAdClicked(Ad ad) {
+         }
+      }));
+      view.loadAd();
+   }
+
+   @Override
+   public void reset() {
+      if (this.adView != null) {
+         AdView view = this.adView;
+         if (view != null) {
+            view.setAdListener((AdListener)null);
+         }
+
+         AdView viewToDestroy = this.adView;
+         if (viewToDestroy != null) {
+            viewToDestroy.destroy();
+         }
+
+         this.adView = (AdView)null;
+      }
+
+   }
+
+   private final FacebookBannerHolder takeHolder() {
+      AdView view = this.adView;
+      if (view == null) {
+         return null;
+      } else {
+         FacebookBannerHolder holder = new FacebookBannerHolder(view);
+         view.setAdListener((AdListener)(new FacebookAdViewListener(holder)));
+         this.adView = (AdView)null;
+         return holder;
+      }
+   }
+
+   @Override
+   public boolean isReady() {
+      return true;
+   }
+
+   @Override
+   public int getCacheSize() {
+      return 2;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.facebook.ads.AdView;
+
+public final class FacebookBannerHolder extends AdController {
+   private final AdView adView;
+
+   @Override
+   public int getAdType() {
+      return AdTypes.INSTANCE.getBannerType();
+   }
+
+   @Override
+   public void attachTo(ViewGroup holder) {
+      Preconditions2.checkNotNullParameter(holder, StringDecoder.decode(""));
+      this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      holder.addView((View)this.adView);
+   }
+
+   @Override
+   public void destroyAd() {
+      this.adView.disableAutoRefresh();
+      this.getHandler().post((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            ViewParent parent = FacebookBannerHolder.this.adView.getParent();
+            if (parent != null) {
+               ((ViewGroup)parent).removeView((View)FacebookBannerHolder.this.adView);
+            }
+
+            try {
+               FacebookBannerHolder.this.adView.destroy();
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      }));
+   }
+
+   @Override
+   public long getDelay() {
+      return 10800000L;
+   }
+
+   @Override
+   public long getRefreshInterval() {
+      return 1800000L;
+   }
+
+   @Override
+   public void onShown() {
+   }
+
+   @Override
+   public void onHidden() {
+   }
+
+   public FacebookBannerHolder(AdView adView) {
+      super();
+      Preconditions2.checkNotNullParameter(adView, StringDecoder.decode(""));
+      this.adView = adView;
+   }
+}

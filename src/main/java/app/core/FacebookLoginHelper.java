@@ -1,0 +1,143 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+
+import java.util.Collection;
+import java.util.List;
+
+import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+
+public final class FacebookLoginHelper  implements LoginController {
+    private static final String TAG = StringDecoder.decode("");
+    public static final Companion Companion = new Companion(null);
+    private Activity activity;
+    private final List<String> permissions;
+    private boolean idle;
+    private PlatformListener<PlatformUserInfo> listener;
+    private final Lazy callbackManager$delegate;
+    private final Lazy sessionCallback$delegate;
+    static final Instance[] delegatedProperties;
+
+   public FacebookLoginHelper() {
+        this.permissions = ListUtils.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
+        this.idle = true;
+        this.callbackManager$delegate = LazyFactory.lazy(CallbackManagerFactory.INSTANCE);
+        this.sessionCallback$delegate = LazyFactory.lazy(new SessionCallbackFactory(this));
+    }
+
+    // Accessors used by the login callback classes.
+    public static final PlatformListener getListener(FacebookLoginHelper helper) {
+        return helper.listener;
+    }
+
+    public static final void loadProfile(FacebookLoginHelper helper, Function1 callback) {
+        helper.loadProfile(callback);
+    }
+
+    public static final void notifyError(FacebookLoginHelper helper, PlatformConfig config) {
+        helper.notifyError(config);
+    }
+
+    public static final void notifySuccess(FacebookLoginHelper helper, PlatformUserInfo userInfo) {
+        helper.notifySuccess(userInfo);
+    }
+
+    public LoginPlatform getPlatform() {
+        return LoginPlatform.FACEBOOK;
+    }
+
+    @Override
+    public void login(Activity activity, PlatformListener<PlatformUserInfo> listener) {
+        Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        this.listener = listener;
+        this.activity = activity;
+        this.idle = false;
+        app.core.LoginManager.getInstance().registerCallback(this.getCallbackManager(), this.getSessionCallback());
+    }
+
+    @Override
+    public void logout() {
+        this.activity = (Activity)null;
+        this.listener = (PlatformListener)null;
+        this.idle = true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Logger.debug(TAG, StringDecoder.decode(""));
+        this.getCallbackManager().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void release() {
+        Logger.debug(TAG, StringDecoder.decode(""));
+        app.core.LoginManager.getInstance().www(this.activity, (Collection)this.permissions);
+    }
+
+    @Override
+    public void reset() {
+        Logger.debug(TAG, StringDecoder.decode(""));
+        app.core.LoginManager.getInstance().wwu();
+    }
+
+    private final void loadProfile(final Function1<? super PlatformUserInfo, Unit> callback) {
+        Logger.debug(TAG, StringDecoder.decode(""));
+        Bundle bundle = new Bundle();
+        bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), StringDecoder.decode(""), bundle, HttpMethod.GET, new FacebookUserFetcher((FacebookUserFetcher.ResultCallback)(new ProfileCallback(callback))).getGraphCallback());
+        request.wwe();
+    }
+
+    private final void notifySuccess(PlatformUserInfo userInfo) {
+        Logger.debug(TAG, StringDecoder.decode("") + userInfo.getUserNickName());
+        PlatformListener currentListener = this.listener;
+        if(null != currentListener) {
+            LoginPlatform pf = this.getPlatform();
+            currentListener.onPlatformData(pf, userInfo);
+        }
+    }
+
+    private final void notifyError(PlatformConfig config) {
+        Logger.debug(TAG, StringDecoder.decode(""));
+        PlatformListener currentListener = this.listener;
+        if(null != currentListener) {
+            LoginPlatform pf = this.getPlatform();
+            currentListener.onPlatformParams(pf, config);
+        }
+    }
+
+    private final LoginSessionCallback getSessionCallback() {
+        Lazy delegate = this.sessionCallback$delegate;
+        Instance property = delegatedProperties[1];
+        return (LoginSessionCallback)delegate.getValue();
+    }
+
+    private final CallbackManager getCallbackManager() {
+        Lazy delegate = this.callbackManager$delegate;
+        Instance property = delegatedProperties[0];
+        return (CallbackManager)delegate.getValue();
+    }
+
+    static {
+        Instance[] properties = new Instance[2];
+        properties[0] = (Instance) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
+        properties[1] = (Instance) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
+        delegatedProperties = properties;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+}

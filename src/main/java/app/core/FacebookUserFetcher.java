@@ -1,0 +1,73 @@
+package app.core;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.fdk;
+import app.core.rfc;
+import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+
+public final class FacebookUserFetcher {
+
+    private final ResultCallback listener;
+    private final GraphRequest.wwo graphCallback;
+
+    public FacebookUserFetcher(ResultCallback listener) {
+        fdk.wwo(listener, StringDecoder.decode(""));
+        this.listener = listener;
+        this.graphCallback = new GraphRequest.wwo() {
+            @Override
+            public final void www(rfc response) {
+                fdk.www(response, StringDecoder.decode(""));
+                PlatformUserInfo user = null;
+                try {
+                    if (response.wwo() == null) {
+                        FacebookUserFetcher.this.listener.onResult(user);
+                        return;
+                    }
+                    JSONObject json = response.wwo();
+                    if (json == null) return;
+                    user = parseUser(json);
+                } catch (JSONException e) {
+                    ((Throwable) e).printStackTrace();
+                }
+                FacebookUserFetcher.this.listener.onResult(user);
+            }
+            private PlatformUserInfo parseUser(JSONObject json) throws JSONException {
+                String userId = json.getJSONObject(StringDecoder.decode("")).getJSONObject(StringDecoder.decode("")).getString(StringDecoder.decode(""));
+                String nickName = json.getString(StringDecoder.decode(""));
+                String email;
+                if (json.has(StringDecoder.decode(""))) {
+                    email = json.getString(StringDecoder.decode(""));
+                    fdk.www(email, StringDecoder.decode(""));
+                } else {
+                    email = "";
+                }
+                String headImg = null;
+                if (json.has(StringDecoder.decode(""))) {
+                    headImg = json.getString(StringDecoder.decode(""));
+                    EventTracker.trackEventWithInfo$default(EventTracker.INSTANCE,null, LoginPlatform.FACEBOOK.getPlatformName(),headImg,1, null);
+                }
+                String platform = LoginPlatform.FACEBOOK.getPlatformName();
+                AccessToken accessToken = AccessToken.www();
+                fdk.www(accessToken, StringDecoder.decode(""));
+                String trdToken = accessToken.wwk();
+                return new PlatformUserInfo(platform, email, trdToken, nickName, userId, headImg);
+            }
+        };
+    }
+
+    public final GraphRequest.wwo getGraphCallback() {
+        return graphCallback;
+    }
+
+    /**
+     * 结果回调接口
+     */
+    public interface ResultCallback {
+        void onResult(PlatformUserInfo user);
+    }
+}

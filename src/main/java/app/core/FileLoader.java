@@ -1,0 +1,100 @@
+package app.core;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class FileLoader {
+    private final ImageLoader loader;
+    private final KeyValueStore2 cache;
+    private final ExecutorService executor;
+    private final ArrayList<String> pendingUrls;
+
+    public FileLoader(KeyValueStore2 cache, ImageLoader loader) {
+        super();
+       Preconditions2.checkNotNullParameter(cache, StringDecoder.decode(""));
+       Preconditions2.checkNotNullParameter(loader, StringDecoder.decode(""));
+        this.cache = cache;
+        this.loader = loader;
+        executor = Executors.newFixedThreadPool(5);;
+        pendingUrls = new ArrayList<String>();
+    }
+
+    public abstract String download(String url);
+
+    public final String load(String url, ImageTarget2 target) {
+        Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+        String path = cache.get(url);
+        boolean existing = false;
+        if (!(TextUtils.isEmpty((CharSequence)path))) {
+            if(path==null) {Preconditions2.throwNpe();}
+            existing = isExistingFile(path);
+            if (!existing) {
+                cache.remove(url);
+            }
+        }
+        if(existing) {
+            return path;
+        } else {
+            if(!pendingUrls.contains(url)) {
+                pendingUrls.add(url);
+                new FileTask(url, target).executeOnExecutor((Executor)executor);
+            }
+            return null;
+        }
+    }
+
+    public final boolean isExistingFile(String path) {
+        Preconditions2.checkNotNullParameter(path, StringDecoder.decode(""));
+        File file = new File(path);
+        return file.exists() && file.isFile();
+    }
+
+    final class FileTask extends AsyncTask {
+        private final String url;
+        private final ImageTarget2 callback;
+
+        public FileTask(String url, ImageTarget2 callback) {
+            super();
+            Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
+            Preconditions2.checkNotNullParameter(callback, StringDecoder.decode(""));
+            this.url = url;
+            this.callback = callback;
+        }
+
+        protected String fetch(Object... params) {
+            Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+            String path = FileLoader.this.download(url);
+            if(path != null && !TextUtils.isEmpty((CharSequence)path)) {
+                cache.put(url, path);
+            }
+            return path;
+        }
+
+        protected void finishLoad(String path) {
+            if(!TextUtils.isEmpty((CharSequence)path)) {
+                ImageLoader imageloader = loader;
+                String s = url;
+                if(path==null) {Preconditions2.throwNpe();}
+                imageloader.transferCallbacks(s, path, callback);
+            }
+            pendingUrls.remove(url);
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            return fetch(params);
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            finishLoad((String)obj);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FilteredEventRouter implements TrackerCallback {
+    private final TrackerConfig3 config;
+    private final Tracker5 tracker;
+
+    public FilteredEventRouter(TrackerConfig3 config, Tracker5 tracker) {
+        Preconditions2.checkNotNullParameter(config, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(tracker, StringDecoder.decode(""));
+        this.config = config;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onEvent(String category, Map<String, ? extends Object> params) {
+        Preconditions2.checkNotNullParameter(category, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        if (params.containsKey(StringDecoder.decode(""))) {
+            Object obj = params.get(StringDecoder.decode(""));
+            if (obj == null) {
+                throw new NullValueException(StringDecoder.decode(""));
+            }
+            int keyL = (Integer) obj;
+            if (Tracker4.INSTANCE.getWriter().isAllowed(keyL)) {
+                HashMap<String, Object> hashMap = new HashMap<>(params);
+                tracker.track(category, hashMap);
+                return;
+            }
+            Tracker4.requireParams(params);
+        }
+        this.config.trackFiltered(category, params);
+    }
+}

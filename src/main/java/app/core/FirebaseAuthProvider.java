@@ -1,0 +1,16 @@
+package app.core;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+final class FirebaseAuthProvider extends Lambda implements Function0<FirebaseAuth> {
+    public static final FirebaseAuthProvider INSTANCE = new FirebaseAuthProvider();
+
+    @Override
+    public final FirebaseAuth invoke() {
+        return FirebaseAuth.getInstance();
+    }
+
+    FirebaseAuthProvider() {
+        super(0);
+    }
+}

@@ -1,0 +1,160 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ForwardingConfig implements TrackerConfig {
+    private final TrackerConfig delegate;
+    private EventReporter listener;
+
+    public ForwardingConfig(TrackerConfig delegate) {
+        NullChecks.checkParameterIsNotNull(delegate, StringDecoder.decode(""));
+        this.delegate = delegate;
+    }
+
+        @Override
+        public String getAgentName() {
+        return this.delegate.getAgentName();
+    }
+
+        @Override
+        public String getUserId() {
+        return this.delegate.getUserId();
+    }
+
+        @Override
+        public String getSdkVersion() {
+        return this.delegate.getSdkVersion();
+    }
+
+        @Override
+        public String getLocale() {
+        return this.delegate.getLocale();
+    }
+
+        @Override
+        public String getDeviceId() {
+        return this.delegate.getDeviceId();
+    }
+
+        @Override
+        public String getBundleId() {
+        return this.delegate.getBundleId();
+    }
+
+        @Override
+        public int getSessionId() {
+        return this.delegate.getSessionId();
+    }
+
+        @Override
+        public String getPlatform() {
+        return this.delegate.getPlatform();
+    }
+
+        @Override
+        public String getAppId() {
+        return this.delegate.getAppId();
+    }
+
+        @Override
+        public HashMap<Integer, String> getCustomMetrics() {
+        return this.delegate.getCustomMetrics();
+    }
+
+        @Override
+        public HashMap<Integer, String> getCustomDimensions() {
+        return this.delegate.getCustomDimensions();
+    }
+
+        public final void setListener(EventReporter listener) {
+        NullChecks.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+        this.listener = listener;
+    }
+
+        @Override
+        public boolean isDebug() {
+        return this.delegate.isDebug();
+    }
+
+        @Override
+        public boolean isEnabled() {
+        return this.delegate.isEnabled();
+    }
+
+        @Override
+        public void init(Context context) {
+        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        this.delegate.init(context);
+    }
+
+        @Override
+        public void setCounter(String metricName, int value) {
+        NullChecks.checkParameterIsNotNull(metricName, StringDecoder.decode(""));
+        this.delegate.setCounter(metricName, value);
+        if (this.listener != null) {
+            EventReporter reporter = this.listener;
+            if (reporter == null) {
+                NullChecks.throwNpe();
+            }
+
+            reporter.track(metricName, value);
+        }
+    }
+
+        @Override
+        public void trackEvent(String event, Map<String, ? extends Object> params) {
+        NullChecks.checkParameterIsNotNull(event, StringDecoder.decode(""));
+        NullChecks.checkParameterIsNotNull(params, StringDecoder.decode(""));
+        this.delegate.trackEvent(event, params);
+        if (this.listener != null) {
+            EventReporter reporter = this.listener;
+            if (reporter == null) {
+                NullChecks.throwNpe();
+            }
+
+            reporter.track(event, params);
+        }
+    }
+
+        @Override
+        public void trackFiltered(String event, Map<String, ? extends Object> params) {
+        NullChecks.checkParameterIsNotNull(event, StringDecoder.decode(""));
+        this.delegate.trackFiltered(event, params);
+        if (this.listener != null) {
+            EventReporter reporter = this.listener;
+            if (reporter == null) {
+                NullChecks.throwNpe();
+            }
+
+            reporter.report(event, params);
+        }
+    }
+
+        @Override
+        public String getClientKey() {
+        return this.delegate.getClientKey();
+    }
+
+        @Override
+        public String getAppVersion() {
+        return this.delegate.getAppVersion();
+    }
+
+        @Override
+        public String getOsName() {
+        return this.delegate.getOsName();
+    }
+
+        @Override
+        public TitleProvider getDeviceInfo() {
+        return this.delegate.getDeviceInfo();
+    }
+
+        @Override
+        public boolean isTrackingAllowed() {
+        return this.delegate.isTrackingAllowed();
+    }
+}

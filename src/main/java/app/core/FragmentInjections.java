@@ -1,0 +1,15 @@
+package app.core;
+
+import android.support.v4.app.Fragment;
+
+import app.components.ExerciseActivity;
+
+/**
+ * Sets ExerciseActivity.fragmentInjector. Called from ProfileSubcomponentImpl during activity
+ * injection.
+ */
+public final class FragmentInjections {
+  public static void setFragmentInjector(ExerciseActivity instance, ValueProvider<Fragment> fragmentInjector) {
+    instance.fragmentInjector = fragmentInjector;
+  }
+}

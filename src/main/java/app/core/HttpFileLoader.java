@@ -1,0 +1,123 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class HttpFileLoader extends FileLoader {
+    private final Context context;
+
+    public HttpFileLoader(Context context, KeyValueStore2 cache, ImageLoader loader) {
+        super(cache, loader);
+        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(cache, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(loader, StringDecoder.decode(""));
+        this.context = context;
+    }
+
+    @Override
+    public String download(String url) {
+        Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
+        boolean downloaded = false;
+        File file = (File)null;
+
+        // Local references are returned as a path when the file still exists
+        if (StringSearch.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
+            String filePath = url.substring(StringDecoder.decode("").length(), url.length());
+            Preconditions2.checkNotNullExpressionValue(filePath, StringDecoder.decode(""));
+            File savedFile = new File(filePath);
+            return savedFile.exists() ? filePath : null;
+        } else {
+            InputStream stream = (InputStream)null;
+            HttpURLConnection connection = (HttpURLConnection)null;
+            try {
+                URL address = new URL(url);
+                connection = (HttpURLConnection)address.openConnection();
+                connection.setConnectTimeout(30000);
+                connection.setRequestMethod(StringDecoder.decode(""));
+                String path = address.getPath();
+                int separatorIndex = -1;
+                if (!TextUtils.isEmpty((CharSequence)path)) {
+                    Preconditions2.checkNotNullExpressionValue(path, StringDecoder.decode(""));
+                    separatorIndex = StringSearch.findIndex((CharSequence)path, StringDecoder.decode(""), 0, false, 6, null);
+                }
+                String fileName;
+                if (separatorIndex >= 0 && separatorIndex < path.length() - 1) {
+                    Preconditions2.checkNotNullExpressionValue(path, StringDecoder.decode(""));
+                    String suffix = path.substring(separatorIndex + 1, path.length());
+                    Preconditions2.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
+                    // Only the last 50 characters of the remote name are kept
+                    if (suffix.length() > 50) {
+                        suffix = suffix.substring(suffix.length() - 50, suffix.length());
+                        Preconditions2.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
+                    }
+                    fileName = String.valueOf(TimeSource.now()) + StringDecoder.decode("") + suffix;
+                } else {
+                    fileName = String.valueOf(TimeSource.now());
+                }
+                file = new File(getImageCacheDir(), fileName);
+                if (file.exists()) {
+                    file.delete();
+                }
+                if (connection.getResponseCode() == 200) {
+                    stream = connection.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    FileOutputStream fileStream = new FileOutputStream(file);
+                    for (int read = stream.read(buffer, 0, 1024); read > 0; read = stream.read(buffer, 0, 1024)) {
+                        fileStream.write(buffer, 0, read);
+                    }
+                    connection.disconnect();
+                    stream.close();
+                    fileStream.close();
+                    downloaded = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+            return downloaded && file != null ? file.getAbsolutePath() : null;
+        }
+    }
+
+    private final File getImageCacheDir() {
+        File cacheDir = (File)null;
+        if (Preconditions2.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
+            cacheDir = context.getExternalCacheDir();
+        }
+
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
+
+        File imageCacheDir = new File(cacheDir, StringDecoder.decode(""));
+        if (imageCacheDir.exists()) {
+            if (imageCacheDir.isFile()) {
+                imageCacheDir.delete();
+            }
+
+            imageCacheDir.mkdir();
+        } else {
+            imageCacheDir.mkdir();
+        }
+
+        return imageCacheDir;
+    }
+}

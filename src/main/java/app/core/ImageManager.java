@@ -1,0 +1,130 @@
+package app.core;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ImageManager {
+   private static ImageManager instance;
+   private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+   private FileLoader cache;
+
+   private ImageLoader fileLoader;
+   public static final ImageManager.Companion companion = new ImageManager.Companion(null);
+
+   public ImageManager(Context context, ConstructorMarker marker) {
+      this(context);
+   }
+
+   public void load(String path, ImageTarget target) {
+      Preconditions2.checkNotNull(path, StringDecoder.decode(""));
+      Preconditions2.checkNotNull(target, StringDecoder.decode(""));
+      (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            ImageManager.getCache(ImageManager.this).load(path, target);
+         }
+      }))).executeOnExecutor((Executor)executor, new Object[0]);
+   }
+
+   public void loadWithCallback(String path, NativeAdCard card, ImageTarget target) {
+      Preconditions2.checkNotNull(path, StringDecoder.decode(""));
+      Preconditions2.checkNotNull(card, StringDecoder.decode(""));
+      Preconditions2.checkNotNull(target, StringDecoder.decode(""));
+      (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            String downloadedFile = ImageManager.getCache(ImageManager.this).load(path, target);
+            if(TextUtils.isEmpty((CharSequence)downloadedFile)) {
+               ImageManager.getFileLoader(ImageManager.this).addCallback(path, card);
+            } else {
+               ImageLoader loader = ImageManager.getFileLoader(ImageManager.this);
+               if(downloadedFile == null) {
+                  Preconditions2.throwNpe();
+               }
+
+               loader.load(downloadedFile, card, target);
+            }
+
+         }
+      }))).executeOnExecutor((Executor)executor, new Object[0]);
+   }
+
+   public void loadPlaceholder(NativeAdCard card) {
+      Preconditions2.checkNotNull(card, StringDecoder.decode(""));
+      (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
+         @Override
+         public final void run() {
+            ImageManager.getFileLoader(ImageManager.this).removeCallback(card);
+         }
+      }))).executeOnExecutor((Executor)executor, new Object[0]);
+   }
+
+   public static final ImageLoader getFileLoader(ImageManager manager) {
+      return manager.fileLoader;
+   }
+
+   public static final FileLoader getCache(ImageManager manager) {
+      return manager.cache;
+   }
+
+   public static final ImageManager getInstance() {
+      return instance;
+   }
+
+   public static final void setInstance(ImageManager value) {
+      instance = value;
+   }
+
+   private ImageManager(Context context) {
+      this.fileLoader = (ImageLoader)(new FileBitmapLoader(context));
+      this.cache = (FileLoader)(new HttpFileLoader(context, (KeyValueStore2)(new DatabaseFileCache(context)), this.fileLoader));
+   }
+
+   public static final class Companion {
+      public final ImageManager getInstance() {
+         if(ImageManager.getInstance() == null) {
+            final Context context = AppState.hostContext;
+            if(context == null) {
+               Preconditions2.throwNpe();
+            }
+
+            ImageManager.setInstance(new ImageManager(context, null));
+         }
+
+         final ImageManager manager = ImageManager.getInstance();
+         if(manager == null) {
+            Preconditions2.throwNpe();
+         }
+
+         return manager;
+      }
+
+      private Companion() {}
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+
+   final class BackgroundTask extends AsyncTask<Object, Object, Object> {
+      private final Runnable task;
+
+      @Override
+      protected Object doInBackground(Object... params) {
+         Preconditions2.checkNotNull(params, StringDecoder.decode(""));
+         this.task.run();
+         return null;
+      }
+
+      public BackgroundTask(Runnable task) {
+         super();
+         Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+         this.task = task;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class InterstitialAd2 extends VungleAdLoader {
+
+    public InterstitialAd2(int i, String str) {
+        super(i, str);
+        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+    }
+
+    @Override
+    public LoadSourceProvider getFormat() {
+        return AdTypes.vg;
+    }
+
+    @Override
+    public void load() {
+        super.dispatchItem(new VunglePlayTask(super.getPlacement(), this));
+    }
+}

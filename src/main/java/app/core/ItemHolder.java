@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.List;
+
+public class ItemHolder {
+    public List<AdItem2> items;
+}

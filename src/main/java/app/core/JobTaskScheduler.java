@@ -1,0 +1,47 @@
+package app.core;
+
+import android.annotation.TargetApi;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+@TargetApi(21)
+public final class JobTaskScheduler implements Guardian {
+    @Override
+    public boolean canRun(Context context) {
+        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Logger7.info(StringDecoder.decode(""));
+        return false;
+    }
+
+    @Override
+    public void schedule(Context context, ServiceConfig config) {
+        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        if (config != null) {
+            ServiceConfig.ServiceInfo serviceInfo = config.getTertiary();
+            if (serviceInfo != null) {
+                JobInfo.Builder builder;
+                JobScheduler scheduler;
+                Logger7.info(StringDecoder.decode("") + serviceInfo.getServiceClass());
+                scheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(""));
+                builder = new JobInfo.Builder(100, new ComponentName(context, serviceInfo.getServiceClass()));
+                builder.setOverrideDeadline(20L);
+                if (scheduler != null) {
+                    scheduler.schedule(builder.build());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void cancel(Context context, ServiceConfig config) {
+        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Logger7.info(StringDecoder.decode(""));
+    }
+
+    @Override
+    public void cancelAll() {
+        Logger7.info(StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.webkit.WebView;
+
+public interface JsBridge2 {
+        void openUrl(String url);
+        
+        void addJsInterface(WebView webView);
+        
+        JsInterfaceHandler attachBridge(WebView webView);
+
+        void openInActivity(String url);
+}

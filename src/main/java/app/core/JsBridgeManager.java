@@ -1,0 +1,120 @@
+package app.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+import android.webkit.WebView;
+
+import com.dorvitec.business.webview.WKBaseJsInterface;
+
+public final class JsBridgeManager implements JsBridge2 {
+    public static final Holder HOLDER = new Holder((ConstructorMarker)null);
+    private static final Object lock = new Object();
+    private static JsBridgeManager instance;
+    private UrlOpener.OpenCallback callback;
+    private DeepLinkRouter2.Params listener;
+    public WebConfig.ConfigBuilder config;
+
+    private JsBridgeManager() {
+        this.initialize();
+    }
+
+    public JsBridgeManager(ConstructorMarker marker) {
+        this();
+    }
+
+    public WebConfig.ConfigBuilder getConfig() {
+        WebConfig.ConfigBuilder currentConfig = this.config;
+        if (currentConfig == null) {
+            RuntimeChecks.throwUninitialized(StringDecoder.decode(""));
+        }
+
+        return currentConfig;
+    }
+
+    public void setConfig(WebConfig.ConfigBuilder config) {
+        RuntimeChecks.checkParameterNotNull(config, StringDecoder.decode(""));
+        this.config = config;
+    }
+
+    public void initialize() {
+        this.setConfig(new WebConfig.ConfigBuilder());
+        this.getConfig().setDebug(true);
+        this.getConfig().init();
+        this.getConfig().setToolbarColor(ContextCompat.getColor((Context)AppHolder.services.getContext(), R.color.colorPrimary));
+    }
+
+    @Override
+    public void openUrl(String url) {
+        RuntimeChecks.checkParameterNotNull(url, StringDecoder.decode(""));
+        this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
+
+        try {
+            DeepLinkRouter2.getInstance().openUrl((Context)AppHolder.services.getContext(), this.getConfig().build(), Uri.parse(url), this.callback, this.listener);
+        } catch (UnsupportedOperationException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void openInActivity(String url) {
+        RuntimeChecks.checkParameterNotNull(url, StringDecoder.decode(""));
+        this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
+
+        try {
+            DeepLinkRouter2.getInstance().openWithActivity((Context)AppHolder.services.getContext(), url, this.listener);
+        } catch (UnsupportedOperationException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void addJsInterface(WebView webView) {
+        RuntimeChecks.checkParameterNotNull(webView, StringDecoder.decode(""));
+        WKBaseJsInterface jsBridge = new WKBaseJsInterface((Context)AppHolder.services.getContext());
+        webView.addJavascriptInterface((Object)jsBridge, StringDecoder.decode(""));
+    }
+
+    @Override
+    public JsInterfaceHandler attachBridge(WebView webView) {
+        RuntimeChecks.checkParameterNotNull(webView, StringDecoder.decode(""));
+        JsInterfaceHandler mJsInterface = new JsInterfaceHandler(webView);
+        webView.addJavascriptInterface(mJsInterface, StringDecoder.decode(""));
+        return mJsInterface;
+    }
+
+    public static final void setStoredInstance(JsBridgeManager manager) {
+        instance = manager;
+    }
+
+    public static final JsBridgeManager getStoredInstance() {
+        return instance;
+    }
+
+    public static final class Holder {
+        private Holder() {
+        }
+
+        public final JsBridgeManager getInstance() {
+            JsBridgeManager manager = JsBridgeManager.getStoredInstance();
+            if (manager == null) {
+                synchronized (this) {
+                    manager = JsBridgeManager.getStoredInstance();
+                    if (manager == null) {
+                        manager = new JsBridgeManager((ConstructorMarker)null);
+                        JsBridgeManager.setStoredInstance(manager);
+                        AppHolder.Companion.services.register((JsBridge2)manager);
+                    }
+                }
+            }
+
+            return manager;
+        }
+
+        public Holder(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

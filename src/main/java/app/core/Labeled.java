@@ -1,0 +1,5 @@
+package app.core;
+
+interface Labeled {
+    String getLabel();
+}

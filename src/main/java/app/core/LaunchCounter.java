@@ -1,0 +1,71 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.Calendar;
+
+public final class LaunchCounter {
+    
+    public static final String PREF_NAME = StringDecoder.decode("");
+    private static final String KEY_DAY = StringDecoder.decode("");
+    private static final String KEY_COUNT = StringDecoder.decode("");
+    private static PrefsStore3 prefs;
+    private static ConfigSource listener;
+    public static final DayChecker INSTANCE = new DayChecker();
+    
+    public LaunchCounter(final Context context, final ConfigSource spotManager) {
+        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(spotManager, StringDecoder.decode(""));
+        LaunchCounter.prefs = new PrefsStore3(context, StringDecoder.decode(""));
+        LaunchCounter.listener = spotManager;
+        final PrefsStore3 store = LaunchCounter.prefs;
+        if (store != null) {
+            long day = store.getLong(StringDecoder.decode(""), 0L);
+            int count = store.getInt(StringDecoder.decode(""), 0);
+            // the count restarts at 1 on the first launch or on a new day
+            if (day == 0L) {
+                store.putInt5(StringDecoder.decode(""), 1);
+                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+            } 
+            else if (LaunchCounter.INSTANCE.isSameDayAsNow(day)) {
+                store.putInt5(StringDecoder.decode(""), count + 1);
+                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+            } 
+            else {
+                store.putInt5(StringDecoder.decode(""), 1);
+                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+            }
+        }
+    }
+    
+    public final int getLaunchCount() {
+        int n;
+        if (LaunchCounter.prefs != null) {
+            final PrefsStore3 prefsStore3 = LaunchCounter.prefs;
+            if (prefsStore3 == null) {
+                Preconditions2.throwNpe();
+            }
+            n = prefsStore3.getInt(LaunchCounter.KEY_COUNT, 0);
+        } 
+        else {
+            n = 1;
+        }
+        return n;
+    }
+    
+    public static final class DayChecker {
+        private DayChecker() {
+        }
+        
+        private final boolean isSameDayAsNow(final long targetTimeMillis) {
+            final Calendar c = Calendar.getInstance();
+            Preconditions2.checkNotNullExpressionValue(c, StringDecoder.decode(""));
+            c.setTimeInMillis(targetTimeMillis);
+            final int year2 = c.get(1);
+            final int month2 = c.get(2);
+            final int day2 = c.get(5);
+            c.setTimeInMillis(System.currentTimeMillis());
+            return year2 == c.get(1) && month2 == c.get(2) && day2 == c.get(5);
+        }
+    }
+}

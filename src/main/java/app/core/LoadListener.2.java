@@ -1,0 +1,6 @@
+package app.core;
+
+public interface LoadListener {
+
+    void onLoaded(RecyclableImageTarget settings, String cachePath);
+}

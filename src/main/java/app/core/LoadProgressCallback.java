@@ -1,0 +1,7 @@
+package app.core;
+
+public interface LoadProgressCallback {
+    void onProgress(float progress, String content);
+
+    void onComplete();
+}

@@ -1,0 +1,133 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget, AdCallback {
+    private final ListenerAd adSource;
+    private LoadCallback listener;
+
+    public LoadableNativeAd(TrackerConfig2 adUnit, AdBase source, long creationTime, int priority) {
+        Preconditions2.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
+        Preconditions2.checkParameterIsNotNull(source, StringDecoder.decode(""));
+        super(adUnit, source, creationTime, priority);
+        this.adSource = (ListenerAd) source;
+        this.adSource.setListener(this);
+    }
+
+    public static final LoadCallback accessListener(LoadableNativeAd ad) {
+        return ad.listener;
+    }
+
+    @Override
+    public void setCallback(LoadCallback callback) {
+        Preconditions2.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        this.listener = callback;
+    }
+
+    @Override
+    public boolean canHandle(Context context) {
+        boolean z;
+        Context context2 = context;
+        Preconditions2.checkParameterIsNotNull(context2, StringDecoder.decode(""));
+        Context appContext = AdManager.appContext;
+        if (!AdManager.companion.getInstance().isActivityAllowed(getHeight()) || appContext == null) {
+            onDismiss();
+            onClick();
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put(StringDecoder.decode(""), getAdUnit().getId());
+            String customData = getCustomData();
+            if (customData != null) {
+                hashMap.put(StringDecoder.decode(""), customData);
+            }
+            hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            String activityName = ActivityTracker2.companion.getInstance().getTopActivityName();
+            hashMap.put(StringDecoder.decode(""), activityName);
+            int activityCount = ActivityTracker2.companion.getInstance().getActivityCount();
+            hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount));
+            EventLogger eventLogger = AdManager.reporter;
+            if (eventLogger != null) {
+                eventLogger.logEvent(StringDecoder.decode(""), hashMap);
+            }
+            z = false;
+        } else {
+            boolean ready = NetworkChecker2.companion.isDeviceReady(appContext);
+            // both checks must hold for the limitation to apply
+            boolean limited = NetworkChecker2.companion.isLimitedMode(appContext) && NetworkChecker2.companion.isLimitEnforced(appContext);
+            if (!ActivityTracker2.companion.getInstance().isForeground() || !ready || limited) {
+                onDismiss();
+                onClick();
+                Map<String, Object> hashMap = new HashMap<>();
+                hashMap.put(StringDecoder.decode(""), getAdUnit().getId());
+                String customData2 = getCustomData();
+                if (customData2 != null) {
+                    hashMap.put(StringDecoder.decode(""), customData2);
+                }
+                if (!ready) {
+                    hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                } else if (limited) {
+                    hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                } else {
+                    hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                }
+                String activityName2 = ActivityTracker2.companion.getInstance().getTopActivityName();
+                hashMap.put(StringDecoder.decode(""), activityName2);
+                int activityCount2 = ActivityTracker2.companion.getInstance().getActivityCount();
+                hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount2));
+                ActivityTracker2.companion.getInstance().fillExtras(hashMap);
+                EventLogger eventLogger2 = AdManager.reporter;
+                if (eventLogger2 != null) {
+                    eventLogger2.logEvent(StringDecoder.decode(""), hashMap);
+                }
+                z = false;
+            } else {
+                z = this.adSource.isAvailable(context2);
+            }
+        }
+        if (z) {
+            reportImpression(false);
+        }
+        return z;
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        this.listener = null;
+    }
+
+    @Override
+    public void onProgressText(float progress, String text) {
+        Preconditions2.checkParameterIsNotNull(text, StringDecoder.decode(""));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
+                    LoadCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
+                    if (callback != null) {
+                        callback.onProgressText(progress, text);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDismiss() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
+                    LoadCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
+                    if (callback != null) {
+                        callback.onDismiss();
+                    }
+                }
+            }
+        });
+    }
+}

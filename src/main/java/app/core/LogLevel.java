@@ -1,0 +1,9 @@
+package app.core;
+
+public enum LogLevel {
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Logger5 {
+    void enable();
+
+    void setEnabled(boolean z);
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.core.foe;
+
+final class LoginErrorCallback<T> implements foe {
+
+    @Override
+    public void accept(Object o) {
+        handleError((Throwable) o);
+    }
+
+    public final void handleError(Throwable th) {
+        th.printStackTrace();
+        Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+        callback.invoke(null, -1);
+    }
+
+
+    // 构造函数
+    LoginErrorCallback(LoginCallback printHandlerTrace) {
+        this.callback = printHandlerTrace;
+    }
+
+    // 成员变量
+    final LoginCallback callback;
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import java.io.Serializable;
+
+import app.core.fdw;
+
+public final class LoginRequest implements Serializable {
+
+    private final String source;
+    private final LoginPlatform autoLoginPlatform;
+    private String titleText;
+    private String subSource;
+
+    public LoginRequest(String source, LoginPlatform autoLoginPlatform) {
+        this.source = source;
+        this.autoLoginPlatform = autoLoginPlatform;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public LoginRequest(String source, LoginPlatform autoLoginPlatform, int mask, fdw marker) {
+        this(source, (mask & 2) != 0 ? null : autoLoginPlatform);
+    }
+
+    public final LoginPlatform getAutoLoginPlatform() {
+        return this.autoLoginPlatform;
+    }
+
+    public final String getTitleText() {
+        return this.titleText;
+    }
+
+    public final void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public final String getSubSource() {
+        return this.subSource;
+    }
+
+    public final void setSubSource(String subSource) {
+        this.subSource = subSource;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+final class MainHandlerFactory extends Lambda
+        implements Function0 {
+
+    public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final Handler create() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    MainHandlerFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public class MediaInfo
+{
+	// ----------------------------------------------------------------------------
+	// Fields
+	// ----------------------------------------------------------------------------
+
+	public RowHolder player;
+	public ValueBoxB header;
+	public ValueHolder extra;
+
+	public TextHolder2 subtitle;
+	public ValueBoxC format;
+	public StringPair source;
+	public String title;
+	public int width;
+	public int height;
+}

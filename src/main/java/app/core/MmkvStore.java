@@ -1,0 +1,63 @@
+package app.core;
+
+import android.os.Parcelable;
+
+public final class MmkvStore extends BaseKvStore {
+    private MmkvStorage backend;
+    private final String storeName;
+
+    public MmkvStore(String storeName) {
+        Preconditions2.checkParameterNotNull(storeName, StringDecoder.decode(""));
+        this.storeName = storeName;
+        this.backend = new MmkvStorage(storeName());
+    }
+
+    @Override
+    protected String storeName() {
+        return this.storeName;
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        this.backend.putString(key, value);
+    }
+
+    @Override
+    public void putBoolean(String key, boolean value) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        this.backend.putBoolean(key, value);
+    }
+
+    @Override
+    public void putParcelable(String key, Parcelable value) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(value, StringDecoder.decode(""));
+        this.backend.putParcelable(key, value);
+    }
+
+    @Override
+    public void remove(String key) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        this.backend.remove(key);
+    }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        return this.backend.getString(key, defaultValue);
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        return this.backend.getBoolean(key, defaultValue);
+    }
+
+    @Override
+    public <T extends Parcelable> T getParcelable(String key, Class<T> clazz) {
+        Preconditions2.checkParameterNotNull(key, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(clazz, StringDecoder.decode(""));
+        return this.backend.getParcelable(key, clazz);
+    }
+}

@@ -1,0 +1,178 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubView;
+
+public final class MoPubBannerAdapter extends AbstractAdHolder {
+   public static final MoPubBannerAdapter.Companion Companion = new MoPubBannerAdapter.Companion((ConstructorMarker)null);
+   private static long defaultTimeoutMs = 10000L;
+
+   public MoPubBannerAdapter(int priority, String placementKey, BannerSize bannerSize) {
+      super(priority, placementKey, bannerSize);
+      Preconditions2.checkNotNullParameter(placementKey, StringDecoder.decode(""));
+   }
+
+   @Override
+   public LoadSourceProvider getFormat() {
+      return (LoadSourceProvider)AdNetworkIds.mp;
+   }
+
+   @Override
+   public long getTimeout() {
+      return defaultTimeoutMs;
+   }
+
+   @Override
+   public void loadAd(final Context context, final int count) {
+      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      if(com.mopub.common.MoPub.isSdkInitialized()) {
+         this.loadBanner(context, count);
+      } else {
+         MoPub.initializeSdk(context, ((SdkConfiguration.Builder)(new SdkConfiguration.Builder(this.getPlacement()))).build(), (SdkInitializationListener)(new SdkInitializationListener() {
+            @Override
+            public final void onInitializationFinished() {
+               MoPubBannerAdapter.this.loadBanner(context, count);
+            }
+         }));
+      }
+   }
+
+   private final void loadBanner(Context context, int count) {
+      ConsentManager2.INSTANCE.syncConsent();
+
+      MoPubView createdView;
+      try {
+         createdView = new MoPubView(context);
+      } catch (Exception error) {
+         this.dispatchError((Throwable)error);
+         return;
+      }
+
+      final MoPubView banner = createdView;
+      banner.setAutorefreshEnabled(false);
+      // pixel size of one dp
+      final float density = context.getResources().getDimension(Dimens.Sizes.one_dp);
+      banner.setBannerAdListener((MoPubView.BannerAdListener)(new MoPubView.BannerAdListener() {
+         @Override
+         public void onBannerLoaded(MoPubView view) {
+            (new Handler()).postDelayed((Runnable)(new Runnable() {
+               @Override
+               public final void run() {
+                  WebView webView = MoPubBannerAdapter.this.findWebView((ViewGroup)banner);
+                  if (webView == null) {
+                     MoPubBannerAdapter.this.reportFailure(StringDecoder.decode(""));
+                     banner.setBannerAdListener((MoPubView.BannerAdListener)null);
+                     banner.destroy();
+                  } else {
+                     webView.setDrawingCacheEnabled(true);
+                     float paddedWidth = density * (float)banner.getAdWidth();
+                     float paddedHeight = density * (float)banner.getAdHeight();
+                     banner.setMinimumHeight((int)paddedHeight);
+                     banner.setMinimumWidth((int)paddedWidth);
+                     banner.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(-1, (int)paddedHeight)));
+                     AdBase holder = (AdBase)MoPubBannerAdapter.this.createHolder(banner, webView);
+                     MoPubBannerAdapter.this.reportLoaded(holder);
+                  }
+               }
+            }), 600L);
+         }
+
+         @Override
+         public void onBannerFailed(MoPubView view, MoPubErrorCode errorCode) {
+            String message;
+            if (errorCode != null) {
+               message = errorCode.toString();
+               Preconditions2.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+            } else {
+               message = "";
+            }
+
+            MoPubBannerAdapter.this.reportFailure(message);
+            if (view != null) {
+               view.setBannerAdListener((MoPubView.BannerAdListener)null);
+               view.destroy();
+            }
+
+         }
+
+         @Override
+         public void onBannerClicked(MoPubView view) {
+         }
+
+         @Override
+         public void onBannerExpanded(MoPubView view) {
+         }
+
+         @Override
+         public void onBannerCollapsed(MoPubView view) {
+         }
+      }));
+      banner.setAdUnitId(this.getPlacement());
+
+      try {
+         banner.loadAd();
+      } catch (Exception e) {
+         e.printStackTrace();
+         this.dispatchError((Throwable)e);
+      }
+
+   }
+
+   private final WebView findWebView(ViewGroup container) {
+      int childCount = container.getChildCount();
+      for (int i = 0; i < childCount; i++) {
+         View child = container.getChildAt(i);
+         if (child instanceof WebView) {
+            return (WebView)child;
+         }
+
+         if (child instanceof ViewGroup) {
+            WebView wnd = this.findWebView((ViewGroup)child);
+            if (wnd != null) {
+               return wnd;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   private final MoPubBannerAd createHolder(MoPubView banner, WebView wnd) {
+      MoPubBannerAd holder = new MoPubBannerAd(banner, wnd);
+      holder.pause();
+      return holder;
+   }
+
+   @Override
+   public void reset() {
+   }
+
+   @Override
+   public boolean isReady() {
+      return true;
+   }
+
+   @Override
+   public int getCacheSize() {
+      return 5;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public class NameValue {
+
+
+    /**
+     * Property name.
+     */
+    public String name;
+    /**
+     * Property value.
+     */
+    public String value;
+
+}

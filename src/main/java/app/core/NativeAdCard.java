@@ -1,0 +1,598 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class NativeAdCard extends AdViewBase implements AdResult {
+    public static final NativeAdCard.Companion Companion;
+    private static int maxCtaLength;
+    private boolean fromCache;
+    private AdViewBinder controller;
+    private Bitmap mainBitmap;
+    private Bitmap iconBitmap;
+    private int loadState;
+    private ImageView iconImageView;
+    private ImageView mainImageView;
+    private final ArrayList<BlurRequest> pendingIconCallbacks = new ArrayList<>();
+    private final ArrayList<ImageView> pendingMainViews = new ArrayList<>();
+    private final ArrayList<ImageView> pendingIconViews = new ArrayList<>();
+    private List<? extends ConfigType> adList = new ArrayList<>();
+    private AdTemplate ad;
+
+    @Override
+    public int getAdType() {
+        return this.loadState;
+    }
+
+    public String getIconUrl() {
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            return adTemplate.getAdType2();
+        }
+        return null;
+    }
+
+    @Override
+    public String onDismiss() {
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            return adTemplate.getBody();
+        }
+        return null;
+    }
+
+    @Override
+    public String getBody() {
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            return adTemplate.getCallToAction();
+        }
+        return null;
+    }
+
+    @Override
+    public String getCallToAction() {
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            return adTemplate.getTitle();
+        }
+        return null;
+    }
+
+    @Override
+    public String getHeadline() {
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            return adTemplate.getAdvertiser();
+        }
+        return null;
+    }
+
+    private final AdViewBinder createController() {
+        AdTemplate adTemplate = this.ad;
+        return adTemplate != null ? new AdViewBinder(adTemplate) : null;
+    }
+
+    public final float getAspectRatio() {
+        AdTemplate adTemplate = this.ad;
+        return adTemplate != null ? adTemplate.getImageRatio() : 0.8333333f;
+    }
+
+    @Override
+    public String getPlacementName() {
+        return AdKeys.Companion.create(getCallToAction(), onDismiss());
+    }
+
+    public final ImageManager getImageManager() {
+        return ImageManager.Companion.getInstance();
+    }
+
+    public final List<ConfigType> getAdList() {
+        if (ConfigRegistry2.INSTANCE.isPaused()) {
+            return ConfigRegistry2.INSTANCE.getTypes();
+        }
+        return (List<ConfigType>) this.adList;
+    }
+
+    public final void loadImages() {
+        String url = onDismiss();
+        if (!TextUtils.isEmpty(url)) {
+            ImageManager instance = getImageManager();
+            if (url == null) {
+                Preconditions2.throwNullPointer();
+            }
+            instance.load(url, ImageTarget2.Bn);
+        }
+        String url2 = getIconUrl();
+        if (!TextUtils.isEmpty(url2)) {
+            ImageManager instance2 = getImageManager();
+            if (url2 == null) {
+                Preconditions2.throwNullPointer();
+            }
+            instance2.load(url2, ImageTarget2.Ic);
+        }
+    }
+
+    private final boolean isBitmapValid(Bitmap bitmap) {
+        return (bitmap == null || bitmap.isRecycled()) ? false : true;
+    }
+
+    public final void setMainBitmap(Bitmap bitmap) {
+        Preconditions2.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        if (!isBitmapValid(bitmap)) {
+            if (Preconditions2.areEqual(this.mainBitmap, bitmap)) {
+                ImageView imageView = this.mainImageView;
+                if (imageView != null) {
+                    imageView.setImageBitmap(null);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        this.mainBitmap = bitmap;
+        ImageView imageView2 = this.mainImageView;
+        if (imageView2 != null) {
+            imageView2.setImageBitmap(bitmap);
+        }
+        while (this.pendingMainViews.size() > 0) {
+            Object remove = this.pendingMainViews.remove(0);
+            Preconditions2.checkNotNullExpression(remove, StringCodec.decode(""));
+            ((ImageView) remove).setImageBitmap(this.mainBitmap);
+        }
+    }
+
+    public final void setIconBitmap(Bitmap bitmap) {
+        Preconditions2.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        if (!isBitmapValid(bitmap)) {
+            if (Preconditions2.areEqual(this.iconBitmap, bitmap)) {
+                ImageView imageView = this.iconImageView;
+                if (imageView != null) {
+                    imageView.setImageBitmap(null);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        this.iconBitmap = bitmap;
+        ImageView imageView2 = this.iconImageView;
+        if (imageView2 != null) {
+            imageView2.setImageBitmap(this.iconBitmap);
+        }
+        while (this.pendingIconViews.size() > 0) {
+            Object remove = this.pendingIconViews.remove(0);
+            Preconditions2.checkNotNullExpression(remove, StringCodec.decode(""));
+            ((ImageView) remove).setImageBitmap(this.iconBitmap);
+        }
+        if (!this.pendingIconCallbacks.isEmpty()) {
+            Iterator<BlurRequest> it2 = this.pendingIconCallbacks.iterator();
+            while (it2.hasNext()) {
+                BlurRequest next = it2.next();
+                Bitmap bitmap2 = this.iconBitmap;
+                if (bitmap2 != null) {
+                    next.startBlur(bitmap2);
+                }
+            }
+            this.pendingIconCallbacks.clear();
+        }
+    }
+
+    private final void requestMainImage() {
+        String url = onDismiss();
+        if (!TextUtils.isEmpty(url)) {
+            ImageManager instance = getImageManager();
+            if (url == null) {
+                Preconditions2.throwNullPointer();
+            }
+            instance.loadWithCallback(url, this, ImageTarget2.Bn);
+        }
+    }
+
+    @Override
+    public boolean hasVideo() {
+        return !TextUtils.isEmpty(getIconUrl());
+    }
+
+    @Override
+    public void loadImage(ImageView imageView) {
+        Preconditions2.checkNotNullParameter(imageView, StringCodec.decode(""));
+        this.mainImageView = imageView;
+        String iconUrl = getIconUrl();
+        if (!TextUtils.isEmpty(iconUrl)) {
+            if (isBitmapValid(this.mainBitmap)) {
+                ImageView imageView2 = this.mainImageView;
+                if (imageView2 != null) {
+                    imageView2.setImageBitmap(this.mainBitmap);
+                    return;
+                }
+                return;
+            }
+            if (!this.pendingMainViews.contains(imageView)) {
+                this.pendingMainViews.add(imageView);
+                ImageManager instance = getImageManager();
+                if (iconUrl == null) {
+                    Preconditions2.throwNullPointer();
+                }
+                instance.loadWithCallback(iconUrl, this, ImageTarget2.Ic);
+                return;
+            }
+            return;
+        }
+        ImageView imageView3 = this.mainImageView;
+        if (imageView3 != null) {
+            imageView3.setVisibility(8);
+        }
+    }
+
+    public void setIconImageView(ImageView imageView) {
+        Preconditions2.checkNotNullParameter(imageView, StringCodec.decode(""));
+        this.iconImageView = imageView;
+        if (isBitmapValid(this.iconBitmap)) {
+            imageView.setImageBitmap(this.iconBitmap);
+        } else if (!this.pendingIconViews.contains(imageView)) {
+            this.pendingIconViews.add(imageView);
+            requestMainImage();
+        }
+    }
+
+    public final void addIconCallback(int i, AdEventListener adEventListener) {
+        Preconditions2.checkNotNullParameter(adEventListener, StringCodec.decode(""));
+        BlurRequest blurRequest = new BlurRequest(i);
+        blurRequest.setListener(adEventListener);
+        Bitmap bitmap = this.iconBitmap;
+        if (bitmap == null || !isBitmapValid(bitmap)) {
+            this.pendingIconCallbacks.add(blurRequest);
+            requestMainImage();
+            return;
+        }
+        blurRequest.startBlur(bitmap);
+    }
+
+    private final boolean isNoneState() {
+        return getHeight() == AdConfig3.INSTANCE.getCode4();
+    }
+
+    public void bindAdView(Context context, View view, NativeAdViews nativeAdViews) {
+        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+        trackAttachment(view);
+        if (!isNoneState()) {
+            AdViewBinder createController = createController();
+            if (createController != null) {
+                createController.bindView(context, view, nativeAdViews, getAdList());
+            }
+        }
+        startObserving();
+    }
+
+    public NativeAdCard(Tagged tagged, AdBase adBase, long j, int i) {
+        super(tagged, adBase, j, i);
+        Preconditions2.checkNotNullParameter(tagged, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(adBase, StringCodec.decode(""));
+        if (adBase instanceof AdTemplate) {
+            this.ad = (AdTemplate) adBase;
+        }
+    }
+
+    final class MediaPlaceholder implements AdViewHandle {
+        private final ImageView imageView;
+        private final NativeAdCard parent;
+
+        @Override
+        public boolean isVisible() {
+            return true;
+        }
+
+        public MediaPlaceholder(Context context, NativeAdCard nativeAdCard) {
+            Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+            Preconditions2.checkNotNullParameter(nativeAdCard, StringCodec.decode(""));
+            this.parent = nativeAdCard;
+            ImageView imageView = new ImageView(context);
+            this.imageView = imageView;
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+
+        @Override
+        public View getView() {
+            return this.imageView;
+        }
+
+        @Override
+        public void show() {
+            this.parent.setIconImageView(this.imageView);
+        }
+
+        @Override
+        public void destroy() {
+        }
+    }
+
+    // Once attached, walks up the view hierarchy to find the hosting activity and remembers its hash code.
+    private final void trackAttachment(View view) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+                NativeAdCard.this.loadState = 0;
+                View current = view;
+                while (NativeAdCard.this.getAdType() == 0) {
+                    Context context = current.getContext();
+                    if (context != null) {
+                        int activityHash = getActivityHash(context);
+                        if (activityHash != -1) {
+                            NativeAdCard.this.loadState = activityHash;
+                        }
+                    }
+                    ViewParent parent = current.getParent();
+                    if (parent == null || !(current.getParent() instanceof View)) {
+                        break;
+                    }
+                    current = (View) parent;
+                }
+                view.removeOnAttachStateChangeListener(this);
+                if (NativeAdCard.this.getAdType() != 0 && NativeAdCard.this.getObserver() != null) {
+                    NativeAdCard.this.onAttachedToActivity();
+                }
+            }
+
+            private final int getActivityHash(Context context) {
+                if (context instanceof Activity) {
+                    return context.hashCode();
+                }
+                if (context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                return context instanceof Activity ? context.hashCode() : 0;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+            }
+        });
+    }
+
+    @Override
+    protected boolean shouldProcess(ActivityTracker.ActivityState activityState) {
+        Preconditions2.checkNotNullParameter(activityState, StringCodec.decode(""));
+        StateObserver observer = getObserver();
+        if (activityState.getLevel() != 0 && activityState.getLevel() == getAdType() && observer != null) {
+            observer.getSession().setActive(true);
+            SessionStore.Holder.getInstance().save(observer.getSession());
+        }
+        return !(activityState.getTimestamp() == 0 || activityState.getTimestamp() != getAdType());
+    }
+
+    public View bindClickViews(View view, NativeAdViews nativeAdViews) {
+        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(nativeAdViews, StringCodec.decode(""));
+        View adChoiceView = nativeAdViews.getAdChoiceView(view);
+        if (adChoiceView != null) {
+            if (getHeight() == AdConfig3.INSTANCE.getCode1()) {
+                adChoiceView.setVisibility(0);
+                AdTemplate adTemplate = this.ad;
+                if (adTemplate != null) {
+                    adTemplate.bindView(adChoiceView);
+                }
+            } else {
+                adChoiceView.setVisibility(8);
+            }
+            ImageView optIconView = nativeAdViews.getOptIconView(view);
+            if (optIconView != null) {
+                if (getHeight() == AdConfig3.INSTANCE.getCode24()) {
+                    optIconView.setVisibility(0);
+                    AdTemplate adTemplate2 = this.ad;
+                    if (adTemplate2 != null) {
+                        adTemplate2.bindView((View) optIconView);
+                    }
+                } else {
+                    optIconView.setVisibility(8);
+                }
+                ImageView flurryBrandLogo = nativeAdViews.getFlurryBrandLogo(view);
+                if (flurryBrandLogo != null) {
+                    if (getHeight() == AdConfig3.INSTANCE.getCode5()) {
+                        flurryBrandLogo.setVisibility(0);
+                        AdTemplate adTemplate3 = this.ad;
+                        if (adTemplate3 != null) {
+                            adTemplate3.bindView((View) flurryBrandLogo);
+                        }
+                    } else {
+                        flurryBrandLogo.setVisibility(8);
+                    }
+                    AdTemplate adTemplate4 = this.ad;
+                    if (adTemplate4 != null) {
+                        return adTemplate4.bindViews(view, nativeAdViews.getTitleView(view), nativeAdViews.getIconView(view), nativeAdViews.getMediaView(view), nativeAdViews.getDescriptionView(view), nativeAdViews.getCTAView(view));
+                    }
+                    return null;
+                }
+                throw new IllegalStateException(StringCodec.decode(""));
+            }
+            throw new IllegalStateException(StringCodec.decode(""));
+        }
+        throw new IllegalStateException(StringCodec.decode(""));
+    }
+
+    public AdViewHandle createHolder(Context context, int i) {
+        AdViewHandle holder;
+        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        AdTemplate adTemplate = this.ad;
+        if (adTemplate != null) {
+            holder = adTemplate.createAdView(context);
+        } else {
+            holder = null;
+        }
+        if (holder == null) {
+            if (i == StatusCodes.INSTANCE.getCode1()) {
+                holder = new MediaLoadingContainer(context, this);
+            } else {
+                holder = createMediaHolder(context);
+            }
+        }
+        return holder;
+    }
+
+    protected final AdViewHandle createMediaHolder(Context context) {
+        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        return new MediaPlaceholder(context, this);
+    }
+
+    public final float getMediaRatio(NativeAdLayout nativeAdLayout) {
+        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        return nativeAdLayout.getMediaWidthHeightRatio();
+    }
+
+    public int getLayoutId(NativeAdLayout nativeAdLayout) {
+        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        return nativeAdLayout.getLayoutId();
+    }
+
+    public final View inflateView(Context context, NativeAdLayout nativeAdLayout, View view, ViewGroup viewGroup) {
+        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(viewGroup, StringCodec.decode(""));
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(getLayoutId(nativeAdLayout), viewGroup, false);
+        }
+        if (view == null) {
+            Preconditions2.throwNullPointer();
+        }
+        populateView(context, nativeAdLayout, view);
+        return view;
+    }
+
+    protected void populateView(Context context, NativeAdLayout nativeAdLayout, View view) {
+        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+        bindAdView(context, view, nativeAdLayout);
+        TextView titleView = nativeAdLayout.getTitleView(view);
+        if (titleView != null) {
+            if (!TextUtils.isEmpty(getCallToAction())) {
+                try {
+                    titleView.setText(Html.fromHtml(getCallToAction()));
+                } catch (Exception unused) {
+                    titleView.setText(getCallToAction());
+                }
+            } else {
+                titleView.setText((CharSequence) null);
+            }
+        }
+        ImageView iconView = nativeAdLayout.getIconView(view);
+        if (iconView != null) {
+            loadImage(iconView);
+        }
+        View findViewById = view.findViewById(R.id.keyboard_banner_ad_tag);
+        if (findViewById != null) {
+            if (hasVideo()) {
+                findViewById.setVisibility(0);
+            } else {
+                findViewById.setVisibility(8);
+            }
+        }
+        TextView descriptionView = nativeAdLayout.getDescriptionView(view);
+        String headline = getHeadline();
+        if (descriptionView != null) {
+            if (TextUtils.isEmpty(headline)) {
+                descriptionView.setVisibility(8);
+            } else {
+                descriptionView.setText(Html.fromHtml(headline));
+            }
+        }
+        TextView cTAView = nativeAdLayout.getCTAView(view);
+        TextView cTATextView = nativeAdLayout.getCTATextView(view);
+        String body = getBody();
+        if (!TextUtils.isEmpty(body)) {
+            if (body == null) {
+                Preconditions2.throwNullPointer();
+            }
+            if (body.length() > maxCtaLength) {
+                body = body.substring(0, maxCtaLength);
+                Preconditions2.checkNotNullExpression(body, StringCodec.decode(""));
+            }
+            if (cTATextView == null) {
+                if (cTAView != null) {
+                    cTAView.setText(body);
+                }
+            } else {
+                cTATextView.setText(body);
+            }
+        }
+    }
+
+    @Override
+    protected SspStatEvent createEvent(int i) {
+        SspStatEvent createEvent = super.createEvent(i);
+        createEvent.setTitle(getCallToAction());
+        createEvent.setDescription(getHeadline());
+        return createEvent;
+    }
+
+    @Override
+    public void clear() {
+        ImageView imageView = this.mainImageView;
+        if (imageView != null) {
+            imageView.setImageBitmap(null);
+        }
+        this.mainImageView = null;
+        ImageView imageView2 = this.iconImageView;
+        if (imageView2 != null) {
+            imageView2.setImageBitmap(null);
+        }
+        this.iconImageView = null;
+        this.iconBitmap = null;
+        this.mainBitmap = null;
+        this.controller = null;
+        this.pendingIconCallbacks.clear();
+        String iconUrl = getIconUrl();
+        String onDismiss = onDismiss();
+        if (!TextUtils.isEmpty(iconUrl) || !TextUtils.isEmpty(onDismiss)) {
+            getImageManager().loadPlaceholder(this);
+        }
+        try {
+            AdViewBinder createController = createController();
+            if (createController != null) {
+                createController.resetState();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.clear();
+    }
+
+    @Override
+    public void onItemsLoaded(List<? extends ConfigType> list, boolean z) {
+        Preconditions2.checkNotNullParameter(list, StringCodec.decode(""));
+        this.adList = list;
+        this.fromCache = z;
+    }
+
+    static {
+        Companion companion = new Companion(null);
+        Companion = companion;
+        maxCtaLength = 13;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+public final class NativeAdEventListener implements NativeAdListener {
+
+  final NativeAdWrapper2 wrapper;
+
+  NativeAdEventListener(NativeAdWrapper2 wrapper) {
+    this.wrapper = wrapper;
+  }
+
+  @Override
+  public void onError(Ad ad, AdError adError) {
+
+  }
+
+  @Override
+  public void onAdLoaded(Ad ad) {
+
+  }
+
+  @Override
+  public void onAdClicked(Ad ad) {
+    wrapper.notifyClicked();
+  }
+
+  @Override
+  public void onLoggingImpression(Ad ad) {
+    wrapper.notifyImpression();
+  }
+
+  @Override
+  public void onMediaDownloaded(Ad ad) {
+
+  }
+
+}

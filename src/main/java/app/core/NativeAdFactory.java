@@ -1,0 +1,225 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gardavio.android.armada.core.ArmadaMdView;
+import com.gardavio.android.armada.core.ArmadaView;
+import com.gardavio.android.armada.core.ObscureImgView;
+import com.gardavio.android.armada.sdk.ArmadaImgView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Public facade for creating and binding native ad views.
+ */
+public final class NativeAdFactory implements PageHost {
+
+    @Override
+    public AdManagerApi getHolder() {
+        return AppState.companion.get();
+    }
+
+    @Override
+    public void setVisible(boolean value) {
+        AppState.loggingEnabled = value;
+    }
+
+    @Override
+    public void initBasic(Context appContext, Context hostContext, List<AdAdapter> adapters, EventLogger logger, AdConfig2 settings) {
+        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(hostContext, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(settings, StringDecoder.decode(""));
+        AppState.companion.get().initBasic(appContext, hostContext, adapters, logger, settings);
+    }
+
+    @Override
+    public void init(Context appContext, Context hostContext, List<AdAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 settings) {
+        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(hostContext, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(store, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(settings, StringDecoder.decode(""));
+        AppState.companion.get().init(appContext, hostContext, adapters, store, logger, settings);
+    }
+
+    @Override
+    public void setCallbackHandler(LoadListener value) {
+        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        AppState.loadListener = value;
+    }
+
+    @Override
+    public void setActionListener(TextCallback value) {
+        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        AppState.companion.setSharedConfig(value);
+    }
+
+    @Override
+    public AdContainerView getLoader() {
+        Context ctx = AppState.hostContext;
+        if (ctx != null) {
+            return new ArmadaMdView(ctx);
+        }
+        return null;
+    }
+
+    @Override
+    public ShimmerView bind(ImageStyle style) {
+        Context ctx = AppState.hostContext;
+        if (ctx != null) {
+            ArmadaView shimmer = new ArmadaView(ctx);
+            if (style == null) {
+                shimmer.setMaterialViewStyle(new AdStyleResources(ctx));
+            } else {
+                shimmer.setMaterialViewStyle(style);
+            }
+            return shimmer;
+        }
+        return null;
+    }
+
+    @Override
+    public BlurView getBlurView() {
+        Context ctx = AppState.hostContext;
+        if (ctx != null) {
+            return new ObscureImgView(ctx);
+        }
+        return null;
+    }
+
+    @Override
+    public ImageViewTarget getConfig() {
+        Context ctx = AppState.hostContext;
+        if (ctx != null) {
+            return new ArmadaImgView(ctx);
+        }
+        return null;
+    }
+
+    /**
+     * Creates a native ad view scaled to the default 1.91:1 aspect ratio.
+     *
+     * @param request the prepared ad request containing native views
+     * @param content the ad content to display
+     * @return the created view, or null
+     */
+    @Override
+    public View createView(AdRequest2 request, NativeAdContent content) {
+        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(content, StringDecoder.decode(""));
+        return this.createScaledView(request, content, 1.91f);
+    }
+
+    /**
+     * Creates a native ad view with an aspect ratio constraint on the media view.
+     * Attaches an OnLayoutChangeListener to the media view that adjusts its height
+     * to maintain the given aspect ratio.
+     *
+     * @param request     the prepared ad request containing native views
+     * @param content     the ad content to display
+     * @param aspectRatio width / height ratio for the media view
+     * @return the created view, or null
+     */
+    @Override
+    public View createScaledView(AdRequest2 request, NativeAdContent content,
+                                  float aspectRatio) {
+        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(content, StringDecoder.decode(""));
+
+        View containerView = request.getContainer();
+
+        // 1. Self-rendering content is attached straight into the container.
+        if (content instanceof NativeAdView) {
+            if (containerView instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) containerView;
+                group.removeAllViews();
+                ((NativeAdView) content).attachTo(group);
+                return containerView;
+            }
+            return null;
+        }
+
+        NativeAdCard agencyAd = null;
+        if (content instanceof NativeAdCard) {
+            agencyAd = (NativeAdCard) content;
+        } else if (content instanceof RequestWrapper) {
+            agencyAd = ((RequestWrapper) content).getDelegate();
+        }
+
+        // 2. Attach aspect ratio listener to the media view.
+        View mediaView = request.getMediaView();
+        if (mediaView != null) {
+            View.OnLayoutChangeListener listener = new AspectRatioLayoutListener(mediaView, aspectRatio, containerView);
+            mediaView.addOnLayoutChangeListener(listener);
+        }
+
+        // 3. Create view binder that resolves child views from the request.
+        NativeViewBinder binder = new NativeViewBinder(request);
+
+        View badgeView = binder.getAdBadgeView(containerView);
+        if (badgeView == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+
+        // 4. Bind the ad card to the container, then finish with the view it returns.
+        if (agencyAd != null) {
+            Context context = containerView.getContext();
+            Preconditions2.checkNotNullValue(context, StringDecoder.decode(""));
+
+            agencyAd.bindAdView(context, containerView, binder);
+            View clickView = agencyAd.bindClickViews(containerView, binder);
+            if (clickView != null) {
+                clickView.forceLayout();
+                agencyAd.onViewBound(clickView);
+            }
+            return clickView;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        AdConfig2 settings = AppState.settings;
+        if (settings != null) {
+            PreferenceStore store = AppState.prefStore;
+            if (store != null) {
+                EventLogger logger = AppState.reporter;
+                if (logger != null) {
+                    String tag = settings.getPath();
+                    // Report the new state, then store it.
+                    Map params = new HashMap();
+                    params.put(StringDecoder.decode(""), value);
+                    params.put(StringDecoder.decode(""), tag);
+                    logger.logError(StringDecoder.decode(""), params);
+                    if (value) {
+                        store.resetAt(1);
+                    } else {
+                        store.resetAt(0);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        Context appContext = AppState.appContext;
+        AdConfig2 settings = AppState.settings;
+        PreferenceStore store = AppState.prefStore;
+        if (appContext != null && settings != null && settings.isAvailable(appContext)) {
+            return 1;
+        } else if (store != null) {
+            return store.readInt();
+        } else {
+            return -1;
+        }
+    }
+}

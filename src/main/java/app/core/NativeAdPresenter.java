@@ -1,0 +1,80 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+public final class NativeAdPresenter extends BannerAd2 implements ContainerTarget {
+    private final AdContainerView container;
+
+    public NativeAdPresenter(AdContainerView container2) {
+        Preconditions2.checkParameterIsNotNull(container2, StringDecoder.decode(""));
+        super(container2.getAdUnit(), container2.getAdRequest(), container2.getPriority(), container2.getAdSlot());
+        this.container = container2;
+        setDisplayTime(this.container.getDisplayTime());
+        setAdFormat(this.container.getAdFormat());
+        setPlacement(this.container.getPlacement());
+        setCustomData(this.container.getCustomData());
+        setAdSlot(this.container.getSource());
+        getAdRequest().setListener(this.container);
+    }
+
+    @Override
+    public String getToken() {
+        return this.container.getToken();
+    }
+
+    @Override
+    public void setToken(String str) {
+        this.container.setToken(str);
+    }
+
+    @Override
+    public void reset() {
+        show(0);
+    }
+
+    @Override
+    public void show(int i) {
+        showWithDelay(i, 0);
+    }
+
+    @Override
+    public void showWithDelay(int i, long j) {
+        showWithTimeouts(i, j, 0);
+    }
+
+    @Override
+    public void showWithTimeouts(int i, long j, long j2) {
+        LoadListener loadListener = AdManager.deviceInfo;
+        if (loadListener != null) {
+            loadListener.onLoaded(this, null);
+            this.container.release();
+        }
+    }
+
+    @Override
+    public void release() {
+        this.container.release();
+    }
+
+    @Override
+    public void attachTo(ViewGroup viewGroup) {
+        Preconditions2.checkParameterIsNotNull(viewGroup, StringDecoder.decode(""));
+        this.container.attachTo(viewGroup);
+    }
+
+    @Override
+    public void onAttached() {
+        this.container.onAttached();
+    }
+
+    @Override
+    public void onDetached() {
+        this.container.onDetached();
+    }
+
+    @Override
+    public void setProgressListener(CompleteListener completeListener) {
+        Preconditions2.checkParameterIsNotNull(completeListener, StringDecoder.decode(""));
+        this.container.setProgressListener(completeListener);
+    }
+}

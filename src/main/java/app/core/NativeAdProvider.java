@@ -1,0 +1,142 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.lang.ref.WeakReference;
+
+public final class NativeAdProvider extends AdTask {
+    public NativeAdProvider(int position, String unitId) {
+        super(position, unitId);
+        NullChecks.checkNotNullParameter(unitId, StringDecoder.decode(""));
+    }
+
+    public static final String getUnitId(NativeAdProvider provider) {
+        return provider.getPlacement();
+    }
+
+    public static final void reportErrorCode(NativeAdProvider provider, int code) {
+        provider.dispatchCode(code);
+    }
+
+    public static final void reportLoaded(NativeAdProvider provider, AdBase ad) {
+        provider.dispatchItem(ad);
+    }
+
+    public static final void reportError(NativeAdProvider provider, String msg, int code) {
+        provider.dispatchFailure(msg, code);
+    }
+
+    @Override
+    public int getCacheSize() {
+        return 4;
+    }
+
+    @Override
+    public LoadSourceProvider getFormat() {
+        return AdNetwork.AM;
+    }
+
+    @Override
+    public long getTimeout() {
+        return 0;
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override  public void reset() {}
+
+    @Override
+    public void loadAd(Context context, int width) {
+        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        ConsentManager.INSTANCE.requestConsent(getPlacement());
+        AdLoader adLoader = new AdLoader(context);
+        if (adLoader.getLoader() != null) {
+            LoadRequest.Builder builder = new LoadRequest.Builder();
+            if (!TextUtils.isEmpty(AdSdk.INSTANCE.getAppName())) {
+                builder.setAppName(AdSdk.INSTANCE.getAppName());
+            }
+            ConsentManager.INSTANCE.applyConsentExtras(builder);
+            LoadRequest request = builder.build();
+            try {
+                adLoader.getLoader().load(request);
+            } catch (Exception e) {
+                dispatchMessage(e.getMessage());
+            }
+        } else {
+            dispatchMessage(StringDecoder.decode(""));
+        }
+    }
+
+    final class AdLoader {
+        private WeakReference<app.core.NativeAdWrapper> reference;
+        private NativeLoader loader;
+        public AdLoader(Context context) {
+            NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+            NativeLoader.Builder adLoaderBuilder = null;
+            try {
+                adLoaderBuilder = new NativeLoader.Builder(context, getUnitId(NativeAdProvider.this));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            if (adLoaderBuilder != null) {
+
+                AdPriority priority = getPriority();
+                int position;
+                if (AdPriority.TL  == priority) {
+                    position = 0;
+                } else if (AdPriority.BL == priority) {
+                    position = 3;
+                } else if (AdPriority.BR == priority) {
+                    position = 2;
+                } else {
+                    position = 1;
+                }
+                 loader = adLoaderBuilder.forNativeAd(new NativeAdData.LoadListener() {
+                    @Override
+                    public final void onLoaded(NativeAdData unifiedNativeAd) {
+                        final NativeAdWrapper wrapper = new NativeAdWrapper(unifiedNativeAd, position);
+                        reference = new WeakReference<>(wrapper);
+                        reportLoaded(NativeAdProvider.this, wrapper);
+                    }
+                }).withListener(new AdEventCallback() {
+                   @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                       if (errorCode == 0 || errorCode == 1) {
+                           AdNetwork.AM.onInternalError();
+                       }
+                       reportErrorCode(NativeAdProvider.this, errorCode);
+                       reportError(NativeAdProvider.this, StringDecoder.decode(""), errorCode);
+                       super.onAdFailedToLoad(errorCode);
+                   }
+
+                   @Override public void onAdLoaded() {
+                   }
+
+                    @Override
+                    public void onAdOpened() {
+                        super.onAdOpened();
+                        if (reference != null) {
+                            NativeAdWrapper wrapper = reference != null ? (NativeAdWrapper)reference.get() : null;
+                            if (wrapper != null) {
+                                wrapper.notifyDismissed();
+                            }
+                        }
+                    }
+
+                }).withOptions(new NativeOptions.Builder().setImageUrlsOnly(false).setImageOrientation(1)
+                        .setVideoOptions(new VideoConfig.Builder().setStartMuted(true).build())
+                        .setChoicesPosition(position).build()).build();
+            }
+        }
+
+
+        public final NativeLoader getLoader() {
+            return this.loader;
+        }
+    }
+
+}

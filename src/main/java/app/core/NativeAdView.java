@@ -1,0 +1,159 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public final class NativeAdView extends NativeAdCard
+        implements ContainerTarget, AdViewListener {
+
+    private final AdContainerView source;
+
+    public NativeAdView(final AdContainerView source) {
+        super(source.getAdUnit(), source.getAdRequest(), source.getPriority(), source.getAdSlot());
+        Preconditions.checkNotNull(source, StringDecoder.decode(""));
+        this.source = source;
+        setLoadListener(source.getLoadListener());
+        setProgressListener(source.getProgressListener());
+        setPlacement(source.getPlacement());
+        setSizeMode(source.getSizeMode());
+        setSource(source.getSource());
+        getAdBase().setListener(source);
+    }
+
+    @Override
+    public String getToken() {
+        return source.getToken();
+    }
+
+    @Override
+    public void setToken(final String token) {
+        source.setToken(token);
+    }
+
+    @Override
+    public int getRequestType() {
+        return source.getRequestType();
+    }
+
+    @Override
+    public int getHeight() {
+        return source.getHeight();
+    }
+
+    @Override
+    public void release() {
+        source.release();
+    }
+
+    @Override
+    public AdViewHandle createHolder(final Context context, final int viewType) {
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        return new EmptyAdHolder();
+    }
+
+    @Override
+    public void attachTo(final ViewGroup container) {
+        Preconditions.checkNotNull(container, StringDecoder.decode(""));
+        source.attachTo(container);
+    }
+
+    @Override
+    public void onAttached() {
+        source.onAttached();
+    }
+
+    @Override
+    public void onDetached() {
+        source.onDetached();
+    }
+
+    @Override
+    public void setCompleteListener(final CompleteListener listener) {
+        Preconditions.checkNotNull(listener, StringDecoder.decode(""));
+        source.setCompleteListener(listener);
+    }
+
+    @Override
+    public void onDismiss2() {
+        if (childListener != null) childListener.onDismiss2();
+    }
+
+    @Override
+    public void onUrl(String url) {
+        Preconditions.checkNotNull(url, StringDecoder.decode(""));
+        if (childListener != null) childListener.onUrl(url);
+    }
+
+    private AdViewListener childListener;
+
+    @Override
+    public int getLayoutId(final NativeAdLayout layout) {
+        Preconditions.checkNotNull(layout, StringDecoder.decode(""));
+        return R.layout.custom_strip_embedded_material_layout;
+    }
+
+    @Override
+    protected void populateView(final Context context, final NativeAdLayout layout,
+                                final View view) {
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(layout, StringDecoder.decode(""));
+        Preconditions.checkNotNull(view, StringDecoder.decode(""));
+        final View innerSlot = view.findViewById(R.id.inner_active_banner);
+        if (innerSlot == null) throw new NullValueException(StringDecoder.decode(""));
+        final FrameLayout container = (FrameLayout) innerSlot;
+        container.removeAllViews();
+        source.attachTo(container);
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        source.clear();
+        this.childListener = null;
+    }
+
+    @Override
+    public String getIconUrl() {
+        return null;
+    }
+
+    @Override
+    public String getPlacementName() {
+        return null;
+    }
+
+    @Override
+    public String getHeadline() {
+        return null;
+    }
+
+    @Override
+    public String getBody() {
+        return null;
+    }
+
+    @Override
+    public String getCallToAction() {
+        return null;
+    }
+
+    @Override
+    public View bindClickViews(final View root, final NativeAdViews views) {
+        Preconditions.checkNotNull(root, StringDecoder.decode(""));
+        Preconditions.checkNotNull(views, StringDecoder.decode(""));
+        return root;
+    }
+
+    @Override
+    public String onDismiss() {
+        return null;
+    }
+
+    @Override
+    public void bindAdView(final Context context, final View view, final NativeAdViews views) {
+        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions.checkNotNull(view, StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class NativeViewBinder implements NativeAdViews {
+
+    final AdRequest2 adRequest;
+
+    NativeViewBinder(AdRequest2 request) {
+        this.adRequest = request;
+    }
+
+    @Override
+    public View getIconView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        View iconView = adRequest.getIconView();
+        return iconView;
+
+}
+
+    @Override
+    public View getMediaView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        View mediaView = adRequest.getMediaView();
+        return mediaView;
+
+}
+
+    @Override
+    public View getTitleView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getTitleView();
+    }
+
+    @Override
+    public View getDescriptionView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getDescriptionView();
+    }
+
+    @Override
+    public View getCTAView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getCtaView();
+    }
+
+    @Override
+    public View getAdChoiceView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getAdChoiceView();
+    }
+
+    public View getAdBadgeView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getBadgeView();
+    }
+
+    @Override
+    public ImageView getOptIconView(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getOptIconView();
+    }
+
+    @Override
+    public ImageView getFlurryBrandLogo(View container) {
+        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        return adRequest.getFlurryBrandLogo();
+    }
+}

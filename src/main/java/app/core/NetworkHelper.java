@@ -1,0 +1,138 @@
+package app.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Enumeration;
+
+public final class NetworkHelper {
+    private static int NETWORK_WIFI;
+    public static final NetworkHelper INSTANCE;
+    private static final int NETWORK_NONE = 0;
+    private static int NETWORK_2G;
+    private static int NETWORK_4G;
+    private static int NETWORK_3G;
+    private static int NETWORK_MOBILE;
+
+    private NetworkHelper() {
+    }
+
+    public final String getNetworkName(Context context) {
+        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        int networkType = this.getNetworkType(context);
+        String name;
+        if (networkType == NETWORK_2G) {
+            name = XorCipher.decode("");
+        } else if (networkType == NETWORK_3G) {
+            name = XorCipher.decode("");
+        } else if (networkType == NETWORK_4G) {
+            name = XorCipher.decode("");
+        } else if (networkType == NETWORK_WIFI) {
+            name = XorCipher.decode("");
+        } else if (networkType == NETWORK_MOBILE) {
+            name = XorCipher.decode("");
+        } else if (networkType == NETWORK_NONE) {
+            name = XorCipher.decode("");
+        } else {
+            name = XorCipher.decode("");
+        }
+
+        return name;
+    }
+
+    // Returns the first non-loopback IPv4 address, or an empty string.
+    public final String getLocalIp() {
+        try {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            while (interfaces.hasMoreElements()) {
+                NetworkInterface networkInterface = interfaces.nextElement();
+                NullChecks.checkNotNull(networkInterface, XorCipher.decode(""));
+                Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
+                while (addresses.hasMoreElements()) {
+                    InetAddress address = addresses.nextElement();
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        String hostAddress = address.getHostAddress();
+                        NullChecks.checkNotNull(hostAddress, XorCipher.decode(""));
+                        return hostAddress;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    public final int getNetworkType(Context context) {
+        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        Object systemService = context.getSystemService(XorCipher.decode(""));
+        if (systemService == null) {
+            throw new CastFailedException(XorCipher.decode(""));
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+            if (wifiInfo != null) {
+                NetworkInfo.State state = wifiInfo.getState();
+                if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
+                    return NETWORK_WIFI;
+                }
+            }
+
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            if (mobileInfo != null) {
+                NetworkInfo.State state = mobileInfo.getState();
+                String subtypeName = mobileInfo.getSubtypeName();
+                if (state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {
+                    switch (activeNetworkInfo.getSubtype()) {
+                        case 1:
+                        case 2:
+                        case 4:
+                        case 7:
+                        case 11:
+                            return NETWORK_2G;
+                        case 3:
+                        case 5:
+                        case 6:
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 12:
+                        case 14:
+                        case 15:
+                            return NETWORK_3G;
+                        case 13:
+                            return NETWORK_4G;
+                        default:
+                            return !StringChecks.equals(subtypeName, XorCipher.decode(""), true)
+                                    && !StringChecks.equals(subtypeName, XorCipher.decode(""), true)
+                                    && !StringChecks.equals(subtypeName, XorCipher.decode(""), true) ? NETWORK_MOBILE : NETWORK_3G;
+                    }
+                }
+            }
+            return NETWORK_NONE;
+        }
+
+        return NETWORK_NONE;
+    }
+
+    public final boolean isWifi(Context context) {
+        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        return this.getNetworkType(context) == NETWORK_WIFI;
+    }
+
+    static {
+        INSTANCE = new NetworkHelper();
+        NETWORK_WIFI = 1;
+        NETWORK_2G = 2;
+        NETWORK_3G = 3;
+        NETWORK_4G = 4;
+        NETWORK_MOBILE = 5;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface OnEvent {
+    ThreadMode threadMode() default ThreadMode.POSTING;
+
+    boolean sticky() default false;
+
+    int priority() default 0;
+}

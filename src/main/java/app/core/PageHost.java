@@ -1,0 +1,49 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public interface PageHost {
+
+    void setVisible(boolean visible);
+
+    int getCount();
+
+    AdManagerApi getHolder();
+
+    HostConfig getConfig();
+
+    ContentLoader getLoader();
+
+    void setLoading(final boolean loading);
+
+    BlurView getBlurView();
+
+    View createView(final AdRequest2 store, final AdResult holder);
+
+    View createScaledView(final AdRequest2 store, final AdResult holder, final float ratio);
+
+    ShimmerView bind(final ImageStyle image);
+
+    void init(
+            final Context context,
+            final Context applicationContext,
+            final List<PlatformAdapter> adapters,
+            final PreferenceStore storage,
+            final EventLogger eventListener,
+            final AdConfig2 support);
+
+    void initBasic(
+            final Context context,
+            final Context applicationContext,
+            final List<PlatformAdapter> adapters,
+            final EventLogger storage,
+            final AdConfig2 support);
+
+    void setCallbackHandler(final LoadListener callbackHandler);
+
+    void setActionListener(final TextCallback clickListener);
+
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import app.core.fdw;
+
+public final class PlatformConfig {
+
+    private final String platformName;
+    private final int priority;
+    private String displayName;
+
+    public PlatformConfig(String platformName, int priority) {
+        this.platformName = platformName;
+        this.priority = priority;
+    }
+
+    public PlatformConfig() {
+        this(null, -1);
+    }
+
+    // region 字段 getter/setter
+    public final String getPlatformName() {
+        return platformName;
+    }
+
+    public final int getPriority() {
+        return priority;
+    }
+
+    public final String getDisplayName() {
+        return displayName;
+    }
+
+    public final void setDisplayName(String name) {
+        this.displayName = name;
+    }
+    // endregion
+
+    // region 常量
+    public static final String KEY_FIRST = StringDecoder.decode("");
+    public static final String KEY_SECOND = StringDecoder.decode("");
+    public static final String KEY_THIRD = StringDecoder.decode("");
+    public static final String KEY_FOURTH = StringDecoder.decode("");
+    public static final String KEY_FIFTH = StringDecoder.decode("");
+    public static final String KEY_SIXTH = StringDecoder.decode("");
+    public static final Companion DEFAULT = new Companion(null);
+    // endregion
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(fdw $constructor_marker) {
+        }
+    }
+}

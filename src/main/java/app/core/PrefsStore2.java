@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsStore2 {
+
+    private static final String PREFS_NAME = StringDecoder.decode("");
+    private static final String KEY = StringDecoder.decode("");
+
+    public static final PrefsStore2 INSTANCE = new PrefsStore2();
+
+
+    private PrefsStore2() {
+    }
+
+    public static final void saveInt(Context context, int savedInt) {
+        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        SharedPreferences prefs = INSTANCE.getPrefs(context);
+        prefs.edit().putInt(KEY, savedInt).commit();
+    }
+
+    public static final int loadInt(Context context, int defaultInt) {
+        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        return INSTANCE.getPrefs(context).getInt(KEY, defaultInt);
+    }
+
+    private final SharedPreferences getPrefs(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        NullChecks.checkValue(prefs, StringDecoder.decode(""));
+        return prefs;
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsStore4 implements StatsStore {
+  private static String prefsName = StringDecoder.decode("");
+  public static final Companion DEFAULT = new Companion(null);
+  private final SharedPreferences prefs;
+
+  public static final class Companion {
+    public Companion(ConstructorMarker constructorMarker) {
+      this();
+    }
+
+    private Companion() {
+    }
+  }
+
+  public PrefsStore4(Context context) {
+    AppInfo.checkNotNullParameter(context, "");
+    this.prefs = context.getSharedPreferences(prefsName, 0);
+  }
+
+  @Override
+  public void put(String str, String str2) {
+    AppInfo.checkNotNullParameter(str, "");
+    AppInfo.checkNotNullParameter(str2, "");
+    SharedPreferences sharedPreferences = this.prefs;
+    if (sharedPreferences != null) {
+      SharedPreferences.Editor editor = sharedPreferences.edit();
+      if (editor != null) {
+        SharedPreferences.Editor editor2 = editor.putString(str, str2);
+        if (editor2 != null) {
+          editor2.apply();
+        }
+      }
+    }
+  }
+
+  @Override
+  public String get(String str, String str2) {
+    AppInfo.checkNotNullParameter(str, "");
+    SharedPreferences sharedPreferences = this.prefs;
+    return sharedPreferences != null ? sharedPreferences.getString(str, str2) : str2;
+  }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * Syncs the consent state of the ad manager to the providers.
+ */
+public final class PrivacyToggle {
+
+  public static final PrivacyToggle INSTANCE = new PrivacyToggle();
+
+  /**
+   * True if consent was last applied.
+   */
+  private static boolean applied;
+
+  private PrivacyToggle() {
+  }
+
+  /**
+   * Syncs the applied consent with the current consent.
+   */
+  public final void sync() {
+    AdContext manager = AdSdk.INSTANCE.getAdManager();
+    if (manager != null && manager.getCount() == 0 && applied) {
+      applied = false;
+      AppContext3.setConsent(false);
+      AdStatsReporter.INSTANCE.putConsent(AdPlatform.cms, false);
+    } else if (manager != null && manager.getCount() == 1 && !applied) {
+      applied = true;
+      AppContext3.setConsent(true);
+      AdStatsReporter.INSTANCE.putConsent(AdPlatform.cms, true);
+    }
+  }
+
+}

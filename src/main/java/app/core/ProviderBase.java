@@ -1,0 +1,50 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Provider 基类，默认实现均返回空值。
+ */
+public abstract class ProviderBase {
+
+    public String getDisplayName() {
+        return null;
+    }
+
+    public String getDisplayNameFor(Region region) {
+        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        return null;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public String getSubtitleFor(Region region) {
+        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        return null;
+    }
+
+    public Integer getPriority() {
+        return null;
+    }
+
+    /**
+     * 获取基本信息
+     */
+    public abstract AppInfo3 getInfo(Region region);
+
+    public abstract Context getContext();
+
+    /**
+     * 获取版本号
+     */
+    public Integer getVersionCode(Region region, boolean z) {
+        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface PushListener {
+
+    interface Event {
+    }
+
+    void onEvent(Event event);
+}

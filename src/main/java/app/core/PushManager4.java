@@ -1,0 +1,265 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.fenreto.push.PushSchemas;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PushManager4 implements ActionHandler {
+    public static final InstanceProvider Companion = new InstanceProvider();
+    private static volatile PushManager4 instance;
+    private boolean enabled;
+    private boolean intentEnabled = true;
+    private ActionHandler.Resolver messageListener;
+    private ActionHandler.Matcher2 notificationListener;
+    private PrefsStore4 preferences;
+    private AppInfo4 receiver;
+
+    private PushManager4() {
+    }
+
+    public static final class InstanceProvider {
+        private InstanceProvider() {
+        }
+
+        public final PushManager4 getInstance() {
+            PushManager4 tempInstance = PushManager4.getInstance();
+            if (tempInstance == null) {
+                synchronized (this) {
+                    tempInstance = PushManager4.getInstance();
+                    if (tempInstance == null) {
+                        tempInstance = new PushManager4();
+                        PushManager4.setInstance(tempInstance);
+                        AppHolder.Companion.INSTANCE.register(tempInstance);
+                    }
+                }
+            }
+            return tempInstance;
+        }
+    }
+
+    public static final PushManager4 getInstance() {
+        return instance;
+    }
+
+    public static final ActionHandler.Resolver access$getMessageListener$p(PushManager4 $this) {
+        return $this.messageListener;
+    }
+
+    public static final void setInstance(PushManager4 push) {
+        instance = push;
+    }
+
+    public static final ActionHandler.Matcher2 access$getNotificationListener$p(PushManager4 $this) {
+        return $this.notificationListener;
+    }
+
+    public static final void access$registerFcm(PushManager4 $this, UpdateMode mode) {
+        $this.registerFcm(mode);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public String getLabel() {
+        PrefsStore4 preferences = this.preferences;
+        if (preferences != null) {
+            String label = preferences.get(StringDecoder.decode(""), "");
+            if (label != null) {
+                return label;
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public void reset() {
+        this.preferences = new PrefsStore4(AppHolder.services.getContext());
+        this.receiver = new AppInfo4();
+        SdkHub.getInstance().setConfigProvider(this.receiver);
+        SdkHub.getInstance().setStatsStore(this.preferences);
+        setupListeners();
+    }
+
+    private final void setupListeners() {
+        EventDispatcher2.register(LogBridge.INSTANCE.wrap(VerboseLogger.INSTANCE));
+        EventReporter2.init(new PushType[]{PushType.RECOMMEND_ANDROID_PUSH_SCHEMA_V1}, new EventReporter2.MessageHandler() {
+            @Override
+            public final void onMessage(PushMessage message, Object customData) {
+                AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + customData);
+                ActionHandler.Matcher2 listener = access$getNotificationListener$p(PushManager4.this);
+                if (listener != null) {
+                    // A registered listener may consume the message itself.
+                    if (listener.onNotification(message, customData)) {
+                        return;
+                    }
+                }
+                ReferrerChecker referrerChecker = ReferrerChecker.instance;
+                Context applicationContext = AppHolder.services.getContext().getApplicationContext();
+                referrerChecker.check(applicationContext, message, customData, ReferrerChecker.Mode.SHOW);
+            }
+        });
+        EventReporter2.setMapper(new EventReporter2.Mapper() {
+            @Override
+            public final ActionType.ActionDetailType map(PushMessage message, Object customData) {
+                ActionHandler.Resolver resolver = access$getMessageListener$p(PushManager4.this);
+                ActionType.ActionDetailType detailType;
+                if (resolver != null) {
+                    detailType = resolver.resolve(message, customData);
+                    if (detailType != null) {
+                        return detailType;
+                    }
+                }
+                // Fall back to the default click handling.
+                detailType = PushManager4.this.handleClick(message, customData);
+                return detailType;
+            }
+        });
+        SdkHub.init();
+        ActivationManager.Factory factory = ActivationManager.factory;
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
+        factory.getInstance(applicationContext).addListener(new ActivationManager.ActivationListener() {
+            @Override
+            public void onActivated(String value) {
+                access$registerFcm(PushManager4.this, UpdateMode.TIMELY);
+            }
+        });
+        if (ActivationChecker.INSTANCE.isActivated(AppHolder.services.getContext())) {
+            registerFcm(UpdateMode.TIMELY);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        if (this.intentEnabled && StringDecoder.decode("").equals(intent.getStringExtra(StringDecoder.decode("")))) {
+            String it = intent.getStringExtra(StringDecoder.decode(""));
+            if (it != null) {
+                EventReporter2.untrack(it);
+            }
+        }
+    }
+
+    public ActionType.ActionDetailType handleClick(PushMessage message, Object customData) {
+        ActionType.ActionDetailType actionDetailType;
+        ReferrerChecker referrerChecker = ReferrerChecker.instance;
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
+        referrerChecker.check(applicationContext, message, customData, ReferrerChecker.Mode.CLICK);
+        PushSchemas.AndroidCustomData.Action action = ReferrerChecker.instance.getAction(customData);
+        if (action != null && action.hasActionType() && action.hasActionUrl() && !TextUtils.isEmpty(action.getActionUrl())) {
+            ActionTypeMapping.Companion companion = ActionTypeMapping.Companion;
+            PushSchemas.AndroidCustomData.Action.ActionType actionType = action.getActionType();
+            actionDetailType = companion.fromType(actionType).getActStatusInfo();
+        } else {
+            actionDetailType = null;
+        }
+        return actionDetailType;
+    }
+
+    @Override
+    public void dispatch(ResultType resultType, ResultType.ResultDetailType resultDetailType, PushMessage message) {
+        if (message != null) {
+            EventReporter2.trackEvent(resultType, resultDetailType, message);
+        }
+        Map stats = new HashMap();
+        String str = StringDecoder.decode("");
+        String content = resultType.getContent();
+        stats.put(str, content);
+        if (resultDetailType != null) {
+            String str2 = StringDecoder.decode("");
+            String content2 = resultDetailType.getContent();
+            stats.put(str2, content2);
+        }
+        if (message == null) {
+            stats.put(StringDecoder.decode(""), false);
+        } else {
+            stats.put(StringDecoder.decode(""), true);
+            String str3 = StringDecoder.decode("");
+            String batchId = message.getBatchId();
+            stats.put(str3, batchId);
+            String str4 = StringDecoder.decode("");
+            String custom = message.getCustom();
+            stats.put(str4, custom);
+            String str5 = StringDecoder.decode("");
+            String dataType = message.getDataType();
+            stats.put(str5, dataType);
+            String str6 = StringDecoder.decode("");
+            String pushChannel = message.getPushChannel();
+            stats.put(str6, pushChannel);
+            String str7 = StringDecoder.decode("");
+            String pushId = message.getPushId();
+            stats.put(str7, pushId);
+            String str8 = StringDecoder.decode("");
+            String pushSource = message.getPushSource();
+            stats.put(str8, pushSource);
+        }
+        AppHolder.services.getStatsStore().put(EventNames.INSTANCE.getTokenPart67(), stats);
+    }
+
+    @Override
+    public void dispatch(ActionType actionType, ActionType.ActionDetailType detailType, PushMessage message) {
+        if (message != null) {
+            EventReporter2.trackAction(actionType, detailType, message);
+        }
+        Map stats = new HashMap();
+        String str = StringDecoder.decode("");
+        String content = actionType.getContent();
+        stats.put(str, content);
+        if (detailType != null) {
+            String str2 = StringDecoder.decode("");
+            String content2 = detailType.getContent();
+            stats.put(str2, content2);
+        }
+        if (message == null) {
+            stats.put(StringDecoder.decode(""), false);
+        } else {
+            stats.put(StringDecoder.decode(""), true);
+            String str3 = StringDecoder.decode("");
+            String batchId = message.getBatchId();
+            stats.put(str3, batchId);
+            String str4 = StringDecoder.decode("");
+            String custom = message.getCustom();
+            stats.put(str4, custom);
+            String str5 = StringDecoder.decode("");
+            String dataType = message.getDataType();
+            stats.put(str5, dataType);
+            String str6 = StringDecoder.decode("");
+            String pushChannel = message.getPushChannel();
+            stats.put(str6, pushChannel);
+            String str7 = StringDecoder.decode("");
+            String pushId = message.getPushId();
+            stats.put(str7, pushId);
+            String str8 = StringDecoder.decode("");
+            String pushSource = message.getPushSource();
+            stats.put(str8, pushSource);
+        }
+        AppHolder.services.getStatsStore().put(EventNames.INSTANCE.getTokenPart68(), stats);
+    }
+
+    private final void registerFcm(UpdateMode mode) {
+        FirebaseInstanceId instance2 = null;
+        try {
+            FirebaseSetup.init(AppHolder.services.getContext());
+            instance2 = FirebaseInstanceId.getInstance();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        FirebaseInstanceId instance3 = instance2;
+        if (instance3 != null) {
+            String pushToken = instance3.wwu();
+            EventReporter2.send(TokenType.FCM, pushToken, null, mode);
+        }
+    }
+
+    @Override
+    public void setActive(boolean z) {
+        this.enabled = z;
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+public final class PushNotificationReporter implements PushEventReporter {
+    @Override
+    public void reportPushClick(String notiName) {
+        Objects.checkParameterIsNotNull(notiName, "notiName");
+        SessionEvent event = new SessionEvent();
+        event.setName(EventContext.getCurrentPageName());
+        event.setId(notiName);
+        event.setSubType(TrackCategory.UserEventType.PUSH_CLICK);
+        EventDispatcher.Companion.dispatch(event);
+    }
+
+    @Override
+    public void reportNotificationClick(String name, String xPathId, boolean longClick) {
+        SessionEvent event = new SessionEvent();
+        event.setName(EventContext.getCurrentPageName());
+        event.setId(name);
+        event.setViewId(xPathId);
+        event.setSubType(TrackCategory.UserEventType.NOTIFICATION_CLICK);
+        EventDispatcher.Companion.dispatch(event);
+    }
+
+    @Override
+    public void reportAdEvent(TrackCategory.AdEventType type, String adSpace, String gesId, String pagePath, String value) {
+        Objects.checkParameterIsNotNull(type, "type");
+        Objects.checkParameterIsNotNull(adSpace, "adSpace");
+        AdEvent event = new AdEvent();
+        if (pagePath == null) {
+            pagePath = EventContext.getPageName("Ad");
+        }
+        event.setName(pagePath);
+        event.setId(adSpace);
+        event.setType(type);
+        event.setAdSpace(gesId);
+        event.setTarget(value);
+        EventDispatcher.Companion.dispatch(event);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface QuerySpec {
+    String getQuery();
+
+    long getTimestamp();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class RecordBaseImpl extends AdSlotLoader {
+    protected RecordBaseImpl() {
+        super(null);
+    }
+
+}

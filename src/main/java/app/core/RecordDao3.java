@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.List;
+
+public interface RecordDao3 {
+
+    void insert(ExerciseSummary exerciseSummary);
+
+    List<ExerciseSummary> getAll();
+
+    ExerciseSummary getById(String id);
+
+    List<String> getAllIds();
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+final class RecordDatabaseFactory extends Lambda implements Function0 {
+    public static final RecordDatabaseFactory INSTANCE;
+
+    public final EventBus create() {
+        return new EventBus();
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    RecordDatabaseFactory() {
+        super(0);
+    }
+
+    static {
+        RecordDatabaseFactory recordDatabaseFactory = new RecordDatabaseFactory();
+        INSTANCE = recordDatabaseFactory;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ReferrerStateListener {
+
+    void onInstallReferrerServiceDisconnected();
+
+    void onInstallReferrerSetupFinished(int responseCode);
+}

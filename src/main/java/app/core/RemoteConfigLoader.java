@@ -1,0 +1,347 @@
+package app.core;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the remote configuration for the callback's slot, stores the received versions
+ * and reports request metrics. It also parses the (optionally encrypted) status list.
+ */
+public final class RemoteConfigLoader {
+
+    private ConfigFetcher settings;
+    private String regionCode;
+    private AdSlotLoader callback;
+    private String deviceId;
+
+    public RemoteConfigLoader(AdSlotLoader callback, ConfigFetcher settings) {
+        this.callback = callback;
+        this.settings = settings;
+    }
+
+    public static final String getRegionCode(RemoteConfigLoader remoteConfigLoader) {
+        return remoteConfigLoader.regionCode;
+    }
+
+    public static final void setRegionCode(RemoteConfigLoader remoteConfigLoader, String regionCode) {
+        remoteConfigLoader.regionCode = regionCode;
+    }
+
+    public static final void applyRemoteConfig(RemoteConfigLoader remoteConfigLoader, String jsonStr) {
+        remoteConfigLoader.parseRemoteConfig(jsonStr);
+    }
+
+    public static final String getDeviceId(RemoteConfigLoader remoteConfigLoader) {
+        return remoteConfigLoader.deviceId;
+    }
+
+    public static final void setDeviceId(RemoteConfigLoader remoteConfigLoader, String deviceId) {
+        remoteConfigLoader.deviceId = deviceId;
+    }
+
+    public static final void reportMetricsFor(RemoteConfigLoader remoteConfigLoader, boolean z, int i, int i2, long j,
+            long j2, long j3, long j4, long j5, long j6) {
+        remoteConfigLoader.reportMetrics(z, i, i2, j, j2, j3, j4, j5, j6);
+    }
+
+    public final PreferenceStore getConfig() {
+        return AppState.prefStore;
+    }
+
+    public final AdSlotLoader getCallback() {
+        return callback;
+    }
+
+    public final void startFetch() {
+        new ConfigFetchTask().execute();
+    }
+
+    public final void requestConfig(HashMap<String, Object> hashMap) {
+        final long startTime = System.currentTimeMillis();
+        hashMap.put(iwc.www(""), Boolean.valueOf(true));
+        String endpoint = Endpoint.GG_CONF.getUrl();
+        if (endpoint == null) {
+            reportMetrics(false, 0, 0, startTime, 0, 0, 0, 0, 0);
+            this.callback.failWithCode(0);
+            return;
+        }
+        ApiClient3.Companion.get().post(endpoint, hashMap, new ApiCallback<String>() {
+            @Override
+            public void onResult(int statusCode, String result) {
+                if (statusCode != 200 || result == null) {
+                    if (statusCode != 304) {
+                        RemoteConfigLoader.this.getCallback().failWithCode(statusCode);
+                        RemoteConfigLoader.this.reportMetrics(false, 0, statusCode, startTime, 0, 0, 0, 0, 0);
+                        return;
+                    }
+                    RemoteConfigLoader.this.getCallback().refreshAds();
+                    RemoteConfigLoader.this.reportMetrics(true, 0, statusCode, startTime, 0, 0, 0, 0, 0);
+                    return;
+                }
+                try {
+                    JSONObject jSONObject = new JSONObject(result);
+                    int n = jSONObject.optInt(iwc.www(""), 0);
+                    if (n != 0) {
+                        RemoteConfigLoader.this.getCallback().failWithCode(n);
+                        RemoteConfigLoader.this.reportMetrics(false, n, statusCode, startTime, 0, 0, 0, 0, 0);
+                        return;
+                    }
+                    RemoteConfigLoader.this.getCallback().requestLoad(result);
+                    int optInt = RemoteConfigLoader.this.getCallback().getSlot().getId();
+                    long optLong = jSONObject.optLong(iwc.www(""), 0);
+                    long optLong2 = jSONObject.optLong(iwc.www(""), 0);
+                    long optLong3 = jSONObject.optLong(iwc.www(""), 0);
+                    long optLong4 = jSONObject.optLong(iwc.www(""), 0);
+                    PreferenceStore prefStore = AppState.prefStore;
+                    if (prefStore != null) {
+                        if ((optLong2 > 0) && (optLong2 > prefStore.readCountAt(optInt))) {
+                            prefStore.writeStamp(optInt, optLong2);
+                            prefStore.writeExpires(optInt, optLong);
+                        }
+                        if ((optLong3 > 0) && (optLong3 > prefStore.readMetaAt(optInt))) {
+                            prefStore.writeTime(optInt, optLong3);
+                            prefStore.writeExpires(optInt, optLong);
+                        }
+                    }
+                    RemoteConfigLoader remoteConfigLoader = RemoteConfigLoader.this;
+                    long j = startTime;
+                    PreferenceStore prefStore2 = AppState.prefStore;
+                    long readTimestampAt = (prefStore2 != null ? prefStore2.readTimestampAt(optInt) : 0);
+                    RemoteConfigLoader.reportMetricsFor(
+                            remoteConfigLoader,
+                            true,
+                            0,
+                            statusCode,
+                            j,
+                            optLong,
+                            readTimestampAt,
+                            optLong2,
+                            optLong3,
+                            optLong4
+                    );
+
+                    applyRemoteConfig(RemoteConfigLoader.this, result);
+                    // Sampled report for roughly one response in a hundred
+                    if (new Random().nextInt(100) == 0) {
+                        HashMap<String, Object> hashMap = new HashMap<>();
+                        hashMap.put(iwc.www(""), RemoteConfigLoader.this.getCallback().getSlot().getId());
+                        hashMap.put(iwc.www(""), iwc.www(""));
+                        if (!TextUtils.isEmpty(RemoteConfigLoader.getRegionCode(RemoteConfigLoader.this))) {
+                            hashMap.put(iwc.www(""), RemoteConfigLoader.getRegionCode(RemoteConfigLoader.this));
+                        }
+                        if (!TextUtils.isEmpty(RemoteConfigLoader.getDeviceId(RemoteConfigLoader.this))) {
+                            hashMap.put(iwc.www(""), RemoteConfigLoader.getDeviceId(RemoteConfigLoader.this));
+                        }
+                        hashMap.put(iwc.www(""), result);
+                        if (RemoteConfigLoader.this.getCallback().getSlot().isOrderedMode()) {
+                            EventLogger reporter = AppState.reporter;
+                            if (reporter != null) {
+                                reporter.logEvent(iwc.www(""), hashMap);
+                                return;
+                            }
+                            return;
+                        }
+                        EventLogger reporter2 = AppState.reporter;
+                        if (reporter2 != null) {
+                            reporter2.logMetrics(iwc.www(""), hashMap);
+                        }
+                    }
+                } catch (JSONException e) {
+                    RemoteConfigLoader.this.getCallback().failWithCode(8002);
+                    RemoteConfigLoader.this.reportMetrics(false, 0, statusCode, startTime, 0, 0, 0, 0, 0);
+                } catch (NullPointerException e2) {
+                    RemoteConfigLoader.this.getCallback().failWithCode(8004);
+                    RemoteConfigLoader.this.reportMetrics(false, 0, statusCode, startTime, 0, 0, 0, 0, 0);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                RemoteConfigLoader.this.getCallback().failWithCode(8004);
+                e.printStackTrace();
+                RemoteConfigLoader.this.reportMetrics(false, 0, 0, startTime, 0, 0, 0, 0, 0);
+            }
+        });
+    }
+
+    private void reportMetrics(boolean z, int i, int i2, long j, long j2, long j3, long j4, long j5, long j6) {
+        Map hashMap = new HashMap();
+        hashMap.put(iwc.www(""), Long.valueOf(j2));
+        hashMap.put(iwc.www(""), Long.valueOf(j3));
+        hashMap.put(iwc.www(""), Long.valueOf(j4));
+        hashMap.put(iwc.www(""), Long.valueOf(j5));
+        hashMap.put(iwc.www(""), Long.valueOf(j6));
+        PreferenceStore preferenceStore = AppState.prefStore;
+        String readLabel = preferenceStore != null ? preferenceStore.readLabel() : null;
+        if (readLabel != null) {
+            hashMap.put(iwc.www(""), readLabel);
+        }
+        PreferenceStore preferenceStore2 = AppState.prefStore;
+        String readPath = preferenceStore2 != null ? preferenceStore2.readPath() : null;
+        if (readPath != null) {
+            hashMap.put(iwc.www(""), readPath);
+        }
+        hashMap.put(iwc.www(""), this.callback.getSlot().getId());
+        hashMap.put(iwc.www(""), iwc.www(""));
+        hashMap.put(iwc.www(""), Boolean.valueOf(z));
+        hashMap.put(iwc.www(""), Integer.valueOf(i2));
+        hashMap.put(iwc.www(""), Integer.valueOf(i));
+        hashMap.put(iwc.www(""), Long.valueOf(System.currentTimeMillis() - j));
+        if (this.callback.getSlot().isOrderedMode()) {
+            EventLogger reporter = AppState.reporter;
+            if (reporter != null) {
+                reporter.logEvent(iwc.www(""), hashMap);
+                return;
+            }
+            return;
+        }
+        EventLogger reporter2 = AppState.reporter;
+        if (reporter2 != null) {
+            reporter2.logMetrics(iwc.www(""), hashMap);
+        }
+    }
+
+    public final boolean isFeatureEnabled() {
+        return ConfigRegistry2.INSTANCE.isActive();
+    }
+
+    public final int getConfigInt(int i) {
+        String str;
+        PreferenceStore preferenceStore = getConfig();
+        if (preferenceStore != null) {
+            str = preferenceStore.readPathAt(i);
+        } else {
+            str = null;
+        }
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                return new JSONObject(str).getInt(iwc.www(""));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e2) {
+                e2.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    private void parseRemoteConfig(String jsonStr) {
+        JSONArray jSONArray;
+        if (TextUtils.isEmpty(jsonStr)) return;
+        try {
+            JSONObject jSONObject = new JSONObject(jsonStr);
+            if (jSONObject.optBoolean(iwc.www(""), false)) {
+                String encryptedResult = jSONObject.optString(iwc.www(""));
+                jSONArray = null;
+                if (!TextUtils.isEmpty(encryptedResult)) {
+                    String decrypted = CryptoFacade.decryptText(encryptedResult);
+                    jSONArray = new JSONObject(decrypted).optJSONArray(iwc.www(""));
+                }
+            } else {
+                jSONArray = jSONObject.optJSONArray(iwc.www(""));
+            }
+
+            ArrayList on = new ArrayList();
+            ArrayList off = new ArrayList();
+            StatsReporter2.INSTANCE.parseResults(jSONArray, null, on, off);
+
+            if (on.size() > 0 || off.size() > 0) {
+                if (AppState.appContext != null) {
+                    Looper mainLooper = Looper.getMainLooper();
+                    Handler handler = new Handler(mainLooper);
+                    handler.post(new PendingIdsTask(on, off));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final class ConfigFetchTask extends AsyncTask<Object, Void, HashMap<String, Object>> {
+        public ConfigFetchTask() {
+        }
+
+        protected HashMap<String, Object> buildParams(Object... params) {
+            int n = RemoteConfigLoader.this.getCallback().getSlot().getId();
+            HashMap<String, Object> map = new HashMap<>();
+            map.put(iwc.www(""), n);
+
+            String deviceId = NetworkChecker2.INSTANCE.getNetworkId(AppState.appContext);
+            if (!TextUtils.isEmpty(deviceId)) {
+                map.put(iwc.www(""), deviceId);
+            }
+            RemoteConfigLoader.this.deviceId = deviceId;
+
+            String subscriber = NetworkChecker2.INSTANCE.getSubscriberPrefix(AppState.appContext);
+            if (!TextUtils.isEmpty(subscriber) && subscriber.length() >= 5) {
+                String region = subscriber.substring(0, 3);
+                map.put(iwc.www(""), region);
+                RemoteConfigLoader.this.regionCode = region;
+            }
+
+            String slotVer = AppState.prefStore != null ? AppState.prefStore.readNameAt(n) : null;
+            AdConfig5 slotConfig = null;
+            if (!TextUtils.isEmpty(slotVer)) {
+                try {
+                    slotConfig = new Gson().fromJson(slotVer, AdConfig5.class);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+            int configInt = RemoteConfigLoader.this.getConfigInt(RemoteConfigLoader.this.getCallback().getSlot().getId());
+            String encrypted = slotConfig != null ? slotConfig.getTransBack() : null;
+            if (encrypted != null && (configInt == 0 || RemoteConfigLoader.this.getCallback().getRequestCount() == configInt)) {
+                map.put(iwc.www(""), encrypted);
+            }
+            if (configInt > 0) {
+                map.put(iwc.www(""), configInt);
+            }
+
+            JSONArray adapterTypeNames = RemoteConfigLoader.this.getCallback().getAdapterTypeNames();
+            map.put(iwc.www(""), adapterTypeNames);
+
+            NetworkChecker2.INSTANCE.fillNetworkInfo(AppState.appContext, map);
+            if (AppState.appContext != null) {
+                map.put(iwc.www(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
+            }
+            map.put(iwc.www(""), TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60));
+            AdConfig2 appSettings = AppState.settings;
+            if (appSettings != null) {
+                map.put(iwc.www(""), appSettings.getName());
+                map.put(iwc.www(""), appSettings.getImageUrl());
+            }
+            map.put(iwc.www(""), "");
+            return map;
+        }
+
+        protected void deliverResult(HashMap<String, Object> hashMap) {
+            RemoteConfigLoader.this.requestConfig(hashMap);
+        }
+
+        // 백그라운드 스레드 실행
+        @Override
+        public HashMap<String, Object> doInBackground(Object... args) {
+            return buildParams(args);
+        }
+
+        // 메인 스레드 실행
+        @Override
+        public void onPostExecute(HashMap<String, Object> result) {
+            deliverResult(result);
+        }
+    }
+}

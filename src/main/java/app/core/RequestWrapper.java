@@ -1,0 +1,136 @@
+package app.core;
+
+import android.widget.ImageView;
+
+import java.util.List;
+
+public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
+   private final NativeAdCard delegate;
+
+   public RequestWrapper(NativeAdCard delegate) {
+      super(checkedDelegate(delegate).getAdUnit(), delegate.getAdRequest(), delegate.getPriority(), delegate.getAdSlot());
+      this.delegate = delegate;
+      this.setAdFormat(this.delegate.getAdFormat());
+      this.setPreloaded(this.delegate.isPreloaded());
+      this.setPlacement(this.delegate.getPlacement());
+      this.setCustomData(this.delegate.getCustomData());
+      this.setSource(this.delegate.getSource());
+      this.getAdRequest().setObserver(this.delegate);
+   }
+
+   // Validates the argument before the superclass constructor reads from it.
+   private static NativeAdCard checkedDelegate(NativeAdCard delegate) {
+      Preconditions2.checkNotNull(delegate, StringDecoder.decode(""));
+      return delegate;
+   }
+
+   public final NativeAdCard getDelegate() {
+      return this.delegate;
+   }
+
+   @Override
+   public String getToken() {
+      return this.delegate.getToken();
+   }
+
+   @Override
+   public void setToken(String value) {
+      this.delegate.setToken(value);
+   }
+
+   @Override
+   public int getRequestType() {
+      return this.delegate.getRequestType();
+   }
+
+   @Override
+   public int getHeight() {
+      return this.delegate.getHeight();
+   }
+
+   @Override
+   public String getPlacementName() {
+      return this.delegate.getPlacementName();
+   }
+
+   @Override
+   public String onDismiss() {
+      return this.delegate.onDismiss();
+   }
+
+   @Override
+   public String getBody() {
+      return this.delegate.getBody();
+   }
+
+   @Override
+   public String getCallToAction() {
+      return this.delegate.getCallToAction();
+   }
+
+   @Override
+   public String getHeadline() {
+      return this.delegate.getHeadline();
+   }
+
+   @Override
+   public void reset() {
+      this.show(0);
+   }
+
+   @Override
+   public void show(int requestType) {
+      this.showWithDelay(requestType, 0L);
+   }
+
+   @Override
+   public void showWithDelay(int requestType, long delayMs) {
+      this.showWithTimeouts(requestType, delayMs, 0L);
+   }
+
+   @Override
+   public void showWithTimeouts(int requestType, long delayMs, long timeoutMs) {
+      if (AdManager.deviceInfo != null) {
+         LoadListener listener = AdManager.deviceInfo;
+         if (listener != null) {
+            listener.onLoaded((RecyclableImageTarget) this, this.getAdUnit().getUnitId());
+         }
+
+         this.delegate.release();
+      }
+   }
+
+   @Override
+   public void release() {
+      this.delegate.release();
+   }
+
+   @Override
+   public void clear() {
+      this.delegate.clear();
+      super.clear();
+   }
+
+   @Override
+   public void onItemsLoaded(List<? extends AdData> adItems, boolean fromCache) {
+      Preconditions2.checkNotNull(adItems, StringDecoder.decode(""));
+      this.delegate.onItemsLoaded(adItems, fromCache);
+   }
+
+   @Override
+   public boolean hasVideo() {
+      return this.delegate.hasVideo();
+   }
+
+   @Override
+   public void loadImage(ImageView adView) {
+      Preconditions2.checkNotNull(adView, StringDecoder.decode(""));
+      this.delegate.loadImage(adView);
+   }
+
+   @Override
+   public void setProgressListener(OnDismissAction listener) {
+      Preconditions2.checkNotNull(listener, StringDecoder.decode(""));
+      this.delegate.setProgressListener(listener);
+   }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import com.google.gson.JsonSyntaxException;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class ResponseCallback implements Callback {
+
+    final ResultCallback3 callback;
+
+    ResponseCallback(ResultCallback3 resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+        Preconditions2.checkParameterNotNull(call, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(iOException, StringDecoder.decode(""));
+        ResultCallback3 resultCallback = callback;
+        if (resultCallback != null) {
+            resultCallback.notifyError(iOException);
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Preconditions2.checkParameterNotNull(call, StringDecoder.decode(""));
+        Preconditions2.checkParameterNotNull(response, StringDecoder.decode(""));
+        if (callback == null) {
+            return;
+        }
+
+        int statusCode = response.code();
+
+        // Status 200 with a body: pass the body string; otherwise pass null.
+        if (statusCode != 200 || response.body() == null) {
+            callback.notifySuccess(statusCode, null);
+            return;
+        }
+
+        ResponseBody responseBody = response.body();
+        String bodyString = responseBody != null ? responseBody.string() : null;
+        try {
+            callback.notifySuccess(statusCode, bodyString);
+        } catch (JsonSyntaxException e) {
+            callback.notifyError(e);
+        }
+    }
+}

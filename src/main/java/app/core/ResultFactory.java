@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.HashMap;
+
+/**
+ * Creates {@link Analytics2} instances.
+ */
+public final class ResultFactory {
+
+    private ResultFactory() {}
+
+    public final Analytics2 wrap(HashMap<String, Object> paramMap) {
+        NullChecks.checkParameterNotNull( paramMap, StringDecoder.decode(""));
+        return new AnalyticsImpl( paramMap);
+    }
+
+    public final Analytics2 empty() {
+        return Analytics3.INSTANCE;
+    }
+
+    public static final ResultFactory INSTANCE;
+
+    static {
+        INSTANCE = new ResultFactory();
+    }
+
+}

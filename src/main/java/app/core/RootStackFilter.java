@@ -1,0 +1,121 @@
+package app.core;
+
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedList;
+
+public final class RootStackFilter extends BaseTraceFilter implements LooperMonitor.StackAnalyzer {
+    private boolean matched;
+
+    public RootStackFilter(LooperMonitor.Classifier callback, String tag) {
+        super(callback, tag);
+        Preconditions.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        Preconditions.checkParameterIsNotNull(tag, StringDecoder.decode(""));
+    }
+
+    @Override
+    public TraceConfig.EventType getType() {
+        return TraceConfig.EventType.ROOT;
+    }
+
+    @Override
+    public String getTag() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public void reset() {
+        matched = false;
+    }
+
+    @Override
+    public StackTraceElement[] trimCommonFrames(StackTraceElement[] baseline, StackTraceElement[] current) {
+        boolean fullMatch = true;
+        if (baseline == null || current == null) {
+            return null;
+        }
+        LinkedList<StackTraceElement> matchName = new LinkedList<>();
+        int count = Math.min(current.length, baseline.length);
+        int offset = 0;
+        // Walk both traces from the outermost frame until they meet in a shared in-app frame
+        while (true) {
+            if (offset < count) {
+                StackTraceElement baseElement = current[current.length - offset - 1];
+                StackTraceElement currElement = baseline[baseline.length - offset - 1];
+                if (isInApp(baseElement) && isInApp(currElement)) {
+                    if (LooperMonitor.frameFormatter.sameFrame(baseElement, currElement)) {
+                        matchName.addFirst(baseElement);
+                        matched = true;
+                        if (AppSdk.Companion.getInstance().getInitialized()) {
+                            String tag = SdkConfig.INSTANCE.getLogTag();
+                            StringCompanion companion = StringCompanion.INSTANCE;
+                            String format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{baseElement.getClassName(), baseElement.getMethodName()}, 2));
+                            Preconditions.checkNotNullExpressionValue(format, StringDecoder.decode(""));
+                            Log.i(tag, format);
+                        }
+                        break;
+                    }
+                } else if (Preconditions.areEqual(baseElement, currElement)) {
+                    matchName.addFirst(baseElement);
+                    offset++;
+                    continue;
+                }
+            }
+            fullMatch = false;
+            break;
+        }
+        if (!matched || !fullMatch) {
+            return null;
+        }
+        if (matchName.size() >= 2) {
+            Object obj = matchName.get(0);
+            Preconditions.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
+            StackTraceElement baseElement2 = (StackTraceElement) obj;
+            Object obj2 = matchName.get(1);
+            Preconditions.checkNotNullExpressionValue(obj2, StringDecoder.decode(""));
+            StackTraceElement currElement2 = (StackTraceElement) obj2;
+            if ((!isInApp(baseElement2) || isInApp(currElement2)) && AppSdk.Companion.getInstance().getInitialized()) {
+                String tag = SdkConfig.INSTANCE.getLogTag();
+                StringCompanion companion2 = StringCompanion.INSTANCE;
+                String firstFrame = LooperMonitor.frameFormatter.formatFrame(baseElement2);
+                Object[] args = {firstFrame, LooperMonitor.frameFormatter.formatFrame(currElement2)};
+                String message = String.format(StringDecoder.decode(""), Arrays.copyOf(args, 2));
+                Preconditions.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+                Log.i(tag, message);
+            }
+            Collection frames = matchName;
+            StackTraceElement[] template = new StackTraceElement[0];
+            Object[] result = frames.toArray(template);
+            if (result != null) {
+                return (StackTraceElement[]) result;
+            }
+            throw new NullValueException(StringDecoder.decode(""));
+        }
+        return null;
+    }
+
+    @Override
+    public String describe(StackTraceElement[] stackTrace) {
+        if (stackTrace == null || stackTrace.length < 2) {
+            return "";
+        }
+        StackTraceElement baseElement = stackTrace[0];
+        StackTraceElement currElement = stackTrace[1];
+        StringCompanion companion = StringCompanion.INSTANCE;
+        Object[] args = new Object[3];
+        String className = baseElement.getClassName();
+        Preconditions.checkNotNullExpressionValue(className, StringDecoder.decode(""));
+        args[0] = StringOps.replace(className, getName(), "", false, 4, null);
+        args[1] = baseElement.getMethodName();
+        args[2] = LooperMonitor.frameFormatter.formatFrame(currElement);
+        String description = String.format(StringDecoder.decode(""), Arrays.copyOf(args, args.length));
+        Preconditions.checkNotNullExpressionValue(description, StringDecoder.decode(""));
+        return description;
+    }
+
+    private final boolean isInApp(StackTraceElement stackTraceElement) {
+        return getFilter().classify(stackTraceElement) == TraceConfig.Category.INAPP;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Application-level service locator.
+ * Initializes the main Service2 implementation.
+ */
+public class ServiceLocator {
+    private static Service2 service;
+
+    public static void initialize(Context context, ServiceListener serviceListener) {
+        service = new DefaultService(context, serviceListener, new Provider2(context));
+    }
+}

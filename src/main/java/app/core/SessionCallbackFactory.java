@@ -1,0 +1,19 @@
+package app.core;
+
+final class SessionCallbackFactory extends Lambda implements Function0<LoginSessionCallback> {
+    final FacebookLoginHelper helper;
+
+
+    SessionCallbackFactory(FacebookLoginHelper helper) {
+        super(0);
+        this.helper = helper;
+    }
+
+    @Override
+    public final LoginSessionCallback invoke() {
+        return new LoginSessionCallback(this);
+    }
+
+
+
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.view.View;
+
+import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment.LogOutClickListener;
+
+public class SettingsFragmentAction extends StateTask {
+    public SettingsFragmentAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        LogOutClickListener.handleClick((LogOutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.view.View;
+
+import com.facebook.share.widget.ShareButtonBase$1;
+
+import app.core.fpv;
+
+public class ShareButtonBaseTask extends StateTask {
+   public ShareButtonBaseTask(Object[] objs) {
+      super(objs);
+   }
+
+   @Override
+   public Object run(Object[] objs) {
+      Object[] state = this.state;
+      ShareButtonBase$1.www((ShareButtonBase$1)state[0], (View)state[1], (fpv)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,110 @@
+package app.core;
+
+import android.util.SparseArray;
+
+public final class ShowTimeTracker {
+    public static final ShowTimeTrackerCompanion Companion = new ShowTimeTrackerCompanion(null);
+    private static final Lazy instanceHolder = LazyFactory.lazy((Function0) ShowTimeTrackerFactory.instance);
+    private final SparseArray<SparseArray<Long>> firstShowTimes = new SparseArray<>();
+    private final SparseArray<SparseArray<Long>> lastShowTimes = new SparseArray<>();
+
+    private ShowTimeTracker() {
+    }
+
+    public ShowTimeTracker(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public static final Lazy accessInstanceHolder() {
+        return instanceHolder;
+    }
+
+    public static final class ShowTimeTrackerCompanion {
+        static final Instance[] $$delegates = {(Instance) Reflection.property1(new ClassReference(Reflection.getOrCreateKotlinClass(ShowTimeTrackerCompanion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+
+        private ShowTimeTrackerCompanion() {
+        }
+
+        public ShowTimeTrackerCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final ShowTimeTracker getInstance() {
+            Lazy lazy = ShowTimeTracker.accessInstanceHolder();
+            Instance instance = $$delegates[0];
+            return (ShowTimeTracker) lazy.getValue();
+        }
+    }
+
+    public final void recordFirstShow(int i, int i2) {
+        SparseArray sparseArray = this.firstShowTimes.get(i);
+        if (sparseArray == null) {
+            sparseArray = new SparseArray();
+            this.firstShowTimes.put(i, sparseArray);
+        }
+        sparseArray.put(i2, Long.valueOf(TimeSource.now()));
+    }
+
+    public final void recordLastShow(int i, int i2) {
+        SparseArray sparseArray = this.lastShowTimes.get(i);
+        if (sparseArray == null) {
+            sparseArray = new SparseArray();
+            this.lastShowTimes.put(i, sparseArray);
+        }
+        sparseArray.put(i2, Long.valueOf(TimeSource.now()));
+    }
+
+    public final long getMaxFirstShowTime(int i) {
+        long j = 0;
+        SparseArray sparseArray = this.firstShowTimes.get(i);
+        if (sparseArray == null) {
+            return 0;
+        }
+        int size = sparseArray.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            Object valueAt = sparseArray.valueAt(i2);
+            long longValue = ((Number) valueAt).longValue();
+            if (longValue > j) {
+                Preconditions2.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
+                j = longValue;
+            }
+        }
+        return j;
+    }
+
+    public final long getFirstShowTime(int i, int i2) {
+        SparseArray sparseArray = this.firstShowTimes.get(i);
+        if (sparseArray == null) {
+            return 0;
+        }
+        Long l = (Long) sparseArray.get(i2);
+        return l != null ? l.longValue() : 0;
+    }
+
+    public final long getMaxLastShowTime(int i) {
+        long j = 0;
+        SparseArray sparseArray = this.lastShowTimes.get(i);
+        if (sparseArray == null) {
+            return 0;
+        }
+        int size = sparseArray.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            Object valueAt = sparseArray.valueAt(i2);
+            long longValue = ((Number) valueAt).longValue();
+            if (longValue > j) {
+                Preconditions2.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
+                j = longValue;
+            }
+        }
+        return j;
+    }
+
+    public final long getLastShowTime(int i, int i2) {
+        SparseArray sparseArray = this.lastShowTimes.get(i);
+        if (sparseArray == null) {
+            return 0;
+        }
+        Long l = (Long) sparseArray.get(i2);
+        return l != null ? l.longValue() : 0;
+    }
+}

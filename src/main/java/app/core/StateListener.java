@@ -1,0 +1,10 @@
+package app.core;
+
+public interface StateListener {
+
+    void onClose();
+
+    void onClick();
+
+    void onShow();
+}

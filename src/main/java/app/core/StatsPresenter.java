@@ -1,0 +1,115 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+
+public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView> implements ProgressCallback {
+
+    private static final String TAG = "";
+
+    @Inject
+    ItemRepository courseRepository;
+
+    @Inject
+    public StatsPresenter() {
+    }
+
+    @Override
+    protected void attachView(CourseViewContracts.CourseView courseView) {
+        super.attachView(courseView);
+        StepSettings.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void detachView() {
+        super.detachView();
+        StepSettings.getInstance().removeListener(this);
+    }
+
+    public void observeStats() {
+        CourseRepository.getInstance().getHomeItems()
+                .subscribeOn(fbg.wwo())
+                .observeOn(MainScheduler.get())
+                .subscribe(new foe() {
+                    @Override
+                    public void accept(Object courseStatus) throws Exception {
+                        onItems((ItemList) courseStatus);
+                    }
+
+                    public void onItems(ItemList status) throws Exception {
+                        if (isViewAttached()) {
+                            getView().showStatus(status);
+                        }
+                    }
+                });
+    }
+
+
+    public void loadCourses() {
+        courseRepository.observeAll()
+                .wwo(fbg.wwo())
+                .www(MainScheduler.get())
+                .www((foe<List<ExerciseStats>>) items -> onCoursesLoaded(items), err -> logError(err));
+    }
+
+    private void onCoursesLoaded(List items) throws Exception {
+        if (isViewAttached()) {
+            if (items.isEmpty()) {
+                getView().showStats(new ExerciseStats());
+            } else {
+                getView().showStats((ExerciseStats) items.get(0));
+            }
+        }
+    }
+
+    private static void logError(Throwable err) throws Exception {
+        Logger.logDebug(TAG, StringDecoder.decode("") + err.toString());
+    }
+
+    @Override
+    public void onProgress(int totalSteps, float calories, float distance, long elapsedTime, int goal, int progress) {
+        getView().showProgress(totalSteps, calories, distance, elapsedTime, goal);
+    }
+
+
+    @Override
+    public void onLevelChanged(int totalSteps, float calories, float distance, String elapsedTime, StepPoint mark, StepPoint newMark) {
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadTodayCourse() {
+        String courseId = StringDecoder.decode(HealthRepository.getInstance().getStoredCount() == 1 ? "" : "");
+        CourseRepository.getInstance().getCourse(courseId).subscribeOn(fbg.wwo()).observeOn(MainScheduler.get()).subscribe(course -> {
+            onCourseLoaded(course);
+        }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onSaveRecord(String dateStr, int totalSteps, long activeTime, int goal) {
+
+    }
+
+    private void onCourseLoaded(FPCourse course) throws Exception {
+        if (isViewAttached()) {
+            getView().showCourse(course);
+        }
+    }
+
+    public void loadCourseAt(String courseId, int pos) {
+        CourseRepository.getInstance().getCourseRaw(courseId).subscribeOn(fbg.wwo()).observeOn(MainScheduler.get()).subscribe(course -> {
+            onCourseAtLoaded(pos, course);
+        }, Throwable::printStackTrace);
+    }
+
+    private void onCourseAtLoaded(int pos, FPCourse course) throws Exception {
+        if (isViewAttached()) {
+            getView().showCourseAt(course, pos);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface StatureListener {
+    void onBridgeCall();
+
+    void onBridgeMessage(String message);
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface StatusListener {
+    String getMessage();
+    boolean isEnabled();
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import javax.inject.Provider;
+
+public final class StepDaoFactory implements InstanceFactory {
+    // StatsPresenter.courseRepository
+    private Provider<ItemRepository> provider;
+
+    @Override
+    public Object get() {
+        return create();
+    }
+
+    public StatsPresenter create() {
+        return StepDaoFactory.create(this.provider);
+    }
+
+    public static StatsPresenter create(Provider<ItemRepository> provider1) {
+        StatsPresenter presenter = new StatsPresenter();
+        FieldInjector.injectDependency(presenter, provider1.get());
+        return presenter;
+    }
+
+    public static StatsPresenter newInstance() {
+        return new StatsPresenter();
+    }
+}

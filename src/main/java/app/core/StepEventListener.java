@@ -1,0 +1,7 @@
+package app.core;
+
+public interface StepEventListener {
+    void onStepChanged(int totalSteps);
+    void onStart();
+    void onStop();
+}

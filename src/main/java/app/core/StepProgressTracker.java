@@ -1,0 +1,153 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StepProgressTracker {
+
+    // 达成记录
+    private ProgressState record;
+
+    private ProgressListener listener;
+
+    private List<StepPoint> points;
+
+    public StepProgressTracker(Builder builder) {
+        if (builder == null) return;
+        this.points = builder.points;
+        this.listener = builder.listener;
+        this.record = builder.record;
+    }
+
+    static class Builder {
+
+        // 达成记录
+        private ProgressState record;
+
+        private ProgressListener listener;
+
+        private List<StepPoint> points;
+
+        public Builder withRecord(ProgressState record) {
+            this.record = record;
+            return this;
+        }
+
+        public Builder withPoints(List<StepPoint> points) {
+            this.points = points;
+            return this;
+        }
+
+        public Builder withListener(ProgressListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public StepProgressTracker build() {
+            return new StepProgressTracker(this);
+        }
+    }
+
+    public void setPoints(List<StepPoint> points) {
+        if (this.points == null) {
+            this.points = new ArrayList<>();
+        }
+        if (points == null || points.size() == 0) {
+            return;
+        }
+        synchronized (this.points) {
+            this.points.clear();
+            this.points.addAll(points);
+        }
+    }
+
+    public void setRecord(ProgressState record) {
+        this.record = record;
+    }
+
+    public int nextThreshold(int step) {
+        if (points == null || points.size() == 0) {
+            points = StepStorage.getStepTargets();
+            record = StepStorage.findHistoryRecord(StepConfig.getCurrentDate());
+        }
+        if (points == null || points.size() == 0) {
+            points = StepSettings.getInstance().defaultRecords();
+        }
+        if (step < points.get(0).getRank()) {
+            return points.get(0).getRank();
+        } else if (step >= points.get(points.size() - 1).getRank()) {
+            return points.get(points.size() - 1).getRank();
+        } else {
+            for (int i = 0; i < points.size() - 1; i++) {
+                StepPoint start = points.get(i);
+                StepPoint end = points.get(i + 1);
+                if (start.getRank() <= step && step < end.getRank()) {
+                    return end.getRank();
+                }
+            }
+            return 0;
+        }
+    }
+
+    public void reportProgress(int step, float distance, float consume, String label, String currentDate, long currentTime) {
+        if (points == null || points.size() == 0) {
+            return;
+        }
+        if (record == null && step >= 1000) {
+            record = StepStorage.findHistoryRecord(currentDate);
+        }
+        int index = findIndex(step, 0, points.size() - 1);
+        if (index == -1) {
+            record = null;
+        } else if (index >= points.size() - 1) {
+            StepPoint currentPoint = points.get(points.size() - 1);
+            if (record == null || record != null && record.getSteps() != currentPoint.getRank()) {
+                notifyListener(step, distance, consume, label, currentPoint, null, currentDate, currentTime);
+            }
+        } else {
+            StepPoint currentPoint = points.get(index);
+            StepPoint nextPoint = points.get(index + 1);
+            if (record == null || record != null && record.getSteps() != currentPoint.getRank()) {
+                notifyListener(step, distance, consume, label, currentPoint, nextPoint, currentDate, currentTime);
+            }
+        }
+    }
+
+    private void notifyListener(int step, float distance, float consume, String label, StepPoint current, StepPoint next, String currentDate, long currentTime) {
+        if (current == null) return;
+        if (record == null) {
+            record = new ProgressState();
+        }
+        record.setSteps(current.getRank());
+        record.setLabel(currentDate);
+        record.setTimestamp(currentTime);
+        if (listener != null) {
+            listener.onStepsUpdated(step, distance, consume, label, current, next);
+        }
+        new Thread(() -> saveRecord(currentDate, currentTime)).start();
+    }
+
+    private void saveRecord(String currentDate, long currentTime) {
+        StepStorage.saveHistoryRecord(currentDate, currentTime, record.getSteps());
+        StepStorage.saveWorkoutRecord(new AchieveRecord(null, record.getSteps(), currentDate, currentTime));
+    }
+
+    private int findIndex(int step, int start, int end) {
+        if (points == null) return -1;
+        if (start > points.size() || end > points.size()) {
+            return -1;
+        }
+        if (start > end) {
+            return start - 1;
+        }
+        int halfIndex = (int) Math.floor((start + end) / 2);
+        int value = points.get(halfIndex).getRank();
+        if (value > step) {
+            return findIndex(step, start, halfIndex - 1);
+        } else if (value < step) {
+            return findIndex(step, halfIndex + 1, end);
+        } else {
+            return halfIndex;
+        }
+    }
+}

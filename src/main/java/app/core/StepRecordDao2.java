@@ -1,0 +1,115 @@
+package app.core;
+
+import android.database.Cursor;
+
+public class StepRecordDao2 implements StepRecordStore {
+    private final AppDatabase database;
+    private final InsertAdapter<ProgressState> insertAdapter;
+    private final UpdateAdapter<ProgressState> updateAdapter;
+
+    public StepRecordDao2(AppDatabase db) {
+        this.database = db;
+        this.insertAdapter = new InsertAdapter<ProgressState>(db) {
+            @Override
+            public String createQuery() {
+                return StringDecoder.decode("");
+            }
+
+            @Override
+            public void bind(StatementBinder statement, ProgressState entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getId());
+                }
+                statement.bindLong(2, entity.getSteps());
+                if (entity.getLabel() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getLabel());
+                }
+                statement.bindLong(4, entity.getTimestamp());
+            }
+        };
+        this.updateAdapter = new UpdateAdapter<ProgressState>(db) {
+            @Override
+            public String createQuery() {
+                return StringDecoder.decode("");
+            }
+
+            @Override
+            public void bind(StatementBinder statement, ProgressState entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, entity.getId());
+                }
+                statement.bindLong(2, entity.getSteps());
+                if (entity.getLabel() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getLabel());
+                }
+                statement.bindLong(4, entity.getTimestamp());
+                if (entity.getId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, entity.getId());
+                }
+            }
+        };
+    }
+
+    @Override
+    public void insert(ProgressState progressState) {
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(progressState);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(ProgressState progressState) {
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.update(progressState);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public ProgressState findById(String id) {
+        StringDecoder.decode("");
+        SimpleQuery statement = SimpleQuery.create(StringDecoder.decode(""), 1);
+        if (id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, id);
+        }
+        Cursor cursor = this.database.query(statement);
+        try {
+            int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+            int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+            int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+            int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
+            ProgressState record = null;
+            if (cursor.moveToFirst()) {
+                ProgressState progressState = new ProgressState();
+                progressState.setId(cursor.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow)));
+                progressState.setSteps(cursor.getInt(columnIndexOrThrow2));
+                progressState.setLabel(cursor.getString(columnIndexOrThrow3));
+                progressState.setTimestamp(cursor.getLong(columnIndexOrThrow4));
+                record = progressState;
+            }
+            return record;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public class StringPair {
+
+    public String first;
+    public String second;
+
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface TextCallback {
+
+    void onTextResult(String value);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class TextHolder2 {
+    public String text;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class TextHolder3 {
+    public String text;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface TextListener {
+
+    void showError(String message);
+
+    void onRetry();
+
+}

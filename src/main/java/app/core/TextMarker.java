@@ -1,0 +1,32 @@
+package app.core;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.github.mikephil.charting.data.Entry;
+
+import workout.fit.health.abs.fat.muscle.R;
+
+public class TextMarker implements Marker2 {
+
+    private Paint textPaint ;
+    private String text;
+    private float offsetY = DensityUtils.dpToPx( 5f);
+
+    public TextMarker() {
+        textPaint = new Paint( Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor( AppHolder.services.getAppContext().getResources().getColor(R.color.b0));
+        textPaint.setTextSize( DensityUtils.dpToPx( 12f));
+        textPaint.setTextAlign( Paint.Align.CENTER);
+    }
+
+    @Override
+    public void refreshContent(Entry e, EntryHighlight highlight) {
+        text = String.valueOf( (int) e.wwo());
+    }
+
+    @Override
+    public void draw(Canvas c, float posX, float posY) {
+        c.drawText( text, posX, posY - offsetY, textPaint);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Tick 监听器
+ */
+public interface TickListener {
+    void onTick(long tickTime);
+}

@@ -1,0 +1,82 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public final class ToastHelper {
+
+    private static AppToast toast;
+
+    public static final ToastHelper INSTANCE = new ToastHelper();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Object lock = new Object();
+
+    private ToastHelper() {
+    }
+
+    public static final AppToast getToast(ToastHelper toastHelper) {
+        return toast;
+    }
+
+    public static final Object getLock(ToastHelper toastHelper) {
+        return lock;
+    }
+
+    public static final void setToast(ToastHelper toastHelper, AppToast toast2) {
+        toast = toast2;
+    }
+
+    public static final void show(Context context, String str) {
+        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
+        if (context == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        showToast(context.getApplicationContext(), str, 0);
+    }
+
+    @SuppressLint({"ShowToast"})
+    public static final void showToast(Context context, String str, int i) {
+        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
+        if (context == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        // the toast is built and shown on the main thread
+        handler.post(new Runnable() {
+            @Override
+            public final void run() {
+                synchronized (getLock(INSTANCE)) {
+                    try {
+                        setToast(INSTANCE, AppToast.makeText(context.getApplicationContext(), str, 0));
+                        AppToast toast1 = getToast(INSTANCE);
+                        if (toast1 != null) {
+                            toast1.setDuration(i);
+                        }
+                        AppToast toast2 = getToast(INSTANCE);
+                        if (toast2 != null) {
+                            toast2.setText(str);
+                        }
+                        AppToast toast3 = getToast(INSTANCE);
+                        if (toast3 != null) {
+                            toast3.setGravity(80, 0, 180);
+                        }
+                        AppToast toast4 = getToast(INSTANCE);
+                        if (toast4 != null) {
+                            toast4.show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * Creates page nodes and remembers the last one, so each new page records its predecessor.
+ */
+public final class TraceNodeBuilder implements PageFactory {
+    private TraceNode lastNode;
+
+    @Override
+    public TraceNode createPage(String str, long j, long j2, String str2, TrackCategory.PageKind pageKind) {
+        Preconditions2.checkNotNullParameter(str, "name");
+        PageEvent2 pageEvent2 = new PageEvent2();
+        // The parameter roles cross over: str becomes the id and str2 becomes the name.
+        pageEvent2.setName(str2);
+        pageEvent2.setId(str);
+        TrackCategory.PageKind pageKind2 = pageKind;
+        if (pageKind == null) {
+            pageKind2 = TrackCategory.PageKind.ACTIVITY;
+        }
+        pageEvent2.setSubType(pageKind2);
+        TraceNode traceNode = this.lastNode;
+        // Path and page name come from the previously created page; both are null for the first
+        // page.
+        pageEvent2.setPagePath(traceNode != null ? traceNode.getName() : null);
+        traceNode = this.lastNode;
+        pageEvent2.setPageName(traceNode != null ? traceNode.getId() : null);
+        pageEvent2.setTimestamp2(j);
+        pageEvent2.setStartTime(j2);
+        // Registered before lastNode moves, so the dispatcher receives the node fully set up.
+        EventDispatcher.Companion.addNode(pageEvent2);
+        this.lastNode = pageEvent2;
+        return this.lastNode;
+    }
+}

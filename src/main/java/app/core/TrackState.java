@@ -1,0 +1,8 @@
+package app.core;
+
+public class TrackState {
+    public long bitrate;
+    public boolean enabled;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,534 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+@SuppressLint({"StaticFieldLeak"})
+public final class Tracker {
+    private static long appCreateTime;
+    private static Context appContext;
+    private static PageHost backend;
+    private static HashMap<Integer, VisibilityListener> intProps;
+    private static final HashSet<Integer> keysToRemove;
+    private static HashMap<Integer, Long> longProps;
+    private static TrackerConfig config;
+    private static Dispatcher dispatcher;
+    private static long initTime;
+    private static ArrayList<TrackEvent> events;
+    private static ArrayList<EventBatch> pendingItems;
+    private static HashMap<Integer, Playable> objectProps;
+    private static HashMap<Integer, String> stringProps;
+    private static final String prefsName;
+    private static int overrideMode;
+    private static Handler mainHandler;
+    private static String deviceId;
+    private static boolean started;
+    private static EventSender sender;
+    private static Prefs prefs;
+    private static int pid;
+    public static final Tracker INSTANCE;
+    private static long startElapsed;
+    private static AdManagerApi writer;
+    private static int codeMain;
+
+    private Tracker() {
+    }
+
+    public static final String formatKeyOf(final Tracker tracker, final String s, final String s2) {
+        return tracker.formatKey(s, s2);
+    }
+
+    public final Context getContext() {
+        return Tracker.appContext;
+    }
+
+    public final TrackerConfig getConfig() {
+        return Tracker.config;
+    }
+
+    public final ArrayList<TrackEvent> getEvents() {
+        return Tracker.events;
+    }
+
+    public final ArrayList<EventBatch> getPendingItems() {
+        return Tracker.pendingItems;
+    }
+
+    public final HashMap<Integer, VisibilityListener> getIntProps() {
+        return Tracker.intProps;
+    }
+
+    public final HashMap<Integer, Playable> getObjectProps() {
+        return Tracker.objectProps;
+    }
+
+    public final HashMap<Integer, Long> getLongProps() {
+        return Tracker.longProps;
+    }
+
+    public final HashMap<Integer, String> getStringProps() {
+        return Tracker.stringProps;
+    }
+
+    public final int getOverrideMode() {
+        return Tracker.overrideMode;
+    }
+
+    public final void setOverrideMode(final int overrideMode) {
+        Tracker.overrideMode = overrideMode;
+    }
+
+    public final EventSender getSender() {
+        return Tracker.sender;
+    }
+
+    public final PageHost getBackend() {
+        return Tracker.backend;
+    }
+
+    public final AdManagerApi getWriter() {
+        return Tracker.writer;
+    }
+
+    public final long getAppCreateTime() {
+        return Tracker.appCreateTime;
+    }
+
+    public final long getInitTime() {
+        return Tracker.initTime;
+    }
+
+    public final Prefs getPrefs() {
+        return Tracker.prefs;
+    }
+
+    public final long getStartElapsed() {
+        return Tracker.startElapsed;
+    }
+
+    public final int getPid() {
+        return Tracker.pid;
+    }
+
+    public final String getDeviceId() {
+        return Tracker.deviceId;
+    }
+
+    private final int loadOverrideMode() {
+        if (Tracker.prefs == null) {
+            Tracker.prefs = new Prefs(Tracker.prefsName);
+        }
+        final Prefs prefs = Tracker.prefs;
+        if (prefs == null) {
+            NullChecks.throwNpe();
+        }
+        return prefs.getInt(StringDecoder.decode(""), -1);
+    }
+
+    private final void saveOverrideMode(final int n) {
+        if (Tracker.prefs == null) {
+            Tracker.prefs = new Prefs(Tracker.prefsName);
+        }
+        final Prefs prefs = Tracker.prefs;
+        if (prefs == null) {
+            NullChecks.throwNpe();
+        }
+        prefs.putInt(StringDecoder.decode(""), n);
+    }
+
+    public final int getCodeMain() {
+        return Tracker.codeMain;
+    }
+
+    public final void addKeyToRemove(final int i) {
+        Tracker.keysToRemove.add(i);
+    }
+
+    public static final void attachApplication(final Application application) {
+        NullChecks.checkNotNull((Object)application, StringDecoder.decode(""));
+        try {
+            Tracker.appCreateTime = System.currentTimeMillis();
+        }
+        catch (Throwable t) {
+            final DebugLog instance = DebugLog.INSTANCE;
+            if (instance.isDebug()) {
+                t.printStackTrace();
+            }
+        }
+    }
+
+    public static final void init(final Context context, final TrackerConfig config) {
+        NullChecks.checkNotNull((Object)context, StringDecoder.decode(""));
+        NullChecks.checkNotNull((Object)config, StringDecoder.decode(""));
+        Tracker.initTime = System.currentTimeMillis();
+        Tracker.appContext = context.getApplicationContext();
+        Tracker.deviceId = ProcessInfo.INSTANCE.getProcessName(context);
+        Tracker.prefs = new Prefs(Tracker.prefsName);
+        final Looper mainLooper = context.getMainLooper();
+        Tracker.mainHandler = new Handler(mainLooper);
+        Tracker.dispatcher = (Dispatcher)new NoOpDispatcher();
+        final EventReporter eventReporter = new EventReporter();
+        Tracker.config = (TrackerConfig)new ForwardingConfig(config);
+        final TrackerConfig config2 = Tracker.config;
+        if (config2 == null) {
+            throw new NullValueException(StringDecoder.decode(""));
+        }
+        ((ForwardingConfig)config2).setListener(eventReporter);
+        final Context appContext = Tracker.appContext;
+        if (appContext == null) {
+            NullChecks.throwNpe();
+        }
+        config.init(appContext);
+        Tracker.sender = new EventSender(config);
+        final EventSender sender = Tracker.sender;
+        if (sender == null) {
+            NullChecks.throwNpe();
+        }
+        sender.setListener(eventReporter);
+        final EventSender sender2 = Tracker.sender;
+        if (sender2 == null) {
+            NullChecks.throwNpe();
+        }
+        final GatedEventRouter gatedEventRouter = new GatedEventRouter(config, sender2);
+        ServiceLocator.initialize(Tracker.appContext, (Listener)gatedEventRouter);
+        final EventSender sender3 = Tracker.sender;
+        if (sender3 == null) {
+            NullChecks.throwNpe();
+        }
+        final FilteredEventRouter filteredEventRouter = new FilteredEventRouter(config, sender3);
+        final Analytics instance = Analytics.DEFAULT_HOLDER.getInstance();
+        if (instance == null) {
+            NullChecks.throwNpe();
+        }
+        instance.setListener((TrackerCallback)filteredEventRouter);
+        Tracker.dispatcher = (Dispatcher)new EventHub();
+        final Dispatcher dispatcher = Tracker.dispatcher;
+        if (dispatcher == null) {
+            throw new NullValueException(StringDecoder.decode(""));
+        }
+        ((EventHub)dispatcher).addListener((EventHub.HubListener)new AdConfigHolder(config));
+        Tracker.INSTANCE.startMonitor();
+        Tracker.INSTANCE.attachBackend((PageHost)new NativeAdFactory());
+        final Prefs prefs = Tracker.prefs;
+        if (prefs == null) {
+            NullChecks.throwNpe();
+        }
+        if (!prefs.getBoolean(StringDecoder.decode(""), false)) {
+            final Prefs prefs2 = Tracker.prefs;
+            if (prefs2 == null) {
+                NullChecks.throwNpe();
+            }
+            prefs2.putBoolean(StringDecoder.decode(""), true);
+            new Thread() {
+                @Override
+                public void run() {
+                    IntegrityChecker.INSTANCE.isCompromised(context);
+                }
+            }.start();
+        }
+        Tracker.INSTANCE.reportMetadata();
+    }
+
+    private final void reportMetadata() {
+        final Map<String, Object> map = (Map<String, Object>)new HashMap<String, Object>();
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(Tracker.codeMain, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(3241, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(3221, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.size()));
+        map.put(StringDecoder.decode(""), Tracker.backend.getCount());
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.config != null));
+        final EventSender sender = Tracker.sender;
+        if (sender != null) {
+            sender.trackFiltered(StringDecoder.decode(""), (Map)map);
+        }
+    }
+
+    public final void attachBackend(final PageHost pageHost) {
+        NullChecks.checkNotNull((Object)pageHost, StringDecoder.decode(""));
+        final Context context = Tracker.appContext;
+        if (context != null) {
+            final AdSdk instance = AdSdk.INSTANCE;
+            final Context appContext = Tracker.appContext;
+            if (appContext == null) {
+                NullChecks.throwNpe();
+            }
+            final TrackerConfig bridgeConfig = Tracker.config;
+            if (bridgeConfig == null) {
+                NullChecks.throwNpe();
+            }
+            final EventSender bridgeSender = Tracker.sender;
+            if (bridgeSender == null) {
+                NullChecks.throwNpe();
+            }
+            final EventLogger eventLogger = (EventLogger)new TrackerBridge(bridgeConfig, bridgeSender);
+            final TrackerConfig adapterConfig = Tracker.config;
+            if (adapterConfig == null) {
+                NullChecks.throwNpe();
+            }
+            instance.initialize(pageHost, appContext, context, eventLogger, (ImageMetadata)new AdInfoAdapter(adapterConfig));
+            Tracker.backend = pageHost;
+            Tracker.writer = pageHost.getHolder();
+            final PageHost backend2 = Tracker.backend;
+            final TrackerConfig config = Tracker.config;
+            if (config == null) {
+                NullChecks.throwNpe();
+            }
+            backend2.setVisible(config.isDebug());
+            if (Tracker.overrideMode != -1) {
+                boolean forceEnabled;
+                if (Tracker.overrideMode == 1) {
+                    forceEnabled = true;
+                }
+                else {
+                    forceEnabled = false;
+                }
+                setForcedMode(forceEnabled);
+            }
+            else {
+                final int loadOverrideMode = this.loadOverrideMode();
+                if (loadOverrideMode != -1) {
+                    final PageHost backend3 = Tracker.backend;
+                    boolean loading;
+                    if (loadOverrideMode == 1) {
+                        loading = true;
+                    }
+                    else {
+                        loading = false;
+                    }
+                    backend3.setLoading(loading);
+                }
+            }
+            for (final TrackEvent trackEvent : Tracker.events) {
+                final int type = trackEvent.getType();
+                if (type != 1) {
+                    if (type != 2) {
+                        if (type != 3) {
+                            if (type == 4) {
+                                Tracker.writer.clearEvent(trackEvent.getId());
+                            }
+                        }
+                        else {
+                            Tracker.writer.removeEvent(trackEvent.getId());
+                        }
+                    }
+                    else {
+                        if (trackEvent.getValue() != null) {
+                            Tracker.writer.addEvent(trackEvent.getId(), trackEvent.getValue());
+                        }
+                        else {
+                            Tracker.writer.addEvent(trackEvent.getId());
+                        }
+                    }
+                }
+                else {
+                    if (trackEvent.getValue() != null) {
+                        Tracker.writer.addEvent(trackEvent.getId(), trackEvent.getKey(), trackEvent.getValue());
+                    }
+                    else {
+                        Tracker.writer.setInt(trackEvent.getId(), trackEvent.getKey());
+                    }
+                }
+                Tracker.writer.setBool(trackEvent.getId(), trackEvent.isPersist());
+            }
+            Tracker.writer.setInt(3221, 1);
+            Tracker.writer.setBool(3221, true);
+            Tracker.writer.setInt(3241, 1);
+            Tracker.writer.setBool(3241, true);
+            Tracker.writer.setInt(Tracker.codeMain, 1);
+            Tracker.writer.setBool(Tracker.codeMain, true);
+            for (final Integer n : Tracker.keysToRemove) {
+                final AdManagerApi holder = pageHost.getHolder();
+                NullChecks.checkExpressionValue((Object)n, StringDecoder.decode(""));
+                holder.removeKey(n);
+            }
+            for (final EventBatch eventBatch : Tracker.pendingItems) {
+                if (!TextUtils.isEmpty((CharSequence)eventBatch.getTag())) {
+                    final AdManagerApi holder = pageHost.getHolder();
+                    final int batchId = eventBatch.getBatchId();
+                    final String tag = eventBatch.getTag();
+                    if (tag == null) {
+                        NullChecks.throwNpe();
+                    }
+                    final List<ConfigEntry> list = eventBatch.getEvents();
+                    if (list == null) {
+                        NullChecks.throwNpe();
+                    }
+                    holder.setTagEvents(batchId, tag, list, eventBatch.isFlushed());
+                }
+                else {
+                    final AdManagerApi holder2 = pageHost.getHolder();
+                    final int batchId2 = eventBatch.getBatchId();
+                    final List<ConfigEntry> list2 = eventBatch.getEvents();
+                    if (list2 == null) {
+                        NullChecks.throwNpe();
+                    }
+                    holder2.setEvents(batchId2, list2, eventBatch.isFlushed());
+                }
+            }
+            for (final Map.Entry<Integer, VisibilityListener> entry : Tracker.intProps.entrySet()) {
+                pageHost.getHolder().setVisibilityListener(((Number)entry.getKey()).intValue(), (VisibilityListener)entry.getValue());
+            }
+            pageHost.getHolder().commit();
+            for (final Map.Entry<Integer, Playable> entry2 : Tracker.objectProps.entrySet()) {
+                final int key = ((Number)entry2.getKey()).intValue();
+                final Playable playable = (Playable)entry2.getValue();
+                final AdManagerApi holder3 = pageHost.getHolder();
+                final Object duration = Tracker.longProps.get(key);
+                if (duration == null) {
+                    NullChecks.throwNpe();
+                }
+                NullChecks.checkExpressionValue(duration, StringDecoder.decode(""));
+                holder3.setPlayable(key, playable, ((Number)duration).longValue());
+            }
+            final TrackerConfig config2 = Tracker.config;
+            if (config2 == null) {
+                NullChecks.throwNpe();
+            }
+            final HashMap<Integer, String> customMetrics = config2.getCustomMetrics();
+            if (customMetrics != null && !customMetrics.isEmpty()) {
+                for (final Map.Entry<Integer, String> entry3 : customMetrics.entrySet()) {
+                    pageHost.getHolder().setMetric(((Number)entry3.getKey()).intValue(), (String)entry3.getValue());
+                }
+            }
+            final TrackerConfig config3 = Tracker.config;
+            if (config3 == null) {
+                NullChecks.throwNpe();
+            }
+            final HashMap<Integer, String> customDimensions = config3.getCustomDimensions();
+            if (customDimensions != null && !customDimensions.isEmpty()) {
+                for (final Map.Entry<Integer, String> entry4 : customDimensions.entrySet()) {
+                    pageHost.getHolder().setDimension(((Number)entry4.getKey()).intValue(), (String)entry4.getValue());
+                }
+            }
+            for (final Map.Entry<Integer, String> entry5 : Tracker.stringProps.entrySet()) {
+                pageHost.getHolder().setString(((Number)entry5.getKey()).intValue(), (String)entry5.getValue());
+            }
+        }
+    }
+
+    private final String formatKey(final String s, final String s2) {
+        final StringCompanion instance = StringCompanion.INSTANCE;
+        final String decode = StringDecoder.decode("");
+        final Object[] array = { s, s2 };
+        final String format = String.format(decode, Arrays.copyOf(array, array.length));
+        NullChecks.checkExpressionValue((Object)format, StringDecoder.decode(""));
+        return format;
+    }
+
+    private final void reportStats(final String s) {
+        final Prefs prefs = Tracker.prefs;
+        if (prefs == null) {
+            NullChecks.throwNpe();
+        }
+        if (Prefs.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
+            return;
+        }
+        final Map<String, Object> map = (Map<String, Object>)new HashMap<String, Object>();
+        final String decode = StringDecoder.decode("");
+        final Prefs prefs2 = Tracker.prefs;
+        if (prefs2 == null) {
+            NullChecks.throwNpe();
+        }
+        map.put(decode, Prefs.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        final String decode2 = StringDecoder.decode("");
+        final Prefs prefs3 = Tracker.prefs;
+        if (prefs3 == null) {
+            NullChecks.throwNpe();
+        }
+        map.put(decode2, Prefs.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        final String decode3 = StringDecoder.decode("");
+        final Prefs prefs4 = Tracker.prefs;
+        if (prefs4 == null) {
+            NullChecks.throwNpe();
+        }
+        map.put(decode3, Prefs.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        final String decode4 = StringDecoder.decode("");
+        final Prefs prefs5 = Tracker.prefs;
+        if (prefs5 == null) {
+            NullChecks.throwNpe();
+        }
+        map.put(decode4, Prefs.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        final EventSender sender = Tracker.sender;
+        if (sender != null) {
+            sender.trackFiltered(StringDecoder.decode(""), (Map)map);
+        }
+    }
+
+    private final void updateTimers(final String s) {
+        final Prefs prefs = Tracker.prefs;
+        if (prefs == null) {
+            NullChecks.throwNpe();
+        }
+        prefs.putLong(this.formatKey(StringDecoder.decode(""), s), Tracker.startElapsed);
+        final Prefs prefs2 = Tracker.prefs;
+        if (prefs2 == null) {
+            NullChecks.throwNpe();
+        }
+        prefs2.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
+        final Prefs prefs3 = Tracker.prefs;
+        if (prefs3 == null) {
+            NullChecks.throwNpe();
+        }
+        prefs3.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
+        final Prefs prefs4 = Tracker.prefs;
+        if (prefs4 == null) {
+            NullChecks.throwNpe();
+        }
+        prefs4.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
+    }
+
+    private final void startMonitor() {
+        if (Tracker.started) {
+            return;
+        }
+        Tracker.started = true;
+        this.reportStats(Tracker.deviceId);
+        this.updateTimers(Tracker.deviceId);
+        new Thread((Runnable)Heartbeat.INSTANCE).start();
+    }
+
+    public static final void setForcedMode(final boolean b) {
+        if (b) {
+            Tracker.INSTANCE.saveOverrideMode(1);
+        }
+        else {
+            Tracker.INSTANCE.saveOverrideMode(0);
+        }
+        Tracker.backend.setLoading(b);
+    }
+
+    public static final void requireParams(final Map<String, ? extends Object> map) {
+        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+    }
+
+    static {
+        Tracker.codeMain = 3263;
+        prefsName = StringDecoder.decode("");
+        INSTANCE = new Tracker();
+        keysToRemove = new HashSet<Integer>();
+        Tracker.events = new ArrayList<TrackEvent>();
+        Tracker.pendingItems = new ArrayList<EventBatch>();
+        Tracker.intProps = new HashMap<Integer, VisibilityListener>();
+        Tracker.objectProps = new HashMap<Integer, Playable>();
+        Tracker.longProps = new HashMap<Integer, Long>();
+        Tracker.stringProps = new HashMap<Integer, String>();
+        Tracker.overrideMode = -1;
+        Tracker.backend = (PageHost)new AdViewFactory();
+        Tracker.writer = (AdManagerApi)new TrackerStub();
+        Tracker.startElapsed = SystemClock.elapsedRealtime();
+        Tracker.pid = android.os.Process.myPid();
+        Tracker.codeMain = 3263;
+    }
+}

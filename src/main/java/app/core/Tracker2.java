@@ -1,0 +1,66 @@
+package app.core;
+
+import android.content.Context;
+import android.util.Log;
+
+public class Tracker2 {
+
+    private volatile static Tracker2 INSTANCE;
+
+    private ServiceBridge sender;
+    private TrackerConfig config;
+
+    public static Tracker2 getInstance() {
+        if (INSTANCE == null) {
+            synchronized (Tracker2.class) {
+                if (INSTANCE == null)
+                    INSTANCE = new Tracker2();
+            }
+        }
+        return INSTANCE;
+    }
+
+    private Tracker2() {
+    }
+
+    public void init(TrackerConfig config, ResultCallback callback) {
+        if (config == null)
+            throw new IllegalArgumentException(StringDecoder.decode(""));
+        if (this.config != null) {
+            if (config.isEnabled()) {
+                Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+            return;
+        }
+        this.config = config;
+        this.sender = new ServiceBridge(config.getContext(), callback);
+        this.sender.setEnabled(config.isEnabled());
+        Prefs2.getInstance().init(config.getContext());
+    }
+
+    public boolean isInitialized() {
+        return config != null & sender != null;
+    }
+
+    public void dispatch(Context context, int type) {
+        if (!isInitialized())
+            return;
+        sender.dispatchCode(context, type);
+    }
+
+    public void saveValue(String value) {
+        if (!isInitialized())
+            return;
+        Prefs2.getInstance().putString(StringDecoder.decode(""), value);
+    }
+
+    public String getValue() {
+        if (!isInitialized())
+            return "";
+        return Prefs2.getInstance().getString(StringDecoder.decode(""), "");
+    }
+
+    public TrackerConfig getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TrackerBridge implements EventLogger
+{
+    private final EventSender sender;
+    private final TrackerConfig config;
+    
+    @Override
+    public void logCount(final String s, final int n) {
+        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
+        this.config.setCounter(s, n);
+    }
+    
+    @Override
+    public void logMetrics(final String s, final Map<String, ?> map) {
+        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
+        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        this.config.trackEvent(s, map);
+    }
+    
+    @Override
+    public void logEvent(final String s, final Map<String, ?> map) {
+        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
+        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        final HashMap<String, Object> copy = new HashMap<String, Object>(map);
+        this.sender.trackFiltered(s, (Map)copy);
+    }
+    
+    @Override
+    public void logError(final String tag, final Map<String, ?> map) {
+        NullChecks.checkNotNull((Object)tag, StringDecoder.decode(""));
+        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        try {
+            Reporter.report(StringDecoder.decode(""), StringDecoder.decode("") + tag, (Map)map);
+        }
+        catch (Exception ex) {}
+    }
+    
+    public TrackerBridge(final TrackerConfig trackerConfig, final EventSender eventSender) {
+        NullChecks.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
+        NullChecks.checkNotNull((Object)eventSender, StringDecoder.decode(""));
+        this.config = trackerConfig;
+        this.sender = eventSender;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+final class TrackerFactory extends Lambda implements Function0 {
+    public static final TrackerFactory INSTANCE = new TrackerFactory();
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final ActivityTracker2 create() {
+        return new ActivityTracker2(null);
+    }
+
+    TrackerFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+final class UnityAdsManagerFactory extends Lambda implements Function0 {
+    public static final UnityAdsManagerFactory INSTANCE = new UnityAdsManagerFactory();
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final UnityAdsManager create() {
+        return new UnityAdsManager((DefaultConstructorMarker) null);
+    }
+
+    UnityAdsManagerFactory() {
+        super(0);
+    }
+}

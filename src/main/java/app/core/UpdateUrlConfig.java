@@ -1,0 +1,140 @@
+package app.core;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+public final class UpdateUrlConfig {
+    private static String cachedHost;
+    public static final UpdateUrlConfig INSTANCE;
+    private static String baseUrl;
+    private static int defaultPort;
+    private static String httpScheme;
+    private static String secureScheme;
+    private static int securePort;
+    private static String backupUrl;
+    private static String url;
+
+    private UpdateUrlConfig() {
+    }
+
+    private final String getDomain() {
+        try {
+            return RegionResolver.getBaseUrl();
+        } catch (IllegalArgumentException e) {
+            RegionResolver.setProvider(new ContextModule(null, 1, null));
+            return RegionResolver.getBaseUrl();
+        }
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final String getHostName() {
+        String host = this.getDomain();
+        AppConfig.DavinciConfig davinciConfig = AppHolder.services.getAppResources().getDavinci();
+        // Prefer the host of a configured stat URL over the default domain.
+        if (davinciConfig != null && !TextUtils.isEmpty((CharSequence) davinciConfig.getSspstatUrl()) && !NullChecks.areEqual(cachedHost, davinciConfig.getSspstatUrl())) {
+            String url = davinciConfig.getSspstatUrl();
+            if (url == null) {
+                NullChecks.throwNpe();
+            }
+
+            Uri uri = Uri.parse(this.resolveUrl(url));
+            NullChecks.checkNotNull(uri, XorCipher.decode(""));
+            String parsedHost = uri.getHost();
+            if (!TextUtils.isEmpty((CharSequence) parsedHost)) {
+                NullChecks.checkNotNull(parsedHost, XorCipher.decode(""));
+                host = parsedHost;
+            }
+        }
+
+        return host;
+    }
+
+    public final String getHost2() {
+        String host;
+        try {
+            host = this.parseUri().getHost();
+        } catch (Exception e) {
+            ErrorLog.log((Throwable) e);
+            host = RegionResolver.getBaseUrl();
+        }
+
+        return host;
+    }
+
+    private final Uri parseUri() {
+        String domain = SettingsStore.holder.getInstance().getString2(url, "");
+        if (domain != null && domain.length() > 0) {
+            Uri uri = Uri.parse(INSTANCE.resolveUrl(domain));
+            NullChecks.checkNotNull(uri, XorCipher.decode(""));
+            return uri;
+        } else {
+            domain = this.getDomain();
+            AppConfig appConfig = AppHolder.services.getAppResources();
+            AppConfig.DavinciConfig davinciConfig = appConfig.getDavinci();
+            if (davinciConfig == null || TextUtils.isEmpty((CharSequence) davinciConfig.getDomain()) || NullChecks.areEqual(cachedHost, davinciConfig.getDomain())) {
+                Uri uri = Uri.parse(this.resolveUrl(domain));
+                NullChecks.checkNotNull(uri, XorCipher.decode(""));
+                return uri;
+            } else {
+                String configuredDomain = davinciConfig.getDomain();
+                if (configuredDomain == null) {
+                    NullChecks.throwNpe();
+                }
+
+                Uri uri = Uri.parse(this.resolveUrl(configuredDomain));
+                NullChecks.checkNotNull(uri, XorCipher.decode(""));
+                return uri;
+            }
+        }
+    }
+
+    public final String getProtocol() {
+        return this.isSecure() ? baseUrl : httpScheme;
+    }
+
+    public final boolean isSecure() {
+        Uri url = this.parseUri();
+        String scheme = url.getScheme();
+        return scheme == null || scheme.length() == 0 || StringChecks.startsWith(scheme, secureScheme, false, 2, null);
+    }
+
+    private final String resolveUrl(String url) {
+        return !StringChecks.startsWith(url, httpScheme, false, 2, null) && !StringChecks.startsWith(url, baseUrl, false, 2, null) ? baseUrl + url : url;
+    }
+
+    public final int getPort(boolean secure) {
+        Uri uri = this.parseUri();
+        int port = uri.getPort();
+        int result;
+        if (port == -1) {
+            result = secure ? securePort : defaultPort;
+        } else {
+            result = uri.getPort();
+        }
+
+        return result;
+    }
+
+    static {
+        defaultPort = 80;
+        securePort = 443;
+        cachedHost = XorCipher.decode("");
+        httpScheme = XorCipher.decode("");
+        baseUrl = XorCipher.decode("");
+        backupUrl = XorCipher.decode("");
+        secureScheme = XorCipher.decode("");
+        url = XorCipher.decode("");
+        INSTANCE = new UpdateUrlConfig();
+        cachedHost = XorCipher.decode("");
+        httpScheme = XorCipher.decode("");
+        baseUrl = XorCipher.decode("");
+        backupUrl = XorCipher.decode("");
+        secureScheme = XorCipher.decode("");
+        defaultPort = 80;
+        securePort = 443;
+        url = XorCipher.decode("");
+    }
+}

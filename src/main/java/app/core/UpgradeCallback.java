@@ -1,0 +1,7 @@
+package app.core;
+
+public interface UpgradeCallback {
+    void onAction();
+
+    void onActionChanged(boolean z);
+}

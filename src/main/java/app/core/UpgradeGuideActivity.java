@@ -1,0 +1,224 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvitec.business.func.upgrade.NewVersionConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
+    private static final String EXTRA_CONFIG = XorCipher.decode("");
+    public static final Launcher Companion = new Launcher(null);
+    private View closeView;
+    private TextView infoView;
+    private View updateView;
+    protected NewVersionConfig config;
+    private TextView titleView;
+    private HashMap viewCache;
+    private TextView subtitleView;
+
+    protected final NewVersionConfig isActivityRegistered() {
+        NewVersionConfig newVersionConfig = this.config;
+        if (newVersionConfig == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        return newVersionConfig;
+    }
+
+    protected abstract void setupViews();
+
+    public abstract int initPushToken();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NewVersionConfig config = (NewVersionConfig) getIntent().getParcelableExtra(EXTRA_CONFIG);
+        if (config == null) {
+            finish();
+            return;
+        }
+        this.config = config;
+        setContentView(initPushToken());
+        View findViewById = findViewById(AppResources.Id.upgrade_info);
+        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        this.infoView = (TextView) findViewById;
+        findViewById = findViewById(AppResources.Id.close);
+        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        this.closeView = findViewById;
+        findViewById = findViewById(AppResources.Id.update);
+        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        this.updateView = findViewById;
+        findViewById = findViewById(AppResources.Id.title);
+        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        this.titleView = (TextView) findViewById;
+        findViewById = findViewById(AppResources.Id.subtitle);
+        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        this.subtitleView = (TextView) findViewById;
+        bindData();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        NullChecks.checkParameterNotNull(intent, XorCipher.decode(""));
+        super.onNewIntent(intent);
+        NewVersionConfig config = (NewVersionConfig) intent.getParcelableExtra(EXTRA_CONFIG);
+        if (config != null) {
+            try {
+                setIntent(intent);
+                boolean forceUpgrade = config.needsForceUpgrade();
+                NewVersionConfig current = this.config;
+                if (current == null) {
+                    NullChecks.throwNull(XorCipher.decode(""));
+                }
+                // Nothing to rebind when the new config matches the shown one.
+                if (forceUpgrade == current.needsForceUpgrade()) {
+                    String changeLog = config.getChangeLog();
+                    NewVersionConfig current2 = this.config;
+                    if (current2 == null) {
+                        NullChecks.throwNull(XorCipher.decode(""));
+                    }
+                    if (NullChecks.areEqual(changeLog, current2.getChangeLog())) {
+                        String style = config.getStyle();
+                        NewVersionConfig current3 = this.config;
+                        if (current3 == null) {
+                            NullChecks.throwNull(XorCipher.decode(""));
+                        }
+                        if (NullChecks.areEqual(style, current3.getStyle())) {
+                            return;
+                        }
+                    }
+                }
+                this.config = config;
+                bindData();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private final void bindData() {
+        HashMap params = new HashMap();
+        Map map = params;
+        String decode = XorCipher.decode("");
+        NewVersionConfig newVersionConfig = this.config;
+        if (newVersionConfig == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        map.put(decode, Boolean.valueOf(newVersionConfig.needsForceUpgrade()));
+        AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart40());
+        SettingsStore.holder.getInstance().putLong4(PrefKeys.companion.getLastUpdateKey(), System.currentTimeMillis());
+        SettingsStore settings = SettingsStore.holder.getInstance();
+        String userIdKey = PrefKeys.companion.getUserIdKey();
+        HashUtils hashUtils = HashUtils.instance;
+        Context applicationContext = AppHolder.services.getApplication().getApplicationContext();
+        NullChecks.checkNotNull(applicationContext, XorCipher.decode(""));
+        settings.putInt4(userIdKey, hashUtils.getVersionCode(applicationContext));
+        TextView textView = this.infoView;
+        if (textView == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        NewVersionConfig newVersionConfig2 = this.config;
+        if (newVersionConfig2 == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        textView.setText(newVersionConfig2.getChangeLog());
+        NewVersionConfig newVersionConfig3 = this.config;
+        if (newVersionConfig3 == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        NewVersionConfig.ConfigBean config2 = newVersionConfig3.getConfig();
+        if (config2 != null) {
+            TextView textView2 = this.titleView;
+            if (textView2 == null) {
+                NullChecks.throwNull(XorCipher.decode(""));
+            }
+            textView2.setText(config2.getTitle());
+            textView2 = this.subtitleView;
+            if (textView2 == null) {
+                NullChecks.throwNull(XorCipher.decode(""));
+            }
+            textView2.setText(config2.getSubtitle());
+        }
+        View view = this.closeView;
+        if (view == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        NewVersionConfig newVersionConfig4 = this.config;
+        if (newVersionConfig4 == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        // A forced upgrade cannot be dismissed.
+        view.setVisibility(newVersionConfig4.needsForceUpgrade() ? 8 : 0);
+        view = this.closeView;
+        if (view == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        view.setOnClickListener(new CloseClickListener(this));
+        view = this.updateView;
+        if (view == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        view.setOnClickListener(new UpdateClickListener(this, params));
+        setupViews();
+    }
+
+    @Override
+    public void onBackPressed() {
+        NewVersionConfig newVersionConfig = this.config;
+        if (newVersionConfig == null) {
+            NullChecks.throwNull(XorCipher.decode(""));
+        }
+        if (!newVersionConfig.needsForceUpgrade()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart42());
+    }
+
+    @Override
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public /* synthetic */ Launcher(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public final void start(Context context, NewVersionConfig newVersionConfig, Class<? extends UpgradeGuideActivity> cls) {
+            NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+            NullChecks.checkParameterNotNull(newVersionConfig, XorCipher.decode(""));
+            NullChecks.checkParameterNotNull(cls, XorCipher.decode(""));
+            Intent intent = new Intent(context, cls);
+            if (context instanceof Application) {
+                intent.addFlags(268435456);
+            }
+            intent.addFlags(536870912);
+            intent.putExtra(XorCipher.decode(""), (Parcelable) newVersionConfig);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class UploadCallback extends ResultCallback<Object> {
+    UploadCallback() {
+    }
+
+    @Override
+    public void onSuccess(int i, String str) {
+        Map stats = new HashMap();
+        stats.put(StringDecoder.decode(""), HashUtils.INSTANCE.formatDate(StringDecoder.decode(""), System.currentTimeMillis()));
+        AppHolder.services.getStatsStore().put(StringDecoder.decode(""), stats);
+    }
+
+    @Override
+    public void onError(Exception error) {
+        // Upload failures are ignored.
+    }
+}

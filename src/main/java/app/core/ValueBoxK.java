@@ -1,0 +1,5 @@
+package app.core;
+
+public class ValueBoxK {
+    public String value;
+}

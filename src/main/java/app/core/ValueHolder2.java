@@ -1,0 +1,5 @@
+package app.core;
+
+public class ValueHolder2 {
+    public String value;
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Handles the result of a verify request.
+ */
+public final class VerifyResultHandler implements ResultCallback2 {
+    VerifyResultHandler() {
+    }
+
+    @Override
+    public void onResult(int code, String message) {
+        AdTracker.setSkipNextClick(false);
+        if (code == 0) {
+            SettingsStore2 store = SettingsStore2.instance;
+            String lastClickKey = AdTracker.Companion.getLastClickKey();
+            long value = System.currentTimeMillis();
+            store.getInstance().putLong4(lastClickKey, value);
+        } else if (code == 1) {
+            ActivationManager.Factory f = ActivationManager.factory;
+            Context ctx = AppHolder.services.getContext().getApplicationContext();
+            Preconditions2.checkNotNull(ctx, StringDecoder.decode(""));
+            ActivationManager manager = f.getInstance(ctx);
+            if (!manager.isRunning()) {
+                ActivationManager2.INSTANCE.isActivated((Context)AppHolder.services.getContext());
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import android.view.View;
+
+public interface ViewCallback {
+    void onAttach(View view);
+
+    void onDismiss();
+
+    void onReset();
+}

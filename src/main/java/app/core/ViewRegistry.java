@@ -1,0 +1,79 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ViewRegistry extends AdLoader5 implements AdSurface {
+
+    private Listener listener;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private AdContent config;
+    private AdAssetInfo state;
+    private static Map<Integer, WeakReference<AdSurface.Listener>> registry =
+            new HashMap<>();
+
+    public ViewRegistry() {
+        super(AppContext3.getContext());
+    }
+
+    private void notifyListener(ActionTarget action) {
+        if (listener != null) {
+            listener.onAction(action);
+        }
+    }
+
+    private void sendTracking() {
+        if (listener != null) {
+            listener.onEvent();
+        }
+    }
+
+    public static Listener lookup(int adId) {
+        WeakReference<Listener> ref = registry.get(adId);
+        if (ref != null) {
+            Listener listener = ref.get();
+            return listener;
+        }
+        return null;
+    }
+
+    @Override
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void createFetcher() {
+        setSlotId(AdSlots.DEFAULT);
+    }
+
+    @Override
+    protected void applyResponse(ResponseData2 rtn) {
+        super.applyResponse(rtn);
+
+        adItem = response.items.get(0);
+        config = adItem.content;
+        if (config != null) {
+            state = config.assetInfo;
+        }
+
+        sendTracking();
+    }
+
+    @Override
+    protected void reportError(ActionTarget action) {
+        super.reportError(action);
+        notifyListener(action);
+    }
+
+    @Override
+    public void setSlotId(String slotId) {
+        String prefix = StringDecoder.decode("");
+
+        super.setSlotId(prefix + slotId);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.view.View;
+
+public class ViewTaskB extends StateTask {
+    
+    public ViewTaskB(final Object[] state) {
+        super(state);
+    }
+    
+    @Override
+    public Object run(final Object[] params) {
+        final Object[] state = this.state;
+        ViewTaskHelperB.execute((ViewTaskHelperB)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+public final class VungleInterstitialAd extends FullscreenAdBase {
+
+    public VungleInterstitialAd(int priority, String placement) {
+        super(priority, placement);
+        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+    }
+
+    @Override
+    public LoadSourceProvider getFormat() {
+        return (LoadSourceProvider) AdTypes.INTERSTITIAL;
+    }
+
+    @Override
+    public void load() {
+        UnityRewardedAd task = new UnityRewardedAd();
+        dispatchItem((LoadedAd) task);
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+
+public final class VunglePlayTask extends AdProgressTask {
+
+    private final String placement;
+    private final InterstitialAd2 ad;
+
+    public VunglePlayTask(String placement, InterstitialAd2 ad) {
+        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(ad, StringDecoder.decode(""));
+        this.placement = placement;
+        this.ad = ad;
+    }
+
+    @Override
+    public int getEventCode() {
+        return EventCodes.INSTANCE.getMutedPlayEventCode();
+    }
+
+    @Override
+    public void play() {
+        boolean canPlay;
+        try {
+            canPlay = Vungle.canPlayAd(placement);
+        } catch (Exception e) {
+            e.printStackTrace();
+            canPlay = false;
+        }
+        if (canPlay) {
+            AdConfig config = new AdConfig();
+            config.setMuted(true);
+            Vungle.playAd(placement, config, (PlayAdCallback) new PlayAdCallback() {
+            });
+        }
+    }
+
+    @Override
+    public void destroy2() {
+        ad.clearPlayRequest();
+    }
+}

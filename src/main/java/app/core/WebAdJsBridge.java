@@ -1,0 +1,215 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.dorvitec.business.webview.WKBaseJsInterface;
+
+import java.lang.ref.WeakReference;
+
+public final class WebAdJsBridge {
+
+    public static final Companion companion = new Companion();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private final WebView webView;
+    private WeakReference<Activity> activityRef;
+
+    public WebAdJsBridge(WebView webView) {
+        this.webView = webView;
+    }
+
+
+    @JavascriptInterface
+    public void createPopupSource(int adId) {
+        AppState.companion.getInstance().loadNative(adId);
+    }
+
+    @JavascriptInterface
+    public void createIncentiveSource(int adId) {
+        AppState.companion.getInstance().loadReward(adId);
+    }
+
+    @JavascriptInterface
+    public void setInternalSpace(int adId, boolean enabled) {
+        AppState.companion.getInstance().setEnabled(adId, enabled);
+    }
+
+    @JavascriptInterface
+    public void requestMaterial(int adId) {
+        AppState.companion.getInstance().showAd(adId, (AdListener2) null);
+    }
+
+    @JavascriptInterface
+    public boolean hasCache(int adId) {
+        return AppState.companion.getInstance().isReady(adId);
+    }
+
+    @JavascriptInterface
+    public void finishRequest(int adId) {
+        AppState.companion.getInstance().pauseAd(adId);
+    }
+
+    @JavascriptInterface
+    public boolean isFunctionEnabled(int adId, boolean enabled) {
+        return AppState.companion.getInstance().shouldRequestAd(adId, enabled);
+    }
+
+    @JavascriptInterface
+    public void showPopup(int adId) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                AdLoader loader = AppState.companion.getInstance().getNativeAd(adId);
+
+                String traceId = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+                if (loader != null) {
+                    CompleteListener dismissAction = new CompleteListener() {
+                        @Override
+                        public void onComplete() {
+                            EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+                        }
+                    };
+                    loader.setCloseCallback(new Callback4() {
+                        @Override
+                        public void onFinished() {
+                            EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+
+                        }
+                    });
+
+                    loader.setDismissAction(dismissAction);
+
+                    loader.reset();
+                    EventTracker5.defaults.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void showIncentive(int adId) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                PlaceholderTarget placeholder = AppState.companion.getInstance().getRewardAd(adId);
+                String traceId = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+                if (placeholder != null) {
+                    placeholder.setCallback(new LoadCallback() {
+                        @Override
+                        public void onProgress(float progress, String extra) {
+                            evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+                        }
+                    });
+                    CompleteListener dismissAction = new CompleteListener() {
+                        @Override
+                        public void onComplete() {
+                            EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+
+                        }
+                    };
+
+                    placeholder.setCloseCallback(new Callback4() {
+                        @Override
+                        public void onFinished() {
+                            EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
+                                }
+                            });
+                        }
+                    });
+
+                    placeholder.setDismissAction(dismissAction);
+
+                    // Prefer the attached activity, fall back to the application context.
+                    WeakReference ref = getActivityRef(WebAdJsBridge.this);
+                    Object ctx;
+                    if (ref != null && (ctx = (Activity) ref.get()) != null)
+                        ;
+                    else
+                        ctx = AppHolder.services.getAppContext();
+                    if (((Context) ctx) != null) {
+                        EventTracker5.defaults.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                        placeholder.canHandle((Context) ctx);
+                    }
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void recordADFeaturePv(int adType) {
+        AppHolder.services.getEventTracker().showAd(adType);
+    }
+
+    @JavascriptInterface
+    public void recordADFeaturePv(int adType, String description) {
+        AppHolder.services.getEventTracker().showAd(adType, WKBaseJsInterface.Companion.www(description));
+    }
+
+    @JavascriptInterface
+    public void recordADShouldShow(int adId) {
+        AppHolder.services.getEventTracker().showAd(adId, (String) null);
+    }
+
+    @JavascriptInterface
+    public void recordADShouldShow(int adId, String abTag) {
+        AppHolder.services.getEventTracker().showAd(adId, WKBaseJsInterface.Companion.www(abTag), null);
+    }
+
+    @JavascriptInterface
+    public void sendSSPEd(int code, int adType, String placementId, String unitId) {
+        AppHolder.services.getAdApi().getManager().reportEvent(code, adType, placementId, unitId);
+        AnalyticsReporter.report(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adType), unitId, placementId);
+    }
+
+    @JavascriptInterface
+    public void sendSSPClick(int adType, int placementId, String requestId, String sourceId) {
+        AppHolder.services.getAdApi().getManager().reportAction(adType, placementId, requestId, sourceId);
+        AnalyticsReporter.report(TrackCategory.AdEventType.AD_CLICK, String.valueOf(placementId), sourceId, requestId);
+    }
+
+    private void evaluateScript(String script) {
+        if (Build.VERSION.SDK_INT >= 19) {
+            this.webView.evaluateJavascript(script, null);
+        } else {
+            this.webView.loadUrl(script);
+        }
+    }
+
+    public void setActivity(Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    public static final class Companion {
+        private Companion() { }
+    }
+
+    public static Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public static WeakReference getActivityRef(WebAdJsBridge bridge) {
+        return bridge.activityRef;
+    }
+
+    public static void evaluateScript(WebAdJsBridge bridge, String script) {
+        bridge.evaluateScript(script);
+    }
+}

@@ -1,0 +1,92 @@
+package app.core;
+
+import android.content.Context;
+
+public final class WebStream extends AdLoader4 {
+
+    private boolean enabled;
+
+    private final int maxSize;
+
+    public WebStream(
+            final Tagged holder,
+            final AdTask task,
+            final String user,
+            final int maxItems) {
+        super(holder, task, user, maxItems);
+        Preconditions2.checkNotNull(holder, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+
+        this.maxSize = holder.getLevel();
+    }
+
+    @Override
+    public int getCapacity() {
+        return maxSize;
+    }
+
+    @Override
+    public boolean addItem(final AdBase typedMolecule) {
+        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+
+        final NativeAdCard dna = new NativeAdCard(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
+
+        final String callToAction = dna.getCallToAction();
+        if (callToAction != null) {
+            for (final AdViewBase cloudDNA : getPending()) {
+                if (cloudDNA == null) {
+                    throw new NullValueException(StringDecoder.decode(""));
+                }
+                final NativeAdCard gene = (NativeAdCard) cloudDNA;
+                final String genCallToAction = gene.getCallToAction();
+                if (Preconditions2.areEqual(callToAction, genCallToAction)) {
+                    typedMolecule.destroy2();
+                    return false;
+                }
+            }
+        }
+        dna.setRequestTime(TimeSource.now());
+        dna.setName(getName());
+        dna.setAdType(getAdType());
+        dna.setSlotId(getSlotId());
+        dna.createEvent(getLoadMode());
+        dna.setExtras(getExtras());
+        if (isAllowed(AppState.TYPE_IMAGE)) {
+            dna.loadImages();
+        }
+        final String tag = typedMolecule.getTag();
+        if (tag != null) {
+            dna.setTag(tag);
+        }
+        getPending().add(dna);
+        return true;
+    }
+
+    @Override
+    public AdViewBase createItem(final AdBase typedMolecule) {
+        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        return new NativeAdCard(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
+    }
+
+    public final void loadAds(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabledFor(final Context context) {
+        return context != null && enabled && (NetworkChecker2.isWifiConnected(context) || NetworkChecker2.isMobileConnected(context));
+    }
+
+    @Override
+    public int getBatchSize() {
+        int result = 0;
+        if (Preconditions2.areEqual(StringDecoder.decode(""), getAdType().getTypeName())) {
+            for (AdViewBase cloudDNA : getPending()) {
+                if (!cloudDNA.isEmpty()) {
+                    ++result;
+                }
+            }
+            reset();
+        }
+        return result;
+    }
+}

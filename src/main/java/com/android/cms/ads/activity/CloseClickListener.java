@@ -1,0 +1,43 @@
+package com.android.cms.ads.activity;
+
+import android.view.View;
+
+import app.core.AspectRunner;
+import app.core.CloseClickClosure;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+
+public class CloseClickListener implements View.OnClickListener {
+
+    final RewardedAdActivity activity;
+
+    CloseClickListener(RewardedAdActivity activity){
+        this.activity = activity;
+    }
+    private static JoinPoint.StaticPart joinPoint = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("",
+                CloseClickListener.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                        "com.android.cms.ads.activity.f", "android.view.View", "arg0", "", "void"),0);
+    }
+
+    public static final void closeAfterReward(CloseClickListener listener, View view, JoinPoint
+            joinPoint) {
+        listener.activity.reportReward();
+        listener.activity.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint point = JoinPointFactory.makeJP(joinPoint,this,this,v);
+        AspectRunner.aspectOf().around(new CloseClickClosure(new Object[]{this,v,point}).linkClosureAndJoinPoint(69648));
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.android.cms.ads.splash;
+
+import android.view.View;
+
+import app.core.AspectRunner;
+import app.core.ImageClickClosure;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+
+// 点击闪屏页 图片 点击事件
+public class ImageClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart clickStaticPart = null;
+    final ImageSplashAdView splashAdView;
+
+    static {
+        initStaticPart();
+    }
+
+    ImageClickListener(ImageSplashAdView splashView) {
+        this.splashAdView = splashView;
+    }
+
+    private static void initStaticPart() {
+        JoinPointFactory factory;
+        clickStaticPart = (factory = new JoinPointFactory("", ImageClickListener.class))
+                .makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick", "com.android.cms.ads.splash.f", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    // 点击的实际逻辑，由切面闭包回调
+    public static final void onClickBody(ImageClickListener listener, View view, JoinPoint joinPoint) {
+        ImageSplashAdView splashAdView = listener.splashAdView;
+        splashAdView.onError(splashAdView.adData.owner.target);
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // 经由切面处理点击事件
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, arg0);
+        AspectRunner aspect = AspectRunner.aspectOf();
+        Object[] args = {this, arg0, joinPoint};
+        aspect.aroundClick(new ImageClickClosure(args).linkClosureAndJoinPoint(69648));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.android.cms.ads.view.ad;
+
+import android.view.View;
+
+import app.core.AdCardTask;
+import app.core.AspectRunner;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+
+public class ClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart staticPart = null;
+
+    private static void initJoinPoints() {
+        JoinPointFactory joinPointFactory = new JoinPointFactory("", ClickListener.class);
+        staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.android.cms.ads.view.ad.y", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static {
+        ClickListener.initJoinPoints();
+    }
+
+    final VideoAdView2 videoAdView;
+
+    ClickListener(VideoAdView2 videoAdView) {
+        this.videoAdView = videoAdView;
+    }
+
+    public static final void onClickAdvice(ClickListener cmsVideoAdView,
+                                           View v, JoinPoint joinPoint) {
+        cmsVideoAdView.videoAdView.reportClick((String) null);
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
+        AspectRunner.getInstance().run(new AdCardTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
+    }
+}

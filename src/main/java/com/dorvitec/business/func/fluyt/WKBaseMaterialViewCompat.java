@@ -1,0 +1,219 @@
+package com.dorvitec.business.func.fluyt;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.AdCallback2;
+import app.core.ads.common.AdResult;
+import app.core.MediaView2;
+import app.core.ads.common.NullValueException;
+import app.core.Preconditions2;
+import app.core.R2;
+import app.core.SplashViewWrapper;
+import app.core.StatusCodes;
+import app.core.ads.common.StringDecoder;
+import app.core.Tracker4;
+import app.core.ViewPaddingApplier;
+
+public final class WKBaseMaterialViewCompat extends FrameLayout {
+
+    private ViewPaddingApplier borderDelegate;
+
+    public final ViewPaddingApplier getBorderDelegate() {
+        ViewPaddingApplier viewPaddingApplier = this.borderDelegate;
+        if (viewPaddingApplier == null) {
+            viewPaddingApplier = new ViewPaddingApplier();
+            this.borderDelegate = viewPaddingApplier;
+        }
+        return viewPaddingApplier;
+    }
+
+    public WKBaseMaterialViewCompat(Context context) {
+        super(context);
+        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+    }
+
+    public WKBaseMaterialViewCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+    }
+
+    public WKBaseMaterialViewCompat(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+    }
+
+    // Falls back to the default media style when bit 4 of the mask is set.
+    public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdCallback2 callback, AdResult adResult, int mediaStyle, int mask, Object marker) {
+        compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getDefaultMediaStyle() : mediaStyle);
+    }
+
+    /**
+     * @param mediaStyle style applied to the media view
+     */
+    public final void bindAd(AdCallback2 callback, AdResult adResult, int mediaStyle) {
+        if (callback != null && adResult != null) {
+            ViewPaddingApplier border = getBorderDelegate();
+            border.applyPadding((View) this, adResult);
+
+
+            removeAllViews();
+
+            SplashViewWrapper adContainer = new SplashViewWrapper(callback);
+            View splashViewWrapper = adContainer.getContainer();
+
+            if (splashViewWrapper != null && splashViewWrapper instanceof ViewGroup) {
+                ViewPaddingApplier border2 = getBorderDelegate();
+                border2.applyPaddingAlt(splashViewWrapper, adResult);
+
+                MediaView2 mediaView2 = Tracker4.INSTANCE.getBackend().createMediaView();
+
+                if (mediaView2 != null) {
+                    mediaView2.setMediaStyle( mediaStyle);
+                }
+
+                if (mediaView2 != null) {
+                    mediaView2.setEmbeddedMaterial( adResult);
+                }
+
+                if (mediaView2 != null) {
+                    mediaView2.setFitType(1);
+                }
+
+                View mediaRoot = mediaView2 == null ? null : mediaView2.getView();
+                if (mediaRoot != null) {
+                    mediaRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    View container = adContainer.getContainer();
+                    if (container == null)
+                        throw new NullValueException(StringDecoder.decode(""));
+                    ((ViewGroup) container).addView(mediaRoot);
+
+                }
+
+                View adChoice = adContainer.getAdChoiceContainer();
+
+                if (adChoice != null && adChoice instanceof ViewGroup) {
+                    Context context = getContext();
+                    Preconditions2.checkExpressionNotNull(context, StringDecoder.decode(""));
+                    ImageView adChoiceIcon = createAdChoiceIcon(context);
+                    ((ViewGroup) adChoice).addView((View) adChoiceIcon);
+
+                } else if (callback.getAdChoiceContainer() == null) {
+                    Context context = getContext();
+                    Preconditions2.checkExpressionNotNull(context, StringDecoder.decode(""));
+                    ImageView adChoices = createAdChoiceIcon(context);
+
+                    FrameLayout.LayoutParams lpParent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lpParent.gravity = Gravity.END | Gravity.BOTTOM;
+                    adChoices.setLayoutParams(lpParent);
+                    adChoices.setImageResource(R2.drawable.ad_choice);
+                    addView((View) adChoices);
+                    adContainer.setFallbackView((View) adChoices);
+
+                }
+
+                View adView;
+
+                if (adContainer.hasAspectRatio()) {
+                    adView = Tracker4.INSTANCE.getBackend().bindAdWithStyle((AdCallback2) adContainer, adResult, adContainer.getAspectRatio());
+                } else {
+                    adView = Tracker4.INSTANCE.getBackend().bindAd((AdCallback2) adContainer, adResult);
+                }
+
+                if (adContainer.getFallbackView() != null && adContainer.getFallbackView() instanceof TextView) {
+                    View fallbackView = adContainer.getFallbackView();
+                    if (fallbackView == null)
+                        throw new NullValueException(StringDecoder.decode(""));
+                    ((TextView) fallbackView).setText(adResult.getCallToAction());
+                }
+
+                if (adContainer.getSource() != null && adContainer.getSource() instanceof ImageView) {
+                    //setSource
+                    if (adResult.hasVideo()) {
+                        View source = adContainer.getSource();
+                        if (source == null)
+                            throw new NullValueException(StringDecoder.decode(""));
+                        adResult.loadImage((ImageView) source);
+                    } else {
+                        View source = adContainer.getSource();
+                        if (source != null) {
+                            source.setVisibility(View.GONE);
+                        }
+
+                    }
+
+                }
+
+
+                if (adContainer.getHeadlineView() != null && adContainer.getHeadlineView() instanceof TextView) {
+                    //setAdTitle
+                    if (!TextUtils.isEmpty((CharSequence) adResult.getHeadline())) {
+                        View headlineView = adContainer.getHeadlineView();
+                        if (headlineView == null)
+                            throw new NullValueException(StringDecoder.decode(""));
+                        ((TextView) headlineView).setText(adResult.getHeadline());
+
+                    } else {
+                        View headlineView = adContainer.getHeadlineView();
+                        if (headlineView != null) {
+                            headlineView.setVisibility(View.GONE);
+                        }
+
+                    }
+
+                }
+
+                if (adContainer.getBodyView() != null && adContainer.getBodyView() instanceof TextView) {
+                    if (!TextUtils.isEmpty((CharSequence) adResult.getBody())) {
+                        View bodyView = adContainer.getBodyView();
+                        if (bodyView == null)
+                            throw new NullValueException(StringDecoder.decode(""));
+                        ((TextView) bodyView).setText(adResult.getBody());
+                    } else {
+                        View bodyView = adContainer.getBodyView();
+
+                        if (bodyView == null)
+                            throw new NullValueException(StringDecoder.decode(""));
+                        ((TextView) bodyView).setText((int) R2.StringRes.open_connection);
+
+
+
+                    }
+
+                }
+
+                if (adView != null) {
+
+                    adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    addView(adView, 0);
+
+                }
+
+
+            }
+
+
+            adResult.notifyShown();
+        }
+
+
+    }
+
+    private final ImageView createAdChoiceIcon(Context context) {
+        ImageView imageView = new ImageView(context);
+
+        MarginLayoutParams lp = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        imageView.setLayoutParams((ViewGroup.LayoutParams) lp);
+        imageView.setImageResource(R2.drawable.ad_choice);
+        return imageView;
+    }
+}

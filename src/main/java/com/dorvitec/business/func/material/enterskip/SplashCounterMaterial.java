@@ -1,0 +1,577 @@
+package com.dorvitec.business.func.material.enterskip;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
+
+import app.core.AdCallback2;
+import app.core.AdLoader;
+import app.core.AppHolder;
+import app.core.Callback4;
+import app.core.CompleteListener;
+import app.core.DefaultConstructorMarker;
+import app.core.DeviceInfo7;
+import app.core.EventTracker5;
+import app.core.Lifecycle;
+import app.core.LifecycleObserver;
+import app.core.Named;
+import app.core.NativeAdContent;
+import app.core.NativeAdTemplate;
+import app.core.NullValueException;
+import app.core.OnLifecycleEvent;
+import app.core.Preconditions2;
+import app.core.R2;
+import app.core.SettingsStore2;
+import app.core.StepListener2;
+import app.core.StringCompanion;
+import app.core.StringDecoder;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class SplashCounterMaterial implements LifecycleObserver {
+   public static final SplashCounterMaterial.Companion Companion = new SplashCounterMaterial.Companion((DefaultConstructorMarker)null);
+   private static String countdownKey;
+   private TextView timerText;
+   private WKBaseMaterialViewCompat adContainer;
+   private View autVanishContainer;
+   private View rootView;
+   private StepListener2 callback;
+   private boolean adShown;
+   private int adPosition;
+   private volatile int countdown = initialCountdown;
+   private boolean started;
+   private final Timer timer = new Timer();
+   private TimerTask countdownTask;
+   private boolean skipEnabled;
+   private Lifecycle lifecycle;
+   private static int defaultCountdown = 3;
+   private static int initialCountdown = 3;
+   private static final ExecutorService executor;
+   private static volatile SplashCounterMaterial instance;
+   private static final SplashCounterMaterial sharedInstance;
+
+   private SplashCounterMaterial() {
+   }
+
+   public final boolean isAdShown() {
+      return this.adShown;
+   }
+
+   public final boolean isSkipEnabled() {
+      return this.skipEnabled;
+   }
+
+   public final void setSkipEnabled(boolean skipEnabled) {
+      this.skipEnabled = skipEnabled;
+   }
+
+   public final View getView() {
+      this.resetState();
+      this.initView();
+      return this.rootView;
+   }
+
+   private final void cancelCountdownTask() {
+      if (this.countdownTask != null) {
+         TimerTask task = this.countdownTask;
+         if (task == null) {
+            Preconditions2.throwNpe();
+         }
+
+         task.cancel();
+         this.countdownTask = (TimerTask)null;
+      }
+
+   }
+
+   public final void attach(AppCompatActivity activity, StepListener2 listener) {
+      Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      SplashCounterMaterial current = instance;
+      if (current == null) {
+         Preconditions2.throwNpe();
+      }
+
+      current.setCallback(listener);
+      this.lifecycle = activity.getLifecycle();
+      Lifecycle currentLifecycle = this.lifecycle;
+      if (currentLifecycle == null) {
+         Preconditions2.throwNpe();
+      }
+
+      current = instance;
+      if (current == null) {
+         Preconditions2.throwNpe();
+      }
+
+      currentLifecycle.addObserver((LifecycleObserver)current);
+   }
+
+   private final void resetState() {
+      this.countdown = initialCountdown;
+      this.countdownTask = (TimerTask)(new SplashCounterMaterial.CountdownTask());
+      this.adShown = false;
+      this.started = false;
+   }
+
+   private final void notifyCallback() {
+      if (this.callback != null) {
+         StepListener2 listener = this.callback;
+         if (listener == null) {
+            Preconditions2.throwNpe();
+         }
+
+         listener.onComplete();
+      }
+
+   }
+
+   private final void startCountdown() {
+      if (this.countdownTask == null) {
+         this.countdownTask = (TimerTask)(new SplashCounterMaterial.CountdownTask());
+      }
+
+      this.timer.schedule(this.countdownTask, 1000L, 1000L);
+   }
+
+   private final void onCountdownFinished() {
+      this.notifyCallback();
+   }
+
+   private final void initView() {
+      this.countdown = initialCountdown;
+      this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R2.layout.item_enterskip, (ViewGroup)null);
+      View root = this.rootView;
+      if (root == null) {
+         Preconditions2.throwNpe();
+      }
+
+      this.timerText = (TextView)root.findViewById(R2.id.tv_launch_timer);
+      TextView text = this.timerText;
+      if (text == null) {
+         Preconditions2.throwNpe();
+      }
+
+      StringCompanion strings = StringCompanion.INSTANCE;
+      Locale locale = Locale.getDefault();
+      Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+      String format = StringDecoder.decode("");
+      Object[] args = new Object[]{this.countdown};
+      String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
+      Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+      text.setText((CharSequence)formatted.toString());
+      text = this.timerText;
+      if (text == null) {
+         Preconditions2.throwNpe();
+      }
+
+      text.setVisibility(this.shouldShowTimer() ? 0 : 8);
+      root = this.rootView;
+      if (root == null) {
+         Preconditions2.throwNpe();
+      }
+
+      this.adContainer = (WKBaseMaterialViewCompat)root.findViewById(R2.id.av_launch_ad_container);
+      root = this.rootView;
+      if (root == null) {
+         Preconditions2.throwNpe();
+      }
+
+      this.autVanishContainer = root.findViewById(R2.id.tv_aut_vanish_container);
+      root = this.rootView;
+      if (root == null) {
+         Preconditions2.throwNpe();
+      }
+
+      View adArea = root.findViewById(R2.id.rl_ad_container);
+      Resources resources = AppHolder.services.getContext().getResources();
+      Preconditions2.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
+      int widthPixels = resources.getDisplayMetrics().widthPixels;
+      Preconditions2.checkNotNullExpressionValue(adArea, StringDecoder.decode(""));
+      adArea.setMinimumHeight(widthPixels * 480 / 360);
+      root = this.rootView;
+      if (root == null) {
+         Preconditions2.throwNpe();
+      }
+
+      root.findViewById(R2.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashCounterMaterial$SkipClickListener(this)));
+      final String key = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("")
+            + System.currentTimeMillis());
+      final int position = this.adPosition;
+      AppHolder.services.getEventTracker().trackEvent(position);
+      if (this.isAdAvailable()) {
+         AppHolder.services.getEventTracker().trackAdChance(position, key);
+         AppHolder.services.getViewController().loadWithCallback(position, (AdLoader.ClosableCallback)(new AdLoader.ClosableCallback() {
+            public void onResult(NativeAdContent n) {
+               Preconditions2.checkNotNullParameter(n, StringDecoder.decode(""));
+               if (rootView == null) {
+                  return;
+               }
+
+               countdown = SettingsStore2.Companion.getInstance().getInt(SplashCounterMaterial.access$getCountdownKey$cp(), SplashCounterMaterial.access$getDefaultCountdown$cp());
+               View vanishContainer = autVanishContainer;
+               if (vanishContainer == null) {
+                  Preconditions2.throwNpe();
+               }
+
+               vanishContainer.setVisibility(0);
+               TextView timerView = timerText;
+               if (timerView == null) {
+                  Preconditions2.throwNpe();
+               }
+
+               StringCompanion strings = StringCompanion.INSTANCE;
+               Locale locale = Locale.getDefault();
+               Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+               String format = StringDecoder.decode("");
+               Object[] args = new Object[]{countdown};
+               String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
+               Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+               timerView.setText((CharSequence)formatted.toString());
+               // The mask 4 leaves the third argument to its default value.
+               CompleteListener l = (CompleteListener)(new CompleteListener() {
+                  public void onComplete() {
+                     EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+                  }
+               });
+               Callback4 callback = (Callback4)(new Callback4() {
+                  public void onFinished() {
+                     EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+                  }
+               });
+               n.setCompleteListener(l);
+               n.setCloseCallback(callback);
+               WKBaseMaterialViewCompat container = adContainer;
+               if (container == null) {
+                  Preconditions2.throwNpe();
+               }
+
+               WKBaseMaterialViewCompat.bindAd(container, (AdCallback2)(new NativeAdTemplate()), n, 0, 4, null);
+               EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+               adShown = true;
+            }
+
+            public void onClose() {
+            }
+         }));
+      }
+
+   }
+
+   public static final void access$cancelCountdownTask(SplashCounterMaterial material) {
+      material.cancelCountdownTask();
+   }
+
+   public static final View access$getAutVanishContainer$p(SplashCounterMaterial material) {
+      return material.autVanishContainer;
+   }
+
+   public static final WKBaseMaterialViewCompat access$getAdContainer$p(SplashCounterMaterial material) {
+      return material.adContainer;
+   }
+
+   public static final int access$getCountdown$p(SplashCounterMaterial material) {
+      return material.countdown;
+   }
+
+   public static final void access$onCountdownFinished(SplashCounterMaterial material) {
+      material.onCountdownFinished();
+   }
+
+   public static final int access$getDefaultCountdown$cp() {
+      return defaultCountdown;
+   }
+
+   public static final void access$notifyCallback(SplashCounterMaterial material) {
+      material.notifyCallback();
+   }
+
+   public static final int access$getAdPosition$p(SplashCounterMaterial material) {
+      return material.adPosition;
+   }
+
+   public static final String access$getCountdownKey$cp() {
+      return countdownKey;
+   }
+
+   public static final View access$getRootView$p(SplashCounterMaterial material) {
+      return material.rootView;
+   }
+
+   public static final TextView access$getTimerText$p(SplashCounterMaterial material) {
+      return material.timerText;
+   }
+
+   public static final void access$setCountdown$p(SplashCounterMaterial material, int countdown) {
+      material.countdown = countdown;
+   }
+
+   public static final void access$setAdShown$p(SplashCounterMaterial material, boolean adShown) {
+      material.adShown = adShown;
+   }
+
+   private final void loadCountdownTime() {
+      (new SplashCounterMaterial.LoadCountdownTask(this.adPosition)).executeOnExecutor((Executor)executor);
+   }
+
+   private final boolean isAdAvailable() {
+      DeviceInfo7 deviceInfo = DeviceInfo7.instance;
+      Context context = AppHolder.services.getContext().getApplicationContext();
+      Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+      boolean networkAvailable = deviceInfo.isNetworkAvailable(context);
+      boolean sdkReady;
+      if (AppHolder.services.getSdkState() != null && AppHolder.services.getSdkState() != AppHolder.SdkState.NONE) {
+         sdkReady = true;
+      } else {
+         sdkReady = false;
+      }
+
+      return networkAvailable && sdkReady;
+   }
+
+   public final void setAdPosition(int adPosition) {
+      this.adPosition = adPosition;
+   }
+
+   public final void setCallback(StepListener2 callback) {
+      this.callback = callback;
+   }
+
+   public final void requestAd() {
+      if (!AppHolder.services.getViewController().isEnabled(this.adPosition)) {
+         AppHolder.services.getViewController().load(this.adPosition);
+      }
+
+   }
+
+   @OnLifecycleEvent(
+      value = Lifecycle.Event.ON_CREATE
+   )
+   public final void onActivityCreate() {
+      this.loadCountdownTime();
+   }
+
+   @OnLifecycleEvent(
+      value = Lifecycle.Event.ON_RESUME
+   )
+   public final void onActivityResume() {
+      if (this.canResume()) {
+         this.startCountdown();
+      }
+
+   }
+
+   @OnLifecycleEvent(
+      value = Lifecycle.Event.ON_START
+   )
+   public final void onActivitySTART() {
+      if (this.adShown && this.started) {
+         this.cancelCountdownTask();
+         this.notifyCallback();
+      }
+
+      this.started = true;
+   }
+
+   @OnLifecycleEvent(
+      value = Lifecycle.Event.ON_PAUSE
+   )
+   public final void onActivityPause() {
+      this.cancelCountdownTask();
+   }
+
+   @OnLifecycleEvent(
+      value = Lifecycle.Event.ON_DESTROY
+   )
+   public final void onActivityDestroy() {
+      if (this.rootView != null) {
+         View root = this.rootView;
+         if (root == null) {
+            Preconditions2.throwNpe();
+         }
+
+         ViewParent viewParent = root.getParent();
+         if (viewParent == null) {
+            throw new NullValueException(StringDecoder.decode(""));
+         }
+
+         ViewGroup parent = (ViewGroup)viewParent;
+         parent.removeView(this.rootView);
+         this.rootView = (View)null;
+      }
+
+      this.callback = (StepListener2)null;
+      AppHolder.services.getViewController().remove(this.adPosition);
+      if (this.lifecycle != null) {
+         Lifecycle currentLifecycle = this.lifecycle;
+         if (currentLifecycle == null) {
+            Preconditions2.throwNpe();
+         }
+
+         SplashCounterMaterial current = instance;
+         if (current == null) {
+            Preconditions2.throwNpe();
+         }
+
+         currentLifecycle.removeObserver((LifecycleObserver)current);
+         this.lifecycle = (Lifecycle)null;
+      }
+
+      this.cancelCountdownTask();
+   }
+
+   private final boolean shouldShowTimer() {
+      return true;
+   }
+
+   private final boolean canResume() {
+      return true;
+   }
+
+   static {
+      countdownKey = StringDecoder.decode("");
+      countdownKey = StringDecoder.decode("");
+      defaultCountdown = 3;
+      initialCountdown = 3;
+      executor = Executors.newSingleThreadExecutor();
+      // Lazily created singleton, guarded by the companion object.
+      SplashCounterMaterial created = instance;
+      if (created == null) {
+         synchronized (Companion) {
+            created = instance;
+            if (created == null) {
+               created = new SplashCounterMaterial();
+               instance = created;
+            }
+         }
+      }
+
+      sharedInstance = created;
+   }
+
+   public static final SplashCounterMaterial getSharedInstance$cp() {
+      return sharedInstance;
+   }
+
+   public final class CountdownTask extends TimerTask {
+      public void run() {
+         TextView view = SplashCounterMaterial.access$getTimerText$p(SplashCounterMaterial.this);
+         if (view != null) {
+            view.post((Runnable)(new Runnable() {
+               public final void run() {
+                  AppHolder.services.logAssert(StringDecoder.decode(""), SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) + StringDecoder.decode(""));
+                  if (SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) > 0) {
+                     TextView timerView = SplashCounterMaterial.access$getTimerText$p(SplashCounterMaterial.this);
+                     if (timerView != null) {
+                        StringCompanion strings = StringCompanion.INSTANCE;
+                        Locale locale = Locale.getDefault();
+                        Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+                        String format = StringDecoder.decode("");
+                        Object[] args = new Object[1];
+                        SplashCounterMaterial material = SplashCounterMaterial.this;
+                        SplashCounterMaterial.access$setCountdown$p(material, SplashCounterMaterial.access$getCountdown$p(material) - 1);
+                        args[0] = SplashCounterMaterial.access$getCountdown$p(material);
+                        String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
+                        Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+                        timerView.setText((CharSequence)formatted);
+                     }
+                  }
+
+                  if (SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) <= 0) {
+                     SplashCounterMaterial.access$onCountdownFinished(SplashCounterMaterial.this);
+                     SplashCounterMaterial.access$cancelCountdownTask(SplashCounterMaterial.this);
+                  }
+
+               }
+            }));
+         }
+
+      }
+   }
+
+   final class LoadCountdownTask extends AsyncTask<Void, Void, Integer> {
+      private final int adPosition;
+
+      public LoadCountdownTask(int adPosition) {
+         this.adPosition = adPosition;
+      }
+
+      protected Integer loadCountdown(Void... voids) {
+         Preconditions2.checkNotNullParameter(voids, StringDecoder.decode(""));
+         if (this.adPosition > 0 && AppHolder.services.getViewController().getState() != null) {
+            Named namedItem = AppHolder.services.getViewController().getState().getNamedItem(SplashCounterMaterial.access$getAdPosition$p(SplashCounterMaterial.this));
+            if (namedItem != null && !TextUtils.isEmpty((CharSequence)namedItem.getName())) {
+               try {
+                  JSONArray array = new JSONArray(namedItem.getName());
+                  if (array.length() > 0) {
+                     String value;
+                     String text = value = array.getJSONObject(0).optString(StringDecoder.decode(""));
+                     if (!TextUtils.isEmpty((CharSequence)value)) {
+                        try {
+                           int countdown = Integer.parseInt(text);
+                           return Integer.valueOf(countdown);
+                        } catch (NumberFormatException e) {
+                           e.printStackTrace();
+                        }
+                     }
+                  }
+               } catch (JSONException e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+
+         return Integer.valueOf(3);
+      }
+
+      protected void saveCountdown(Integer countdown) {
+         SettingsStore2 settings = SettingsStore2.Companion.getInstance();
+         String key = SplashCounterMaterial.access$getCountdownKey$cp();
+         if (countdown == null) {
+            Preconditions2.throwNpe();
+         }
+
+         settings.putInt4(key, countdown.intValue());
+         AppHolder.services.logMessage(StringDecoder.decode("") + countdown);
+      }
+
+      public Integer doInBackground(Void... voids) {
+         return this.loadCountdown(voids);
+      }
+
+      public void onPostExecute(Integer countdown) {
+         this.saveCountdown(countdown);
+      }
+   }
+
+   public static final class Companion {
+      public final SplashCounterMaterial getInstance() {
+         return SplashCounterMaterial.getSharedInstance$cp();
+      }
+
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

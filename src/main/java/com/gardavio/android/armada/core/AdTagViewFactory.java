@@ -1,0 +1,24 @@
+package com.gardavio.android.armada.core;
+
+import android.widget.ImageView;
+
+import app.core.Function0;
+import app.core.Lambda;
+
+final class AdTagViewFactory extends Lambda implements Function0 {
+	final ArmadaMdView view;
+
+	@Override
+	public Object invoke() {
+		return createAdTagView();
+	}
+
+	public final ImageView createAdTagView() {
+		return new ImageView(this.view.getContext());
+	}
+
+	AdTagViewFactory(ArmadaMdView view) {
+		super(0);
+		this.view = view;
+	}
+}

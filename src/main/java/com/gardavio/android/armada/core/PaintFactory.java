@@ -1,0 +1,31 @@
+package com.gardavio.android.armada.core;
+
+import android.graphics.Paint;
+
+import app.core.Function0;
+import app.core.Lambda;
+
+final class PaintFactory extends Lambda implements Function0 {
+
+    public static final PaintFactory INSTANCE;
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final Paint create() {
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        return paint;
+    }
+
+    PaintFactory() {
+        super(0);
+    }
+
+    static {
+        PaintFactory instance = new PaintFactory();
+        INSTANCE = instance;
+    }
+}

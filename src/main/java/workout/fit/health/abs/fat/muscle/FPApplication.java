@@ -1,0 +1,198 @@
+package workout.fit.health.abs.fat.muscle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import app.core.AppConfigProvider;
+import app.core.AppHolder;
+import app.core.AppSettings2;
+import app.core.BaseApplication;
+import app.core.BaseKvStore;
+import app.core.CourseRepository;
+import app.core.DaggerAppComponent;
+import app.core.DebugLog;
+import app.core.ExerciseRepository;
+import app.core.FragmentCallback;
+import app.core.HashUtil;
+import app.core.HealthRepository;
+import app.core.ImageConfig;
+import app.core.ImageFacade;
+import app.core.InjectorHost;
+import app.core.JobScheduler2;
+import app.core.ListenerRegistry;
+import app.core.PrefsManager;
+import app.core.RuntimeFlags;
+import app.core.StatusListener;
+import app.core.StepDataManager;
+import app.core.StepReminderReceiver;
+import app.core.StepTracker;
+import app.core.StringDecoder;
+import app.core.ThirdPartyAccountManager;
+import app.core.ValueProvider;
+
+import javax.inject.Inject;
+
+import workout.fit.health.abs.fat.muscle.db.FPDatabase;
+import workout.fit.health.abs.fat.muscle.fragment.ExitProFragment;
+import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
+
+/**
+ * Application 入口：初始化业务模块、第三方 SDK、步数服务与常用单例。
+ */
+public class FPApplication extends BaseApplication implements InjectorHost {
+
+    private static final String TAG = FPApplication.class.getSimpleName();
+
+    @Inject
+    public ValueProvider<Activity> activityInjector;
+    @Inject
+    public FPDatabase database;
+
+    @Override
+    public FragmentCallback androidInjector() {
+        return getActivityInjector();
+    }
+
+    public ValueProvider<Activity> getActivityInjector() {
+        return this.activityInjector;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BaseKvStore.initStore(this);
+        fixWebViewDataDirectory();
+        String processName = HashUtil.getProcessName(this, android.os.Process.myPid());
+        if (processName != null && processName.equals(getPackageName())) {
+            // 主进程初始化即可
+            initModules();
+        }
+    }
+
+    @Override
+    public String getPackagePrefix() {
+        return StringDecoder.decode("");
+    }
+
+    private void initModules() {
+        initSettings();
+        initCallbacks();
+        initComponent();
+        initServices();
+        initDataManagers();
+        initImageFacade();
+        initThirdParty();
+        initPlaceholder();
+        startStepService();
+    }
+
+    private void initSettings() {
+        RuntimeFlags.setLogEnabled(true);
+        RuntimeFlags.setReportEnabled(true);
+        RuntimeFlags.setTestMode(false);
+    }
+
+    private void startStepService() {
+        StepDataManager.init(this);
+
+        Intent intent = new Intent(this, FPStepCoreService.class);
+        float height = HealthRepository.getInstance().getStoredMode() * 1.0f;
+        float weight = HealthRepository.getInstance().getLatestWeight();
+        intent.putExtra(StringDecoder.decode(""), weight);
+        intent.putExtra(StringDecoder.decode(""), height);
+        // 启动步数采集服务
+        JobScheduler2.Companion.getInstance().startService(this, FPStepCoreService.class, intent);
+
+        int dailyGoal = StepTracker.getInstance().getDailyGoal();
+        if (dailyGoal != 8000) {
+            StepTracker.getInstance().setGoalSteps(dailyGoal, 8000);
+        }
+    }
+
+    private void initCallbacks() {
+        AppConfigProvider configProvider = new AppConfigProvider();
+        AppHolder.Companion.services.init(this, configProvider);
+        AppHolder.Companion.services.setSdkCallback(new AppHolder.SdkCallback() {
+            @Override
+            public void onActive() {
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onInactive() {
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
+            }
+        });
+        AppHolder.services.getConfig().getExitPage().setFragmentFactory(ExitProFragment::new);
+        AppHolder.Companion.services.setDebugMode(false);
+        // 用户标识：优先取第三方账号，其次取 SDK 提供的账号
+        ListenerRegistry.setListener(new StatusListener() {
+            @Override
+            public String getUserKey() {
+                String userId = ThirdPartyAccountManager.INSTANCE.getUserId();
+                if (TextUtils.isEmpty(userId)) {
+                    if (AppHolder.services.getAccountId() != null && !TextUtils.isEmpty(AppHolder.services.getAccountId())) {
+                        return AppHolder.services.getAccountId();
+                    } else {
+                        return "";
+                    }
+                }
+                return userId;
+            }
+
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+        });
+    }
+
+    private void initComponent() {
+        DaggerAppComponent.builder().application(this).build().inject(this);
+    }
+
+    private void initServices() {
+        PrefsManager.getInstance().init(this);
+        AppSettings2.getInstance().init(this);
+    }
+
+    private void initDataManagers() {
+        CourseRepository.getInstance().init(database);
+        CourseRepository.getInstance().preload();
+        ExerciseRepository.getInstance().init(database);
+        HealthRepository.getInstance().init(database);
+    }
+
+    private void initImageFacade() {
+        ImageConfig config = ImageConfig.builder()
+                .setDebug(false)
+                .build();
+        ImageFacade.init(this, config);
+    }
+
+    private void initThirdParty() {
+        StepReminderReceiver.register(this);
+    }
+
+    private void fixWebViewDataDirectory() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+        String processName = HashUtil.getProcessName(this, android.os.Process.myPid());
+        if (TextUtils.equals(getPackageName(), processName)) {
+            return;
+        }
+
+        try {
+            WebView.setDataDirectorySuffix(processName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initPlaceholder() {
+    }
+}

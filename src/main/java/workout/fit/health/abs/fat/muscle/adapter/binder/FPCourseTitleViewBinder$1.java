@@ -1,0 +1,57 @@
+package workout.fit.health.abs.fat.muscle.adapter.binder;
+
+import android.content.Context;
+import android.view.View;
+
+import app.core.AspectRunner;
+import app.core.CourseTitleBindTask;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+import app.core.Navigator;
+import app.core.SettingItem;
+
+public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
+
+    /**
+     * Runs {@link #onClickBody} through the around advice of the aspect runner.
+     */
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPoint$0, FPCourseTitleViewBinder$1.this, FPCourseTitleViewBinder$1.this, view);
+        AspectRunner aspectRunner = AspectRunner.getInstance();
+        Object[] args = new Object[]{FPCourseTitleViewBinder$1.this, view, joinPoint};
+        aspectRunner.execute(new CourseTitleBindTask(args).linkClosureAndJoinPoint(69648));
+    }
+
+    final Context val$context;
+    final SettingItem val$item;
+    final FPCourseTitleViewBinder binder;
+
+    FPCourseTitleViewBinder$1(final FPCourseTitleViewBinder this$0, Context context, SettingItem settingItem) {
+        this.binder = this$0;
+        this.val$context = context;
+        this.val$item = settingItem;
+    }
+
+    private static JoinPoint.StaticPart joinPoint$0 = null;
+
+    static {
+        initJoinPoints$0();
+    }
+
+    private static void initJoinPoints$0() {
+        JoinPointFactory factory = new JoinPointFactory("FPCourseTitleViewBinder.java", FPCourseTitleViewBinder$1.class);
+        joinPoint$0 = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick",
+                        "workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseTitleViewBinder$1",
+                        "android.view.View", "view", "", "void"),
+                41);
+    }
+
+    /**
+     * The click handling itself, called back by the closure.
+     */
+    public static final void onClickBody(FPCourseTitleViewBinder$1 listener, View view, JoinPoint joinPoint) {
+        Navigator.openRequiredTextScreen(listener.val$context, listener.val$item.title);
+    }
+}

@@ -1,0 +1,55 @@
+package workout.fit.health.abs.fat.muscle.adapter.binder;
+
+import android.view.View;
+
+import app.core.AspectRunner;
+import app.core.CourseItem;
+import app.core.CourseHolder2;
+import app.core.EventBusHelper;
+import app.core.HistoryCourseTask;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+
+public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
+
+    /**
+     * Runs {@link #onClickBody} through the around advice of the aspect runner.
+     */
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPoint$0, FPHistoryCourseViewBinder$1.this, FPHistoryCourseViewBinder$1.this, view);
+        AspectRunner aspectRunner = AspectRunner.getInstance();
+        Object[] args = new Object[]{FPHistoryCourseViewBinder$1.this, view, joinPoint};
+        aspectRunner.execute(new HistoryCourseTask(args).linkClosureAndJoinPoint(69648));
+    }
+
+    final CourseItem val$item;
+    final FPHistoryCourseViewBinder binder;
+
+    FPHistoryCourseViewBinder$1(final FPHistoryCourseViewBinder this$0, CourseItem courseItem) {
+        this.binder = this$0;
+        this.val$item = courseItem;
+    }
+
+    private static JoinPoint.StaticPart joinPoint$0 = null;
+
+    static {
+        initJoinPoints$0();
+    }
+
+    private static void initJoinPoints$0() {
+        JoinPointFactory factory = new JoinPointFactory("FPHistoryCourseViewBinder.java", FPHistoryCourseViewBinder$1.class);
+        joinPoint$0 = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onClick",
+                        "workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1",
+                        "android.view.View", "view", "", "void"),
+                58);
+    }
+
+    /**
+     * The click handling itself, called back by the closure.
+     */
+    public static final void onClickBody(FPHistoryCourseViewBinder$1 listener, View view, JoinPoint joinPoint) {
+        EventBusHelper.getInstance().post(new CourseHolder2(listener.val$item.course));
+    }
+}

@@ -1,0 +1,53 @@
+package workout.fit.health.abs.fat.muscle.fragment;
+
+import android.widget.CompoundButton;
+
+import app.core.AppSettings2;
+import app.core.ArgUtil;
+import app.core.AspectRunner;
+import app.core.JoinPoint;
+import app.core.JoinPointFactory;
+import app.core.OngoingCheckClosure;
+import app.core.StepNotifier;
+import app.core.StringDecoder;
+
+public final class FPSettingsFragment$OngoingCheckListener implements CompoundButton.OnCheckedChangeListener {
+  private static JoinPoint.StaticPart clickJoinPoint = null;
+  final FPSettingsFragment fragment;
+
+  static {
+    createJoinPoints();
+  }
+
+  FPSettingsFragment$OngoingCheckListener(FPSettingsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  private static void createJoinPoints() {
+    JoinPointFactory jpf = new JoinPointFactory("FPSettingsFragment.kt", FPSettingsFragment$OngoingCheckListener.class);
+    clickJoinPoint = jpf.createStaticPart("method-execution", jpf.makeSignature("11", "onCheckedChanged", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$1", "android.widget.CompoundButton:boolean", "$noName_0:isChecked", "", "void"), 53);
+  }
+
+  public static final void handleCheckedChanged(FPSettingsFragment$OngoingCheckListener listener,
+      CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
+    if (listener.fragment.getContext() != null) {
+      AppSettings2.getInstance().putBoolean(StringDecoder.decode(""), isChecked);
+      if (isChecked) {
+        StepNotifier.getInstance().startStepService(listener.fragment.getContext());
+      } else {
+        StepNotifier.getInstance().resetAndStart(listener.fragment.getContext());
+      }
+      String switchStr = StringDecoder.decode(isChecked ? "" : "");
+      FPSettingsFragment.callTrackEvent(listener.fragment, StringDecoder.decode(""), switchStr);
+    }
+  }
+
+  // The change is passed through the aspect, which then runs handleCheckedChanged.
+  @Override
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, buttonView, ArgUtil.box(isChecked));
+    AspectRunner aspect = AspectRunner.getInstance();
+    Object[] args = {this, buttonView, ArgUtil.box(isChecked), joinPoint};
+    aspect.runCheckedChange(new OngoingCheckClosure(args).linkClosureAndJoinPoint(69648));
+  }
+}

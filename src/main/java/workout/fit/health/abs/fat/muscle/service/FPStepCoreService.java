@@ -1,0 +1,57 @@
+package workout.fit.health.abs.fat.muscle.service;
+
+import android.content.Intent;
+
+import app.core.shared.base.Notifier;
+import app.core.shared.base.Prefs;
+import app.core.StepNotifier;
+import app.core.StepService;
+import app.core.shared.base.StringDecoder;
+
+/**
+ * Core step counting foreground service.
+ */
+public class FPStepCoreService extends StepService {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Prefs.getInstance().getBoolean(StringDecoder.decode(""), true)) {
+            loadStepState();
+        }
+    }
+
+    private void loadStepState() {
+        startForeground(1089, Notifier.buildProgressNotification(this, 0, 0, 0, ""));
+        StepNotifier.getInstance().updateWidget(this);
+        Notifier.reportNotificationState(this);
+    }
+
+    @Override
+    public void dispatchStepData(int globalSteps, float totalDistance, float totalCalories,
+                                  long todayStartTimestamp, int todaySteps, int todayDistance) {
+        super.dispatchStepData(globalSteps, totalDistance, totalCalories,
+                todayStartTimestamp, todaySteps, todayDistance);
+        StepNotifier.getInstance().publishDaily(this, globalSteps, totalDistance);
+    }
+
+    @Override
+    public void handleStartCommand(Intent intent) {
+        super.handleStartCommand(intent);
+        if (intent == null) return;
+        if (intent.hasExtra(StringDecoder.decode(""))) {
+            String action = intent.getStringExtra(StringDecoder.decode(""));
+            if (action.equals(StringDecoder.decode(""))) {
+                loadStepState();
+            } else if (action.equals(StringDecoder.decode(""))) {
+                stopForeground(true);
+            } else if (action.equals(StringDecoder.decode(""))) {
+                if (!Prefs.getInstance().getBoolean(StringDecoder.decode(""), true)) {
+                    stopForeground(true);
+                } else {
+                    loadStepState();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package workout.fit.health.abs.fat.muscle.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import app.core.DialogIds;
+
+/**
+ * 带渐变颜色的textview控件，有selected属性
+ */
+public class FPColorTextView extends AppCompatTextView{
+    private int measuredWidth = 0;
+    private Paint textPaint;
+    private Rect textBounds = new Rect();
+    private LinearGradient gradient;
+    private int normalStartColor, normalEndColor, selectedStartColor, selectedEndColor;
+    private int startColor, endColor;
+
+    public FPColorTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, DialogIds.Styleable.FPColorTextView);
+        normalStartColor = a.getColor(3, Color.TRANSPARENT);
+        normalEndColor = a.getColor(0, Color.TRANSPARENT);
+        selectedStartColor = a.getColor(2, Color.TRANSPARENT);
+        selectedEndColor = a.getColor(1, Color.TRANSPARENT);
+
+        startColor = normalStartColor;
+        endColor = normalEndColor;
+        a.recycle();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        measuredWidth = getMeasuredWidth();
+        textPaint = getPaint();
+        String text = getText().toString();
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
+
+        gradient = new LinearGradient(0, 0, measuredWidth, 0,
+                new int[]{startColor, endColor}, null, Shader.TileMode.REPEAT);
+        textPaint.setShader(gradient);
+        canvas.drawText(text, getMeasuredWidth()/2 - textBounds.width()/2, getMeasuredHeight() / 2 + textBounds.height() / 2, textPaint);
+    }
+
+    @Override
+    public void drawableStateChanged() {
+        super.drawableStateChanged();
+        if(isSelected()){
+            startColor = selectedStartColor;
+            endColor = selectedEndColor;
+        } else {
+            startColor = normalStartColor;
+            endColor = normalEndColor;
+        }
+        invalidate();
+    }
+}

@@ -1,0 +1,102 @@
+package workout.fit.health.abs.fat.muscle.view;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core.ResourceIds;
+import app.core.fcd;
+import app.core.fdw;
+import app.core.fsj;
+
+import java.util.HashMap;
+
+import workout.fit.health.abs.fat.muscle.R;
+
+public final class FPWebErrorView extends ConstraintLayout {
+    private HashMap viewCache;
+    private fcd<fsj> onClose;
+    private fcd<fsj> onRetry;
+
+    public final fcd<fsj> getOnClose() {
+        return this.onClose;
+    }
+
+    public final void setOnClose(fcd<fsj> onClose) {
+        this.onClose = onClose;
+    }
+
+    public final fcd<fsj> getOnRetry() {
+        return this.onRetry;
+    }
+
+    public final void setOnRetry(fcd<fsj> onRetry) {
+        this.onRetry = onRetry;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.onClose = (fcd)null;
+        this.onRetry = (fcd)null;
+        ImageView backView = (ImageView)this.findCachedViewById(ResourceIds.id.imgv_back);
+        if (backView != null) {
+            backView.setOnClickListener((OnClickListener)null);
+        }
+
+        TextView retryView = (TextView)this.findCachedViewById(ResourceIds.id.tv_retry);
+        if (retryView != null) {
+            retryView.setOnClickListener((OnClickListener)null);
+        }
+
+    }
+
+    public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.f1, (ViewGroup)this);
+        ImageView backView = (ImageView)this.findCachedViewById(ResourceIds.id.imgv_back);
+        if (backView != null) {
+            backView.setOnClickListener((OnClickListener)(new FPWebErrorView$1(this)));
+        }
+
+        TextView retryView = (TextView)this.findCachedViewById(ResourceIds.id.tv_retry);
+        if (retryView != null) {
+            retryView.setOnClickListener((OnClickListener)(new FPWebErrorView$2(this)));
+        }
+
+    }
+
+    // $FF: synthetic method
+    public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr, int mask, fdw marker) {
+        this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public FPWebErrorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, (fdw)null);
+    }
+
+    public FPWebErrorView(Context context) {
+        this(context, (AttributeSet)null, 0, 6, (fdw)null);
+    }
+
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View)this.viewCache.get(id);
+        View view;
+        if (cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = cached;
+        }
+
+        return view;
+    }
+}
