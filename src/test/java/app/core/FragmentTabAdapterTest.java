@@ -1,0 +1,39 @@
+package app.core;
+
+import static org.junit.Assert.assertSame;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job A4: the main screen's tabs are pages of a ViewPager fed by FragmentTabAdapter. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentTabAdapterTest {
+
+    @Test
+    public void switchingTabsShowsThatTabsFragment() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(1);
+        activity.setContentView(pager);
+        List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(activity.getSupportFragmentManager());
+        adapter.setFragments(tabs);
+        pager.setAdapter(adapter);
+
+        pager.setCurrentItem(2, false);
+        pager.measure(480, 800);
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertSame(tabs.get(2), adapter.getItem(pager.getCurrentItem()));
+        assertSame(activity, tabs.get(2).getActivity());
+    }
+}
