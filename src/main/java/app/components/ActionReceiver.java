@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core.AdManager;
-import app.core.shared.util.ConstructorMarker;
-import app.core.Preconditions2;
 import app.core.StatsReporter2;
-import app.core.shared.util.StringDecoder;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionReceiver extends BroadcastReceiver {
     public static final String action = StringDecoder.decode("");
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
 
         if (intent.getAction() != null) {
             String who = intent.getAction();
@@ -39,7 +39,7 @@ public final class ActionReceiver extends BroadcastReceiver {
     public static final class Holder {
         private Holder() {}
 
-        public Holder(ConstructorMarker marker) {
+        public Holder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package app.components;
 
-import app.core.DefaultConstructorMarker;
 import app.core.KeepAliveService;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppKeepAliveService extends KeepAliveService {
     private static String defaultValue = StringDecoder.decode("");

@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.lib.util.NullChecks;
-import app.core.fdw;
 
 public final class AuthenticatorService extends Service {
   public static final AccountFactory accountFactory = new AccountFactory(null);
@@ -29,11 +29,11 @@ public final class AuthenticatorService extends Service {
     }
 
     public final Account createAccount(String accountType) {
-      NullChecks.checkParameter(accountType, "accountType");
+      Intrinsics.checkNotNullParameter(accountType, "accountType");
       return new Account(getAccountTypeName(), accountType);
     }
 
-    public /* synthetic */ AccountFactory(fdw $constructor_marker) {
+    public /* synthetic */ AccountFactory(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }
@@ -47,7 +47,7 @@ public final class AuthenticatorService extends Service {
   }
 
   public IBinder onBind(Intent intent) {
-    NullChecks.checkParameter(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "intent");
 
     if (authenticator != null) {
       return authenticator.getIBinder();
@@ -60,65 +60,65 @@ public final class AuthenticatorService extends Service {
 
   public final class Authenticator extends AbstractAccountAuthenticator {
     public Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType, String authTokenType, String[] stringArr, Bundle bundle) throws NetworkErrorException {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(accountType, "s");
-      NullChecks.checkParameter(authTokenType, "s2");
-      NullChecks.checkParameter(stringArr, "strings");
-      NullChecks.checkParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(accountType, "s");
+      Intrinsics.checkNotNullParameter(authTokenType, "s2");
+      Intrinsics.checkNotNullParameter(stringArr, "strings");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
 
       return null;
     }
 
     public Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle bundle) throws NetworkErrorException {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(account, "account");
-      NullChecks.checkParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(account, "account");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
 
       return null;
     }
 
     public Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String s) {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(s, "s");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(s, "s");
 
       throw new UnsupportedOperationException();
     }
 
     public Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle bundle) throws NetworkErrorException {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(account, "account");
-      NullChecks.checkParameter(authTokenType, "s");
-      NullChecks.checkParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(account, "account");
+      Intrinsics.checkNotNullParameter(authTokenType, "s");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
 
       throw new UnsupportedOperationException();
     }
 
     public String getAuthTokenLabel(String s) {
-      NullChecks.checkParameter(s, "s");
+      Intrinsics.checkNotNullParameter(s, "s");
 
       throw new UnsupportedOperationException();
     }
 
     public Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle bundle) throws NetworkErrorException {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(account, "account");
-      NullChecks.checkParameter(authTokenType, "s");
-      NullChecks.checkParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(account, "account");
+      Intrinsics.checkNotNullParameter(authTokenType, "s");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
 
       throw new UnsupportedOperationException();
     }
 
     public Bundle hasFeatures(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String[] stringArr) throws NetworkErrorException {
-      NullChecks.checkParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
-      NullChecks.checkParameter(account, "account");
-      NullChecks.checkParameter(stringArr, "strings");
+      Intrinsics.checkNotNullParameter(accountAuthenticatorResponse, "accountAuthenticatorResponse");
+      Intrinsics.checkNotNullParameter(account, "account");
+      Intrinsics.checkNotNullParameter(stringArr, "strings");
 
       throw new UnsupportedOperationException();
     }
 
     public Authenticator(Context context) {
       super(context);
-      NullChecks.checkParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
     }
   }
 }

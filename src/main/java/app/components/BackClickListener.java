@@ -5,8 +5,8 @@ import android.view.View;
 import app.core.AspectRunner;
 import app.core.BackClickClosure;
 
-import app.core.fpv;
-import app.core.fxt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class BackClickListener implements View.OnClickListener {
     final DefaultWebviewActivity activity;
@@ -16,23 +16,23 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     // Body of onClick, invoked by the aspect through the closure
-    public static final void onClickBody(BackClickListener listener, View view, fpv joinPoint) {
+    public static final void onClickBody(BackClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.handleBack();
     }
 
     @Override
     public void onClick(View v) {
-        fpv joinPoint = fxt.www(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         AspectRunner thisAspect = AspectRunner.aspectOf();
         Object[] lTRJP = new Object[]{this, v, joinPoint};
         thisAspect.aroundClick(new BackClickClosure(lTRJP).linkClosureAndJoinPoint(69648));
     }
 
-    private static fpv.www ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     private static void ajc$preClinit() {
-        fxt factory = new fxt("DefaultWebviewActivity.java", BackClickListener.class);
-        ajc$tjp_0 = factory.www("method-execution", factory.www("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$3", "android.view.View", "view", "", "void"), 191);
+        Factory factory = new Factory("DefaultWebviewActivity.java", BackClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$3", "android.view.View", "view", "", "void"), 191);
     }
 
     static {

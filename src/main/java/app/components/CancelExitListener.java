@@ -2,21 +2,21 @@ package app.components;
 
 import android.content.DialogInterface;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.DialogShowTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class CancelExitListener implements DialogInterface.OnClickListener {
     public static final CancelExitListener INSTANCE = new CancelExitListener();
-    private static JoinPoint.Signature joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
 
 
     private static void initJoinPointSignature() {
-        JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", CancelExitListener.class))
-                .makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$Companion$showExitDialog$2", "android.content.DialogInterface:int", "dialog:which", "", "void"), 443);
+        Factory factory;
+        joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", CancelExitListener.class))
+                .makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$Companion$showExitDialog$2", "android.content.DialogInterface:int", "dialog:which", "", "void"), 443);
     }
 
     public static final void dismissDialog(CancelExitListener interCancelExitListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
@@ -29,9 +29,9 @@ public final class CancelExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
-        AspectRunner.getInstance()
-                .execute(new DialogShowTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        AspectRunner.aspectOf()
+                .aroundClick(new DialogShowTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     CancelExitListener() {

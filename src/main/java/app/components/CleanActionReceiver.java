@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import app.core.AppHolder;
 import app.core.ClickAction;
-import app.core.ConstructorMarker;
 import app.core.JsonUtils;
-import app.core.NullChecks;
 import app.core.PushMessage;
 import app.core.ReferrerChecker;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanActionReceiver extends BroadcastReceiver {
     public static final Companion companion = new Companion(null);
@@ -21,7 +21,7 @@ public final class CleanActionReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -40,11 +40,11 @@ public final class CleanActionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (intent != null) {
             PushMessage pushBean = null;
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + intent.getAction());
-            if (NullChecks.areEqual((Object) cleanAction, (Object) intent.getAction())) {
+            if (Intrinsics.areEqual((Object) cleanAction, (Object) intent.getAction())) {
                 try {
                     pushBean = (PushMessage) JsonUtils.INSTANCE.fromJson(intent.getStringExtra(ReferrerChecker.EXTRA_KEY.getKey()), PushMessage.class);
                 } catch (Exception e) {

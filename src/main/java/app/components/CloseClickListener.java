@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.ClickAdvice;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 public final class CloseClickListener implements View.OnClickListener {
@@ -13,8 +13,8 @@ public final class CloseClickListener implements View.OnClickListener {
     final TrdLoginActivity activity;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("TrdLoginActivity.kt", CloseClickListener.class);
-        staticPart = factory.makeMJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.TrdLoginActivity$initListeners$2", "android.view.View", "it", "", "void"), 131);
+        Factory factory = new Factory("TrdLoginActivity.kt", CloseClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.TrdLoginActivity$initListeners$2", "android.view.View", "it", "", "void"), 131);
     }
 
     public static final void onCloseClick(CloseClickListener listener, View view, JoinPoint joinPoint) {
@@ -28,7 +28,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
         // The click body runs through the click aspect.
         AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = {this, view, joinPoint};

@@ -2,11 +2,11 @@ package app.components;
 
 import android.content.DialogInterface;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.CollectDisableCancelClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class CollectDisableCancelListener implements DialogInterface.OnClickListener {
     public static final CollectDisableCancelListener INSTANCE = new CollectDisableCancelListener();
@@ -16,10 +16,10 @@ public final class CollectDisableCancelListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        JoinPoint clickPoint = JoinPointFactory.makeJP(joinPoint, this, this, dialogInterface, ArgUtil.intObject(i));
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, dialogInterface, Conversions.intObject(i));
         AspectRunner runner = AspectRunner.aspectOf();
-        Object[] state = {this, dialogInterface, ArgUtil.intObject(i), clickPoint};
-        runner.aroundDialogClick(new CollectDisableCancelClosure(state).linkClosureAndJoinPoint(69648));
+        Object[] state = {this, dialogInterface, Conversions.intObject(i), clickPoint};
+        runner.aroundClick(new CollectDisableCancelClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /** Body of onClick; the click aspect runs it through a closure. */
@@ -30,7 +30,7 @@ public final class CollectDisableCancelListener implements DialogInterface.OnCli
     private static JoinPoint.StaticPart joinPoint;
     // Builds the static join point of onClick.
     static {
-        JoinPointFactory factory = new JoinPointFactory("PrivacyPersonalizedActivity.kt", CollectDisableCancelListener.class);
+        Factory factory = new Factory("PrivacyPersonalizedActivity.kt", CollectDisableCancelListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.policy.components.info.PrivacyPersonalizedActivity$initView$1$2", "android.content.DialogInterface:int", "dialogInterface:i", "", "void"), 83);
     }
 }

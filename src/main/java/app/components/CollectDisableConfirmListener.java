@@ -2,12 +2,12 @@ package app.components;
 
 import android.content.DialogInterface;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.CollectDisableConfirmClosure;
 import app.core.ConsentManager3;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 public final class CollectDisableConfirmListener implements DialogInterface.OnClickListener {
@@ -26,10 +26,10 @@ public final class CollectDisableConfirmListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        JoinPoint clickPoint = JoinPointFactory.makeJP(joinPoint, this, this, dialogInterface, ArgUtil.intObject(i));
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, dialogInterface, Conversions.intObject(i));
         AspectRunner runner = AspectRunner.aspectOf();
-        Object[] state = {this, dialogInterface, ArgUtil.intObject(i), clickPoint};
-        runner.aroundDialogClick(new CollectDisableConfirmClosure(state).linkClosureAndJoinPoint(69648));
+        Object[] state = {this, dialogInterface, Conversions.intObject(i), clickPoint};
+        runner.aroundClick(new CollectDisableConfirmClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     CollectDisableConfirmListener(UserDataClickListener parent) {
@@ -42,7 +42,7 @@ public final class CollectDisableConfirmListener implements DialogInterface.OnCl
     private static JoinPoint.StaticPart joinPoint;
     // Builds the static join point of onClick.
     static {
-        JoinPointFactory factory = new JoinPointFactory("PrivacyPersonalizedActivity.kt", CollectDisableConfirmListener.class);
+        Factory factory = new Factory("PrivacyPersonalizedActivity.kt", CollectDisableConfirmListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.policy.components.info.PrivacyPersonalizedActivity$initView$1$1", "android.content.DialogInterface:int", "dialogInterface:i", "", "void"), 74);
     }
 }

@@ -17,12 +17,9 @@ import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 import app.core.AdGate;
 import app.core.AdManager;
 import app.core.AnimatorBase;
-import app.core.BaseActivity;
+import app.core.BaseActivity2;
 import app.core.ColorPicker;
-import app.core.Consumer;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
-import app.core.MainScheduler;
 import app.core.NamedCounter;
 import app.core.NativeAdViewHolder;
 import app.core.SpringAnimator;
@@ -30,8 +27,11 @@ import app.core.StepNotifier;
 import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-public class CompleteActivity extends BaseActivity {
+public class CompleteActivity extends BaseActivity2 {
 
     protected static final String EMPTY = "";
     @BindView(R.id.fu)
@@ -59,8 +59,8 @@ public class CompleteActivity extends BaseActivity {
     public void isActivityRegistered() {
         reportExposure();
         loadAd();
-        HealthRepository.getInstance().getTodayStats().subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+        HealthRepository.getInstance().getTodayStats().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object todayStepTab) throws Exception {

@@ -7,13 +7,13 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import app.core.Logger3;
-import app.core.lib.util.NullChecks;
-import app.core.lib.util.ServiceComponent;
-import app.core.lib.util.ServiceController;
-import app.core.fdw;
+import app.core.ServiceComponent;
+import app.core.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentHostService extends Service {
   public static final ServiceLauncher launcher = new ServiceLauncher(null);
@@ -28,14 +28,14 @@ public final class ComponentHostService extends Service {
 
   public static final class ServiceLauncher {
     public final Intent createIntent(Context context) {
-      NullChecks.checkParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return new Intent(context, ComponentHostService.class);
     }
 
     private ServiceLauncher() {
     }
 
-    public /* synthetic */ ServiceLauncher(fdw $constructor_marker) {
+    public /* synthetic */ ServiceLauncher(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }
@@ -56,7 +56,7 @@ public final class ComponentHostService extends Service {
   }
 
   public IBinder onBind(Intent intent) {
-    NullChecks.checkParameter(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "intent");
     return binder;
   }
 
@@ -65,7 +65,7 @@ public final class ComponentHostService extends Service {
 
     ServiceController current = this.controller;
     List<? extends ServiceComponent<?>> items = (current != null ? current.getItems() : null);
-    if (items == null) NullChecks.throwNullValue();
+    if (items == null) Intrinsics.throwNpe();
     this.items = items;
 
     current = this.controller;

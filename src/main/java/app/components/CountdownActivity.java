@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.core.IoScheduler;
-import app.core.MainScheduler;
-import app.core.CompositeDisposable;
-import app.core.Disposable;
 import app.core.Navigator;
 import app.core.HealthRepository;
 import app.core.AdLoader;
 import app.core.AdUnitIds;
 import app.core.StringDecoder;
 import app.core.BaseActivity2;
-import app.core.Observable3;
 
 import java.util.concurrent.TimeUnit;
 
 import workout.fit.health.abs.fat.muscle.R;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CountdownActivity extends BaseActivity2 {
     protected static final String EMPTY = "";
@@ -106,8 +106,8 @@ public class CountdownActivity extends BaseActivity2 {
         }
         timerStarted = true;
 
-        Disposable ticker = Observable3.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(MainScheduler.mainThread())
+        Disposable ticker = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick, Throwable::printStackTrace);
         disposables.add(ticker);
 
@@ -116,7 +116,7 @@ public class CountdownActivity extends BaseActivity2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Disposable disposable = HealthRepository.getInstance().incrementTodayCountAsync()
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CountdownActivity::logResult);
         disposables.add(disposable);
 

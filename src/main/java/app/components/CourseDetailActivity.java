@@ -23,23 +23,22 @@ import com.bumptech.glide.Glide;
 
 import app.core.ActionViewContracts;
 import app.core.BasePresenterActivity;
-import app.core.lib.util.BrowserLauncher;
+import app.core.Navigator;
 import app.core.EventBusHelper;
-import app.core.FragmentCallback;
-import app.core.lib.util.HasSupportFragmentInjector;
-import app.core.lib.util.Injection;
-import app.core.lib.util.ItemList;
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.AndroidInjection;
 import app.core.ItemListAdapter;
-import app.core.lib.util.LikeStateChangedEvent;
-import app.core.lib.util.Logger;
+import app.core.LikeStateChangedEvent;
+import app.core.Logger;
 import app.core.PermissionUtils;
 import app.core.ProgramNameResolver;
 import app.core.StatusBarUtils;
-import app.core.lib.util.StringDecoder;
-import app.core.lib.util.Tracker;
+import app.core.StringDecoder;
+import app.core.Tracker;
 import app.core.TaskListPresenter;
 import app.core.UrlUtils;
-import app.core.lib.util.ValueProvider;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +50,7 @@ import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder;
 import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+import me.drakeet.multitype.Items;
 
 public class CourseDetailActivity extends BasePresenterActivity<TaskListPresenter> implements ActionViewContracts.ActionView, HasSupportFragmentInjector {
 
@@ -102,16 +102,16 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     ProgressBar mPbDownload;
 
     @Inject
-    public ValueProvider<Fragment> fragmentInjector;
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     @Override
-    public FragmentCallback<Fragment> supportFragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injection.inject(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad);
@@ -212,7 +212,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     private void setupRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         actionAdapter = new ItemListAdapter();
-        actionAdapter.registerBinder(FPAction.class, new FPActionViewBinder());
+        actionAdapter.register(FPAction.class, new FPActionViewBinder());
         mRecyclerView.setAdapter(actionAdapter);
         mRecyclerView.setLayoutManager(layoutManager);
     }
@@ -247,7 +247,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     @Override
     public void showAction(FPAction bean) {
         actions.add(bean);
-        ItemList items = new ItemList();
+        Items items = new Items();
         items.add(bean);
         actionAdapter.addItems(items);
     }
@@ -288,7 +288,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     }
 
     private void startDownload() {
-        BrowserLauncher.openCourseActions(this, course, actions, sourceId);
+        Navigator.openCourseActions(this, course, actions, sourceId);
     }
 
     @OnClick({R.id.g4, R.id.ed, R.id.jn})

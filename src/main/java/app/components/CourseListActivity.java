@@ -15,10 +15,9 @@ import app.core.CourseChangeEvent;
 import app.core.CourseListContracts;
 import app.core.CourseListPresenter;
 import app.core.EventBusHelper;
-import app.core.Injector;
-import app.core.ItemList;
+import dagger.android.AndroidInjection;
 import app.core.ItemListAdapter;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
 
@@ -29,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseViewBinder;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+import me.drakeet.multitype.Items;
 
 public class CourseListActivity extends BasePresenterActivity<CourseListPresenter> implements CourseListContracts.CourseListView {
 
@@ -43,7 +43,7 @@ public class CourseListActivity extends BasePresenterActivity<CourseListPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ae);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.fr));
@@ -123,14 +123,14 @@ public class CourseListActivity extends BasePresenterActivity<CourseListPresente
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseChangeEvent(CourseChangeEvent changeEvent) {
         loadCourses();
     }
 
     @Override
     public void showCourses(List<FPCourse> courses) {
-        ItemList items = new ItemList();
+        Items items = new Items();
         items.addAll(courses);
         adapter.addItems(items);
         adapter.notifyDataSetChanged();

@@ -12,15 +12,15 @@ import app.core.AdIdManager;
 import app.core.AppConfig;
 import app.core.AppHolder;
 import app.core.ConsentManager3;
-import app.core.DefaultConstructorMarker;
 import app.core.EventNames;
 import app.core.IRemoteService2;
-import app.core.Preconditions2;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.Switchable;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyTrackingService extends Service {
     private static final Calendar calendar;
@@ -47,7 +47,7 @@ public final class DailyTrackingService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Preconditions2.checkNotNullParameter(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         return (IBinder)this.binder;
     }
 
@@ -91,12 +91,12 @@ public final class DailyTrackingService extends Service {
                 Switchable switchable = AppHolder.services.getSwitchHolder().getSwitchable();
                 if (switchable != null) switchable.enable();
                 if (isDayElapsed()) {
-                    AppHolder.services.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                     SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastActiveKey(), System.currentTimeMillis());
                     if (switchable != null) switchable.setEnabled(true);
                 }
                 if (isDifferentDayFromLast()) {
-                    AppHolder.services.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                     SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastSessionKey(), System.currentTimeMillis());
                     if (switchable != null) switchable.setEnabled(false);
                     DailyTrackingService.triggerRecordLaunch(DailyTrackingService.this);
@@ -123,13 +123,13 @@ public final class DailyTrackingService extends Service {
 
         private final boolean isSameDayAsNow(long timeMillis) {
             Calendar storedCalendar = DailyTrackingService.getCalendar();
-            Preconditions2.checkNotNullExpressionValue(storedCalendar, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(storedCalendar, StringDecoder.decode(""));
             storedCalendar.setTimeInMillis(timeMillis);
             int year = DailyTrackingService.getCalendar().get(1);
             int month = DailyTrackingService.getCalendar().get(2);
             int day = DailyTrackingService.getCalendar().get(5);
             Calendar nowCalendar = DailyTrackingService.getCalendar();
-            Preconditions2.checkNotNullExpressionValue(nowCalendar, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(nowCalendar, StringDecoder.decode(""));
             nowCalendar.setTimeInMillis(System.currentTimeMillis());
             return year == DailyTrackingService.getCalendar().get(1) && month == DailyTrackingService.getCalendar().get(2) && day == DailyTrackingService.getCalendar().get(5);
         }

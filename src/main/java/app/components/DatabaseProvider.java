@@ -14,9 +14,9 @@ import android.net.Uri;
 import app.core.CacheDatabaseHelper;
 import app.core.DatabaseFileCache;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
-import app.core.fdw;
 
 public final class DatabaseProvider extends ContentProvider {
 
@@ -72,14 +72,14 @@ public final class DatabaseProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = this.getContext();
-        fdk.www(context, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
         this.dbHelper = new CacheDatabaseHelper(context);
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        fdk.wwo(uri, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(uri, StringDecoder.decode(""));
         synchronized (this) {
             SQLiteDatabase database = this.getReadableDb();
             if (database != null) {
@@ -103,7 +103,7 @@ public final class DatabaseProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        fdk.wwo(uri, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(uri, StringDecoder.decode(""));
         synchronized (this) {
             long id = -1L;
             SQLiteDatabase database = this.getWritableDb();
@@ -123,7 +123,7 @@ public final class DatabaseProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        fdk.wwo(uri, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(uri, StringDecoder.decode(""));
         synchronized (this) {
             SQLiteDatabase database = this.getWritableDb();
             if (database != null) {
@@ -144,7 +144,7 @@ public final class DatabaseProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        fdk.wwo(uri, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(uri, StringDecoder.decode(""));
         synchronized (this) {
             SQLiteDatabase database = this.getWritableDb();
             if (database != null) {
@@ -165,7 +165,7 @@ public final class DatabaseProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        fdk.wwo(uri, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(uri, StringDecoder.decode(""));
         return null;
     }
 
@@ -173,17 +173,17 @@ public final class DatabaseProvider extends ContentProvider {
     public static final class UriFactory {
 
         public final Uri buildContentUri(Context context) {
-            fdk.wwo(context, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             String uriString = StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + getAuthority() + StringDecoder.decode("") + getBasePath();
             Uri uri = Uri.parse(uriString);
-            fdk.www(uri, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(uri, StringDecoder.decode(""));
             return uri;
         }
 
         private UriFactory() {
         }
 
-        public UriFactory(fdw marker) {
+        public UriFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,12 +2,12 @@ package app.components;
 
 import android.content.DialogInterface;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.ConsentManager3;
 import app.core.DisableConfirmClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 public final class DisableConfirmListener implements DialogInterface.OnClickListener {
@@ -25,10 +25,10 @@ public final class DisableConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        JoinPoint clickPoint = JoinPointFactory.makeJP(joinPoint, this, this, dialogInterface, ArgUtil.intObject(i));
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, dialogInterface, Conversions.intObject(i));
         AspectRunner runner = AspectRunner.aspectOf();
-        Object[] state = {this, dialogInterface, ArgUtil.intObject(i), clickPoint};
-        runner.aroundDialogClick(new DisableConfirmClosure(state).linkClosureAndJoinPoint(69648));
+        Object[] state = {this, dialogInterface, Conversions.intObject(i), clickPoint};
+        runner.aroundClick(new DisableConfirmClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     final SubscribeAdClickListener parent;
@@ -37,7 +37,7 @@ public final class DisableConfirmListener implements DialogInterface.OnClickList
     private static JoinPoint.StaticPart joinPoint;
     // Builds the static join point of onClick.
     static {
-        JoinPointFactory factory = new JoinPointFactory("PrivacyPersonalizedActivity.kt", DisableConfirmListener.class);
+        Factory factory = new Factory("PrivacyPersonalizedActivity.kt", DisableConfirmListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.policy.components.info.PrivacyPersonalizedActivity$initView$2$1", "android.content.DialogInterface:int", "dialogInterface:i", "", "void"), 116);
     }
 }

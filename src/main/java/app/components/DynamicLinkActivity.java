@@ -16,9 +16,9 @@ import app.core.MapFactory;
 import app.core.OnFailureCallback;
 import app.core.OnSuccessCallback;
 import app.core.AppHolder;
-import app.core.Preconditions2;
 import app.core.SessionHolder;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DynamicLinkActivity extends Activity {
     @Override
@@ -51,8 +51,8 @@ public final class DynamicLinkActivity extends Activity {
         })).addOnFailureListener(activity, (OnFailureCallback)(new OnFailureCallback() {
             @Override
             public final void onFailure(Exception e) {
-                Preconditions2.checkNotNullParameter(e, StringDecoder.decode(""));
-                if (AppHolder.services.isDebugMode()) {
+                Intrinsics.checkNotNullParameter(e, StringDecoder.decode(""));
+                if (AppHolder.services.isDebug()) {
                     Log.w(DeepLinkRouter.companion.getTag(), StringDecoder.decode(""), (Throwable)e);
                 }
 

@@ -2,11 +2,11 @@ package app.components;
 
 import android.content.DialogInterface;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.EraseConfirmClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 public final class EraseConfirmListener implements DialogInterface.OnClickListener {
@@ -22,10 +22,10 @@ public final class EraseConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JoinPoint clickPoint = JoinPointFactory.makeJP(joinPoint, this, this, dialog, ArgUtil.intObject(which));
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, dialog, Conversions.intObject(which));
         AspectRunner runner = AspectRunner.aspectOf();
-        Object[] state = {this, dialog, ArgUtil.intObject(which), clickPoint};
-        runner.aroundDialogClick(new EraseConfirmClosure(state).linkClosureAndJoinPoint(69648));
+        Object[] state = {this, dialog, Conversions.intObject(which), clickPoint};
+        runner.aroundClick(new EraseConfirmClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     final EraseDataClickListener parent;
@@ -34,7 +34,7 @@ public final class EraseConfirmListener implements DialogInterface.OnClickListen
     private static JoinPoint.StaticPart joinPoint;
     // Builds the static join point of onClick.
     static {
-        JoinPointFactory factory = new JoinPointFactory("PrivacyPersonalizedActivity.kt", EraseConfirmListener.class);
+        Factory factory = new Factory("PrivacyPersonalizedActivity.kt", EraseConfirmListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.policy.components.info.PrivacyPersonalizedActivity$initView$3$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 139);
     }
 }

@@ -6,12 +6,12 @@ import android.preference.Preference;
 import app.core.AlertDialogBuilder;
 import app.core.BaseDialogBuilder;
 import app.core.DialogHelper;
-import app.core.Preconditions2;
 import app.core.R;
-import app.core.StringCompanion;
 import app.core.StringDecoder;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 final class EraseDataClickListener implements Preference.OnPreferenceClickListener {
 
@@ -28,13 +28,13 @@ final class EraseDataClickListener implements Preference.OnPreferenceClickListen
         String okText = activity.getString(R.string.hint_privacy_dialog_ok_text);
         String eraseExplainMsg = activity.getString(R.string.optpage_erase_privacy_data_summary);
 
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] args = new Object[]{countryCode};
         String eraseExplainText1 = String.format(eraseExplainMsg, Arrays.copyOf(args, args.length));
-        Preconditions2.checkNotNull(eraseExplainText1, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(eraseExplainText1, StringDecoder.decode(""));
 
         alertDialogBuilder.setMessageText(eraseExplainText1);
-        Preconditions2.checkNotNull(okText, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(okText, StringDecoder.decode(""));
         alertDialogBuilder.setPositiveButton(
                 okText,
                 new EraseConfirmListener(this));

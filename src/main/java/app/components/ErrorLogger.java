@@ -1,6 +1,7 @@
 package app.components;
 
-import app.core.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 final class ErrorLogger<T> implements Consumer {
     public static final ErrorLogger<Object> INSTANCE;

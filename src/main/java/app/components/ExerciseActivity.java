@@ -12,12 +12,12 @@ import app.core.CoreActivity;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
 import app.core.ExerciseExitEvent;
-import app.core.FragmentCallback;
-import app.core.HasFragmentInjector;
-import app.core.Injector;
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.AndroidInjection;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
-import app.core.ValueProvider;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import workout.fit.health.abs.fat.muscle.fragment.ExercisePlayFragment;
 import workout.fit.health.abs.fat.muscle.fragment.ExerciseRestFragment;
 
 public class ExerciseActivity extends CoreActivity
-        implements HasFragmentInjector,
+        implements HasSupportFragmentInjector,
         ExercisePauseFragment.PauseListener,
         ExercisePlayFragment.PlayCallback,
         ExerciseRestFragment.RestListener {
@@ -45,7 +45,7 @@ public class ExerciseActivity extends CoreActivity
     private BaseCourse course;
     private ArrayList<FPAction> actions;
     @Inject
-    public ValueProvider<Fragment> fragmentInjector;
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
     private ExercisePlayFragment playFragment;
     private ExerciseRestFragment restFragment;
     private ExercisePauseFragment pauseFragment;
@@ -56,13 +56,13 @@ public class ExerciseActivity extends CoreActivity
     private boolean stateSaved;
 
     @Override
-    public FragmentCallback<Fragment> fragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         stateSaved = false;

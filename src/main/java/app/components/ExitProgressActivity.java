@@ -11,21 +11,21 @@ import android.view.View;
 import com.gardavio.android.armada.impl.PostPgObserver;
 
 import app.core.AppHolder;
-import app.core.Action;
 import app.core.AbstractSplashLoader;
 import app.core.CloseCallback;
-import app.core.Consumer;
-import app.core.DefaultConstructorMarker;
-import app.core.Disposable;
 import app.core.IntentHandlingActivity;
-import app.core.IoScheduler;
-import app.core.Observable3;
-import app.core.Preconditions2;
 import app.core.R2;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitProgressActivity extends IntentHandlingActivity {
     private Disposable timerSubscription;
@@ -41,24 +41,24 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         }
 
         this.setContentView(R2.layout.wkbase_activity_exit_progress);
-        this.totalMillis = AppHolder.Companion.getSplashComponent().getSplashManager().getDurationMillis();
+        this.totalMillis = AppHolder.services.getSplashComponent().getSplashManager().getDurationMillis();
         this.remainingMillis = this.totalMillis;
-        Fragment fragment = AppHolder.Companion.getSplashComponent().getSplashManager().getFragment();
+        Fragment fragment = AppHolder.services.getSplashComponent().getSplashManager().getExitFragment2();
         if (fragment != null) {
             this.getSupportFragmentManager().beginTransaction().add(R2.id.fl_container, fragment).commit();
         }
 
-        AppHolder.Companion.getSplashComponent().getSplashManager().showAd();
+        AppHolder.services.getSplashComponent().getSplashManager().showAd();
         this.postObserver = new PostPgObserver((AppCompatActivity) this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (AppHolder.Companion.getSplashComponent().getSplashManager().isShowing()) {
-            AppHolder.Companion.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
-            AppHolder.Companion.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
-            AppHolder.Companion.getSplashComponent().getSplashManager().cancelPendingLoaders();
+        if (AppHolder.services.getSplashComponent().getSplashManager().isShowing()) {
+            AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
+            AppHolder.services.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
+            AppHolder.services.getSplashComponent().getSplashManager().cancelPendingLoaders();
         }
 
     }
@@ -70,7 +70,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     }
 
     private final void startCountdown() {
-        this.timerSubscription = Observable3.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get()).subscribe((Consumer)(new Consumer() {
+        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer)(new Consumer() {
             public final void onTick(Long it) {
                 ExitProgressActivity.this.remainingMillis = ExitProgressActivity.this.totalMillis - it.longValue() * (long)100;
             }
@@ -79,7 +79,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             public void accept(Object value) {
                 this.onTick((Long)value);
             }
-        }), (Consumer)ErrorLogger.INSTANCE, (app.core.Action)(new app.core.Action() {
+        }), (Consumer)ErrorLogger.INSTANCE, (Action)(new Action() {
             @Override
             public final void run() {
                 ExitProgressActivity.this.finish();
@@ -101,7 +101,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     public void onBackPressed() {
         PostPgObserver observer = this.postObserver;
         if (observer == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         if (observer.www()) {
             super.onBackPressed();
@@ -129,7 +129,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
 
     public static final class Launcher {
         public final void launch(Context context) {
-          Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+          Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             Intent intent = new Intent(context, ExitProgressActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);

@@ -8,19 +8,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.lib.util.BrowserLauncher;
-import app.core.Consumer;
-import app.core.lib.util.CoreActivity;
+import app.core.Navigator;
+import app.core.CoreActivity;
 import app.core.EventBusHelper;
 import app.core.ExerciseProgress;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
-import app.core.MainScheduler;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.StatusBarUtils;
-import app.core.lib.util.StringDecoder;
-import app.core.lib.util.Tracker;
-import app.core.lib.util.UserInfoEditedEvent;
+import app.core.StringDecoder;
+import app.core.Tracker;
+import app.core.UserInfoEditedEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,6 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.dialog.DayWeightDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @Intent: 修改目标界面
@@ -91,13 +91,13 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
             DayWeightDialog dayWeightDialog = new DayWeightDialog();
             dayWeightDialog.show(getSupportFragmentManager(), StringDecoder.decode(""));
         } else if (v == mTvReset) {
-            BrowserLauncher.openBooleanScreen(this, false);
+            Navigator.openBooleanScreen(this, false);
         }
     }
 
     // Loads the latest and the previous weight records and fills in the summary
     private void loadWeights() {
-        HealthRepository.getInstance().getLatestAndPrevious().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new Consumer() {
+        HealthRepository.getInstance().getLatestAndPrevious().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 onWeightsLoaded((List<ExerciseProgress>) o);
@@ -133,7 +133,7 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
         return format;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEditedEvent(UserInfoEditedEvent userInfoChanged) {
         loadWeights();
     }

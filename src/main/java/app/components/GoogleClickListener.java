@@ -6,24 +6,24 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.DeviceInfo7;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.LoginPlatform;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
 import app.core.ThirdPartyLoginPresenter;
 import app.core.ToastHelper;
 import app.core.ViewPressTask;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final TrdLoginActivity activity;
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("TrdLoginActivity.kt", GoogleClickListener.class);
-        staticPart = factory.makeMJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.TrdLoginActivity$initListeners$3", "android.view.View", "it", "", "void"), 135);
+        Factory factory = new Factory("TrdLoginActivity.kt", GoogleClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.TrdLoginActivity$initListeners$3", "android.view.View", "it", "", "void"), 135);
     }
 
     public static final void onGoogleClick(GoogleClickListener listener, View view, JoinPoint joinPoint) {
@@ -32,7 +32,7 @@ public final class GoogleClickListener implements View.OnClickListener {
         if (!DeviceInfo7.INSTANCE.isNetworkAvailable((Context) listener.activity)) {
             Context applicationContext = listener.activity.getApplicationContext();
             String message = listener.activity.getString(R.string.g7);
-            Preconditions2.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
             ToastHelper.show(applicationContext, message);
         } else {
             ThirdPartyLoginPresenter presenter = TrdLoginActivity.access$getPresenter$p(listener.activity);
@@ -48,7 +48,7 @@ public final class GoogleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
         // The click body runs through the click aspect.
         AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = {this, view, joinPoint};

@@ -3,21 +3,21 @@ package app.components;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.ItemSelectTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     final LocalDebugActivity activity;
-    private static JoinPoint.Signature joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
 
 
     private static void initJoinPointSignature(){
-        JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ItemClickListener.class))
-                .makeExecution("method-execution", factory.makeMethodSignature("11", "onItemClick", "com.dorvitec.business.func.debug.WKBLocalActivity$initItemClickListener$1", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 180);
+        Factory factory;
+        joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", ItemClickListener.class))
+                .makeSJP("method-execution", factory.makeMethodSig("11", "onItemClick", "com.dorvitec.business.func.debug.WKBLocalActivity$initItemClickListener$1", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 180);
     }
 
     public static final void handleItemClick(ItemClickListener interItemClickListener, AdapterView<?> parent, View view, int position, long id, JoinPoint joinPoint) {
@@ -26,8 +26,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, new Object[]{parent, view, ArgUtil.box(position), ArgUtil.box(id)});
-        AspectRunner.getInstance().executeItemClick(new ItemSelectTask(new Object[]{this, parent, view, ArgUtil.box(position), ArgUtil.box(id), joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+        AspectRunner.aspectOf().aroundClick(new ItemSelectTask(new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     ItemClickListener(LocalDebugActivity activity) {

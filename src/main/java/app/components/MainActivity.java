@@ -19,24 +19,24 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import app.core.common.util.ActivityInjector;
-import app.core.common.util.BaseAdActivity;
-import app.core.common.util.BrowserLauncher;
+import dagger.android.AndroidInjection;
+import app.core.ExitAdActivity;
+import app.core.Navigator;
 import app.core.EventBusHelper;
-import app.core.FragmentCallback;
-import app.core.common.util.FragmentHost;
+import dagger.android.AndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import app.core.FragmentTabAdapter;
 import app.core.HealthRepository;
 import app.core.IntHolder;
-import app.core.common.util.LoginRequest;
-import app.core.common.util.LoginState;
-import app.core.OnEvent;
+import app.core.LoginRequest;
+import app.core.LoginState;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.RoundedCornerTransformation;
-import app.core.common.util.SignInType;
+import app.core.SignInType;
 import app.core.StatusBarUtils;
-import app.core.common.util.StringDecoder;
-import app.core.common.util.Tracker;
-import app.core.common.util.ValueProvider;
+import app.core.StringDecoder;
+import app.core.Tracker;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ import workout.fit.health.abs.fat.muscle.view.FPTabView;
  * 主页面
  */
 
-public class MainActivity extends BaseAdActivity implements FragmentHost {
+public class MainActivity extends ExitAdActivity implements HasSupportFragmentInjector {
 
     @BindView(R.id.dr)
     DrawerLayout mDrawerLayout;
@@ -77,10 +77,10 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
     private ImageView drawerAvatar;
 
     @Inject
-    public ValueProvider<Fragment> fragmentInjector;
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     @Override
-    public FragmentCallback<Fragment> getFragmentCallback() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
@@ -92,7 +92,7 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
 
         handleIntent(getIntent());
         super.onCreate(savedInstanceState);
@@ -223,16 +223,16 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
         int id = item.getItemId();
         if (id == R.id.hz) {
             LoginRequest request = new LoginRequest(StringDecoder.decode(""), null);
-            BrowserLauncher.openIfNotGated(this, request);
+            Navigator.openIfNotGated(this, request);
         } else if (id == R.id.i1) {
-            BrowserLauncher.openSecondaryScreen(this);
+            Navigator.openSecondaryScreen(this);
             Tracker.trackEvent(StringDecoder.decode(""));
         } else if (id == R.id.hy) {
             Tracker.trackEvent(StringDecoder.decode(""));
-            BrowserLauncher.openTertiaryScreen(this);
+            Navigator.openTertiaryScreen(this);
         } else if (id == R.id.i0) {
             Tracker.trackEvent(StringDecoder.decode(""));
-            BrowserLauncher.openHomeScreen(this);
+            Navigator.openHomeScreen(this);
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;
@@ -284,12 +284,12 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
         });
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTabEvent(IntHolder holder) {
         mTabLayout.getTabAt(holder.getValue()).select();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonEvent(SignInType eventType) {
         switch (eventType) {
             case SIGN_IN:
@@ -323,9 +323,9 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
                 }
             } else {
                 if (LoginState.INSTANCE.getUserInfo() != null) {
-                    menuItem.setTitle(LoginState.INSTANCE.getUserInfo().getName());
+                    menuItem.setTitle(LoginState.INSTANCE.getUserInfo().getUserNickName());
                     if (drawerAvatar != null) {
-                        Glide.with(this).load(LoginState.INSTANCE.getUserInfo().getAvatarUrl())
+                        Glide.with(this).load(LoginState.INSTANCE.getUserInfo().getUserHeadImg())
                                 .asBitmap()
                                 .transform(new CenterCrop(this), new RoundedCornerTransformation(this, 20))
                                 .placeholder(R.drawable.fa)
@@ -368,20 +368,20 @@ public class MainActivity extends BaseAdActivity implements FragmentHost {
     private boolean routeDeepLink() {
         if (StringDecoder.decode("").equals(this.targetPage) || StringDecoder.decode("").equals(this.targetPage)) {
             if (StringDecoder.decode("").equals(this.targetAction)) {
-                BrowserLauncher.openFlaggedScreen(this, this.targetPage, true);
+                Navigator.openFlaggedScreen(this, this.targetPage, true);
                 return true;
             }
             if (StringDecoder.decode("").equals(this.targetAction)) {
-                BrowserLauncher.openFlaggedOptionalScreen(this, this.targetPage, true);
+                Navigator.openFlaggedOptionalScreen(this, this.targetPage, true);
                 return true;
             }
             if (!StringDecoder.decode("").equals(this.targetAction)) {
                 if (StringDecoder.decode("").equals(this.targetAction)) {
-                    BrowserLauncher.openSecondaryScreen(this);
+                    Navigator.openSecondaryScreen(this);
                     return true;
                 }
                 if (StringDecoder.decode("").equals(this.targetAction)) {
-                    BrowserLauncher.openNamedScreen(this, this.targetPage);
+                    Navigator.openNamedScreen(this, this.targetPage);
                     return true;
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
 

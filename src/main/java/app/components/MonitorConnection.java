@@ -4,10 +4,10 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import app.core.NullChecks;
 import app.core.ServiceBinder;
 import app.core.ServiceLog;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonitorConnection implements ServiceConnection {
     MonitorConnection() {
@@ -15,14 +15,14 @@ public final class MonitorConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(service, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(""));
         ServiceLog.info(StringDecoder.decode("") + name);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         ServiceLog.info(StringDecoder.decode("") + name);
         ServiceBinder.Companion.getInstance().bindWatchdog((ServiceConnection) this);
     }

@@ -9,22 +9,22 @@ import android.net.NetworkInfo;
 
 import app.core.ActivationManager2;
 import app.core.AppHolder;
-import app.core.DefaultConstructorMarker;
-import app.core.NullChecks;
-import app.core.NullValueException;
 import app.core.StringDecoder;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkReceiver extends BroadcastReceiver {
     public static final Registrar registrar = new Registrar((DefaultConstructorMarker) null);
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NullChecks.checkNotNull2(context, StringDecoder.decode(""));
-        NullChecks.checkNotNull2(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         try {
             Object networkService = context.getSystemService(StringDecoder.decode(""));
             if (networkService == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) networkService;
             if (connectivityManager != null) {
@@ -49,7 +49,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         }
 
         public final void register(Context mContext) {
-            NullChecks.checkNotNull2(mContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(mContext, StringDecoder.decode(""));
             NetworkReceiver receiver = new NetworkReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(StringDecoder.decode(""));

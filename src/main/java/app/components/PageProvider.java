@@ -14,10 +14,10 @@ import android.net.Uri;
 
 import app.core.AlarmConfig;
 import app.core.CacheOpenHelper;
-import app.core.shared.util.ConstructorMarker;
 import app.core.DatabaseHelper3;
-import app.core.Preconditions2;
-import app.core.shared.util.StringDecoder;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageProvider extends ContentProvider {
     private CacheOpenHelper mainHelper;
@@ -34,7 +34,7 @@ public final class PageProvider extends ContentProvider {
     public static final class Uris {
         private Uris() {}
 
-        public Uris(ConstructorMarker marker) {
+        public Uris(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,9 +42,9 @@ public final class PageProvider extends ContentProvider {
          * Page Uri
          */
         public final Uri pageUri(Context context) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             Uri page = Uri.parse(StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + getAuthority() + getPagePath());
-            Preconditions2.checkResultNotNull(page, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(page, StringDecoder.decode(""));
             return page;
         }
 
@@ -52,9 +52,9 @@ public final class PageProvider extends ContentProvider {
          * Bookmark Uri
          */
         public final Uri bookmarkUri(Context context) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             Uri bookmark = Uri.parse(StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + getAuthority() + getBookmarkPath());
-            Preconditions2.checkResultNotNull(bookmark, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(bookmark, StringDecoder.decode(""));
             return bookmark;
         }
 
@@ -62,9 +62,9 @@ public final class PageProvider extends ContentProvider {
          * History Uri
          */
         public final Uri historyUri(Context context) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             Uri history = Uri.parse(StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + getAuthority() + getHistoryPath());
-            Preconditions2.checkResultNotNull(history, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(history, StringDecoder.decode(""));
             return history;
         }
     }
@@ -150,28 +150,28 @@ public final class PageProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = getContext();
-        Preconditions2.checkResultNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
         this.mainHelper = new CacheOpenHelper(context);
         Context context2 = getContext();
-        Preconditions2.checkResultNotNull(context2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context2, StringDecoder.decode(""));
         this.historyHelper = new DatabaseHelper3(context2);
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         String path = uri.getPath();
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setStrict(true);
         SQLiteDatabase readMainDatabase;
-        if (Preconditions2.areEqual(pagePath, path)) {
+        if (Intrinsics.areEqual(pagePath, path)) {
             readMainDatabase = readMainDatabase();
             queryBuilder.setTables(AlarmConfig.INSTANCE.getPageTable());
-        } else if (Preconditions2.areEqual(bookmarkPath, path)) {
+        } else if (Intrinsics.areEqual(bookmarkPath, path)) {
             readMainDatabase = readMainDatabase();
             queryBuilder.setTables(AlarmConfig.INSTANCE.getBookmarkTable());
-        } else if (Preconditions2.areEqual(historyPath, path)) {
+        } else if (Intrinsics.areEqual(historyPath, path)) {
             readMainDatabase = readHistoryDatabase();
             queryBuilder.setTables(AlarmConfig.INSTANCE.getHistoryTable());
         } else {
@@ -192,21 +192,21 @@ public final class PageProvider extends ContentProvider {
      */
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         String path = uri.getPath();
         long rowId = -1L;
         try {
-            if (Preconditions2.areEqual(pagePath, path)) {
+            if (Intrinsics.areEqual(pagePath, path)) {
                 SQLiteDatabase writeMainDatabase = writeMainDatabase();
                 if (writeMainDatabase != null) {
                     rowId = writeMainDatabase.insert(AlarmConfig.INSTANCE.getPageTable(), null, contentValues);
                 }
-            } else if (Preconditions2.areEqual(bookmarkPath, path)) {
+            } else if (Intrinsics.areEqual(bookmarkPath, path)) {
                 SQLiteDatabase writeMainDatabase2 = writeMainDatabase();
                 if (writeMainDatabase2 != null) {
                     rowId = writeMainDatabase2.insert(AlarmConfig.INSTANCE.getBookmarkTable(), null, contentValues);
                 }
-            } else if (Preconditions2.areEqual(historyPath, path)) {
+            } else if (Intrinsics.areEqual(historyPath, path)) {
                 SQLiteDatabase writeHistoryDatabase = writeHistoryDatabase();
                 if (writeHistoryDatabase != null) {
                     rowId = writeHistoryDatabase.insert(AlarmConfig.INSTANCE.getHistoryTable(), null, contentValues);
@@ -220,22 +220,22 @@ public final class PageProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         String path = uri.getPath();
         try {
-            if (Preconditions2.areEqual(pagePath, path)) {
+            if (Intrinsics.areEqual(pagePath, path)) {
                 SQLiteDatabase writeMainDatabase = writeMainDatabase();
                 return writeMainDatabase != null
                         ? writeMainDatabase.delete(AlarmConfig.INSTANCE.getPageTable(), selection, selectionArgs)
                         : 0;
             }
-            if (Preconditions2.areEqual(bookmarkPath, path)) {
+            if (Intrinsics.areEqual(bookmarkPath, path)) {
                 SQLiteDatabase writeMainDatabase2 = writeMainDatabase();
                 return writeMainDatabase2 != null
                         ? writeMainDatabase2.delete(AlarmConfig.INSTANCE.getBookmarkTable(), selection, selectionArgs)
                         : 0;
             }
-            if (!Preconditions2.areEqual(historyPath, path)) {
+            if (!Intrinsics.areEqual(historyPath, path)) {
                 return 0;
             }
             SQLiteDatabase writeHistoryDatabase = writeHistoryDatabase();
@@ -249,22 +249,22 @@ public final class PageProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         String path = uri.getPath();
         try {
-            if (Preconditions2.areEqual(pagePath, path)) {
+            if (Intrinsics.areEqual(pagePath, path)) {
                 SQLiteDatabase writeMainDatabase = writeMainDatabase();
                 return writeMainDatabase != null
                         ? writeMainDatabase.update(AlarmConfig.INSTANCE.getPageTable(), contentValues, selection, selectionArgs)
                         : 0;
             }
-            if (Preconditions2.areEqual(bookmarkPath, path)) {
+            if (Intrinsics.areEqual(bookmarkPath, path)) {
                 SQLiteDatabase writeMainDatabase2 = writeMainDatabase();
                 return writeMainDatabase2 != null
                         ? writeMainDatabase2.update(AlarmConfig.INSTANCE.getBookmarkTable(), contentValues, selection, selectionArgs)
                         : 0;
             }
-            if (!Preconditions2.areEqual(historyPath, path)) {
+            if (!Intrinsics.areEqual(historyPath, path)) {
                 return 0;
             }
             SQLiteDatabase writeHistoryDatabase = writeHistoryDatabase();
@@ -278,7 +278,7 @@ public final class PageProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return null;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
-import app.core.DefaultConstructorMarker;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PeriodicTaskService extends Service {
     private final ServiceBinder binder = new ServiceBinder();
@@ -58,7 +58,7 @@ public final class PeriodicTaskService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Preconditions2.checkNotNullParameter(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         return (IBinder)this.binder;
     }
 

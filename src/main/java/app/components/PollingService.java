@@ -9,10 +9,10 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 
 import app.core.BaseStub;
-import app.core.ConstructorMarker;
 import app.core.IRemotePoller;
-import app.core.NullChecks;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PollingService extends BaseStub {
     public static final Companion companion = new Companion(null);
@@ -41,28 +41,28 @@ public final class PollingService extends BaseStub {
     private final ServiceConnection workerConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
-            NullChecks.checkNotNullParameter(binder, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(binder, StringDecoder.decode(""));
             PollingService.access$setPoller$p(PollingService.this, IRemotePoller.Stub.asInterface(binder));
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         }
     };
     // Rebinds the guard service whenever it disconnects
     private final ServiceConnection guardConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
             PollingService.access$rebindGuard(PollingService.this);
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
-            NullChecks.checkNotNullParameter(binder, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(binder, StringDecoder.decode(""));
         }
     };
 
@@ -70,7 +70,7 @@ public final class PollingService extends BaseStub {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

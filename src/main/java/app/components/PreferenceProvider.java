@@ -15,14 +15,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import shared.core.common.util.AppState;
-import shared.core.common.util.DefaultConstructorMarker;
-import shared.core.common.util.NullChecks;
+import app.core.AppState;
 import app.core.ProviderSettings;
-import shared.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Content provider that serves shared preference values through content URIs.
@@ -55,14 +55,14 @@ public final class PreferenceProvider extends ContentProvider {
         SharedPreferences sharedPrefs = context != null ? context.getSharedPreferences(prefsName, 0) : null;
         AsyncPrefWriter.Constants writerConstants = AsyncPrefWriter.constants;
         Looper looper = thread.getLooper();
-        NullChecks.checkNotNull(looper, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(looper, StringDecoder.decode(""));
         this.writer = new AsyncPrefWriter(looper, sharedPrefs);
         return true;
     }
 
     @Override
     public String getType(Uri uri) {
-        NullChecks.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return StringDecoder.decode("") + typeRoot + StringDecoder.decode("");
     }
 
@@ -70,7 +70,7 @@ public final class PreferenceProvider extends ContentProvider {
 
     @Override
     public  Uri insert(Uri uri, ContentValues values) {
-        NullChecks.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         if (values == null) {
             return null;
         } else {
@@ -80,57 +80,57 @@ public final class PreferenceProvider extends ContentProvider {
                 if (value == null) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueueRemove(key);
                 } else if (value instanceof String) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueuePutString(key, (String) value);
                 } else if (value instanceof Boolean) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueuePutBoolean(key, (Boolean) value);
                 } else if (value instanceof Long) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueuePutLong(key, (Long) value);
                 } else if (value instanceof Integer) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueuePutInt(key, (Integer) value);
                 } else if (value instanceof Float) {
                     AsyncPrefWriter currentWriter = this.writer;
                     if (currentWriter == null) {
-                        NullChecks.throwUninitialized(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
 
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     currentWriter.enqueuePutFloat(key, (Float) value);
                 }
 
                 if (value == null) {
                     cache.remove(key);
                 } else {
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     cache.put(key, value);
                 }
             }
@@ -142,7 +142,7 @@ public final class PreferenceProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        NullChecks.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         Context context = this.getContext();
         if (context != null) {
             String key = (String) uri.getPathSegments().get(1);
@@ -161,24 +161,24 @@ public final class PreferenceProvider extends ContentProvider {
             if (!sharedPrefs.contains(key)) {
                 return (Cursor) cursor;
             } else {
-                if (NullChecks.areEqual(ProviderSettings.reader.getStringPath(), valueType)) {
+                if (Intrinsics.areEqual(ProviderSettings.reader.getStringPath(), valueType)) {
                     String prefVlaue = sharedPrefs.getString(key, (String) null);
                     cacheObject = prefVlaue;
-                } else if (NullChecks.areEqual(ProviderSettings.reader.getBooleanPath(), valueType)) {
+                } else if (Intrinsics.areEqual(ProviderSettings.reader.getBooleanPath(), valueType)) {
                     // booleans are returned as 1 or 0
                     Integer prefVlaue = sharedPrefs.getBoolean(key, false) ? 1 : 0;
                     cacheObject = prefVlaue;
-                } else if (NullChecks.areEqual(ProviderSettings.reader.getLongPath(), valueType)) {
+                } else if (Intrinsics.areEqual(ProviderSettings.reader.getLongPath(), valueType)) {
                     cacheObject = sharedPrefs.getLong(key, 0L);
-                } else if (NullChecks.areEqual(ProviderSettings.reader.getIntPath(), valueType)) {
+                } else if (Intrinsics.areEqual(ProviderSettings.reader.getIntPath(), valueType)) {
                     cacheObject = sharedPrefs.getInt(key, 0);
-                } else if (NullChecks.areEqual(ProviderSettings.reader.getFloatPath(), valueType)) {
+                } else if (Intrinsics.areEqual(ProviderSettings.reader.getFloatPath(), valueType)) {
                     Float prefVlaue = sharedPrefs.getFloat(key, 0.0F);
                     cacheObject = prefVlaue;
                 }
 
                 if (cacheObject != null) {
-                    NullChecks.checkNotNull(key, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
                     cache.put(key, cacheObject);
                     cursor.newRow()
                             .add(cacheObject);
@@ -194,14 +194,14 @@ public final class PreferenceProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        NullChecks.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return 0;
     }
 
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        NullChecks.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return 0;
     }
 
@@ -217,12 +217,12 @@ public final class PreferenceProvider extends ContentProvider {
 
     public static final class ProviderUris {
         public final Uri buildUri(String key, String type) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
-            NullChecks.checkParameterNotNull(type, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(type, StringDecoder.decode(""));
             Context appContext = AppState.appContext;
             Uri uri = Uri.parse(StringDecoder.decode("") + (appContext != null ? appContext.getPackageName() : null) + StringDecoder.decode("") + PreferenceProvider.getTypeRoot() + StringDecoder.decode("") + PreferenceProvider.getPathRoot())
                     .buildUpon().appendPath(key).appendPath(type).build();
-            NullChecks.checkNotNull(uri, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
             return uri;
         }
 
@@ -250,7 +250,7 @@ public final class PreferenceProvider extends ContentProvider {
         @Override
         @SuppressLint(value = {"ApplySharedPref"})
         public void handleMessage(Message msg) {
-            NullChecks.checkParameterNotNull(msg, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(""));
             if (this.prefs != null) {
                 Bundle data = msg.getData();
                 if (data != null) {
@@ -293,12 +293,12 @@ public final class PreferenceProvider extends ContentProvider {
 
         public AsyncPrefWriter(Looper looper, SharedPreferences prefs) {
             super(looper);
-            NullChecks.checkParameterNotNull(looper, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(looper, StringDecoder.decode(""));
             this.prefs = prefs;
         }
 
         public final void enqueuePutLong(String key, long value) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opPutLong;
             Bundle bundle = new Bundle();
@@ -309,7 +309,7 @@ public final class PreferenceProvider extends ContentProvider {
         }
 
         public final void enqueuePutInt(String key, int value) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opPutInt;
             Bundle bundle = new Bundle();
@@ -320,8 +320,8 @@ public final class PreferenceProvider extends ContentProvider {
         }
 
         public final void enqueuePutString(String key, String value) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
-            NullChecks.checkParameterNotNull(value, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opPutString;
             Bundle bundle = new Bundle();
@@ -332,7 +332,7 @@ public final class PreferenceProvider extends ContentProvider {
         }
 
         public final void enqueuePutFloat(String key, float value) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opPutFloat;
             Bundle bundle = new Bundle();
@@ -343,7 +343,7 @@ public final class PreferenceProvider extends ContentProvider {
         }
 
         public final void enqueuePutBoolean(String key, boolean value) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opPutBoolean;
             Bundle bundle = new Bundle();
@@ -354,7 +354,7 @@ public final class PreferenceProvider extends ContentProvider {
         }
 
         public final void enqueueRemove(String key) {
-            NullChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Message message = new Message();
             message.what = opRemove;
             Bundle bundle = new Bundle();

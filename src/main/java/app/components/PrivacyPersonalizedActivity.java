@@ -3,6 +3,7 @@ package app.components;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -12,14 +13,13 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.core.BaseActivity;
 import app.core.ConsentManager3;
-import app.core.NullValueException;
-import app.core.Preconditions2;
 import app.core.R;
 import app.core.StringDecoder;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PrivacyPersonalizedActivity extends BaseActivity {
+public final class PrivacyPersonalizedActivity extends PreferenceActivity {
 
     /** Lets the listeners of this screen log an event. */
     public static final void reportEvent(PrivacyPersonalizedActivity activity, String action, String label) {
@@ -38,18 +38,18 @@ public final class PrivacyPersonalizedActivity extends BaseActivity {
     private void setupToolbar() {
         String title = getString(R.string.optpage_help_improve);
         ListView listView = getListView();
-        Preconditions2.checkNotNull(listView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(listView, StringDecoder.decode(""));
         // The layout that takes the toolbar sits three levels above the list.
         ViewParent root = listView.getParent().getParent().getParent();
         if (root == null)
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         LinearLayout toolbarContainer = (LinearLayout) root;
         if (toolbarContainer.findViewById(R.id.toolbar) != null) {
             return;
         }
         View viewFirstToolbarIsVisible = LayoutInflater.from(this).inflate(R.layout.privacy_toolbar, toolbarContainer, false);
         if (viewFirstToolbarIsVisible == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         Toolbar realTlbl = (Toolbar) viewFirstToolbarIsVisible;
         toolbarContainer.addView(realTlbl, 0);

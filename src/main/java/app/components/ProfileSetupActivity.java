@@ -10,13 +10,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import app.core.Analytics;
-import app.core.Consumer;
 import app.core.CoreActivity;
 import app.core.ExerciseProgress;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
 import app.core.JobScheduler2;
-import app.core.MainScheduler;
 import app.core.Navigator;
 import app.core.PrefsManager;
 import app.core.StatusBarUtils;
@@ -32,6 +29,9 @@ import workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment;
 import workout.fit.health.abs.fat.muscle.fragment.UserHeightFragment;
 import workout.fit.health.abs.fat.muscle.fragment.UserWeightFragment;
 import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProfileSetupActivity extends CoreActivity implements
         FPGenderFragment.OnGenderSelectedListener,
@@ -65,8 +65,8 @@ public class ProfileSetupActivity extends CoreActivity implements
 
         if (!editMode) {
             HealthRepository.getInstance().getLatestRecord()
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ExerciseProgress>() {
                         @Override
                         public void accept(ExerciseProgress progress) throws Exception {
@@ -234,8 +234,8 @@ public class ProfileSetupActivity extends CoreActivity implements
         PrefsManager.getInstance().setEnabled(true);
 
         HealthRepository.getInstance().saveWeight(weight, true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> startStepService(b));
 
         if (editMode) {

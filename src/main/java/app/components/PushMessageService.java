@@ -5,17 +5,17 @@ import android.content.Context;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import shared.core.common.util.AppConfig;
-import shared.core.common.util.AppHolder;
+import app.core.AppConfig;
+import app.core.AppHolder;
 import app.core.ErrorLog;
-import shared.core.common.util.EventNames;
-import shared.core.common.util.EventReporter;
-import shared.core.common.util.NullChecks;
+import app.core.EventNames;
+import app.core.EventReporter;
 import app.core.PushHandler;
 import app.core.PushNotifier;
-import shared.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushMessageService extends FirebaseMessagingService {
    @Override
@@ -29,13 +29,13 @@ public final class PushMessageService extends FirebaseMessagingService {
          AppHolder.services.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
       } else {
          try {
-            PushHandler pushHandler = AppHolder.services.getPushHandlerHolder().get();
+            PushHandler pushHandler = AppHolder.services.getPushRegistry().getComponent();
             if (pushHandler != null && pushHandler.shouldHandle(remoteMessage)) {
                AppHolder.services.getStats().increment(EventNames.INSTANCE.getPushHandledEvent(), 1);
             } else {
                PushNotifier notifier = PushNotifier.INSTANCE;
-               Context appContext = AppHolder.services.getApplicationHolder().getApplicationContext();
-               NullChecks.checkNotNull(appContext, StringDecoder.decode(""));
+               Context appContext = AppHolder.services.getContext().getApplicationContext();
+               Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
                notifier.onMessageReceived(appContext, remoteMessage);
             }
          } catch (Exception e) {
@@ -52,9 +52,9 @@ public final class PushMessageService extends FirebaseMessagingService {
    }
 
    private final boolean consumeSilentMessage(RemoteMessage remoteMessage) {
-      AppConfig.InitConfig initConfig = AppHolder.services.getInitConfigHolder().get();
+      AppConfig.InitConfig initConfig = AppHolder.services.getConfig().getInit();
       if (initConfig == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       if (!initConfig.isSilentPushEnabled()) {
@@ -66,7 +66,7 @@ public final class PushMessageService extends FirebaseMessagingService {
          if (data != null) {
             String messageType = data.get(StringDecoder.decode(""));
             String payload = data.get(StringDecoder.decode(""));
-            if (NullChecks.areEqual(StringDecoder.decode(""), messageType) && payload != null) {
+            if (Intrinsics.areEqual(StringDecoder.decode(""), messageType) && payload != null) {
                EventReporter.track(payload);
                return true;
             }

@@ -7,12 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.AdManager;
-import app.core.CompositeDisposable;
 import app.core.CoreActivity;
-import app.core.DefaultConstructorMarker;
 import app.core.DialogIds;
 import app.core.Logger2;
-import app.core.NullChecks;
 import app.core.SafeHandler;
 import app.core.StringDecoder;
 
@@ -20,6 +17,9 @@ import java.util.HashMap;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.DropPicView;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RainActivity extends CoreActivity {
     public static final String doneKey = StringDecoder.decode("");
@@ -192,7 +192,7 @@ public final class RainActivity extends CoreActivity {
         }
 
         public final void launch(Activity activity, Context mContext, int points, boolean z) {
-            NullChecks.checkNotNull2(activity, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
             if (mContext != null) {
                 Intent intent = new Intent(mContext, RainActivity.class);
                 intent.putExtra(StringDecoder.decode(""), 0);

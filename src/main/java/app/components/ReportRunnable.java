@@ -3,9 +3,9 @@ package app.components;
 import app.core.ActivityTracker4;
 import app.core.AppSdk;
 import app.core.Logger8;
-import app.core.Preconditions2;
 import app.core.ProcessMonitor;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ReportRunnable implements Runnable {
     public static final ReportRunnable instance = new ReportRunnable();
@@ -22,14 +22,14 @@ final class ReportRunnable implements Runnable {
             if (AppSdk.companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
             if (AppSdk.companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         }

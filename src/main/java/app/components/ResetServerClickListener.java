@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.core.ActivationHelper;
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AppHolder;
 import app.core.AspectRunner;
 import app.core.DialogNeutralTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
 import app.core.PrefsStore;
 import app.core.SettingsStore;
@@ -19,13 +19,13 @@ import app.core.UpdateUrlConfig;
 public final class ResetServerClickListener implements DialogInterface.OnClickListener {
     final Context context;
     final int[] selected;
-    private static JoinPoint.Signature joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
 
 
     private static void initJoinPointSignature() {
-        JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ResetServerClickListener.class))
-                .makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$3", "android.content.DialogInterface:int", "dialog:which", "", "void"), 243);
+        Factory factory;
+        joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", ResetServerClickListener.class))
+                .makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$3", "android.content.DialogInterface:int", "dialog:which", "", "void"), 243);
     }
 
     public static final void resetServerToken(ResetServerClickListener interResetServerClickListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
@@ -33,7 +33,7 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
         PrefsStore.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
         SettingsStore.Companion.reloadPrefs(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
         SettingsStore.Companion.reloadPrefs(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
-        AppHolder.INSTANCE.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
+        AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
         LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interResetServerClickListener.context);
         ActivationHelper.INSTANCE.isActivated(interResetServerClickListener.context);
         dialogInterface.dismiss();
@@ -41,9 +41,9 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
-        AspectRunner.getInstance()
-                .execute(new DialogNeutralTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        AspectRunner.aspectOf()
+                .aroundClick(new DialogNeutralTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 

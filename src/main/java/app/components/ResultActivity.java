@@ -20,13 +20,13 @@ import app.core.AdUnitIds;
 import app.core.BaseActivity2;
 import app.core.BaseMotion;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
-import app.core.MainScheduler;
 import app.core.NativeAdViewHolder;
 import app.core.SpringMotion;
 import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ResultActivity extends BaseActivity2 {
 
@@ -56,8 +56,8 @@ public class ResultActivity extends BaseActivity2 {
         reportExposure();
         loadAd();
         HealthRepository.getInstance().getStatsCount()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateDoneText);
         mIvBack.setOnClickListener(this::onBackClicked);
         mTvGreat.setOnClickListener(this::onGreatClicked);

@@ -7,22 +7,22 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import app.core.AppHolder;
-import app.core.Consumer;
-import app.core.Action;
-import app.core.IoScheduler;
 import app.core.MainBridge;
-import app.core.MainScheduler;
-import app.core.DefaultConstructorMarker;
-import app.core.Disposable;
 import app.core.IntentHandlingActivity;
-import app.core.Observable3;
-import app.core.Preconditions2;
 import app.core.R2;
 import app.core.SplashComponent;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResumePrepageActivity extends IntentHandlingActivity {
     private long totalMillis;
@@ -32,9 +32,9 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R2.layout.wkbase_activity_resume_prepage);
-        this.totalMillis = AppHolder.Companion.getSplashComponent().getResumeMaterial().getDurationMillis();
+        this.totalMillis = AppHolder.services.getSplashComponent().getResumeMaterial().getDurationMillis();
         this.remainingMillis = this.totalMillis;
-        SplashComponent splashComponent = AppHolder.Companion.getSplashComponent();
+        SplashComponent splashComponent = AppHolder.services.getSplashComponent();
         Fragment fragment = ((MainBridge) splashComponent).getService().createFragment();
         if (fragment != null) {
             this.getSupportFragmentManager().beginTransaction().add(R2.id.fl_container, fragment).commit();
@@ -48,14 +48,14 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
     }
 
     private final void startCountdown() {
-        this.timerSubscription = Observable3.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe((Consumer)(new Consumer() {
+        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
             public final void onTick(Long it) {
                 ResumePrepageActivity.this.remainingMillis = ResumePrepageActivity.this.totalMillis - it.longValue() * (long)100;
 
-                if(AppHolder.Companion.getSplashComponent().getResumeMaterial().getTickListener() != null) {
+                if(AppHolder.services.getSplashComponent().getResumeMaterial().getTickListener() != null) {
 
                     if ((it.longValue() % (long) 10) == 0){
-                        AppHolder.Companion.getSplashComponent().getResumeMaterial().getTickListener().onTick(it.longValue()*100);
+                        AppHolder.services.getSplashComponent().getResumeMaterial().getTickListener().onTick(it.longValue()*100);
                     }
 
                 }
@@ -66,7 +66,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
             public void accept(Object value) {
                 this.onTick((Long)value);
             }
-        }), (Consumer)ErrorLogger.INSTANCE, (app.core.Action)(new app.core.Action() {
+        }), (Consumer)ErrorLogger.INSTANCE, (Action)(new Action() {
             @Override
             public final void run() {
                 ResumePrepageActivity.this.finish();
@@ -79,7 +79,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
         if (this.timerSubscription != null) {
             Disposable subscription = this.timerSubscription;
             if (subscription == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             subscription.dispose();
@@ -107,7 +107,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
 
     public static final class Launcher {
         public final void launch(Context context) {
-          Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+          Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             Intent intent = new Intent(context, ResumePrepageActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);

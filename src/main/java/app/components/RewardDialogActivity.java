@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.components.ActionCallback;
+import org.aspectj.lang.JoinPoint;
 import app.core.AdGate;
 import app.core.AdManager;
 import app.core.AdRequest;
@@ -14,12 +14,7 @@ import app.core.Analytics;
 import app.core.AspectRunner;
 import app.core.CoreActivity;
 import app.core.CustomImageDialog;
-import app.core.DefaultConstructorMarker;
-import app.core.IntRange;
-import app.core.JoinPointFactory;
-import app.core.NullValueException;
-import app.core.RandomSource;
-import app.core.RandomUtils;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 import app.core.ViewTask;
 
@@ -27,6 +22,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class RewardDialogActivity extends CoreActivity {
   private final String tag = RewardDialogActivity.class.getSimpleName();
@@ -59,7 +59,7 @@ public final class RewardDialogActivity extends CoreActivity {
     if (this.dialogType != null && this.dialogType == 1 && this.dialog != null) {
       Dialog imageDialog = this.dialog;
       if (imageDialog == null) {
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
       } else {
         ((CustomImageDialog)imageDialog).setCloseListener((View.OnClickListener)null);
       }
@@ -82,7 +82,7 @@ public final class RewardDialogActivity extends CoreActivity {
       this.dialog = imageDialog;
       Dialog created = this.dialog;
       if (created == null) {
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
       }
 
       ((CustomImageDialog)created).setCloseListener((View.OnClickListener)(new RewardDialogActivity.RewardClickListener(this)));
@@ -97,11 +97,11 @@ public final class RewardDialogActivity extends CoreActivity {
     }
 
     // Pick one of the three dialog types at random.
-    switch(RandomUtils.nextInt(new IntRange(1, 3), (RandomSource)RandomSource.Default)) {
+    switch(RangesKt.random(new IntRange(1, 3), (Random)Random.Default)) {
       case 1:
         current = this.dialog;
         if (current == null) {
-          throw new NullValueException(StringDecoder.decode(""));
+          throw new TypeCastException(StringDecoder.decode(""));
         }
 
         ((CustomImageDialog)current).setType(1);
@@ -109,7 +109,7 @@ public final class RewardDialogActivity extends CoreActivity {
       case 2:
         current = this.dialog;
         if (current == null) {
-          throw new NullValueException(StringDecoder.decode(""));
+          throw new TypeCastException(StringDecoder.decode(""));
         }
 
         ((CustomImageDialog)current).setType(2);
@@ -117,7 +117,7 @@ public final class RewardDialogActivity extends CoreActivity {
       case 3:
         current = this.dialog;
         if (current == null) {
-          throw new NullValueException(StringDecoder.decode(""));
+          throw new TypeCastException(StringDecoder.decode(""));
         }
 
         ((CustomImageDialog)current).setType(3);
@@ -137,7 +137,7 @@ public final class RewardDialogActivity extends CoreActivity {
   }
 
   @Override
-  public View _$_findCachedViewById(int viewId) {
+  public View findViewCached(int viewId) {
     if (this._$_findViewCache == null) {
       this._$_findViewCache = new HashMap();
     }
@@ -152,7 +152,7 @@ public final class RewardDialogActivity extends CoreActivity {
   }
 
   public static final class RewardClickListener implements View.OnClickListener {
-    private static ActionCallback.StaticPart ajc$anno$0 = null;
+    private static JoinPoint.StaticPart ajc$anno$0 = null;
     final RewardDialogActivity outer;
 
     static {
@@ -164,11 +164,11 @@ public final class RewardDialogActivity extends CoreActivity {
     }
 
     private static void initJoinPoints() {
-      JoinPointFactory factory = new JoinPointFactory("FPDialogActivity.kt", RewardDialogActivity.RewardClickListener.class);
-      ajc$anno$0 = factory.createMethodExecution("method-execution", factory.createSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.FPDialogActivity$showRewardDialog$1", "android.view.View", "it", "", "void"), 83);
+      Factory factory = new Factory("FPDialogActivity.kt", RewardDialogActivity.RewardClickListener.class);
+      ajc$anno$0 = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.FPDialogActivity$showRewardDialog$1", "android.view.View", "it", "", "void"), 83);
     }
 
-    public static final void handleClick(RewardClickListener subjectReceiver, View view, ActionCallback joinPoint) {
+    public static final void handleClick(RewardClickListener subjectReceiver, View view, JoinPoint joinPoint) {
       if (AdGate.INSTANCE.isLoading(RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer))) {
         AdManager.INSTANCE.showBannerAdSimple(Integer.valueOf(RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer)));
       }
@@ -184,10 +184,10 @@ public final class RewardDialogActivity extends CoreActivity {
     // The click is routed through the aspect, whose closure ends in handleClick.
     @Override
     public final void onClick(View view) {
-      ActionCallback joinPoint = JoinPointFactory.makeJoinPoint(ajc$anno$0, this, this, view);
-      AspectRunner runner = AspectRunner.getInstance();
+      JoinPoint joinPoint = Factory.makeJP(ajc$anno$0, this, this, view);
+      AspectRunner runner = AspectRunner.aspectOf();
       Object[] closureArgs = {this, view, joinPoint};
-      runner.run(new ViewTask(closureArgs).linkClosureAndJoinPoint(69648));
+      runner.aroundClick(new ViewTask(closureArgs).linkClosureAndJoinPoint(69648));
     }
   }
 

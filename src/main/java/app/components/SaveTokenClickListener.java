@@ -4,24 +4,24 @@ import android.content.DialogInterface;
 import android.support.v7.widget.AppCompatEditText;
 
 import app.core.AppHolder;
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.DialogDismissTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
 import app.core.SettingsStore;
 import app.core.StringDecoder;
 
 public final class SaveTokenClickListener implements DialogInterface.OnClickListener {
     final AppCompatEditText text;
-    private static JoinPoint.Signature joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
 
 
     private static void initJoinPointSignature() {
-        JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", SaveTokenClickListener.class))
-                .makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Token$clickAction$show$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 305);
+        Factory factory;
+        joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", SaveTokenClickListener.class))
+                .makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Token$clickAction$show$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 305);
     }
 
     public static final void saveToken(SaveTokenClickListener interSaveTokenClickListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
@@ -45,14 +45,14 @@ public final class SaveTokenClickListener implements DialogInterface.OnClickList
         String token = obj.subSequence(start, end + 1).toString();
         SettingsStore.Companion.getInstance().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
         SettingsStore.Companion.getInstance().putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
-        AppHolder.INSTANCE.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), token).apply();
+        AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), token).apply();
         LocalDebugActivity.Companion.refresh(LocalDebugActivity.Companion);
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
-        AspectRunner.getInstance().execute(new DialogDismissTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        AspectRunner.aspectOf().aroundClick(new DialogDismissTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     SaveTokenClickListener(AppCompatEditText text) {

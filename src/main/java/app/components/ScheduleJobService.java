@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.core.Preconditions2;
-import app.core.DefaultConstructorMarker;
 import app.core.StringDecoder;
 import app.core.ServiceLauncher2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 5.0以上版本使用JobScheduler保活
@@ -51,11 +51,11 @@ public final class ScheduleJobService extends JobService {
      */
     @Override
     public boolean onStartJob(JobParameters params) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
 
         ServiceLauncher2 serviceLauncher = ServiceLauncher2.Companion.getInstance();
         Context applicationContext = this.getApplicationContext();
-        Preconditions2.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         serviceLauncher.start(applicationContext);
 
         scheduleJob();
@@ -64,7 +64,7 @@ public final class ScheduleJobService extends JobService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Preconditions2.checkNotNullParameter(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         return 1;
     }
 
@@ -75,7 +75,7 @@ public final class ScheduleJobService extends JobService {
      */
     @Override
     public boolean onStopJob(JobParameters params) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         return false;
     }
 

@@ -6,10 +6,10 @@ import android.os.RemoteException;
 import app.core.ActivityTracker4;
 import app.core.AppSdk;
 import app.core.Logger8;
-import app.core.Preconditions2;
 import app.core.ProcessMonitor;
 import app.core.RemoteCallback2;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceBinder extends RemoteCallback2.Stub {
     ServiceBinder() {
@@ -33,14 +33,14 @@ public final class ServiceBinder extends RemoteCallback2.Stub {
             if (AppSdk.companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
             if (AppSdk.companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         }

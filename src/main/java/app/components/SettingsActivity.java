@@ -14,8 +14,7 @@ import app.core.EventBusHelper;
 import app.core.Analytics;
 import app.core.Ids;
 import app.core.ShowHabitSettingsEvent;
-import app.core.Preconditions2;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
 
@@ -26,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.fragment.FPHabitSettingsFragment;
 import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends BaseChartHelper {
 
@@ -44,7 +44,7 @@ public final class SettingsActivity extends BaseChartHelper {
     }
 
     private final void initPushToken() {
-        ImageView iv_back = (ImageView) findCachedView(Ids.id.iv_back);
+        ImageView iv_back = (ImageView) findViewCached(Ids.id.iv_back);
         if (iv_back!= null) {
             iv_back.setOnClickListener((View.OnClickListener) new SettingsClickListener(this));
         }
@@ -71,18 +71,18 @@ public final class SettingsActivity extends BaseChartHelper {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void showHabitSettingsFragment(ShowHabitSettingsEvent e) {
-        Preconditions2.checkParameterIsNotNull(e, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(e, StringDecoder.decode(""));
         showHabitFragment();
     }
 
     private final void initSettingsFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Preconditions2.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
         transaction.add(R.id.e_, (Fragment) settingsFragment);
         transaction.commit();
-        TextView tv_title = (TextView) findCachedView(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.j_);
         }
@@ -90,12 +90,12 @@ public final class SettingsActivity extends BaseChartHelper {
 
 
     private final void showSettingsFragment() {
-        TextView tv_title = (TextView) findCachedView(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.j_);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Preconditions2.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
         transaction.show((Fragment) settingsFragment);
         transaction.hide((Fragment) habitSettingsFragment);
         transaction.commit();
@@ -104,12 +104,12 @@ public final class SettingsActivity extends BaseChartHelper {
 
     @SuppressLint("CommitTransaction")
     private final void showHabitFragment() {
-        TextView tv_title = (TextView) findCachedView(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.f3);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Preconditions2.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
         if (!this.habitSettingsFragment.isAdded()) {
             transaction.hide((Fragment) settingsFragment);
             transaction.add(R.id.e_, (Fragment) this.habitSettingsFragment);
@@ -138,7 +138,7 @@ public final class SettingsActivity extends BaseChartHelper {
     private HashMap viewCache;
 
     @Override
-    public View findCachedView(int id) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -3,8 +3,8 @@ package app.components;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.ViewActionTask;
 
 public final class SettingsClickListener implements android.view.View.OnClickListener {
@@ -19,16 +19,16 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
    }
 
    private static void initStaticPart() {
-      JoinPointFactory factory = new JoinPointFactory("SettingsActivity.kt", SettingsClickListener.class);
-      onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.SettingsActivity$initListeners$1", "android.view.View", "it", "", "void"), 40);
+      Factory factory = new Factory("SettingsActivity.kt", SettingsClickListener.class);
+      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.SettingsActivity$initListeners$1", "android.view.View", "it", "", "void"), 40);
    }
 
    @Override
    public final void onClick(View view) {
-      JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, view);
-      AspectRunner runner = AspectRunner.getInstance();
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+      AspectRunner runner = AspectRunner.aspectOf();
       Object[] args = {this, view, joinPoint};
-      runner.run(new ViewActionTask(args).linkClosureAndJoinPoint(69648));
+      runner.aroundClick(new ViewActionTask(args).linkClosureAndJoinPoint(69648));
    }
 
    public static final void handleClick(SettingsClickListener listener, View view, JoinPoint joinPoint) {

@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.common.util.DefaultConstructorMarker;
 import app.core.GlobalFlag;
-import app.core.Preconditions2;
 import app.core.PreferenceProvider;
-import app.core.common.util.SettingType;
-import app.core.common.util.StringDecoder;
+import app.core.SettingType;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsProvider extends ContentProvider {
 
@@ -28,13 +28,13 @@ public final class SettingsProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         if (GlobalFlag.isEnabled()) {
             Log.i(TAG, StringDecoder.decode("") + uri + StringDecoder.decode("") + selection);
             if (selectionArgs != null) {
@@ -46,10 +46,10 @@ public final class SettingsProvider extends ContentProvider {
 
         String prefs = uri.getPathSegments().get(0);
         if (!TextUtils.isEmpty(selection)) {
-            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));
             this.getPrefs(prefs).edit().remove(selection);
         } else {
-            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));
             this.getPrefs(prefs).edit().clear();
         }
         return 0;
@@ -58,7 +58,7 @@ public final class SettingsProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         StringBuilder logMessage;
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         if (GlobalFlag.isEnabled()) {
             logMessage = new StringBuilder().append(StringDecoder.decode("")).append(uri).append(StringDecoder.decode("")).append(values != null ? values.toString() : null).append(StringDecoder.decode("")).append(selection);
             Log.i(TAG, logMessage.toString());
@@ -73,16 +73,16 @@ public final class SettingsProvider extends ContentProvider {
         if (!TextUtils.isEmpty(selection) && values != null) {
             Integer typeCode = values.getAsInteger(StringDecoder.decode(""));
             Object value = values.get(StringDecoder.decode(""));
-            if (Preconditions2.compare(typeCode.intValue(), 0) >= 0 && Preconditions2.compare(typeCode.intValue(), SettingType.values().length) < 0) {
+            if (Intrinsics.compare(typeCode.intValue(), 0) >= 0 && Intrinsics.compare(typeCode.intValue(), SettingType.values().length) < 0) {
                 SettingType[] types = SettingType.values();
-                Preconditions2.checkNotNull(typeCode, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(typeCode, StringDecoder.decode(""));
                 SettingType typeObj = types[typeCode.intValue()];
-                Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));
                 SharedPreferences sp = this.getPrefs(prefs);
                 SharedPreferences.Editor editor = sp.edit();
-                Preconditions2.checkNotNull(editor, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(editor, StringDecoder.decode(""));
                 if (selection == null) {
-                    Preconditions2.throwNullPointer();
+                    Intrinsics.throwNpe();
                 }
                 typeObj.recordValueInPreferences$Settings(editor, selection, value);
                 return 0;
@@ -96,17 +96,17 @@ public final class SettingsProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         return null;
     }
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        Preconditions2.checkParameterNotNull(method, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(method, StringDecoder.decode(""));
         if (arg != null) {
-            if (Preconditions2.areEqual(StringDecoder.decode(""), method)) {
+            if (Intrinsics.areEqual(StringDecoder.decode(""), method)) {
                 this.getPrefs(arg).edit().apply();
-            } else if (Preconditions2.areEqual(StringDecoder.decode(""), method)) {
+            } else if (Intrinsics.areEqual(StringDecoder.decode(""), method)) {
                 this.getPrefs(arg).edit().commit();
             }
         }
@@ -116,8 +116,8 @@ public final class SettingsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Preconditions2.checkParameterNotNull(uri, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(sortOrder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(sortOrder, StringDecoder.decode(""));
         if (GlobalFlag.isEnabled()) {
             Log.i(TAG, StringDecoder.decode("") + uri);
             if (projection != null) {
@@ -140,7 +140,7 @@ public final class SettingsProvider extends ContentProvider {
         SettingType typeObj = SettingType.valueOf(sortOrder);
 
         try {
-            Preconditions2.checkNotNull(prefs, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));
             return (Cursor) typeObj.queryValue$Settings(this.getPrefs(prefs), selection);
         } catch (ClassCastException e) {
             throw new IllegalArgumentException(StringDecoder.decode("") + e.getMessage(), e);
@@ -150,7 +150,7 @@ public final class SettingsProvider extends ContentProvider {
     private final SharedPreferences getPrefs(String name) {
         PreferenceProvider provider = PreferenceProvider.instance;
         Context context = this.getContext();
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         return provider.getPreferencesTimed(context, name, false);
     }
 

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import app.core.ActivationHelper;
 import app.core.AppConfig;
 import app.core.AppHolder;
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.DeviceInfo;
-import app.core.DialogClickTask;
+import app.core.DialogClickTask3;
 import app.core.DialogNegativeTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
 import app.core.SettingsStore;
 import app.core.StringDecoder;
@@ -23,12 +23,12 @@ import app.core.UpdateUrlConfig;
 
 public final class ShowServerInputListener implements DialogInterface.OnClickListener {
     final Context context;
-    private static JoinPoint.Signature joinPointSignature;
+    private static JoinPoint.StaticPart joinPointSignature;
 
     private static void initJoinPointSignature(){
-        JoinPointFactory factory;
-        joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ShowServerInputListener.class))
-                .makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4", "android.content.DialogInterface:int", "dialog:which", "", "void"), 254);
+        Factory factory;
+        joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", ShowServerInputListener.class))
+                .makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4", "android.content.DialogInterface:int", "dialog:which", "", "void"), 254);
     }
 
     public static final void showServerInputDialog(ShowServerInputListener interShowServerInputListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
@@ -44,8 +44,8 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
-        AspectRunner.getInstance().execute(new DialogClickTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        AspectRunner.aspectOf().aroundClick(new DialogClickTask3(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -58,12 +58,12 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
     }
 
     public static final class ApplyServerListener implements DialogInterface.OnClickListener {
-        private static JoinPoint.Signature joinPointSignature;
+        private static JoinPoint.StaticPart joinPointSignature;
 
 
         private static void initJoinPointSignature() {
-            JoinPointFactory factory;
-            joinPointSignature = (factory = new JoinPointFactory("WKBLocalActivity.kt", ApplyServerListener.class)).makeExecution("method-execution", factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4$1", "android.content.DialogInterface:int", "interDialog:interWhich", "", "void"), 264);
+            Factory factory;
+            joinPointSignature = (factory = new Factory("WKBLocalActivity.kt", ApplyServerListener.class)).makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.debug.WKBLocalActivity$DebugItem$Server$clickAction$4$1", "android.content.DialogInterface:int", "interDialog:interWhich", "", "void"), 264);
         }
 
         public static final void applyServerToken(ApplyServerListener interApplyServerListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
@@ -87,16 +87,16 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
             String token = obj.subSequence(start, end + 1).toString();
             if (TextUtils.isEmpty(token)) return;
             SettingsStore.Companion.getInstance().putString(UpdateUrlConfig.Companion.getUrl(), token);
-            if (AppHolder.INSTANCE.getConfig().getDavinci() == null) {
-                AppHolder.INSTANCE.getConfig().setDavinci(new AppConfig.DavinciConfig());
+            if (AppHolder.services.getConfig().getDavinci() == null) {
+                AppHolder.services.getConfig().setDavinci(new AppConfig.DavinciConfig());
             }
-            AppConfig.DavinciConfig davinci = AppHolder.INSTANCE.getConfig().getDavinci();
+            AppConfig.DavinciConfig davinci = AppHolder.services.getConfig().getDavinci();
             if (davinci != null) {
                 davinci.setDomain(token);
             }
             SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
             SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
-            AppHolder.INSTANCE.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
+            AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
             LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interApplyServerListener.interShowServerInputListener.context);
             ActivationHelper.INSTANCE.isActivated(interApplyServerListener.interShowServerInputListener.context);
             interApplyServerListener.outerDialog.dismiss();
@@ -104,9 +104,9 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which) {
-            JoinPoint joinPoint = JoinPointFactory.join(joinPointSignature, this, (Object) this, dialogInterface, ArgUtil.box(which));
-            AspectRunner runner = AspectRunner.getInstance();
-            runner.execute(new DialogNegativeTask(new Object[]{this, dialogInterface, ArgUtil.box(which), joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+            AspectRunner runner = AspectRunner.aspectOf();
+            runner.aroundClick(new DialogNegativeTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
         }
 
         final ShowServerInputListener interShowServerInputListener;

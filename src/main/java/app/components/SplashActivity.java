@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import app.core.AppHolder;
 import app.core.BaseSplashActivity;
-import app.core.BrowserLauncher;
-import app.core.Notifier;
+import app.core.Navigator;
+import app.core.NotificationHelper;
 import app.core.PrefsManager;
 import app.core.Prefs;
 import app.core.StatusBarUtils;
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseSplashActivity {
 
         if (StringDecoder.decode("").equals(source)) {
             if (!TextUtils.isEmpty(extraTarget)) {
-                Notifier.cancelNotification(this, extraTarget);
+                NotificationHelper.cancelNotification(this, extraTarget);
             }
         }
     }
@@ -86,12 +86,12 @@ public class SplashActivity extends BaseSplashActivity {
         navigated = true;
 
         if (!PrefsManager.getInstance().isEnabled()) {
-            BrowserLauncher.openBooleanScreen(this, true);
+            Navigator.openBooleanScreen(this, true);
         } else {
             if (StringDecoder.decode("").equals(source) || StringDecoder.decode("").equals(source)) {
-                BrowserLauncher.openScreenWithTwoStrings(this, source, extraTarget);
+                Navigator.openScreenWithTwoStrings(this, source, extraTarget);
             } else {
-                BrowserLauncher.openStringScreen(this, source);
+                Navigator.openStringScreen(this, source);
             }
         }
         finish();

@@ -4,15 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.Preconditions2;
 import app.core.ServiceLauncher2;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartupReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(intent, StringDecoder.decode(""));
         ServiceLauncher2.Companion.getInstance().start(context);
     }
 }

@@ -16,11 +16,11 @@ import app.core.AdController;
 import app.core.AdLoader;
 import app.core.AdUnitIds;
 import app.core.BaseChartHelper;
-import app.core.FragmentCallback;
-import app.core.FragmentInjector;
-import app.core.HasFragmentInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.support.HasSupportFragmentInjector;
 import app.core.StringDecoder;
-import app.core.ValueProvider;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.fragment.FPDailyStepsDetailFragment;
 import workout.fit.health.abs.fat.muscle.fragment.FPStepsDetailFragment;
 
-public class StepsActivity extends BaseChartHelper implements HasFragmentInjector {
+public class StepsActivity extends BaseChartHelper implements HasSupportFragmentInjector {
 
     @BindView(R.id.py)
     ViewPager vpSteps;
@@ -43,13 +43,13 @@ public class StepsActivity extends BaseChartHelper implements HasFragmentInjecto
     TabLayout tlTabs;
 
     @Override
-    public FragmentCallback<Fragment> supportFragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         AdLoader.INSTANCE.loadAd(AdUnitIds.INSTANCE.getItemId(6));
         setContentView(R.layout.aq);
@@ -100,7 +100,7 @@ public class StepsActivity extends BaseChartHelper implements HasFragmentInjecto
     }
 
     @Inject
-    public ValueProvider<Fragment> fragmentInjector;
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     static class StepsPagerAdapter extends FragmentPagerAdapter {
 

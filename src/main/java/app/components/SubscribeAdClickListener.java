@@ -6,9 +6,9 @@ import android.preference.Preference;
 import app.core.AlertDialogBuilder;
 import app.core.ConsentManager3;
 import app.core.DialogHelper;
-import app.core.Preconditions2;
 import app.core.R;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SubscribeAdClickListener implements Preference.OnPreferenceClickListener {
 
@@ -25,9 +25,9 @@ final class SubscribeAdClickListener implements Preference.OnPreferenceClickList
             builder.setMessageText(activity.getString(R.string.hint_privacy_confirm_disable_subscribe_advertisement_msg));
             String positiveText = activity.getString(R.string.hint_privacy_dialog_positive_text);
             String negativeText = activity.getString(R.string.hint_privacy_dialog_negative_text);
-            Preconditions2.checkNotNull(positiveText, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(positiveText, StringDecoder.decode(""));
             builder.setPositiveButton(positiveText, new DisableConfirmListener(this));
-            Preconditions2.checkNotNull(negativeText, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(negativeText, StringDecoder.decode(""));
             builder.setNegativeButton(negativeText, DisableCancelListener.INSTANCE);
             DialogHelper.createDialog(activity, builder);
         } else {

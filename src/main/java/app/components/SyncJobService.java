@@ -7,12 +7,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import app.core.lib.util.NullChecks;
-import app.core.lib.util.NullValueException;
-import app.core.lib.util.StringDecoder;
+import app.core.StringDecoder;
 import app.core.Logger7;
 import app.core.ServiceLauncher2;
-import app.core.fdw;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @TargetApi(21)
 public final class SyncJobService extends JobService {
@@ -23,11 +23,11 @@ public final class SyncJobService extends JobService {
         public final boolean handleMessage(Message message) {
             ServiceLauncher2 launcher = ServiceLauncher2.Companion.getInstance();
             Context applicationContext = SyncJobService.this.getApplicationContext();
-            NullChecks.checkExpressionValue(applicationContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
             launcher.start(applicationContext);
             Object obj = message.obj;
             if (obj == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             SyncJobService.this.jobFinished((JobParameters) obj,false);
 
@@ -44,14 +44,14 @@ public final class SyncJobService extends JobService {
         private JobFactory() {
         }
 
-        public /* synthetic */ JobFactory(fdw $constructor_marker) {
+        public /* synthetic */ JobFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
     }
 
     public boolean onStartJob(JobParameters jobParameters) {
-        NullChecks.checkParameter(jobParameters, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(jobParameters, StringDecoder.decode(""));
         Logger7.logInfo(tag, StringDecoder.decode(""));
 
         // Send the job parameters to the handler
@@ -62,7 +62,7 @@ public final class SyncJobService extends JobService {
 
     // Called by the system if the job is cancelled before being finished
     public boolean onStopJob(JobParameters jobParameters) {
-        NullChecks.checkParameter(jobParameters, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(jobParameters, StringDecoder.decode(""));
         Logger7.logInfo(tag, StringDecoder.decode(""));
 
         this.handler.removeMessages(messageWhat);

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.core.SyncAdapter;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
-import app.core.fdw;
-import app.core.fsj;
 
 public final class SyncService extends Service {
 
@@ -26,18 +26,18 @@ public final class SyncService extends Service {
         synchronized (lock) {
             if (syncAdapter == null) {
                 Context applicationContext = this.getApplicationContext();
-                fdk.www(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 syncAdapter = new SyncAdapter(applicationContext, true);
             }
 
-            fsj unit = fsj.www;
+            Unit unit = Unit.INSTANCE;
         }
 
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        fdk.wwo(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         SyncAdapter adapter = syncAdapter;
         IBinder binder;
         if (adapter != null) {
@@ -53,7 +53,7 @@ public final class SyncService extends Service {
         private ServiceHolder() {
         }
 
-        public ServiceHolder(fdw marker) {
+        public ServiceHolder(DefaultConstructorMarker marker) {
             this();
         }
     }

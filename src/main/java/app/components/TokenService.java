@@ -9,11 +9,11 @@ import app.core.AppHolder;
 import app.core.Channel;
 import app.core.EventNames;
 import app.core.EventReporter;
-import app.core.NullChecks;
 import app.core.PushNotifier;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.UpdateMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenService extends FirebaseInstanceIdService {
   /**
@@ -26,13 +26,13 @@ public final class TokenService extends FirebaseInstanceIdService {
 
       String token_part1_old = SettingsStore2.Companion.getInstance()
           .getString(PushNotifier.INSTANCE.getToken(), StringDecoder.decode(""));
-      AppHolder.INSTANCE.getSettingsStore()
-          .putBoolean(EventNames.INSTANCE.getTokenUnchangedKey(), NullChecks.check((Object) token_part1_old, (Object) token));
+      AppHolder.services.getSettingsStore()
+          .putBoolean(EventNames.INSTANCE.getTokenUnchangedKey(), Intrinsics.areEqual((Object) token_part1_old, (Object) token));
       SettingsStore2.Companion.getInstance().putString(PushNotifier.INSTANCE.getToken(), token);
 
-      AppHolder.INSTANCE.storeToken(StringDecoder.decode("")+token);
+      AppHolder.services.storeToken(StringDecoder.decode("")+token);
       AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
-      AppConfig.InitConfig initConfig = AppHolder.INSTANCE.getConfig().getInit();
+      AppConfig.InitConfig initConfig = AppHolder.services.getConfig().getInit();
       if (initConfig != null && initConfig.getOpaEnabled()) {
         EventReporter.send(Channel.FCM, token, null, UpdateMode.UPDATE);
       }

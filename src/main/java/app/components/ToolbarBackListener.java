@@ -3,8 +3,8 @@ package app.components;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.ToolbarBackClosure;
 
 public final class ToolbarBackListener implements View.OnClickListener {
@@ -20,10 +20,10 @@ public final class ToolbarBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        JoinPoint clickPoint = JoinPointFactory.makeJP(joinPoint, this, this, it);
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, it);
         AspectRunner runner = AspectRunner.aspectOf();
         Object[] state = {this, it, clickPoint};
-        runner.aroundViewClick(new ToolbarBackClosure(state).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new ToolbarBackClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     final PrivacyPersonalizedActivity activity;
@@ -32,7 +32,7 @@ public final class ToolbarBackListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint;
     // Builds the static join point of onClick.
     static {
-        JoinPointFactory factory = new JoinPointFactory("PrivacyPersonalizedActivity.kt", ToolbarBackListener.class);
+        Factory factory = new Factory("PrivacyPersonalizedActivity.kt", ToolbarBackListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.policy.components.info.PrivacyPersonalizedActivity$setToolBar$1", "android.view.View", "it", "", "void"), 42);
     }
 }

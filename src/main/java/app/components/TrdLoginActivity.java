@@ -14,26 +14,15 @@ import android.widget.TextView;
 import app.core.Analytics2;
 import app.core.BaseActivity;
 import app.core.BasePresenter2;
-import app.core.DefaultConstructorMarker;
 import app.core.DeviceInfo7;
 import app.core.DialogIds;
-import app.core.Function0;
-import app.core.KProperty;
-import app.core.Lambda;
-import app.core.Lazy;
-import app.core.LazyFactory;
 import app.core.LoginParams;
 import app.core.LoginPlatform;
-import app.core.NullValueException;
 import app.core.PlatformConfig;
 import app.core.PlatformListener;
-import app.core.Preconditions2;
-import app.core.PropertyReference1Impl;
-import app.core.Reflection;
 import app.core.ResultFactory;
 import app.core.StringDecoder;
-import app.core.StringsKt;
-import app.core.ThirdPartyAccountManager;
+import app.core.LoginState;
 import app.core.ThirdPartyLoginPresenter;
 import app.core.ToastHelper;
 
@@ -42,6 +31,17 @@ import java.util.HashMap;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TypeCastException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLoginPresenter.LoginViewContract, PlatformListener<TrdUserInfo> {
     public static final TrdLoginActivity.Companion Companion = new TrdLoginActivity.Companion((DefaultConstructorMarker) null);
@@ -70,7 +70,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.loginParams$delegate = LazyFactory.lazy((Function0) new LoginParamsGetter());
+        this.loginParams$delegate = LazyKt.lazy((Function0) new LoginParamsGetter());
 
         final class AutoLoginPlatformGetter extends Lambda implements Function0<LoginPlatform> {
             @Override
@@ -83,7 +83,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.autoLoginPlatform$delegate = LazyFactory.lazy((Function0) new AutoLoginPlatformGetter());
+        this.autoLoginPlatform$delegate = LazyKt.lazy((Function0) new AutoLoginPlatformGetter());
 
         // Builds the analytics tracker, tagged with source and sub source when present.
         final class AnalyticsFactory extends Lambda implements Function0<Analytics2> {
@@ -125,7 +125,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.analytics$delegate = LazyFactory.lazy((Function0) new AnalyticsFactory());
+        this.analytics$delegate = LazyKt.lazy((Function0) new AnalyticsFactory());
     }
 
     private final LoginParams getLoginParams() {
@@ -174,9 +174,9 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
         this.getWindow().setGravity(17);
         Window window = this.getWindow();
-        Preconditions2.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
         Window attributesWindow = this.getWindow();
-        Preconditions2.checkExpressionValueIsNotNull(attributesWindow, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(attributesWindow, StringDecoder.decode(""));
         WindowManager.LayoutParams attributes = attributesWindow.getAttributes();
         if (attributes != null) {
             attributes.width = (int) (DeviceInfo7.INSTANCE.getScreenWidth((Context) this) * 0.85F);
@@ -204,7 +204,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             if (presenter != null) {
                 LoginPlatform platform = this.getAutoLoginPlatform();
                 if (platform == null) {
-                    Preconditions2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 presenter.loginWithPlatform((Activity) this, platform, this.source);
@@ -221,11 +221,11 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                         String plainText = text.toString();
                         if (plainText != null) {
                             if (plainText == null) {
-                                throw new NullValueException(StringDecoder.decode(""));
+                                throw new TypeCastException(StringDecoder.decode(""));
                             }
 
                             facebookText = plainText.toUpperCase();
-                            Preconditions2.checkExpressionValueIsNotNull(facebookText, StringDecoder.decode(""));
+                            Intrinsics.checkExpressionValueIsNotNull(facebookText, StringDecoder.decode(""));
                         }
                     }
                 }
@@ -243,11 +243,11 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                         String plainText = text.toString();
                         if (plainText != null) {
                             if (plainText == null) {
-                                throw new NullValueException(StringDecoder.decode(""));
+                                throw new TypeCastException(StringDecoder.decode(""));
                             }
 
                             googleText = plainText.toUpperCase();
-                            Preconditions2.checkExpressionValueIsNotNull(googleText, StringDecoder.decode(""));
+                            Intrinsics.checkExpressionValueIsNotNull(googleText, StringDecoder.decode(""));
                         }
                     }
                 }
@@ -314,21 +314,21 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
     }
 
     public void onLoginSuccess(LoginPlatform platform, TrdUserInfo trdUserInfo) {
-        Preconditions2.checkParameterIsNotNull(platform, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(trdUserInfo, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(trdUserInfo, StringDecoder.decode(""));
         Context applicationContext = this.getApplicationContext();
         String message = this.getString(R.string.jf);
-        Preconditions2.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
         ToastHelper.show(applicationContext, message);
         this.finishActivity();
     }
 
     @Override
     public void onPlatformParams(LoginPlatform platform, PlatformConfig params) {
-        Preconditions2.checkParameterIsNotNull(platform, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         Context applicationContext = this.getApplicationContext();
         String message = this.getString(R.string.je);
-        Preconditions2.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));
         ToastHelper.show(applicationContext, message);
         if (this.hasAutoLoginPlatform()) {
             this.finishActivity();
@@ -338,7 +338,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     @Override
     public void onPlatformSelected(LoginPlatform platform) {
-        Preconditions2.checkParameterIsNotNull(platform, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         if (this.hasAutoLoginPlatform()) {
             this.finishActivity();
         }
@@ -347,7 +347,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     @Override
     public void onLoginLoading(LoginPlatform platform, boolean loading) {
-        Preconditions2.checkParameterIsNotNull(platform, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         PlatformListener.DefaultImpls.onLoginLoading(this, platform, loading);
     }
 
@@ -389,9 +389,9 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     public static final class Companion {
         public final boolean start(Context context, LoginParams params) {
-            Preconditions2.checkParameterIsNotNull(params, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(params, StringDecoder.decode(""));
             boolean start = false;
-            if (!ThirdPartyAccountManager.INSTANCE.isLoggedIn() && context != null) {
+            if (!LoginState.INSTANCE.isLoggedIn() && context != null) {
                 start = true;
                 Intent intent = new Intent(context, TrdLoginActivity.class);
                 intent.putExtra(StringDecoder.decode(""), (Serializable) params);

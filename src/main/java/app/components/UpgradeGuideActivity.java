@@ -8,26 +8,25 @@ import android.view.View;
 
 import com.dorvitec.business.func.upgrade.NewVersionConfig;
 
-import app.core.BaseUpgradeGuideActivity;
-import app.core.Preconditions2;
 import app.core.R2;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UpgradeGuideActivity extends BaseUpgradeGuideActivity {
+public final class UpgradeGuideActivity extends app.core.UpgradeGuideActivity {
     private HashMap viewCache10;
 
     @Override
     public int initPushToken() {
         NewVersionConfig config = isActivityRegistered();
         if (config == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         if (!TextUtils.isEmpty((CharSequence)config.getStyle())) {
             NewVersionConfig config1 = isActivityRegistered();
             if (config1 == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             String style = config1.getStyle();

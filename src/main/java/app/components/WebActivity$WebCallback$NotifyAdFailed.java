@@ -1,9 +1,9 @@
 package app.components;
 
-import app.core.Function0;
-import app.core.Lambda;
-import app.core.Unit;
 import app.core.WebViewController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class WebActivity$WebCallback$NotifyAdFailed extends Lambda implements Function0 {
   final WebActivity$WebCallback callback;

@@ -4,7 +4,6 @@ import android.webkit.WebView;
 
 import app.core.AdLoader;
 import app.core.DialogIds;
-import app.core.Function0;
 import app.core.IntentHandlingActivity;
 import app.core.Navigator;
 import app.core.ValueFlag;
@@ -12,6 +11,7 @@ import app.core.WebViewController;
 
 import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView;
+import kotlin.jvm.functions.Function0;
 
 public final class WebActivity$WebCallback implements WebViewController.WebViewListener {
   final WebActivity activity;

@@ -16,26 +16,15 @@ import app.core.AdLoader;
 import app.core.AdRewardLoader;
 import app.core.AdUnitIds;
 import app.core.AppHolder;
-import app.core.ClassReference;
-import app.core.DefaultConstructorMarker;
 import app.core.DeviceInfo7;
 import app.core.DialogIds;
 import app.core.EventBusHelper;
 import app.core.EventTracker5;
-import app.core.Function0;
-import app.core.Function1;
-import app.core.Instance;
 import app.core.IntentHandlingActivity;
-import app.core.Lambda;
-import app.core.Lazy;
-import app.core.LazyFactory;
-import app.core.OnEvent;
-import app.core.Preconditions2;
-import app.core.Reflection;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.SignInType;
 import app.core.StringDecoder;
-import app.core.ThirdPartyAccountManager;
-import app.core.Unit;
+import app.core.LoginState;
 import app.core.ValueFlag;
 import app.core.WebViewController;
 
@@ -45,6 +34,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class WebActivity extends IntentHandlingActivity {
   public static final String EXTRA_TITLE = StringDecoder.decode("");
@@ -53,7 +53,7 @@ public final class WebActivity extends IntentHandlingActivity {
   public static final String EXTRA_URL = StringDecoder.decode("");
   public static final String EXTRA_ID = StringDecoder.decode("");
 
-  static final Instance[] propertyDelegates;
+  static final KProperty[] propertyDelegates;
 
   public static final class Launcher {
     private Launcher() {
@@ -141,7 +141,7 @@ public final class WebActivity extends IntentHandlingActivity {
     if (jsBridge != null) {
       bridge = jsBridge;
       if (bridge != null && bridge.isReady()) {
-        if (!ThirdPartyAccountManager.INSTANCE.isLoggedIn()) {
+        if (!LoginState.INSTANCE.isLoggedIn()) {
           webView.evaluateJavascript(StringDecoder.decode(""), (ValueCallback) null);
         }
       }
@@ -277,7 +277,7 @@ public final class WebActivity extends IntentHandlingActivity {
       view.destroy();
     }
 
-    EventBusHelper.getDefault().unregister(this);
+    EventBusHelper.getInstance().unregister(this);
   }
 
   @Override
@@ -307,7 +307,7 @@ public final class WebActivity extends IntentHandlingActivity {
               }
 
               public final void handleResult(String result) {
-                if (!Preconditions2.areEqual((Object) result, (Object) StringDecoder.decode(""))) {
+                if (!Intrinsics.areEqual((Object) result, (Object) StringDecoder.decode(""))) {
                   WebActivity.callSuperBackPressed(WebActivity.this);
                 }
 
@@ -320,7 +320,7 @@ public final class WebActivity extends IntentHandlingActivity {
   }
 
   private final void setupErrorViews() {
-    EventBusHelper.getDefault().register(this);
+    EventBusHelper.getInstance().register(this);
 
     final class CloseAction extends Lambda implements Function0 {
       public final void close() {
@@ -372,11 +372,11 @@ public final class WebActivity extends IntentHandlingActivity {
     ((FPWebErrorView) this.findViewCached(DialogIds.Ids.view_web_load_error)).setOnRetry((Function0) retry);
   }
 
-  @OnEvent(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onResponseLoginStatusEvent(SignInType event) {
     switch (event) {
       case SIGN_IN:
-        if (ThirdPartyAccountManager.INSTANCE.isLoggedIn()) {
+        if (LoginState.INSTANCE.isLoggedIn()) {
           WebViewController bridge = jsBridge;
           if (bridge != null) {
             bridge.runScript();
@@ -615,7 +615,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
   private final int isActivityRegistered() {
     Lazy lazy = adsTuIdLazy;
-    Instance property = WebActivity.propertyDelegates[0];
+    KProperty property = WebActivity.propertyDelegates[0];
     return ((Number) lazy.getValue()).intValue();
   }
 
@@ -639,8 +639,8 @@ public final class WebActivity extends IntentHandlingActivity {
   }
 
   static {
-    Instance[] delegates = new Instance[1];
-    delegates[0] = (Instance) Reflection.mutableProperty0(new ClassReference(Reflection.getOrCreateKotlinClass(WebActivity.class), StringDecoder.decode(""), StringDecoder.decode("")));
+    KProperty[] delegates = new KProperty[1];
+    delegates[0] = (KProperty) Reflection.mutableProperty0(new MutablePropertyReference0Impl(Reflection.getOrCreateKotlinClass(WebActivity.class), StringDecoder.decode(""), StringDecoder.decode("")));
 
     propertyDelegates = delegates;
   }
@@ -664,7 +664,7 @@ public final class WebActivity extends IntentHandlingActivity {
         return computeAdsTuId();
       }
     }
-    adsTuIdLazy = LazyFactory.lazy((Function0) new AdsTuIdInit());
+    adsTuIdLazy = LazyKt.lazy((Function0) new AdsTuIdInit());
     placementId = -1;
     rewardPlacement = -1;
     adType = -1;

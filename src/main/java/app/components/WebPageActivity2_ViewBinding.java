@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.core.lib.util.StringDecoder;
+import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
 

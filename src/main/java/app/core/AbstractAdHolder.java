@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractAdHolder extends AdTask {
 
     private BannerSize adConfig;
 
     public AbstractAdHolder(int i, String str, BannerSize bannerSize) {
         super(i, str);
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(str, StringDecoder.decode(""));
 
         this.adConfig = bannerSize;
     }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractSplashLoader {
     public static final LoaderHelper helper;
@@ -102,7 +104,7 @@ public abstract class AbstractSplashLoader {
         if (this.loader != null) {
             RecyclableImageTarget recyclableImageTarget = this.loader;
             if (recyclableImageTarget == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (!recyclableImageTarget.isEmpty()) {
                 return true;
@@ -110,7 +112,7 @@ public abstract class AbstractSplashLoader {
         }
         AdModel.AdSlot space = getAdSpace();
         if (space != null) {
-            z = AppHolder.Companion.getAppConfig().isEnabled(space.getDavinciId());
+            z = AppHolder.services.getViewController().isEnabled(space.getDavinciId());
         }
         return z;
     }
@@ -121,7 +123,7 @@ public abstract class AbstractSplashLoader {
     }
 
     public void setParams(HashMap<String, Object> params2) {
-        NullChecks.checkNotNullParameter(params2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params2, StringDecoder.decode(""));
         this.params = params2;
     }
 
@@ -129,12 +131,12 @@ public abstract class AbstractSplashLoader {
         Preconditions3.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
         AdModel.AdSlot adSpace = getAdSpace();
         if (adSpace == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         int davinciId = adSpace.getDavinciId();
-        AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+        AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         String expectedPlacement = getCurrentKey();
-        if (NullChecks.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
+        if (Intrinsics.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
             loadAd(davinciId);
         } else {
             helper.notifyFailed(this.successListener);
@@ -143,29 +145,29 @@ public abstract class AbstractSplashLoader {
 
     public void loadAd(final int davinciId) {
         if (isAvailable()) {
-            AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+            AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
             helper.notifyLoaded(this.successListener);
             return;
         }
         this.loadStartTime = SystemClock.elapsedRealtime();
-        AppHolder.Companion.getAppConfig().load(davinciId, new AdLoadCallback() {
+        AppHolder.services.getViewController().load(davinciId, new AdLoadCallback() {
             @Override
             public void onLoaded() {
-                AppHolder.Companion.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+                AppHolder.services.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - AbstractSplashLoader.getLoadStartTime(AbstractSplashLoader.this));
                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                AppHolder.Companion.getEventReporter().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
+                AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
                 AbstractSplashLoader.helper.notifyLoaded(AbstractSplashLoader.this.getSuccessListener());
             }
 
             @Override
             public void onFailed() {
-                AppHolder.Companion.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+                AppHolder.services.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - AbstractSplashLoader.getLoadStartTime(AbstractSplashLoader.this));
                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                AppHolder.Companion.getEventReporter().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
+                AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
                 AbstractSplashLoader.helper.notifyFailed(AbstractSplashLoader.this.getSuccessListener());
             }
         });
@@ -176,15 +178,15 @@ public abstract class AbstractSplashLoader {
         AdModel.AdSlot adSpace = getAdSpace();
         Integer num = adSpace != null ? Integer.valueOf(adSpace.getDavinciId()) : null;
         if (num == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         int davinciId = num.intValue();
-        AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
-        AppHolder.Companion.getEventReporter().showAd(davinciId, getParams());
-        String placement = HashUtils.INSTANCE.md5(AppHolder.Companion.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+        AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+        AppHolder.services.getEventTracker().showAd(davinciId, getParams());
+        String placement = HashUtils.INSTANCE.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
         String expectedPlacement = getCurrentKey();
-        if (NullChecks.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
-            AppHolder.Companion.getEventReporter().showAdWithToken(davinciId, getParams(), placement);
+        if (Intrinsics.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
+            AppHolder.services.getEventTracker().showAdWithToken(davinciId, getParams(), placement);
             loadPlacement(davinciId, placement);
             return;
         }
@@ -197,49 +199,49 @@ public abstract class AbstractSplashLoader {
         String slotKey = StringDecoder.decode("");
         AdModel.AdSlot adSlot = getAdSpace();
         if (adSlot == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         params2.put(slotKey, Integer.valueOf(adSlot.getDavinciId()));
         params2.put(StringDecoder.decode(""), type);
-        AppHolder.Companion.getEventReporter().logEvent(StringPool.INSTANCE.getShowErrorEvent(), params2);
+        AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getShowErrorEvent(), params2);
     }
 
     public void loadPlacement(final int davinciId, final String placement) {
-        AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+        AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         // Fetch a fresh loader unless a usable one is already present
         if (this.loader == null || this.loader.isEmpty()) {
             if (this.loader != null) {
                 RecyclableImageTarget recyclableImageTarget = this.loader;
                 if (recyclableImageTarget == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 if (recyclableImageTarget.isEmpty()) {
                     recyclableImageTarget.clear();
                     this.loader = (RecyclableImageTarget) null;
                 }
             }
-            AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
-            this.loader = AppHolder.Companion.getAppConfig().getItem(davinciId);
+            AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+            this.loader = AppHolder.services.getViewController().getItem(davinciId);
         }
         if (this.loader != null) {
             RecyclableImageTarget recyclableImageTarget2 = this.loader;
             if (recyclableImageTarget2 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             if (!recyclableImageTarget2.isEmpty()) {
                 RecyclableImageTarget recyclableImageTarget3 = this.loader;
                 if (recyclableImageTarget3 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 attachLoader(recyclableImageTarget3);
                 CompleteListener openAction = new CompleteListener() {
                     @Override
                     public void onComplete() {
-                        AdEventHelper.INSTANCE.trackCompleted(AppHolder.Companion.getEventReporter(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        AdEventHelper.INSTANCE.trackCompleted(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this) != null) {
                             CompleteListener completeListener = AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this);
                             if (completeListener == null) {
-                                NullChecks.throwNpe();
+                                Intrinsics.throwNpe();
                             }
                             completeListener.onComplete();
                         }
@@ -247,17 +249,17 @@ public abstract class AbstractSplashLoader {
                 };
                 RecyclableImageTarget recyclableImageTarget4 = this.loader;
                 if (recyclableImageTarget4 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 recyclableImageTarget4.setProgressListener(openAction);
                 Callback4 completeAction = new Callback4() {
                     @Override
                     public void onFinished() {
-                        AdEventHelper.INSTANCE.trackFinished(AppHolder.Companion.getEventReporter(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        AdEventHelper.INSTANCE.trackFinished(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this) != null) {
                             Callback4 callback4 = AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this);
                             if (callback4 == null) {
-                                NullChecks.throwNpe();
+                                Intrinsics.throwNpe();
                             }
                             callback4.onFinished();
                         }
@@ -265,35 +267,35 @@ public abstract class AbstractSplashLoader {
                 };
                 RecyclableImageTarget recyclableImageTarget5 = this.loader;
                 if (recyclableImageTarget5 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 recyclableImageTarget5.setLoadListener(completeAction);
                 RecyclableImageTarget recyclableImageTarget6 = this.loader;
                 if (recyclableImageTarget6 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 recyclableImageTarget6.reset();
-                AdEventHelper.INSTANCE.trackShown(AppHolder.Companion.getEventReporter(), davinciId, getParams(), placement, null, 8, null);
+                AdEventHelper.INSTANCE.trackShown(AppHolder.services.getEventTracker(), davinciId, getParams(), placement, null, 8, null);
                 helper.notifyLoaded(this.failureListener);
                 RecyclableImageTarget recyclableImageTarget7 = this.loader;
                 if (recyclableImageTarget7 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 onLoaderAttached(recyclableImageTarget7);
                 if (!(this.loader instanceof NativeAdContent) && !(this.loader instanceof ContainerTarget)) {
                     ArrayList<RecyclableImageTarget> arrayList = this.pendingLoaders;
                     RecyclableImageTarget recyclableImageTarget8 = this.loader;
                     if (recyclableImageTarget8 == null) {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     arrayList.add(recyclableImageTarget8);
                 }
                 this.loader = (RecyclableImageTarget) null;
-                AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+                AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 return;
             }
         }
-        AppHolder.Companion.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
+        AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         String error;
         if (this.loader == null) {
             error = StringDecoder.decode("");
@@ -304,7 +306,7 @@ public abstract class AbstractSplashLoader {
         if (this.loader != null) {
             RecyclableImageTarget recyclableImageTarget9 = this.loader;
             if (recyclableImageTarget9 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             recyclableImageTarget9.clear();
         }
@@ -313,15 +315,15 @@ public abstract class AbstractSplashLoader {
     }
 
     public String getCurrentKey() {
-        return AppHolder.Companion.getAppConfig().getName();
+        return AppHolder.services.getViewController().getName();
     }
 
     protected void onLoaderAttached(RecyclableImageTarget loader2) {
-        NullChecks.checkNotNullParameter(loader2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(loader2, StringDecoder.decode(""));
     }
 
     protected final void attachLoader(RecyclableImageTarget loader2) {
-        NullChecks.checkNotNullParameter(loader2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(loader2, StringDecoder.decode(""));
     }
 
     public final void setShowCallback(CompleteListener showCallback2) {
@@ -350,7 +352,7 @@ public abstract class AbstractSplashLoader {
 
     public final String getClassName() {
         String simpleName = getClass().getSimpleName();
-        NullChecks.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
         return simpleName;
     }
 }

@@ -1,20 +1,24 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 public class AchieveDaoImpl implements AchieveDao {
-    private final AppDatabase database;
+    private final RoomDatabase database;
 
-    private final InsertAdapter insertStatement;
+    private final EntityInsertionAdapter insertStatement;
 
-    public AchieveDaoImpl(final AppDatabase database) {
+    public AchieveDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new InsertAdapter<AchieveRecord>(database) {
+        this.insertStatement = new EntityInsertionAdapter<AchieveRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("f3Y3J2NhQXYzGHhzKmRhE392MC0RVQdJPktNVBVFalJVUA0HR1ABEQFRXVFJVkZHU0g7A1JdCFwXXVkdBVdWW19dEgduUQBNBFgVUQRVXVpTTgE9RVwMXAERGWckemB2ZRhMXR0KTQZNBxA=");
             }
 
             @Override
-            public void bind(StatementBinder statement, AchieveRecord entity) {
+            public void bind(SupportSQLiteStatement statement, AchieveRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -36,7 +40,7 @@ public class AchieveDaoImpl implements AchieveDao {
         database.beginTransaction();
         try {
             insertStatement.insert(entity);
-            database.markSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }

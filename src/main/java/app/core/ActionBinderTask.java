@@ -3,14 +3,16 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ActionBinderTask extends ActionTask {
+public class ActionBinderTask extends AroundClosure {
   public ActionBinderTask(Object[] paramArrayOfObject) { super(paramArrayOfObject); }
   
   @Override
   public Object run(Object[] paramArrayOfObject) {
     Object[] arrayOfObject = this.state;
-    FPActionViewBinder$1.postActionClick((FPActionViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (AppCallback)arrayOfObject[2]);
+    FPActionViewBinder$1.onClickAdvice((FPActionViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -8,19 +13,19 @@ import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
 
 public class ActionDao implements ActionRepository {
     private final StringListCodec converter = new StringListCodec();
-    private final AppDatabase database;
-    private final InsertionAdapter inserter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter inserter;
 
-    public ActionDao(AppDatabase database) {
+    public ActionDao(RoomDatabase database) {
         this.database = database;
-        this.inserter = new InsertionAdapter<FPAction>(database) {
+        this.inserter = new EntityInsertionAdapter<FPAction>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, FPAction action) {
+            public void bind(SupportSQLiteStatement statement, FPAction action) {
                 if (action.actionId == null) {
                     statement.bindNull(1);
                 } else {
@@ -62,7 +67,7 @@ public class ActionDao implements ActionRepository {
     @Override
     public FPAction findAction(String actionId) {
         StringDecoder.decode("");
-        RoomQuery first = RoomQuery.acquire(StringDecoder.decode(""), 1);
+        RoomSQLiteQuery first = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1);
         if (actionId == null) {
             first.bindNull(1);
         } else {

@@ -3,15 +3,16 @@ package app.core;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionResolver extends AdSlotLoader {
    public ActionResolver(Tagged slot) {
-      Preconditions2.checkNotNull(slot, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
       super(slot);
    }
 
    public final BannerAd2 showWhenReady(Context context) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
       if(AppState.loggingEnabled) {
          AdLogger logger = AdLogger.instance;
          Tagged slot = this.getSlot();

@@ -23,7 +23,7 @@ public final class ActivationInfo extends TrackerConfig {
 
     @Override
     protected String getAppId() {
-        return SdkCore.services.getAppConfig().getAppId();
+        return AppHolder.services.getAppId();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ActivationInfo extends TrackerConfig {
 
     @Override
     public boolean isEnabled() {
-        return SdkCore.services.isEnabled();
+        return AppHolder.services.isDebug();
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ActivationInfo extends TrackerConfig {
         List<Attribute> list = new ArrayList<>();
         Attribute pkg = new Attribute();
         pkg.setKey(StringDecoder.decode(""));
-        pkg.setValue(SdkCore.services.getApplication().getPackageName());
+        pkg.setValue(AppHolder.services.getContext().getPackageName());
         list.add(pkg);
         Attribute version = new Attribute();
         version.setKey(StringDecoder.decode(""));
         VersionInfo.Provider versionProvider = VersionInfo.Companion;
-        Context applicationContext = SdkCore.services.getApplication().getApplicationContext();
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         version.setValue(versionProvider.getVersionName(applicationContext));
         list.add(version);
         String adid = AdIdStore.instance.getAdId();
@@ -80,12 +80,12 @@ public final class ActivationInfo extends TrackerConfig {
 
     @Override
     public String getChannel() {
-        return TelephonyInfo.instance.getSimOperator(SdkCore.services.getApplication());
+        return TelephonyInfo.instance.getSimOperator(AppHolder.services.getContext());
     }
 
     @Override
     public String getAppKey() {
-        return AppIdentity.getAppKey(SdkCore.services.getApplication().getApplicationContext());
+        return AppIdentity.getAppKey(AppHolder.services.getContext().getApplicationContext());
     }
 
     public ActivationInfo(Context context) {

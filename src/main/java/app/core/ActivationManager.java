@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivationManager {
     public static final ActivationManager.Factory factory = new ActivationManager.Factory(null);
@@ -25,8 +27,8 @@ public final class ActivationManager {
         @Override
         public final void accept(Payload payload) {
             ActivationManager.setDebugEnabled(true);
-            SdkCore.StateHolder.INSTANCE.setState(SdkCore.SdkState.COMPLETE);
-            SdkCore.services.log(StringDecoder.decode("") + (payload != null ? payload.text : null));
+            AppHolder.services.setSdkState(AppHolder.SdkState.COMPLETE);
+            AppHolder.services.log(StringDecoder.decode("") + (payload != null ? payload.text : null));
 
             try {
                 boolean force = true;
@@ -145,12 +147,12 @@ public final class ActivationManager {
 
     public final synchronized void start() {
         if (this.running) {
-            SdkCore.services.log(StringDecoder.decode(""));
+            AppHolder.services.log(StringDecoder.decode(""));
         } else {
             this.running = true;
             if (this.fallbackClient != null) {
                 this.lastActivityTime = SystemClock.elapsedRealtime();
-                SdkCore.services.log(StringDecoder.decode(""));
+                AppHolder.services.log(StringDecoder.decode(""));
                 PushListener client = this.fallbackClient;
                 client.onEvent(new PushListener.Event() {
                 });
@@ -168,12 +170,12 @@ public final class ActivationManager {
 
     private final void activate() {
         this.lastActivityTime = SystemClock.elapsedRealtime();
-        SdkCore.services.log(StringDecoder.decode(""));
+        AppHolder.services.log(StringDecoder.decode(""));
         int tokenStatus = this.hasOldToken();
         if (tokenStatus == 0) {
-            SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
+            AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
         } else if (tokenStatus == 1) {
-            SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
+            AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateStart(), StringDecoder.decode(""));
         }
 
         this.reportOldToken(tokenStatus);
@@ -203,25 +205,25 @@ public final class ActivationManager {
         if (!TextUtils.isEmpty(gaid)) {
             String token = this.parseToken(gaid);
             String oldToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
-            SdkCore.services.log(StringDecoder.decode("") + gaid);
-            SdkCore.services.log(StringDecoder.decode("") + oldToken);
+            AppHolder.services.log(StringDecoder.decode("") + gaid);
+            AppHolder.services.log(StringDecoder.decode("") + oldToken);
             Map<String, Object> values = new HashMap<>();
             values.put(StringDecoder.decode(""), token);
             values.put(StringDecoder.decode(""), oldToken != null ? oldToken : "");
             values.put(StringDecoder.decode(""), debugEnabled);
             values.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - this.lastActivityTime);
 
-            if (!TextUtils.isEmpty(token) && !NullChecks.areEqual(token, oldToken)) {
-                SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateSuccess(), values);
+            if (!TextUtils.isEmpty(token) && !Intrinsics.areEqual(token, oldToken)) {
+                AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateSuccess(), values);
                 int versionCode = HashUtils.instance.getVersionCode(this.appContext);
-                SdkCore.services.info(StringDecoder.decode(""), StringDecoder.decode("") + versionCode);
+                AppHolder.services.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + versionCode);
                 SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, versionCode);
                 SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
                 SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
                 SdkPrefs.provider.reloadPrefs(this.appContext).putLong(StringDecoder.decode(""), System.currentTimeMillis());
                 this.notifyListeners(token);
             } else {
-                SdkCore.services.getEventLogger().trackEvent(EventNames.INSTANCE.getActivateSkipped(), values);
+                AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateSkipped(), values);
             }
         }
     }
@@ -239,7 +241,7 @@ public final class ActivationManager {
             if (parts.length > 1) {
                 String key = parts[0].trim();
                 String value = parts[1].trim();
-                if (NullChecks.areEqual(StringDecoder.decode(""), key)) {
+                if (Intrinsics.areEqual(StringDecoder.decode(""), key)) {
                     result = value;
                     break;
                 }
@@ -252,7 +254,7 @@ public final class ActivationManager {
     public final void onTokenChanged(String token) {
         final String parsed = this.parseToken(token);
 
-        if (!TextUtils.isEmpty(parsed) && !NullChecks.areEqual(parsed, TokenStore.INSTANCE.getToken(SdkCore.services.getApplication()))) {
+        if (!TextUtils.isEmpty(parsed) && !Intrinsics.areEqual(parsed, TokenStore.INSTANCE.getToken(AppHolder.services.getContext()))) {
             SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, HashUtils.instance.getVersionCode(this.appContext));
             SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, parsed);
             SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, parsed);
@@ -269,7 +271,7 @@ public final class ActivationManager {
         }
     }
 
-    public ActivationManager(Context context, ConstructorMarker marker) {
+    public ActivationManager(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -292,7 +294,7 @@ public final class ActivationManager {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -72,9 +72,9 @@ public final class ActivationManager2 {
           }
         };
       }
-      ActivationManager activationManager = ActivationManager.Factory.getInstance(AppHolder.services.getApp().getApplicationContext());
+      ActivationManager activationManager = ActivationManager.Factory.getInstance(AppHolder.services.getContext().getApplicationContext());
       activationManager.addListener(callback);
-      if (isActivated(AppHolder.services.getApp())) {
+      if (isActivated(AppHolder.services.getContext())) {
         activationManager.removeListener(callback);
         callback = null;
         CopyOnWriteArrayList<Listener> copyOnWriteArrayList = listeners;

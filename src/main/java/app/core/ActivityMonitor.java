@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Tracks the activity lifecycle to decide whether an event code may proceed.
@@ -67,12 +69,12 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         for (ActivityFilter filter : filters.values()) {
             filter.onStarted(activity.toString());
         }
@@ -80,7 +82,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         for (ActivityFilter filter : filters.values()) {
             filter.onResumed(activity.toString());
         }
@@ -88,7 +90,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         for (ActivityFilter filter : filters.values()) {
             filter.onPaused(activity.toString());
         }
@@ -96,7 +98,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
         for (ActivityFilter filter : filters.values()) {
             filter.onStopped(activity.toString());
         }
@@ -104,12 +106,12 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Preconditions.checkNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activity, StringDecoder.decode(""));
     }
 
     public final boolean isAllowed(int code) {
@@ -131,18 +133,18 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         private String currentName;
 
         public ActivityFilter(String tag, Set<String> allowedNames) {
-            Preconditions.checkNotNull(tag, StringDecoder.decode(""));
-            Preconditions.checkNotNull(allowedNames, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(allowedNames, StringDecoder.decode(""));
             this.tag = tag;
             this.allowedNames = allowedNames;
         }
 
         public final void onStarted(String s) {
-            Preconditions.checkNotNull(s, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(s, StringDecoder.decode(""));
         }
 
         public final void onResumed(String s) {
-            Preconditions.checkNotNull(s, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(s, StringDecoder.decode(""));
             currentName = s;
             if (matches(s)) {
                 depth = depth + 1;
@@ -163,8 +165,8 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         }
 
         public final void onPaused(String s) {
-            Preconditions.checkNotNull(s, StringDecoder.decode(""));
-            if (Preconditions.areEqual(s, currentName)) {
+            Intrinsics.checkNotNull(s, StringDecoder.decode(""));
+            if (Intrinsics.areEqual(s, currentName)) {
                 currentName = (String) null;
             }
             if (matches(s)) {
@@ -176,8 +178,8 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         }
 
         public final void onStopped(String s) {
-            Preconditions.checkNotNull(s, StringDecoder.decode(""));
-            if (activeName != null && Preconditions.areEqual(activeName, s)) {
+            Intrinsics.checkNotNull(s, StringDecoder.decode(""));
+            if (activeName != null && Intrinsics.areEqual(activeName, s)) {
                 if (depth <= 0) {
                     if (LogConfig.loggingEnabled) {
                         AdLogger.INSTANCE.logInfo(new StringBuilder().append(activeName).append(StringDecoder.decode("")).append(tag).append(StringDecoder.decode("")).toString());
@@ -189,12 +191,12 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
 
         public final boolean canShow() {
             String active = activeName;
-            return depth <= 0 && (active == null || !StringChecks.equals(active, currentName, true));
+            return depth <= 0 && (active == null || !StringsKt.equals(active, currentName, true));
         }
 
         private final boolean matches(String s) {
             for (String name : allowedNames) {
-                if (StringChecks.contains(s, name, false, 2, null)) {
+                if (StringsKt.contains(s, name, false)) {
                     return true;
                 }
             }

@@ -12,6 +12,14 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ActivityTracker2 {
     private static String key;
@@ -57,7 +65,7 @@ public final class ActivityTracker2 {
         holder = new InstanceHolder(null);
         key = StringDecoder.decode("");
         mainHandler = new Handler(Looper.getMainLooper());
-        instanceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, (Function0) TrackerFactory.INSTANCE);
+        instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) TrackerFactory.INSTANCE);
     }
 
     public final void register(Application application) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityTracker4 {
     
@@ -67,7 +68,7 @@ public final class ActivityTracker4 {
     }
     
     public final void trackActivity(final Activity activity) {
-        Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         final WeakReference<Activity> ref = new WeakReference<Activity>(activity);
         this.activities.add(ref);
         if (AppSdk.Companion.getInstance().getInitialized()) {
@@ -106,7 +107,7 @@ public final class ActivityTracker4 {
     
     static {
         final String simpleName = ActivityTracker4.class.getSimpleName();
-        Preconditions2.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
         TAG = simpleName;
         ActivityTracker4 instance = ActivityTracker4.instance;
         if (instance == null) {

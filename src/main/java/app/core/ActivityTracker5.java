@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityTracker5 implements Application.ActivityLifecycleCallbacks {
     private final ActivityRegistry activityRegistry;
@@ -31,7 +32,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         try {
             ErrorLog.log(StringDecoder.decode(""), activity.getClass().getSimpleName());
         } catch (Exception e) {
@@ -42,7 +43,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         this.startedCount++;
         // The first started activity (not a configuration change) means the app came to the foreground
         if (!wasChangingConfigurations(activity) && this.startedCount == 1) {
@@ -50,7 +51,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             ActivityRegistry activityRegistry = this.activityRegistry;
             if (activityRegistry != null) {
                 String simpleName = activity.getClass().getSimpleName();
-                NullChecks.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
                 activityRegistry.register(simpleName, new WeakReference(activity));
             }
         }
@@ -58,7 +59,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         if (wasChangingConfigurations(activity)) {
             this.configChangeFlags.put(activity.getClass().getSimpleName(), false);
         } else {
@@ -67,7 +68,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             AppHolder.services.getAnalytics().flush();
             AnalyticsApi analyticsApi = AppHolder.services.getAnalytics();
             String simpleName2 = activity.getClass().getSimpleName();
-            NullChecks.checkNotNullExpressionValue(simpleName2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(simpleName2, StringDecoder.decode(""));
             analyticsApi.logEventWithListener(simpleName2, ActivityInfo.activity);
             logTransition();
         }
@@ -84,24 +85,24 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             trackActivity(activity);
         } catch (Exception e3) {
             ErrorLog.log((Throwable) e3);
-            AppHolder.services.getEventReporter().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             e3.printStackTrace();
         }
     }
 
     private final void trackActivity(Activity activity) {
-        AppHolder.services.getEventReporter().requestCheck();
-        EventReporter2 eventReporter = AppHolder.services.getEventReporter();
+        AppHolder.services.getEventTracker().requestCheck();
+        EventReporter2 eventReporter = AppHolder.services.getEventTracker();
         String simpleName = activity.getClass().getSimpleName();
-        NullChecks.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
         eventReporter.verifyClickTarget(simpleName);
 
-        AppHolder.services.getSession().endSession();
+        AppHolder.services.getSession().stop();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         AppSdk.companion.getInstance().pause();
         if (!activity.isChangingConfigurations()) {
             Map map = null;
@@ -110,26 +111,26 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             }
             AnalyticsApi analyticsApi = AppHolder.services.getAnalytics();
             String simpleName = activity.getClass().getSimpleName();
-            NullChecks.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
             analyticsApi.logEventWithParams(simpleName, true, ActivityInfo.activity, map);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         this.startedCount--;
         if (activity.isChangingConfigurations()) {
             this.configChangeFlags.put(activity.getClass().getSimpleName(), true);
             return;
         }
-        if (this.currentActivity != null && NullChecks.areEqual((Object) this.currentActivity, (Object) activity.getClass().getSimpleName())) {
+        if (this.currentActivity != null && Intrinsics.areEqual((Object) this.currentActivity, (Object) activity.getClass().getSimpleName())) {
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             this.currentActivity = null;
             ActivityRegistry activityRegistry = this.activityRegistry;
             if (activityRegistry != null) {
                 String simpleName = activity.getClass().getSimpleName();
-                NullChecks.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
                 activityRegistry.unregister(simpleName, new WeakReference(activity));
             }
         }
@@ -137,14 +138,14 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         try {
             ErrorLog.log(StringDecoder.decode(""), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            AppHolder.services.getEventReporter().flush();
+            AppHolder.services.getEventTracker().flush();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -160,7 +161,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
         //NOOP
     }
 

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityTracker6 implements Application.ActivityLifecycleCallbacks {
     private int startedCount;
@@ -23,11 +24,11 @@ public final class ActivityTracker6 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         if (this.listener != null) {
             ActivityStateListener activityStateListener = this.listener;
             if (activityStateListener == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             activityStateListener.onStarted(activity);
         }
@@ -37,7 +38,7 @@ public final class ActivityTracker6 implements Application.ActivityLifecycleCall
             if (this.listener != null) {
                 ActivityStateListener activityStateListener2 = this.listener;
                 if (activityStateListener2 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 activityStateListener2.onForegrounded(activity);
             }
@@ -46,14 +47,14 @@ public final class ActivityTracker6 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         this.startedCount--;
         if (this.startedCount == 0) {
             this.inBackground = true;
             if (this.listener != null) {
                 ActivityStateListener activityStateListener = this.listener;
                 if (activityStateListener == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 activityStateListener.onBackgrounded(activity);
             }
@@ -62,26 +63,26 @@ public final class ActivityTracker6 implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        NullChecks.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AdActivity3 extends Activity {
     public static final Companion Companion = new Companion(null);

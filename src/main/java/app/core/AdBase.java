@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AdBase {
    private String name;
    private int level;
@@ -44,7 +46,7 @@ public abstract class AdBase {
    }
 
    public final void setListener(StateListener stateListener) {
-      Preconditions2.checkNotNull(stateListener, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(stateListener, StringDecoder.decode(""));
       this.listener = stateListener;
    }
 

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 final class AdChoicesClickListener implements View.OnClickListener {
-    private static InterceptedCall.Site onClickSite = null;
+    private static JoinPoint.StaticPart onClickSite = null;
 
     final String url;
 
@@ -24,14 +26,14 @@ final class AdChoicesClickListener implements View.OnClickListener {
 
     // Describes onClick once so that each click can be handed to the interceptor
     private static void initSites() {
-        InterceptionFactory factory;
-        onClickSite = (factory = new InterceptionFactory("Pd", AdChoicesClickListener.class))
-                .makeSite("method-execution",
-                factory.makeMethodSignature("11", "onClick", "com.gardavio.android.armada.impl.e.b$b", "android.view.View", "arg0", "",
+        Factory factory;
+        onClickSite = (factory = new Factory("Pd", AdChoicesClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.e.b$b", "android.view.View", "arg0", "",
                 "void"), 161);
     }
 
-    static final void openUrl(AdChoicesClickListener listener, View view, InterceptedCall call) {
+    static final void openUrl(AdChoicesClickListener listener, View view, JoinPoint call) {
         Intent intent = new Intent();
         intent.setAction(StringCodec.decode(""));
         intent.setData(Uri.parse(listener.url));
@@ -45,9 +47,9 @@ final class AdChoicesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        InterceptedCall call = InterceptionFactory.makeCall(onClickSite, this, this, arg0);
-        ClickInterceptor interceptor = ClickInterceptor.getInstance();
+        JoinPoint call = Factory.makeJP(onClickSite, this, this, arg0);
+        AspectRunner interceptor = AspectRunner.aspectOf();
         Object[] state = {this, arg0, call};
-        interceptor.intercept(new ClickInvocation(state).linkClosureAndJoinPoint(69648));
+        interceptor.aroundClick(new ClickInvocation(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdConfigHolder implements EventHub.HubListener {
 
     private final TrackerConfig3 config;
 
     public AdConfigHolder(TrackerConfig3 config) {
-        Preconditions2.checkNotNull(config, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(config, StringDecoder.decode(""));
         this.config = config;
     }
 

@@ -2,17 +2,25 @@ package app.core;
 
 import android.os.Handler;
 import android.view.ViewGroup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public abstract class AdController extends AdBase {
 
-    static final PropertyInfo[] properties = {
-        (PropertyInfo) ReflectionSupport.property(new PropertyRef(ReflectionSupport.classOf(AdController.class), StringDecoder.decode(""), StringDecoder.decode(""))), 
+    static final KProperty[] properties = {
+        (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdController.class), StringDecoder.decode(""), StringDecoder.decode(""))), 
     };
-    private final LazyValue handler = LazyValues.lazy(LazyThreadMode.SYNCHRONIZED, (ValueFactory) MainHandlerLazy.INSTANCE);
+    private final Lazy handler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) MainHandlerLazy.INSTANCE);
     private AdEventListener callback;
 
     public final void setCallback(AdEventListener callback) {
-        NullChecks.checkNotNullParameter(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         this.callback = callback;
     }
 
@@ -26,7 +34,7 @@ public abstract class AdController extends AdBase {
     }
 
     public final void notifyError(String msg) {
-        NullChecks.checkNotNullParameter(msg, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(""));
 
         if (callback != null) {
             AdEventListener listener = callback;
@@ -38,8 +46,8 @@ public abstract class AdController extends AdBase {
 
     public abstract void load();
     protected final Handler getHandler() {
-        LazyValue obj = this.handler;
-        PropertyInfo property = properties[0];
+        Lazy obj = this.handler;
+        KProperty property = properties[0];
         return (Handler) obj.getValue();
     }
 

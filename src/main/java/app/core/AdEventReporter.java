@@ -8,6 +8,7 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdEventReporter {
     public static final AdEventReporter INSTANCE = new AdEventReporter();
@@ -15,7 +16,7 @@ public final class AdEventReporter {
     }
 
     public final void reportAdInfo(AdBase adTask, AdResult adCallbackResult) {
-        Preconditions2.checkNotNull(adTask, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adTask, StringDecoder.decode(""));
 
         if (adCallbackResult == null) {
             return;
@@ -66,7 +67,7 @@ public final class AdEventReporter {
     }
 
     public final void reportAdEvent(AdTemplate adTemplate) {
-        Preconditions2.checkNotNull(adTemplate, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adTemplate, StringDecoder.decode(""));
 
         try {
             JSONObject argument = new JSONObject();

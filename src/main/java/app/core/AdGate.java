@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdGate {
   public static final AdGate INSTANCE = new AdGate();
@@ -29,7 +32,7 @@ public final class AdGate {
     loadAds$default(this, arrayOfAdRequest, null, null, 6, null);
   }
   
-  public static void loadAds$default(AdGate paramAdGate, AdRequest[] paramArrayOfAdRequest, fcd paramFunction0, fcd paramFunction01, int paramInt, Object paramObject) {
+  public static void loadAds$default(AdGate paramAdGate, AdRequest[] paramArrayOfAdRequest, Function0 paramFunction0, Function0 paramFunction01, int paramInt, Object paramObject) {
     if ((paramInt & 0x2) != 0)
       paramFunction0 = null; 
     if ((paramInt & 0x4) != 0)
@@ -37,8 +40,8 @@ public final class AdGate {
     paramAdGate.loadAds(paramArrayOfAdRequest, paramFunction0, paramFunction01);
   }
   
-  public final void loadAds(AdRequest[] paramArrayOfAdRequest, fcd<fsj> paramFunction0, fcd<fsj> paramFunction01) {
-    Preconditions2.checkNotNull(paramArrayOfAdRequest, StringDecoder.decode(""));
+  public final void loadAds(AdRequest[] paramArrayOfAdRequest, Function0<Unit> paramFunction0, Function0<Unit> paramFunction01) {
+    Intrinsics.checkNotNull(paramArrayOfAdRequest, StringDecoder.decode(""));
     for (AdRequest adRequest : paramArrayOfAdRequest) {
       Integer integer = adRequest.getValue();
       if (integer != null) {
@@ -66,11 +69,11 @@ public final class AdGate {
     
     private final AdRequest request;
     
-    private final fcd<fsj> onFailed;
+    private final Function0<Unit> onFailed;
     
-    private final fcd<fsj> onLoaded;
+    private final Function0<Unit> onLoaded;
     
-    LoadCallback(int param1Int, AdRequest param1AdRequest, fcd<fsj> param1Function0, fcd<fsj> param1Function01) {
+    LoadCallback(int param1Int, AdRequest param1AdRequest, Function0<Unit> param1Function0, Function0<Unit> param1Function01) {
       this.id = param1Int;
       this.request = param1AdRequest;
       this.onFailed = param1Function0;
@@ -79,7 +82,7 @@ public final class AdGate {
     
     public void pause() {
       AdGate.setLoading(AdGate.INSTANCE, this.id, false);
-      fcd<fsj> function0 = this.onFailed;
+      Function0<Unit> function0 = this.onFailed;
       if (function0 != null)
         function0.invoke(); 
     }
@@ -87,11 +90,11 @@ public final class AdGate {
     public void play() {
       AdGate.setLoading(AdGate.INSTANCE, this.id, false);
       if (AdGate.INSTANCE.isLoaded(this.id)) {
-        fcd<fsj> function0 = this.onLoaded;
+        Function0<Unit> function0 = this.onLoaded;
         if (function0 != null)
           function0.invoke(); 
       } else {
-        fcd<fsj> function0 = this.onFailed;
+        Function0<Unit> function0 = this.onFailed;
         if (function0 != null)
           function0.invoke(); 
       } 

@@ -7,6 +7,7 @@ import com.gardavio.android.armada.compat.ArmadaViewCompat;
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdHolder2 {
   private int adId;
@@ -66,7 +67,7 @@ public final class AdHolder2 {
     this.contextRef = new WeakReference<>(context);
   }
   public final void setTask(DelegatingCallback task) {
-    NullChecks.checkParameter(task, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(task, StringDecoder.decode(""));
     this.task = task;
   }
   public final <T extends AppConfig2.Callback2> T getListener() {
@@ -80,7 +81,7 @@ public final class AdHolder2 {
     if (this.adFirstLayer != null) {
       DelegatingShowCallback firstLayer = this.adFirstLayer;
       if (firstLayer == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
       firstLayer.clearDelegate();
       this.adFirstLayer = null;
@@ -89,7 +90,7 @@ public final class AdHolder2 {
     if (this.adSecondLayer != null) {
       DelegatingCloseCallback secondLayer = this.adSecondLayer;
       if (secondLayer == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       secondLayer.clearDelegate();
@@ -99,7 +100,7 @@ public final class AdHolder2 {
     if (this.task != null) {
       DelegatingCallback currentTask = this.task;
       if (currentTask == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       currentTask.clearDelegate();
@@ -109,7 +110,7 @@ public final class AdHolder2 {
     if (this.contextRef != null) {
       WeakReference<Context> context = this.contextRef;
       if (context == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
       context.clear();
     }
@@ -117,7 +118,7 @@ public final class AdHolder2 {
     if (this.adView != null) {
       WeakReference<ArmadaViewCompat> view = this.adView;
       if (view == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
 
       view.clear();
@@ -126,7 +127,7 @@ public final class AdHolder2 {
     if (this.materialView != null) {
       WeakReference<WKBaseMaterialViewCompat> material = this.materialView;
       if (material == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
       material.clear();
     }
@@ -138,7 +139,7 @@ public final class AdHolder2 {
     if (this.containerRef != null) {
       WeakReference<ViewGroup> container = this.containerRef;
       if (container == null) {
-        NullChecks.throwNpe();
+        Intrinsics.throwNpe();
       }
       container.clear();
     }

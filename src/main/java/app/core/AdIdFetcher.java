@@ -13,7 +13,7 @@ final class AdIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            AdIdManager.INSTANCE.adInfo = AdvertisingIdClient.getAdvertisingIdInfo((Context) AppHolder.INSTANCE.getContext());
+            AdIdManager.INSTANCE.adInfo = AdvertisingIdClient.getAdvertisingIdInfo((Context) AppHolder.services.getContext());
             if (AdIdManager.INSTANCE.adInfo != null) {
                 AdvertisingIdClient.Info info = AdIdManager.INSTANCE.adInfo;
                 if (info.isLimitAdTrackingEnabled()) {
@@ -21,7 +21,7 @@ final class AdIdFetcher implements Runnable {
                     AdIdManager.INSTANCE.reportStatus("", -3);
                     return;
                 }
-                AppHolder.INSTANCE.log(StringDecoder.decode(""),
+                AppHolder.services.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + AdIdManager.INSTANCE.adInfo);
                 AdvertisingIdClient.Info info2 = AdIdManager.INSTANCE.adInfo;
                 final String adId = info2.getId();
@@ -40,7 +40,7 @@ final class AdIdFetcher implements Runnable {
                             AdIdManager adIdManager3 = AdIdManager.INSTANCE;
                             adIdManager3.reportAdEvent(status, adId, validateResult);
                             AdIdManager.INSTANCE.lastRequestTime = System.currentTimeMillis();
-                            AppHolder.INSTANCE.log(
+                            AppHolder.services.log(
                                     StringDecoder.decode(""), String.format(Locale.US, StringDecoder.decode(""), status,  AdIdManager.INSTANCE.lastRequestTime));
                             AdIdManager.INSTANCE.enabled = status != 0;
                         }

@@ -55,14 +55,14 @@ public final class AdIdManager {
     public final void refreshIfStale() {
         long currentTimeMillis = System.currentTimeMillis();
         if (enabled && lastRequestTime != 0 && currentTimeMillis - lastRequestTime > 3600000) {
-            AppHolder.INSTANCE.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             fetchAdInfo();
         }
     }
 
     public final synchronized void fetchAdInfo() {
         if (fetchInProgress) {
-            AppHolder.INSTANCE.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             fetchInProgress = true;
             new Thread(AdIdFetcher.INSTANCE).start();
@@ -72,7 +72,7 @@ public final class AdIdManager {
     // -1: empty id, 2: nothing stored yet, -2: same as stored id, 1: differs from stored id
     int validateId(String idDto) {
         if (TextUtils.isEmpty(idDto)) {
-            AppHolder.INSTANCE.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             return -1;
         }
         String canonicalizedId = SettingsStore.Companion.getInstance().getString(adIdKey, null);
@@ -80,7 +80,7 @@ public final class AdIdManager {
             return 2;
         }
         if (idDto.equals(canonicalizedId)) {
-            AppHolder.INSTANCE.log(StringDecoder.decode(""),
+            AppHolder.services.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return -2;
         } else {
@@ -100,11 +100,11 @@ public final class AdIdManager {
         final RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("")), JsonUtils.INSTANCE.getGson().toJson(config));
         Request request = new Request.Builder().url(url)
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode("") +
-                        AppHolder.INSTANCE.getAppKey()).put(requestBody).build();
+                        AppHolder.services.getAppId()).put(requestBody).build();
         // Mask 1 makes getClient use its parameter's default value
         OkHttpClient okHttpClient = HttpClient.getClient$default(HttpClient.INSTANCE, false, 1, null);
         if (okHttpClient == null) {
-            AppHolder.INSTANCE.logWarning(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppHolder.services.logWarning(StringDecoder.decode(""), StringDecoder.decode(""));
             return -5;
         } else {
             Call newCall = okHttpClient.newCall(request);
@@ -115,7 +115,7 @@ public final class AdIdManager {
                     JSONObject response = new JSONObject(responseBody);
                     int response1 = response.optInt(StringDecoder.decode(""), -2);
                     if (response1 == 0) {
-                        AppHolder.INSTANCE.log( StringDecoder.decode(""), StringDecoder.decode(""));
+                        AppHolder.services.log( StringDecoder.decode(""), StringDecoder.decode(""));
                         SettingsStore.Companion.getInstance().putString(adIdKey, idDto);
                     }
                     return response1;
@@ -153,8 +153,8 @@ public final class AdIdManager {
     }
 
     private void sendEvent(String event, Map<String,Object> params) {
-        AppHolder.INSTANCE.getReporter().flush();
-        AppHolder.INSTANCE.getReporter().report(event, params);
+        AppHolder.services.getEventTracker().flush();
+        AppHolder.services.getEventTracker().logEvent(event, params);
     }
 
 }

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdInfoAdapter implements InfoEntry {
 
     private final ImageMetadata delegate;
 
     public AdInfoAdapter(ImageMetadata imageMetadata) {
-        Preconditions2.checkNotNull(imageMetadata, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(imageMetadata, StringDecoder.decode(""));
         this.delegate = imageMetadata;
     }
 

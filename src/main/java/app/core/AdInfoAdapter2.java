@@ -1,13 +1,15 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AdInfoAdapter2 implements ImageMetadata {
 
     private final TrackerConfig3 source;
 
     public AdInfoAdapter2(TrackerConfig3 source) {
-        Preconditions2.checkNotNull(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         this.source = source;
     }
 
@@ -34,9 +36,9 @@ public final class AdInfoAdapter2 implements ImageMetadata {
     @Override public boolean isVisible() { return source.isTrackingAllowed(); }
 
     @Override public boolean isAvailable(Context context) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         // Requires the stored flag, then compares the resolved region case-insensitively.
-        return Tracker4.INSTANCE.getWriter().readBoolean(Tracker4.INSTANCE.getCodeMain(),			false) && !StringChecks.equals(StringDecoder.decode(""), CountryResolver.INSTANCE.resolveRegion(context), true);
+        return Tracker4.INSTANCE.getWriter().readBoolean(Tracker4.INSTANCE.getCodeMain(),			false) && !StringsKt.equals(StringDecoder.decode(""), CountryResolver.INSTANCE.resolveRegion(context), true);
     }
 
     @Override public String getTitle() { return source.getClientKey(); }

@@ -2,13 +2,14 @@ package app.core;
 
 import android.content.Context;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoader3 extends AdTask {
     private InterstitialAd ad;
 
     public AdLoader3(int i, String str) {
         super(i, str);
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class AdLoader3 extends AdTask {
 
     @Override
     public void loadAd(Context context, int i) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         ConsentManager.INSTANCE.requestConsent(getPlacement());
         Context applicationContext = context.getApplicationContext();
         InterstitialAd interstitialAd = new InterstitialAd(applicationContext);

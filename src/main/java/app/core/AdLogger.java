@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple logging singleton using the Android Log framework.
@@ -14,52 +15,52 @@ public final class AdLogger {
     }
 
     public final void logInfo(String message) {
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.i(tag, message);
     }
 
     public final void logDebug(String message) {
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.d(tag, message);
     }
 
     public final void logWarn(String message) {
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.w(tag, message);
     }
 
     public final void logError(String message) {
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.e(tag, message);
     }
 
     public final void logInfoWithTag(String overwriteTag, String message) {
-        Preconditions2.checkParameter(overwriteTag, StringDecoder.decode(""));
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(overwriteTag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.i(overwriteTag, message);
     }
 
     public final void logDebugWithTag(String overwriteTag, String message) {
-        Preconditions2.checkParameter(overwriteTag, StringDecoder.decode(""));
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(overwriteTag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.d(overwriteTag, message);
     }
 
     public final void logInfoSource(Tagged tagged, String message) {
-        Preconditions2.checkParameter(tagged, StringDecoder.decode(""));
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.i(tag, formatMessage(tagged, message));
     }
 
     public final void logWarnSource(Tagged tagged, String message) {
-        Preconditions2.checkParameter(tagged, StringDecoder.decode(""));
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.w(tag, formatMessage(tagged, message));
     }
 
     public final void logErrorSource(Tagged tagged, String message) {
-        Preconditions2.checkParameter(tagged, StringDecoder.decode(""));
-        Preconditions2.checkParameter(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         Log.e(tag, formatMessage(tagged, message));
     }
 

@@ -152,7 +152,7 @@ public final class AdManager {
     /** 生成唯一广告Key */
     private final String makeUniqueKey(String seed) {
         return DeviceInfo7.instance.md5(
-            AppHolder.services.getKeyPrefix() + seed + System.currentTimeMillis()
+            AppHolder.services.getAppId() + seed + System.currentTimeMillis()
         );
     }
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdMobLoadTask extends ListenerAd {
     private final IncentivizedAd loader;
 
     public AdMobLoadTask(IncentivizedAd loader) {
-        NullChecks.checkParameterNotNull(loader, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(loader, StringCodec.decode(""));
         this.loader = loader;
     }
 
@@ -20,7 +21,7 @@ public final class AdMobLoadTask extends ListenerAd {
 
     @Override
     public boolean isAvailable(Context context) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         boolean available;
         if (loader.isReady()) {
             loader.show(context.getApplicationContext(), (NetworkRewardListener) (new NetworkRewardListener() {

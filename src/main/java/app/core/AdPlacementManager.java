@@ -21,7 +21,7 @@ public final class AdPlacementManager implements AppConfig2 {
     private AdPlacementManager() {
         ArrayList<AdSpaceConfig.AdSpace> searchItems = new ArrayList<>();
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter = AppHolder.services.getTab().getMaterial();
+            AdSpaceConfig.AdSpaceHolder searchEnter = AppHolder.services.getConfig().getMaterial();
             if (searchEnter != null) {
                 AdSpaceConfig.AdSpace searchEnter2 = searchEnter.getEnterSkip();
                 if (searchEnter2 != null) {
@@ -32,7 +32,7 @@ public final class AdPlacementManager implements AppConfig2 {
             e.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter3 = AppHolder.services.getTab().getMaterial();
+            AdSpaceConfig.AdSpaceHolder searchEnter3 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter3 != null) {
                 AdSpaceConfig.AdSpace searchEnter4 = searchEnter3.getExit();
                 if (searchEnter4 != null) {
@@ -43,7 +43,7 @@ public final class AdPlacementManager implements AppConfig2 {
             e2.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter5 = AppHolder.services.getTab().getMaterial();
+            AdSpaceConfig.AdSpaceHolder searchEnter5 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter5 != null) {
                 AdSpaceConfig.AdSpace searchEnter6 = searchEnter5.getEnter();
                 if (searchEnter6 != null) {
@@ -54,7 +54,7 @@ public final class AdPlacementManager implements AppConfig2 {
             e3.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter7 = AppHolder.services.getTab().getMaterial();
+            AdSpaceConfig.AdSpaceHolder searchEnter7 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter7 != null) {
                 AdSpaceConfig.AdSpace searchEnter8 = searchEnter7.getResume();
                 if (searchEnter8 != null) {
@@ -65,7 +65,7 @@ public final class AdPlacementManager implements AppConfig2 {
             e4.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter9 = AppHolder.services.getTab().getMaterial();
+            AdSpaceConfig.AdSpaceHolder searchEnter9 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter9 != null) {
                 List<AdSpaceConfig.AdSpace> others = searchEnter9.getOthers();
                 if (others != null) {
@@ -230,12 +230,12 @@ public final class AdPlacementManager implements AppConfig2 {
     }
 
     public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, float heightVal, CompleteListener task, ClosableCallback listener, final boolean withTrack) {
-        final String requestId = HashUtils.instance.md5(AppHolder.services.getSequence() + Arrays64.decode("") + System.currentTimeMillis());
+        final String requestId = HashUtils.instance.md5(AppHolder.services.getAppId() + Arrays64.decode("") + System.currentTimeMillis());
         final AdHolder2 createPlacement = createPlacement(placementId, task != null ? task : new BannerImpressionListener(placementId, requestId), null, (Callback2) listener);
         createPlacement.setMaterialView(container);
         createPlacement.setAdCallback(callback);
         if (withTrack) {
-            AppHolder.services.getEventReporter().logEvent(placementId, requestId);
+            AppHolder.services.getEventTracker().logEvent(placementId, requestId);
         }
         AdResult loadedAd = getLoadedAd(placementId);
         if (loadedAd != null) {
@@ -248,7 +248,7 @@ public final class AdPlacementManager implements AppConfig2 {
                 WKBaseMaterialViewCompat.bindAd(container, callback, loadedAd, 0, 4, null);
                 if (withTrack) {
                     // mask 4: the third argument takes its default value
-                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (listener != null) {
                     listener.onResult(loadedAd);
@@ -277,7 +277,7 @@ public final class AdPlacementManager implements AppConfig2 {
                                 WKBaseMaterialViewCompat.bindAd(materialView, adHolder2.getAdCallback(), loadedAd2, 0, 4, null);
                             }
                             if (withTrack) {
-                                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                             }
                             if (closableCallback != null) {
                                 closableCallback.onResult(loadedAd2);
@@ -304,12 +304,12 @@ public final class AdPlacementManager implements AppConfig2 {
     }
 
     public void showFullscreenInternal(Context context, final int placementId, LoadProgressCallback task, CompleteListener listener, CloseCallback callback, SelectableCallback callback2, final boolean withTrack) {
-        final String requestId = HashUtils.instance.md5(AppHolder.services.getSequence() + Arrays64.decode("") + System.currentTimeMillis());
+        final String requestId = HashUtils.instance.md5(AppHolder.services.getAppId() + Arrays64.decode("") + System.currentTimeMillis());
         AdHolder2 createPlacement = createPlacement(placementId, listener != null ? listener : new FullscreenImpressionListener(placementId, requestId), callback, (Callback2) callback2);
         createPlacement.setContext(context);
         createPlacement.setTask(new DelegatingCallback(task));
         if (withTrack) {
-            AppHolder.services.getEventReporter().logEvent(placementId, requestId);
+            AppHolder.services.getEventTracker().logEvent(placementId, requestId);
         }
         AdError2 fullscreenAd = getFullscreenAd(placementId);
         if (fullscreenAd != null) {
@@ -324,7 +324,7 @@ public final class AdPlacementManager implements AppConfig2 {
             }
             fullscreenAd.canHandle(context);
             if (withTrack) {
-                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
             }
             if (callback2 != null) {
                 callback2.onSelect(fullscreenAd);
@@ -365,7 +365,7 @@ public final class AdPlacementManager implements AppConfig2 {
                 }
                 fullscreenAd2.canHandle(context2);
                 if (withTrack) {
-                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (selectableCallback != null) {
                     selectableCallback.onSelect(fullscreenAd2);
@@ -396,7 +396,7 @@ public final class AdPlacementManager implements AppConfig2 {
             Context context = AppHolder.services.getContext().getApplicationContext();
             isNetworkAvailable = hashUtils.isNetworkAvailable(context);
         } catch (Exception e) {
-            AppHolder.Companion.services.addCallback(new ConsentForwarder(callback));
+            AppHolder.services.addCallback(new ConsentForwarder(callback));
             e.printStackTrace();
             return;
         }
@@ -408,7 +408,7 @@ public final class AdPlacementManager implements AppConfig2 {
             }
         } else {
             // Answer once the SDK state is known
-            AppHolder.Companion.services.addCallback(new PermissionForwarder(callback));
+            AppHolder.services.addCallback(new PermissionForwarder(callback));
         }
     }
 
@@ -484,7 +484,7 @@ public final class AdPlacementManager implements AppConfig2 {
                     if (adPlacementManager == null) {
                         adPlacementManager = new AdPlacementManager();
                         AdPlacementManager.instance = adPlacementManager;
-                        AppHolder.Companion.services.registerConfig(adPlacementManager);
+                        AppHolder.services.register(adPlacementManager);
                     }
                 }
             }

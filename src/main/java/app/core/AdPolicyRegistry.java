@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdPolicyRegistry {
 
@@ -29,28 +30,28 @@ public final class AdPolicyRegistry {
     private Policy fallbackPolicy;
 
     public final void setDefaultPolicy(final List<? extends AdData> types, final boolean isAllowAll) {
-        Preconditions.checkNotNull(types, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(types, StringDecoder.decode(""));
         fallbackPolicy = new Policy(isAllowAll, types);
     }
 
     public final void setPolicyForType(final LoadSourceProvider sourceType, final List<? extends AdData> types, final boolean isAllowAll) {
-        Preconditions.checkNotNull(sourceType, StringDecoder.decode(""));
-        Preconditions.checkNotNull(types, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(sourceType, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(types, StringDecoder.decode(""));
         final Policy policy = new Policy(isAllowAll, types);
         policiesByType.put(sourceType, policy);
     }
 
     public final void setPolicyForName(final AdLoader4 provider, final List<? extends AdData> adContentTypes, final boolean isAllowAll) {
-        Preconditions.checkNotNull(provider, StringDecoder.decode(""));
-        Preconditions.checkNotNull(adContentTypes, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(provider, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adContentTypes, StringDecoder.decode(""));
         final String debugName = provider.getDebugName();
         final Policy policy = new Policy(isAllowAll, adContentTypes);
         policiesByName.put(debugName, policy);
     }
 
     public final void apply(final AdLoader4 source, final AdBase2 target) {
-        Preconditions.checkNotNull(source, StringDecoder.decode(""));
-        Preconditions.checkNotNull(target, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(target, StringDecoder.decode(""));
         final Policy policy = findPolicy(source);
         if (policy != null) {
             target.onItemsLoaded(policy.getTypes(), policy.isAllowAll());
@@ -64,7 +65,7 @@ public final class AdPolicyRegistry {
                 : policiesByType.containsKey(source.getAdType())
                 ? policiesByType.get(source.getAdType())
                 : fallbackPolicy != null ? fallbackPolicy
-                : Preconditions.equal(source.getAdType().getTypeName(), StringDecoder.decode(""))
+                : Intrinsics.areEqual(source.getAdType().getTypeName(), StringDecoder.decode(""))
                 ? defaultPolicy : allowAllPolicy;
     }
 }

@@ -1,6 +1,10 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Immutable ad tracking record; toMap gives the string map that is logged.
@@ -27,9 +31,9 @@ public final class AdRecord {
 
     public AdRecord(String id, TrackCategory type, TrackCategory.AdEventType subType, TraceOrigin origin, String startPage, String name, long gesid, long timestamp, String session, String pageId, String extId) {
         // type, origin and session must be non-null; every other field may be null.
-        Preconditions2.checkNotNullParameter(type, "type");
-        Preconditions2.checkNotNullParameter(origin, "origin");
-        Preconditions2.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.id = id;
         this.type = type;
         this.subType = subType;
@@ -52,7 +56,7 @@ public final class AdRecord {
         pairArr[2] = TuplesKt.to("sub_type", subType != null ? subType.getType() : null);
         pairArr[3] = TuplesKt.to("origin", this.origin.name());
         Tracer instance = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
         // start_page is read from the live Tracer, not from the startPage field, so the map can
         // differ from what equals and toString use.
         pairArr[4] = TuplesKt.to("start_page", instance.getStartPage());
@@ -64,7 +68,7 @@ public final class AdRecord {
         pairArr[9] = TuplesKt.to("page_id", this.pageId);
         pairArr[10] = TuplesKt.to("ext_id", this.extId);
         // Always eleven entries under fixed keys; null values are kept as entries.
-        return MapConverter.toMap(pairArr);
+        return MapsKt.mapOf(pairArr);
     }
 
     /**
@@ -75,9 +79,9 @@ public final class AdRecord {
         if (this != obj) {
             if (obj instanceof AdRecord) {
                 AdRecord adRecord = (AdRecord) obj;
-                if (Preconditions2.areEqual(this.id, adRecord.id) && Preconditions2.areEqual(this.type, adRecord.type) && Preconditions2.areEqual(this.subType, adRecord.subType) && Preconditions2.areEqual(this.origin, adRecord.origin) && Preconditions2.areEqual(this.startPage, adRecord.startPage) && Preconditions2.areEqual(this.name, adRecord.name)
+                if (Intrinsics.areEqual(this.id, adRecord.id) && Intrinsics.areEqual(this.type, adRecord.type) && Intrinsics.areEqual(this.subType, adRecord.subType) && Intrinsics.areEqual(this.origin, adRecord.origin) && Intrinsics.areEqual(this.startPage, adRecord.startPage) && Intrinsics.areEqual(this.name, adRecord.name)
                         && this.gesid == adRecord.gesid && this.timestamp == adRecord.timestamp
-                        && Preconditions2.areEqual(this.session, adRecord.session) && Preconditions2.areEqual(this.pageId, adRecord.pageId) && Preconditions2.areEqual(this.extId, adRecord.extId)) {
+                        && Intrinsics.areEqual(this.session, adRecord.session) && Intrinsics.areEqual(this.pageId, adRecord.pageId) && Intrinsics.areEqual(this.extId, adRecord.extId)) {
                     return true;
                 }
             }

@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdRewardLoader {
     private Callback2 callback;
@@ -38,9 +42,9 @@ public final class AdRewardLoader {
     }
 
     public final void showRewardAd(Activity activity, FPLoadingView loadingView, TextView tvGetDoubleReward, int itemId, int index, int adsId) {
-        NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(loadingView, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(tvGetDoubleReward, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(loadingView, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(tvGetDoubleReward, StringDecoder.decode(""));
         final Integer finalAdsId = adsId > 0 ? Integer.valueOf(adsId) : Integer.valueOf(ColorPicker.INSTANCE.getItemId(itemId));
         final Ref.AdLoadingFlag isAdLoading = new Ref.AdLoadingFlag();
         AdManager.showSplashAdWithCallbacks$default(AdManager.INSTANCE, activity, finalAdsId,
@@ -92,7 +96,7 @@ public final class AdRewardLoader {
             if (isAdLoaded) {
                 return;
             }
-            ToastHelper.show(AppHolder.services.getAppContext(), activity.getString(R.string.e8));
+            ToastHelper.show(AppHolder.services.getContext(), activity.getString(R.string.e8));
             tvGetDoubleReward.setEnabled(true);
             return;
         }

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdSdk {
 
@@ -102,11 +104,11 @@ public final class AdSdk {
             Context context,
             EventLogger eventLogger,
             ImageMetadata imageMetadata) {
-        NullChecks.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(appContext2, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(eventLogger, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(imageMetadata, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(appContext2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(eventLogger, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(imageMetadata, StringDecoder.decode(""));
         initialize(pageHost, appContext2, context, null, eventLogger, imageMetadata);
     }
 
@@ -117,11 +119,11 @@ public final class AdSdk {
                                  EventLogger logger,
                                  ImageMetadata adSettings)
     {
-        NullChecks.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(context2, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(logger, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(adSettings, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(logger, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(adSettings, StringDecoder.decode(""));
         ArrayList<PlatformAdapter> arrayList = new ArrayList<>();
         for (AdPlatform adPlatform : AdPlatform.values()) {
             arrayList.add(adPlatform);
@@ -145,6 +147,6 @@ public final class AdSdk {
             ((Application) applicationContext).registerActivityLifecycleCallbacks(new ActivityTracker());
             return;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 }

@@ -24,6 +24,9 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AdSlotLoader {
 
@@ -99,7 +102,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void setAdapterTypes(final Set<? extends LoadSourceProvider> types) {
-        Preconditions2.checkNotNullParameter(types, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(types, StringDecoder.decode(""));
         final Context ctx = AdManager.appContext;
         if (adapterTypes == null && ctx != null) {
             adapterTypes = types;
@@ -135,7 +138,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void requestLoad(final String configJson) {
-        Preconditions2.checkNotNullParameter(configJson, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(configJson, StringDecoder.decode(""));
         requestHandler().post(new Runnable() {
             @Override
             public final void run() {
@@ -194,7 +197,7 @@ public abstract class AdSlotLoader {
     }
 
     public final AdLoader4 getOrCreateItem(String platformName, String platformId, int index, String adTag) {
-        Preconditions2.checkNotNullParameter(platformName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(platformName, StringDecoder.decode(""));
         for (AdLoader4 existing : items) {
             if (existing.matchesPlacement(platformName, platformId)) {
                 existing.setPosition(index);
@@ -207,7 +210,7 @@ public abstract class AdSlotLoader {
         final Context ctx = AdManager.appContext;
         if (ctx == null) return null;
         for (final LoadSourceProvider typeProvider : types) {
-            if (Preconditions2.areEqual(typeProvider.getTypeName(), platformName)
+            if (Intrinsics.areEqual(typeProvider.getTypeName(), platformName)
                     && typeProvider.canWork()
                     && (!typeProvider.needPlacement() || !TextUtils.isEmpty(platformId))) {
                 PlatformInitializer.INSTANCE.initializePlatform(ctx, typeProvider);
@@ -222,8 +225,8 @@ public abstract class AdSlotLoader {
     }
 
     public final AdLoader4 createItem(int sourceType, TrackerConfig2 slot, AdTask task, String platformId, int index) {
-        Preconditions2.checkNotNullParameter(slot, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(task, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(task, StringDecoder.decode(""));
         switch (sourceType) {
             case 1:
                 return new WebStream(slot, task, platformId, index);
@@ -315,7 +318,7 @@ public abstract class AdSlotLoader {
 
             if (!TextUtils.isEmpty(raw)) {
                 NetworkChecker2 checker = NetworkChecker2.instance;
-                if (raw == null) Preconditions2.throwNpe();
+                if (raw == null) Intrinsics.throwNpe();
                 int netErr = checker.check(raw);
                 if (netErr != 0) {
                     ConfigRegistry.INSTANCE.setConfigVersion(slot.getMode(), netErr);
@@ -334,7 +337,7 @@ public abstract class AdSlotLoader {
                     if (config != null && config.getEnc()) {
                         String plainData = config.getData();
                         if (!TextUtils.isEmpty(plainData)) {
-                            if (plainData == null) Preconditions2.throwNpe();
+                            if (plainData == null) Intrinsics.throwNpe();
                             String decrypted = CryptoFacade.decryptText(plainData);
                             if (decrypted != null) {
                                 // Trims leading and trailing whitespace
@@ -513,11 +516,11 @@ public abstract class AdSlotLoader {
     }
 
     private AdData toAdType(String typeStr) {
-        return Preconditions2.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey2()) ? AdData.CTA
-                : (Preconditions2.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey3()) ? AdData.MV
-                : (Preconditions2.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey4()) ? AdData.TT
-                : (Preconditions2.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey5()) ? AdData.DCRT
-                : (Preconditions2.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey6()) ? AdData.IC
+        return Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey2()) ? AdData.CTA
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey3()) ? AdData.MV
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey4()) ? AdData.TT
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey5()) ? AdData.DCRT
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey6()) ? AdData.IC
                 : null))));
     }
 
@@ -539,7 +542,7 @@ public abstract class AdSlotLoader {
                     try {
                         Gson gson = new Gson();
                         AdConfig5 adConfig = gson.fromJson(config, AdConfig5.class);
-                        Preconditions2.checkNotNull(adConfig, StringDecoder.decode(""));
+                        Intrinsics.checkNotNull(adConfig, StringDecoder.decode(""));
                         TimeWindows policy = new TimeWindows(adConfig);
                         AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
                     } catch (Throwable t) {
@@ -557,8 +560,8 @@ public abstract class AdSlotLoader {
     }
 
     public final RequestTask attachListener(Context ctx, RequestTask listener, long delay) {
-        Preconditions2.checkNotNullParameter(ctx, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ctx, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         RequestTask existing = this.listener;
         if (existing != null) {
             if (existing.isActive()) {
@@ -583,8 +586,8 @@ public abstract class AdSlotLoader {
     }
 
     public final void setListener(final Context ctx, final RequestTask listener) {
-        Preconditions2.checkNotNullParameter(ctx, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ctx, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         if (this.listener != null) {
             RequestTask existing = this.listener;
             if (existing != null && existing.isActive()) {
@@ -635,7 +638,7 @@ public abstract class AdSlotLoader {
             sendRequestEvent();
 
             Object obj = groups.get(0);
-            Preconditions2.checkNotNull(obj, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(obj, StringDecoder.decode(""));
             JobQueue first = (JobQueue) obj;
 
             RequestTask rl = listener;
@@ -710,7 +713,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void onListenerReady(RequestTask listener) {
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         if (listener == this.listener && this.listener != null && this.listener.isActive() && !groups.isEmpty()) {
             for (JobQueue group : groups) {
                 group.reset();
@@ -742,7 +745,7 @@ public abstract class AdSlotLoader {
             }
             RequestTask l = listener;
             if (l != null) {
-                l.logEvent(update, false, ListUtils.indexOf(groups, inactiveHitGroup),
+                l.logEvent(update, false, CollectionsKt.indexOf(groups, inactiveHitGroup),
                         inactiveHitGroup != null ? inactiveHitGroup.getItemCount() : 0,
                         inactiveHitGroup != null ? inactiveHitGroup.getCurrentIndex() : -1,
                         inactiveHitGroup != null && inactiveHitGroup.getCurrentName() != null ? inactiveHitGroup.getCurrentName() : "");
@@ -754,7 +757,7 @@ public abstract class AdSlotLoader {
             }
             RequestTask l = listener;
             if (l != null) {
-                l.logEvent(update, true, ListUtils.indexOf(groups, activeHitGroup),
+                l.logEvent(update, true, CollectionsKt.indexOf(groups, activeHitGroup),
                         activeHitGroup != null ? activeHitGroup.getItemCount() : 0,
                         activeHitGroup != null ? activeHitGroup.getCurrentIndex() : -1,
                         activeHitGroup != null && activeHitGroup.getCurrentName() != null ? activeHitGroup.getCurrentName() : "");
@@ -803,7 +806,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void updateGroup(JobQueue group) {
-        Preconditions2.checkNotNullParameter(group, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
         if (index >= 0 && listener != null) {
             RequestTask l = listener;
@@ -818,7 +821,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void requestGroupShow(JobQueue group, boolean forceNext) {
-        Preconditions2.checkNotNullParameter(group, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         if (groups.indexOf(group) >= 0 && listener != null) {
             RequestTask l = listener;
             if (l != null && l.isActive()) {
@@ -828,14 +831,14 @@ public abstract class AdSlotLoader {
     }
 
     public final void showNextGroupOf(JobQueue group) {
-        Preconditions2.checkNotNullParameter(group, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
         Context ctx = AdManager.appContext;
         RequestTask rl = listener;
         if (index >= 0 && rl != null && rl.isActive() && !group.isActive()
                 && ctx != null && index < groups.size() - 1) {
             Object obj = groups.get(index + 1);
-            Preconditions2.checkNotNull(obj, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(obj, StringDecoder.decode(""));
             JobQueue next = (JobQueue) obj;
             if (!next.isActive() && !next.isDispatched()) {
                 if (AdManager.loggingEnabled) {
@@ -848,7 +851,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void showNextAfter(JobQueue group, boolean forceNext) {
-        Preconditions2.checkNotNullParameter(group, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
         Context ctx = AdManager.appContext;
         RequestTask rl = listener;
@@ -856,7 +859,7 @@ public abstract class AdSlotLoader {
         if (index >= 0 && rl != null && rl.isActive() && ctx != null) {
             if (index < groups.size() - 1) {
                 Object obj = groups.get(index + 1);
-                Preconditions2.checkNotNull(obj, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(obj, StringDecoder.decode(""));
                 JobQueue next = (JobQueue) obj;
                 if (!next.isActive() && !next.isDispatched()) {
                     if (AdManager.loggingEnabled) {
@@ -874,7 +877,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void hideGroup(JobQueue group, boolean forceHide) {
-        Preconditions2.checkNotNullParameter(group, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
         RequestTask l = listener;
         if (index < 0 || l == null || !l.isActive()) return;
@@ -901,7 +904,7 @@ public abstract class AdSlotLoader {
 
     // Collects up to count ready ads from the groups in order
     protected final List<AdViewBase> collectAds(Context ctx, int count) {
-        Preconditions2.checkNotNullParameter(ctx, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ctx, StringDecoder.decode(""));
         ArrayList<AdViewBase> ads = new ArrayList<>();
         int configVer = getHelper().getConfigInt(slot.getMode());
         if (configVer != 0 && configVer != requestCount) {
@@ -955,7 +958,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void countByType(int[] out) {
-        Preconditions2.checkNotNullParameter(out, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(out, StringDecoder.decode(""));
         for (AdLoader4 item : items) {
             int count = item.getReadyCount();
             if (item instanceof WebStream) out[0] += count;
@@ -981,13 +984,13 @@ public abstract class AdSlotLoader {
     }
 
     protected AdSlotLoader(TrackerConfig2 slot) {
-        Preconditions2.checkNotNullParameter(slot, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(""));
         this.slot = slot;
         this.items = new CopyOnWriteArrayList<>();
         this.groups = new ArrayList<>();
         this.pendingGroups = new ArrayList<>();
         this.filters = new AdPolicyRegistry();
-        this.handlerLazy = LazyFactory.lazy(HandlerFactory.INSTANCE);
+        this.handlerLazy = LazyKt.lazy(HandlerFactory.INSTANCE);
         final class HelperSupplier extends Lambda implements Function0 {
             @Override public Object invoke() { return create(); }
             public final RemoteConfigLoader create() {
@@ -997,7 +1000,7 @@ public abstract class AdSlotLoader {
                 super(0);
             }
         }
-        this.helperLazy = LazyFactory.lazy(new HelperSupplier());
+        this.helperLazy = LazyKt.lazy(new HelperSupplier());
         AdSlotLoader.this.tracker = new DuplicateFilter(AdSlotLoader.this.slot.getLevel());
     }
 

@@ -3,15 +3,16 @@ package app.core;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdStyleResources implements ImageStyle {
 
     private final Resources resources;
 
     public AdStyleResources(Context context) {
-        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         Resources res = context.getResources();
-        Preconditions.checkNotNullValue(res, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(res, StringDecoder.decode(""));
         this.resources = res;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdTask {
 
@@ -16,7 +17,7 @@ public abstract class AdTask {
     private AdPriority priority;
 
     public AdTask(int adType2, String placement2) {
-        NullChecks.checkParameterIsNotNull(placement2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(placement2, StringDecoder.decode(""));
         this.adType = adType2;
         this.placement = placement2;
     }
@@ -49,7 +50,7 @@ public abstract class AdTask {
     }
 
     public final void setListener(ReportListener2 reportListener) {
-        NullChecks.checkParameterIsNotNull(reportListener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(reportListener, StringDecoder.decode(""));
         this.listener = reportListener;
     }
 
@@ -58,7 +59,7 @@ public abstract class AdTask {
     }
 
     protected final void dispatchItem(AdBase item) {
-        NullChecks.checkParameterIsNotNull(item, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(item, StringDecoder.decode(""));
         if (this.listener != null) {
             item.setLevel(getCacheSize());
             item.setPriority(this.adType);
@@ -72,7 +73,7 @@ public abstract class AdTask {
     }
 
     protected final void dispatchItems(List<? extends AdBase> items) {
-        NullChecks.checkParameterIsNotNull(items, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(items, StringDecoder.decode(""));
         if (this.listener != null) {
             for (AdBase adBase : items) {
                 adBase.setLevel(getCacheSize());
@@ -87,7 +88,7 @@ public abstract class AdTask {
     }
 
     protected final void dispatchError(Throwable th) {
-        NullChecks.checkParameterIsNotNull(th, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(th, StringDecoder.decode(""));
         if (this.listener != null) {
             ReportListener2 listener = this.listener;
             if (listener != null) {
@@ -115,7 +116,7 @@ public abstract class AdTask {
     }
 
     protected final void dispatchCodeMessage(int code, String str2) {
-        NullChecks.checkParameterIsNotNull(str2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(str2, StringDecoder.decode(""));
         if (this.listener != null) {
             ReportListener2 listener = this.listener;
             if (listener != null) {
@@ -143,7 +144,7 @@ public abstract class AdTask {
     }
 
     protected final void dispatchNamedValue(String str, int i) {
-        NullChecks.checkParameterIsNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(str, StringDecoder.decode(""));
         if (this.listener != null) {
             ReportListener2 listener = this.listener;
             if (listener != null) {
@@ -167,13 +168,13 @@ public abstract class AdTask {
     public abstract void loadAd(Context context, int i);
 
     public void loadWithOptions(Context context, int i, boolean z, Map<String, String> map) {
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         loadAd(context, i);
     }
 
     public void openIntent(Context context, Intent intent) {
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(intent, StringDecoder.decode(""));
         context.startActivity(intent);
     }
 

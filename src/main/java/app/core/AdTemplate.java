@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdTemplate extends AdBase {
 
@@ -21,18 +22,18 @@ public abstract class AdTemplate extends AdBase {
     public abstract String getAdType2();
 
     public AdViewHandle createAdView(Context context) {
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         return null;
     }
 
     public abstract boolean canRender(Context context, View view);
 
     public void bindView(View view) {
-        NullChecks.checkParameterIsNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(view, StringDecoder.decode(""));
     }
 
     public View bindViews(View titleView, View contentView, View callToActionView, View iconView, View iconWrapperView, View advertiserNameView) {
-        NullChecks.checkParameterIsNotNull(titleView, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(titleView, StringDecoder.decode(""));
         return titleView;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event reporter for the application.
@@ -25,7 +26,7 @@ public final class AdTracker implements EventReporter2 {
                 // On error, if the activation manager is not running, trigger the activation check.
                 ActivationManager.Factory factoryLocal = ActivationManager.factory;
                 Context context = AppHolder.services.getContext().getApplicationContext();
-                Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(context, StringDecoder.decode(""));
                 ActivationManager manager = factoryLocal.getInstance(context);
                 if (!manager.isRunning()) {
                     ActivationManager2 activationManager = ActivationManager2.INSTANCE;
@@ -46,7 +47,7 @@ public final class AdTracker implements EventReporter2 {
     private static final ActivationManager.ClickListener clickListener = new ActivationManager.ClickListener() {
         @Override
         public void onTokenChanged(String token) {
-            Preconditions2.checkNotNullParameter(token, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(token, StringDecoder.decode(""));
             AdRequests.requestAd(adContext, showListener);
         }
     };
@@ -92,7 +93,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEvent(s, StringDecoder.decode(""));
     }
@@ -102,8 +103,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, String s2) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEvent(s, s2);
     }
@@ -113,9 +114,9 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, String s2, String s3) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s2, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s3, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s3, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventValue(s, s2, s3);
     }
@@ -125,7 +126,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, boolean b) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventBoolean(s, b);
     }
@@ -135,8 +136,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventMap(s, params);
     }
@@ -146,9 +147,9 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, String s2, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s2, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventParams(s, s2, params);
     }
@@ -158,7 +159,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void logEvent(String s, int i) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventInt(s, i);
     }
@@ -168,8 +169,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void setProperty(String s, String s2) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.recordEvent(s, s2);
     }
@@ -179,7 +180,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void setProperty(String s, int i) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.recordInt(s, i);
     }
@@ -189,8 +190,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void setProperty(String s, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.recordEventMap(s, params);
     }
@@ -200,8 +201,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void clearProperty(String s, String s2) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logRemote(s, s2);
     }
@@ -211,8 +212,8 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void clearProperty(String s, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventAll(s, params);
     }
@@ -231,7 +232,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void showAd(int adId, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics5 holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
@@ -257,7 +258,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void showAd(int adId, Map<String, Object> params, String adType) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics5 holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
@@ -284,7 +285,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void showAd(int adId, Map<String, Object> params, String adType, String adData) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics5 holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
@@ -311,7 +312,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void reportClick(int adId, Map<String, Object> params, String adType, String adData) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics5 holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
@@ -338,7 +339,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void reportClose(int adId, Map<String, Object> params, String adType, String adData) {
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Analytics5 holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
@@ -379,7 +380,7 @@ public final class AdTracker implements EventReporter2 {
             skipNextShow = true;
             ActivationManager.Factory aFactory = ActivationManager.factory;
             Context ctx = AppHolder.services.getContext().getApplicationContext();
-            Preconditions2.checkNotNull(ctx, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(ctx, StringDecoder.decode(""));
             ActivationManager manager = aFactory.getInstance(ctx);
             manager.addListener(clickListener);
             ActivationManager2 activationManager2 = ActivationManager2.INSTANCE;
@@ -395,7 +396,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void verifyClickTarget(String target) {
-        Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         if (skipNextClick) {
             skipNextClick = false;
             return; // Skip if flag set
@@ -431,7 +432,7 @@ public final class AdTracker implements EventReporter2 {
                     if (tracker == null) {
                         tracker = new AdTracker();
                         setInstance(tracker);
-                        AppHolder.Companion.services.register(tracker);
+                        AppHolder.services.register(tracker);
                     }
                 }
             }

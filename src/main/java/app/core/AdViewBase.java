@@ -10,6 +10,9 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.Executor;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdViewBase implements ImageTarget, StateListener {
 
@@ -52,8 +55,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     private String placementName;
 
     public AdViewBase(TrackerConfig2 adUnit, AdBase adRequest, long duration, int adUnitId) {
-        Preconditions2.checkNotNullParameter(adUnit, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(adRequest, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adUnit, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adRequest, StringDecoder.decode(""));
         this.adUnit = adUnit;
         this.adRequest = adRequest;
         this.adFormat = AdFormat.RT;
@@ -89,7 +92,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     public final void setAdFormat(AdFormat adFormat) {
-        Preconditions2.checkNotNullParameter(adFormat, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adFormat, StringDecoder.decode(""));
         this.adFormat = adFormat;
     }
 
@@ -154,7 +157,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     public final void setSource(String source) {
-        Preconditions2.checkNotNullParameter(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
         this.source = source;
     }
 
@@ -193,13 +196,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
         String key = cacheKey;
         if (key == null) {
-            throw new NullCastException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return key;
     }
 
     public final void setCacheKey(String cacheKey) {
-        Preconditions2.checkNotNullParameter(cacheKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(cacheKey, StringDecoder.decode(""));
         this.cacheKey = cacheKey;
     }
 
@@ -560,18 +563,18 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     public void onItemsLoaded(List<? extends AdData> adsList, boolean success) {
-        Preconditions2.checkNotNullParameter(adsList, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adsList, StringDecoder.decode(""));
     }
 
     @Override
     public void setProgressListener(CompleteListener action) {
-        Preconditions2.checkNotNullParameter(action, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
         callback = action;
     }
 
     @Override
     public void setLoadListener(Callback4 loadListener) {
-        Preconditions2.checkNotNullParameter(loadListener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(loadListener, StringDecoder.decode(""));
         dismissListener = loadListener;
     }
 
@@ -597,7 +600,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     protected boolean shouldProcess(ForegroundTracker.ActivityState state) {
-        Preconditions2.checkNotNullParameter(state, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(state, StringDecoder.decode(""));
         return true;
     }
 
@@ -641,13 +644,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         if (debugOn) {
             Logger6 logger = Logger6.instance;
             String tag = ForegroundTracker.INSTANCE.getTag();
-            Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
             logger.logDebugWithTag(tag, StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + observerRef.getSession().toString());
         }
     }
 
     public final void attachView(View hostView) {
-        Preconditions2.checkNotNullParameter(hostView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(hostView, StringDecoder.decode(""));
         if (viewBinding == null) {
             ImpressionTracker2.Companion companion = ImpressionTracker2.companion;
             ImpressionTracker2 tracker = companion.create(this);
@@ -699,7 +702,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             if (debugOn) {
                 Logger6 logger = Logger6.instance;
                 String tag = ForegroundTracker.INSTANCE.getTag();
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.logDebugWithTag(tag, StringDecoder.decode("") + state.toString() + StringDecoder.decode("") + session.toString());
             }
 
@@ -718,8 +721,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
         @Override
         public void update(Observable o, Object arg) {
-            Preconditions2.checkNotNullParameter(o, StringDecoder.decode(""));
-            Preconditions2.checkNotNullParameter(arg, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(o, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(arg, StringDecoder.decode(""));
 
             AdViewBase adView = AdViewBase.this;
             StateObserver obsRef = adView.getObserver();
@@ -740,7 +743,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 Logger6 logger = Logger6.instance;
                 String tag = ForegroundTracker.INSTANCE.getTag();
 
-                Preconditions2.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.logDebugWithTag(tag, StringDecoder.decode("") + open.toString() + StringDecoder.decode("") + session.toString());
             }
 
@@ -758,7 +761,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     Logger6 logger2 = Logger6.instance;
                     String tag2 = ForegroundTracker.INSTANCE.getTag();
 
-                    Preconditions2.checkNotNullExpressionValue(tag2, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(tag2, StringDecoder.decode(""));
                     logger2.logDebugWithTag(tag2, StringDecoder.decode("") + session.toString());
                 }
 
@@ -793,7 +796,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
         @Override
         protected Object doInBackground(Object ... param) {
-            Preconditions2.checkNotNullParameter(param, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(param, StringDecoder.decode(""));
 
             AdViewBase adView = AdViewBase.this;
             LoadSourceProvider placementType = adView.getPlacement();
@@ -834,7 +837,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
         @Override
         protected Object doInBackground(Object ... param) {
-            Preconditions2.checkNotNullParameter(param, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(param, StringDecoder.decode(""));
 
             AdViewBase adView = AdViewBase.this;
             LoadSourceProvider placementType = adView.getPlacement();
@@ -873,7 +876,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

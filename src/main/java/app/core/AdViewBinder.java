@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewBinder {
     private static String logTag = StringDecoder.decode("");
@@ -26,16 +28,16 @@ public final class AdViewBinder {
     }
 
     public AdViewBinder(AdTemplate clickHandler) {
-        Preconditions2.checkParameterIsNotNull(clickHandler, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(clickHandler, StringDecoder.decode(""));
         this.clickHandler = clickHandler;
     }
 
     public final void bindView(Context context, View view, NativeAdViews adViews, List<? extends ConfigType> list) {
         NativeAdViews nativeAdViews = adViews;
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         View view2 = view;
-        Preconditions2.checkParameterIsNotNull(view2, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(list, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(view2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(list, StringDecoder.decode(""));
         resetState();
         if (AdManager.loggingEnabled) {
             AdLogger instance = AdLogger.instance;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewFactory2 implements PageHost {
 
@@ -15,7 +16,7 @@ public final class AdViewFactory2 implements PageHost {
             nativeAdHolder = new TrackerStub();
         }
         TrackerStub holder = nativeAdHolder;
-        if (holder == null) Preconditions2.throwNpe();
+        if (holder == null) Intrinsics.throwNpe();
         return holder;
     }
 
@@ -45,8 +46,8 @@ public final class AdViewFactory2 implements PageHost {
 
     @Override
     public View createView(AdCallback2 request, NativeAdContent result) {
-        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(result, StringDecoder.decode(""));
         return request.getView();
     }
 
@@ -61,31 +62,31 @@ public final class AdViewFactory2 implements PageHost {
 
     @Override
     public View createScaledView(AdCallback2 request, NativeAdContent result, float scale) {
-        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(result, StringDecoder.decode(""));
         return null;
     }
 
     @Override
     public void init(Context context, Context appContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, ImageMetadata metadata) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(store, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(metadata, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(store, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(metadata, StringDecoder.decode(""));
     }
 
     @Override
     public void initBasic(Context context, Context appContext, List<PlatformAdapter> adapters, EventLogger logger, ImageMetadata metadata) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(metadata, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(metadata, StringDecoder.decode(""));
     }
 
-    @Override public void setActionListener(TextCallback callback) { Preconditions2.checkNotNull(callback, StringDecoder.decode("")); }
+    @Override public void setActionListener(TextCallback callback) { Intrinsics.checkNotNull(callback, StringDecoder.decode("")); }
 
-    @Override public void setCallbackHandler(LoadListener listener) { Preconditions2.checkNotNull(listener, StringDecoder.decode("")); }
+    @Override public void setCallbackHandler(LoadListener listener) { Intrinsics.checkNotNull(listener, StringDecoder.decode("")); }
 }

@@ -9,6 +9,7 @@ import com.android.cms.ads.view.ad.AdView;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewWrapper extends AdController {
 
@@ -37,9 +38,9 @@ public final class AdViewWrapper extends AdController {
     this.adView = adView;
     this.adLoader = adLoader;
     this.rank = rank;
-    Preconditions2.checkParameterIsNotNull(this.adView,
+    Intrinsics.checkParameterIsNotNull(this.adView,
         StringDecoder.decode(""));
-    Preconditions2.checkParameterIsNotNull(this.adLoader,
+    Intrinsics.checkParameterIsNotNull(this.adLoader,
         StringDecoder.decode(""));
 
     adLoader.setListener(new AdRequest.Listener() {
@@ -66,7 +67,7 @@ public final class AdViewWrapper extends AdController {
 
   @Override
   public void attachTo(ViewGroup container) {
-    Preconditions2.checkParameterIsNotNull(container,
+    Intrinsics.checkParameterIsNotNull(container,
         StringDecoder.decode(""));
     ViewParent parent = adView.getParent();
     ViewGroup p;

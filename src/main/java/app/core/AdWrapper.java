@@ -1,13 +1,14 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
    private final LoadableNativeAd delegate;
 
    public AdWrapper(LoadableNativeAd adSdk) {
       super(adSdk.getAdUnit(), adSdk.getAdRequest(), adSdk.getPriority(), adSdk.getAdSlot());
-      Preconditions2.checkNotNullParameter(adSdk, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(adSdk, StringDecoder.decode(""));
       this.delegate = adSdk;
       this.setDisplayTime(this.delegate.getDisplayTime());
       this.setAdFormat(this.delegate.getAdFormat());
@@ -39,7 +40,7 @@ public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
 
    @Override
    public void setCallback(LoadCallback listener) {
-      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       this.delegate.setCallback(listener);
    }
 
@@ -50,19 +51,19 @@ public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
 
    @Override
    public boolean canHandle(Context context) {
-      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
       return this.delegate.canHandle(context);
    }
 
    @Override
    public void setProgressListener(CompleteListener callback) {
-      Preconditions2.checkNotNullParameter(callback, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
       this.delegate.setProgressListener(callback);
    }
 
    @Override
    public void setLoadListener(Callback4 listener) {
-      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       this.delegate.setLoadListener(listener);
    }
 }

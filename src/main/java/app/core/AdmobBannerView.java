@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.google.android.gms.ads.AdView;
 
 import app.core.kfd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdmobBannerView extends BaseAdView {
    @Override
@@ -45,12 +46,12 @@ public final class AdmobBannerView extends BaseAdView {
 
    @Override
    public void attachTo(ViewGroup viewGroup) {
-      Preconditions2.checkNotNull(viewGroup, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(viewGroup, StringDecoder.decode(""));
       kfd adSize = this.adView.getAdSize();
-      Preconditions2.checkValueNotNull(adSize, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(adSize, StringDecoder.decode(""));
       int height = adSize.www();
       Context context = viewGroup.getContext();
-      Preconditions2.checkValueNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
       float dimension = context.getResources().getDimension(Dimens.dimen.one_dp);
       // Size in dp scaled to pixels, or wrap content when the size gives none
       int layoutHeight = height > 0?(int)((float)height * dimension):-2;
@@ -78,7 +79,7 @@ public final class AdmobBannerView extends BaseAdView {
 
    public AdmobBannerView(AdView adView) {
       super();
-      Preconditions2.checkNotNull(adView, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(adView, StringDecoder.decode(""));
       this.adView = adView;
    }
 }

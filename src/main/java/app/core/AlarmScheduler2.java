@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.util.concurrent.Executor;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AlarmScheduler2 {
     public void setAlarm(long triggerAtMillis, PendingIntent pendingIntent) {
@@ -25,18 +27,18 @@ public class AlarmScheduler2 {
     final class SetAlarmTask extends AsyncTask<Object, Object, Object> {
         @Override
         protected Object doInBackground(Object... params) {
-            Preconditions2.checkNotNull(params, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(params, StringDecoder.decode(""));
 
             final Object 
                     triggerAtMillis1 =params[0];
             if (triggerAtMillis1 == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             final long triggerAtMillis = (long)(Long)triggerAtMillis1;
             final Object 
                     pendingIntent1 =params[1];
             if (pendingIntent1 == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             final PendingIntent pendingIntent = (PendingIntent)pendingIntent1;
             Context context = AppState.appContext;
@@ -58,12 +60,12 @@ public class AlarmScheduler2 {
     final class CancelAlarmTask extends AsyncTask<Object, Object, Object> {
         @Override
         protected Object doInBackground(Object... params) {
-            Preconditions2.checkNotNull(params, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(params, StringDecoder.decode(""));
 
             final Object 
                     pendingIntent1 =params[0];
             if (pendingIntent1 == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             final PendingIntent pendingIntent = (PendingIntent)pendingIntent1;
             Context context = AppState.appContext;

@@ -14,13 +14,14 @@ import com.amazon.device.ads.AdSize;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmazonBannerAdapter extends AbstractAdHolder {
     private WeakReference<AmazonBannerView> adRef;
 
     public AmazonBannerAdapter(int i, String str, BannerSize bannerSize) {
         super(i, str, bannerSize);
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
     }
 
     @Override
@@ -49,13 +50,13 @@ public final class AmazonBannerAdapter extends AbstractAdHolder {
 
     @Override
     public void loadAd(Context context, int i) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         AdLayout adLayout = getAdConfig() == BannerSize.Rectangle ? new AdLayout(context, AdSize.SIZE_300x250) : new AdLayout(context, AdSize.SIZE_320x50);
         adLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         // Replaces an internal view of the SDK's layout through reflection.
         try {
             Field declaredField = AdLayout.class.getDeclaredField(StringDecoder.decode(""));
-            Preconditions2.checkNotNullExpressionValue(declaredField, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(declaredField, StringDecoder.decode(""));
             declaredField.setAccessible(true);
             declaredField.set(adLayout, new View(context));
         } catch (Exception e) {
@@ -95,8 +96,8 @@ public final class AmazonBannerAdapter extends AbstractAdHolder {
 
     @Override
     public void openIntent(Context context, Intent intent) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         super.openIntent(context, intent);
         WeakReference<AmazonBannerView> weakReference = this.adRef;
         if (weakReference != null) {

@@ -9,6 +9,7 @@ import android.view.Window;
 import com.amazon.device.ads.AdLayout;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmazonBannerView extends BaseAdView {
    @Override
@@ -27,20 +28,20 @@ public final class AmazonBannerView extends BaseAdView {
 
    @Override
    public void attachTo(ViewGroup viewGroup) {
-      Preconditions2.checkNotNull(viewGroup, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(viewGroup, StringDecoder.decode(""));
       viewGroup.addView((View)this.adLayout);
       Context context = viewGroup.getContext();
       if(context instanceof Activity) {
          Window window = ((Activity)context).getWindow();
-         Preconditions2.checkValueNotNull(window, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(window, StringDecoder.decode(""));
          View content = window.getDecorView().findViewById(android.R.id.content);
-         Preconditions2.checkValueNotNull(content, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(content, StringDecoder.decode(""));
          View rootView = content.getRootView();
 
          // Hands the activity's root view to a private field of the ad layout
          try {
             Field field = AdLayout.class.getDeclaredField(StringDecoder.decode(""));
-            Preconditions2.checkValueNotNull(field, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(field, StringDecoder.decode(""));
             field.setAccessible(true);
             field.set(this.adLayout, rootView);
          } catch (Exception e) {
@@ -58,7 +59,7 @@ public final class AmazonBannerView extends BaseAdView {
 
    public AmazonBannerView(AdLayout adLayout) {
       super();
-      Preconditions2.checkNotNull(adLayout, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(adLayout, StringDecoder.decode(""));
       this.adLayout = adLayout;
    }
 }

@@ -5,6 +5,7 @@ import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdListener;
 import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmazonInterstitialAd extends AdProgressTask {
 
@@ -12,8 +13,8 @@ public final class AmazonInterstitialAd extends AdProgressTask {
     private final InterstitialAd ad;
     public AmazonInterstitialAd(InterstitialAd ad, AmazonInterstitialProvider adapter) {
         super();
-        NullChecks.checkNotNullParameter(ad, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(adapter, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adapter, StringDecoder.decode(""));
         this.ad = ad;
         this.adapter = adapter;
         this.ad.setListener(new AdListener() {

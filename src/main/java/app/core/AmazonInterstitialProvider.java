@@ -12,12 +12,14 @@ import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.InterstitialAd;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AmazonInterstitialProvider extends AdTask {
     private WeakReference<AmazonInterstitialAd> adRef;
     public AmazonInterstitialProvider(int position, String unitId) {
         super(position, unitId);
-        NullChecks.checkNotNullParameter(unitId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(unitId, StringDecoder.decode(""));
     }
 
     @Override
@@ -44,12 +46,12 @@ public final class AmazonInterstitialProvider extends AdTask {
 
     @Override
     public void loadAd(Context context, int width) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setListener(new AdListener() {
             @Override
             public void onAdLoaded(Ad ad, AdProperties adProperties) {
-                NullChecks.checkNotNullParameter(adProperties, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(adProperties, StringDecoder.decode(""));
                 AmazonInterstitialAd amazonInterstitialAd = new AmazonInterstitialAd(interstitialAd, AmazonInterstitialProvider.this);
                 reportLoaded(AmazonInterstitialProvider.this, amazonInterstitialAd);
             }
@@ -89,18 +91,18 @@ public final class AmazonInterstitialProvider extends AdTask {
     }
 
     public final void setAd(AmazonInterstitialAd ad) {
-        NullChecks.checkNotNullParameter(ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ad, StringDecoder.decode(""));
         this.adRef = new WeakReference<>(ad);
     }
 
     @Override
     public void openIntent(Context context, Intent intent) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         super.openIntent(context, intent);
         if (adRef != null) {
             ComponentName componentName = intent.getComponent();
-            if (componentName == null || !TextSearch.equals(AdActivity.class.getName(), componentName.getClassName(), true)) {
+            if (componentName == null || !StringsKt.equals(AdActivity.class.getName(), componentName.getClassName(), true)) {
                 AmazonInterstitialAd interstitialAd = adRef != null ? (AmazonInterstitialAd) adRef.get() : null;
                 if (interstitialAd != null) {
                     interstitialAd.notifyDismissed();

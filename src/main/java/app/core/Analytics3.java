@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Analytics3 implements Analytics2 {
     public static final Analytics3 INSTANCE = new Analytics3();
@@ -21,8 +22,8 @@ public final class Analytics3 implements Analytics2 {
 
     @Override
     public void logEvent(String str, String str2, Object obj) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(str2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(""));
         Map<String, Object> hashMap = new HashMap<>();
         if (obj == null) {
             obj = "";
@@ -33,8 +34,8 @@ public final class Analytics3 implements Analytics2 {
 
     @Override
     public void logEventWithParams(String str, Map<String, Object> map) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(map, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(map, StringDecoder.decode(""));
         if (enabledLog) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(""));
@@ -44,7 +45,7 @@ public final class Analytics3 implements Analytics2 {
             Log.d(logTag, sb.toString());
         }
         if (enabledReport) {
-            AppHolder.services.getTracker().logEvent(str, map);
+            AppHolder.services.getEventTracker().logEvent(str, map);
         }
     }
 }

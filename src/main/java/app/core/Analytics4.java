@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Analytics4 implements EventTracker4 {
 
@@ -41,15 +42,15 @@ public final class Analytics4 implements EventTracker4 {
 
         String baseHost = SdkHost.INSTANCE.getHost2();
 
-        AppHolder.Companion.record(StringDecoder.decode(""));
+        AppHolder.services.log(StringDecoder.decode(""));
         data = new HashMap();
 
         try {
-            countryCode = TelephonyInfo.instance.getCountryCode((Context) AppHolder.Companion.getContext());
+            countryCode = TelephonyInfo.instance.getCountryCode((Context) AppHolder.services.getContext());
             data.put(StringDecoder.decode(""), countryCode);
-            data.put(StringDecoder.decode(""), TelephonyInfo.instance.getLocaleTag((Context) AppHolder.Companion.getContext()));
+            data.put(StringDecoder.decode(""), TelephonyInfo.instance.getLocaleTag((Context) AppHolder.services.getContext()));
 
-            operatorCode = TelephonyInfo.instance.getSimOperator((Context) AppHolder.Companion.getContext());
+            operatorCode = TelephonyInfo.instance.getSimOperator((Context) AppHolder.services.getContext());
             if (!TextUtils.isEmpty(operatorCode) && operatorCode.length() >= 5) {
                 // only the first three characters are sent
                 countryCode = operatorCode.substring(0, 3);
@@ -72,10 +73,10 @@ public final class Analytics4 implements EventTracker4 {
         }
 
         if (TextUtils.isEmpty(endpoint)) {
-            endpoint = AppHolder.Companion.getFallbackUrl();
+            endpoint = AppHolder.services.getBaseUrl();
         }
 
-        AppHolder.Companion.record(StringDecoder.decode("") + data);
+        AppHolder.services.log(StringDecoder.decode("") + data);
         HttpClient.postJson$default(HttpClient.INSTANCE, urlBasePath, data, endpoint, callback, false, 16, null);
     }
 
@@ -97,7 +98,7 @@ public final class Analytics4 implements EventTracker4 {
                     if (result == null) {
                         result = new Analytics4(null);
                         Analytics4.setInstance(result);
-                        AppHolder.Companion.services.register(result);
+                        AppHolder.services.register(result);
                     }
                 }
             }

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Analytics5 {
     public static final InstanceHolder DEFAULT_HOLDER = new InstanceHolder(null);
@@ -15,7 +18,7 @@ public final class Analytics5 {
     private Analytics5() {
     }
 
-    public Analytics5(ConstructorMarker constructorMarker) {
+    public Analytics5(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -36,20 +39,20 @@ public final class Analytics5 {
     }
 
     public final void setListener(TrackerCallback callback) {
-        Preconditions2.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
         Analytics5.listener = callback;
     }
 
     public final void trackPrimary(int n, Map<String, Object> map) {
         try {
-            Preconditions2.checkParameterIsNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(map, StringDecoder.decode(""));
             if (Analytics5.listener == null) {
                 throw (Throwable)new NullPointerException(StringDecoder.decode(""));
             }
             map.put(UrlConstants.INSTANCE.getPath06(), n);
             TrackerCallback callback = Analytics5.listener;
             if (callback == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback.onEvent(UrlConstants.INSTANCE.getPath01(), map);
         }
@@ -60,14 +63,14 @@ public final class Analytics5 {
 
     public final void trackQuaternary(int n, Map<String, Object> map) {
         try {
-            Preconditions2.checkParameterIsNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(map, StringDecoder.decode(""));
             if (Analytics5.listener == null) {
                 throw (Throwable)new NullPointerException(StringDecoder.decode(""));
             }
             map.put(UrlConstants.INSTANCE.getPath06(), n);
             TrackerCallback callback = Analytics5.listener;
             if (callback == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback.onEvent(UrlConstants.INSTANCE.getPath04(), map);
         }
@@ -78,14 +81,14 @@ public final class Analytics5 {
 
     public final void trackQuinary(int n, Map<String, Object> map) {
         try {
-            Preconditions2.checkParameterIsNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(map, StringDecoder.decode(""));
             if (Analytics5.listener == null) {
                 throw (Throwable)new NullPointerException(StringDecoder.decode(""));
             }
             map.put(UrlConstants.INSTANCE.getPath06(), n);
             TrackerCallback callback = Analytics5.listener;
             if (callback == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback.onEvent(UrlConstants.INSTANCE.getPath05(), map);
         }
@@ -96,14 +99,14 @@ public final class Analytics5 {
 
     public final void trackSecondary(int n, Map<String, Object> map) {
         try {
-            Preconditions2.checkParameterIsNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(map, StringDecoder.decode(""));
             if (Analytics5.listener == null) {
                 throw (Throwable)new NullPointerException(StringDecoder.decode(""));
             }
             map.put(UrlConstants.INSTANCE.getPath06(), n);
             TrackerCallback callback = Analytics5.listener;
             if (callback == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback.onEvent(UrlConstants.INSTANCE.getPath02(), map);
         }
@@ -114,14 +117,14 @@ public final class Analytics5 {
 
     public final void trackTertiary(int n, Map<String, Object> map) {
         try {
-            Preconditions2.checkParameterIsNotNull(map, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(map, StringDecoder.decode(""));
             if (Analytics5.listener == null) {
                 throw (Throwable)new NullPointerException(StringDecoder.decode(""));
             }
             map.put(UrlConstants.INSTANCE.getPath06(), n);
             TrackerCallback callback = Analytics5.listener;
             if (callback == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback.onEvent(UrlConstants.INSTANCE.getPath03(), map);
         }
@@ -139,7 +142,7 @@ public final class Analytics5 {
         private InstanceHolder() {
         }
 
-        public InstanceHolder(ConstructorMarker constructorMarker) {
+        public InstanceHolder(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -150,7 +153,7 @@ public final class Analytics5 {
                     if (Analytics5.access$getInstance$cp() == null) {
                         Analytics5.access$setInstance$cp(new Analytics5(null));
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             return Analytics5.access$getInstance$cp();

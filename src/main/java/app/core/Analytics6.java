@@ -8,6 +8,7 @@ import com.appsflyer.AppsFlyerLib;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Analytics6 {
   public static final Companion Companion = new Companion(null);
@@ -18,7 +19,7 @@ public final class Analytics6 {
   private static boolean remoteEnabled = true;
 
   public static final class Companion {
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
 
@@ -173,7 +174,7 @@ public final class Analytics6 {
     hashMap.put(StringDecoder.decode(""), str2);
     addCommonParams(hashMap);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
-    Context applicationContext = AppHolder.services.getApp().getApplicationContext();
+    Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     AppInfo.checkNotNullExpressionValue(applicationContext, "");
     companion.getInstance(applicationContext).trackEvent(str, hashMap);
   }
@@ -183,7 +184,7 @@ public final class Analytics6 {
     AppInfo.checkNotNullParameter(map, "");
     addCommonParams(map);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
-    Context applicationContext = AppHolder.services.getApp().getApplicationContext();
+    Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     AppInfo.checkNotNullExpressionValue(applicationContext, "");
     companion.getInstance(applicationContext).trackEvent(str, map);
   }
@@ -199,7 +200,7 @@ public final class Analytics6 {
   public final void trackAppsFlyer(String str, Map<String, ? extends Object> map) {
     AppInfo.checkNotNullParameter(str, "");
     AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + map);
-    AppsFlyerLib.getInstance().trackEvent((Context) AppHolder.services.getApp(), str, (Map) map);
+    AppsFlyerLib.getInstance().trackEvent((Context) AppHolder.services.getContext(), str, (Map) map);
   }
 
   public final void flush() {
@@ -207,7 +208,7 @@ public final class Analytics6 {
   }
 
   private final void addCommonParams(Map<String, Object> map) {
-    String id = AppHolder.services.getSession().getId();
+    String id = AppHolder.services.getSession().getTag();
     if (id != null && id.length() > 0) {
       map.put(StringDecoder.decode(""), id);
     }
@@ -222,10 +223,10 @@ public final class Analytics6 {
     String str = "";
     String versionKey = StringDecoder.decode("");
     HashUtils hashUtils = HashUtils.INSTANCE;
-    Context applicationContext = AppHolder.services.getApp().getApplicationContext();
+    Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     AppInfo.checkNotNullExpressionValue(applicationContext, "");
     map.put(versionKey, str + hashUtils.getVersionCode(applicationContext));
-    map.put(StringDecoder.decode(""), StringDecoder.decode(AppHolder.services.isDebugMode() ? "" : ""));
+    map.put(StringDecoder.decode(""), StringDecoder.decode(AppHolder.services.isDebug() ? "" : ""));
     String adsKey = StringDecoder.decode("");
     String adsVersion = AppHolder.services.getConfig().getAdsVersion();
     map.put(adsKey, adsVersion != null ? adsVersion : "");

@@ -2,12 +2,13 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEventListener implements ReportListener {
 
     @Override
     public void onStarted(String eventName, int firstValue, int secondValue) {
-        Preconditions2.checkNotNull(eventName, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(eventName, StringDecoder.decode(""));
         if (AdSdk.INSTANCE.getLoader() != null) {
             Map params = new HashMap();
             params.put(StringDecoder.decode(""), eventName);
@@ -22,7 +23,7 @@ public final class AnalyticsEventListener implements ReportListener {
 
     @Override
     public void onFinished(String eventName, int firstValue, int secondValue) {
-        Preconditions2.checkNotNull(eventName, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(eventName, StringDecoder.decode(""));
         if (AdSdk.INSTANCE.getLoader() != null) {
             Map params = new HashMap();
             params.put(StringDecoder.decode(""), eventName);

@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
 
 public final class AnalyticsImpl implements Analytics2 {
 
@@ -15,8 +15,8 @@ public final class AnalyticsImpl implements Analytics2 {
 
     @Override
     public void logEvent(String eventName, String key, Object value) {
-        fdk.wwo(eventName, StringDecoder.decode(""));
-        fdk.wwo(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(eventName, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         HashMap<String, Object> params = new HashMap<>();
         Object text = value == null ? "" : value;
         params.put(key, text);
@@ -26,8 +26,8 @@ public final class AnalyticsImpl implements Analytics2 {
 
     @Override
     public void logEventWithParams(String eventName, Map<String, Object> params) {
-        fdk.wwo(eventName, StringDecoder.decode(""));
-        fdk.wwo(params, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(eventName, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(params, StringDecoder.decode(""));
         Map<String, Object> global = this.params;
         boolean isEmpty = global == null || global.isEmpty();
         if (!isEmpty) {

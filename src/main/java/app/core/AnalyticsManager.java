@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Singleton that sets up tracing and forwards events to the analytics reporter.
@@ -29,11 +30,11 @@ public final  class AnalyticsManager {
     public final  void init(Application application) {
 
         //Initialize the Tracer with application context and tracing interface
-        Tracer.init(application, AppHolder.INSTANCE.isEnabled(), new EventLogger());
+        Tracer.init(application, AppHolder.services.isDebug(), new EventLogger());
 
         // Forward activity events from the tracking service to the activity tracker
         final ActivityTracker tracker =  Tracer.getInstance().getActivityTracker();
-        AppHolder.INSTANCE.getTracking().addRegistry(new ActivityTrackerListener(tracker));
+        AppHolder.services.getSession().addRegistry(new ActivityTrackerListener(tracker));
 
         // Interval of two minutes (120,000 milliseconds)
         Tracer.getInstance().setInterval(120000l);

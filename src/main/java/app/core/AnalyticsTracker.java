@@ -8,6 +8,10 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Analytics 跟踪器，用于统一管理事件上报。
@@ -24,7 +28,7 @@ public final class AnalyticsTracker {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -33,7 +37,7 @@ public final class AnalyticsTracker {
          * @return 实例
          */
         public final AnalyticsTracker getInstance(Context context) {
-            NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             AnalyticsTracker instance = AnalyticsTracker.getInstance();
             if (instance == null) {
                 synchronized (this) {
@@ -56,11 +60,11 @@ public final class AnalyticsTracker {
 
     private AnalyticsTracker(Context context) {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        NullChecks.checkNotNullExpressionValue(instance, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(instance, StringDecoder.decode(""));
         this.analytics = instance;
     }
 
-    public AnalyticsTracker(Context context, ConstructorMarker marker) {
+    public AnalyticsTracker(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -76,8 +80,8 @@ public final class AnalyticsTracker {
      * 上报事件，参数值以字符串形式写入 Bundle。
      */
     public final void trackEvent(String name, Map<String, ? extends Object> params) {
-        NullChecks.checkNotNullParameter(name, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         Bundle bundle = new Bundle();
         for (Map.Entry<String, ? extends Object> next : params.entrySet()) {
             String key = next.getKey();
@@ -102,20 +106,20 @@ public final class AnalyticsTracker {
             return "";
         }
         if (name != null) {
-            if (TextFunctions.startsWith(name, StringDecoder.decode(""), false, 2, null)) {
+            if (StringsKt.startsWith(name, StringDecoder.decode(""), false)) {
                 unprefixed = name.substring(1);
-                NullChecks.checkNotNullExpressionValue(unprefixed, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(unprefixed, StringDecoder.decode(""));
             } else {
                 unprefixed = name;
             }
             if (unprefixed.length() > 40) {
                 shortened = unprefixed.substring(0, 40);
-                NullChecks.checkNotNullExpressionValue(shortened, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(shortened, StringDecoder.decode(""));
             } else {
                 shortened = unprefixed;
             }
-            return TextFunctions.replace(shortened, StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null);
+            return StringsKt.replace(shortened, StringDecoder.decode(""), StringDecoder.decode(""), false);
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 }

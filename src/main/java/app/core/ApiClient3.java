@@ -45,6 +45,14 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ApiClient3 {
     private ApiClient3() {
@@ -56,7 +64,7 @@ public final class ApiClient3 {
         if ((context == null) || (settings == null)) {
             sslConfigured = false;
         } else if (!settings.isVisible()) {
-            Preconditions2.checkValueNotNull((Object) builder, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object) builder, StringDecoder.decode(""));
             String str = settings.getSubtitle();
             String str2 = settings.getTitle();
             String str3 = settings.getCategory();
@@ -71,7 +79,7 @@ public final class ApiClient3 {
         }
     }
 
-    public ApiClient3(ConstructorMarker marker) {
+    public ApiClient3(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -87,20 +95,20 @@ public final class ApiClient3 {
         BufferedInputStream open;
         KeyStore keyStore;
         try {
-            if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+            if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
                 open = new BufferedInputStream(context.getResources().getAssets().open(str2));
-            } else if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+            } else if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
                 open = new BufferedInputStream(new FileInputStream(new File(context.getFilesDir(), str2)));
-            } else if (Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+            } else if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
                 open = new BufferedInputStream(new FileInputStream(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), str2)));
             } else {
-                if (!Preconditions2.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                if (!Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
                     return false;
                 }
                 open = new BufferedInputStream(new FileInputStream(new File(str2)));
             }
             keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            Preconditions2.checkValueNotNull((Object) keyStore, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue((Object) keyStore, StringDecoder.decode(""));
         } catch (KeyStoreException unused) {
             return false;
         } catch (RuntimeException unused2) {
@@ -117,7 +125,7 @@ public final class ApiClient3 {
             if (str3 == null) charArray = null;
             else {
                 charArray = str3.toCharArray();
-                Preconditions2.checkValueNotNull((Object) charArray, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue((Object) charArray, StringDecoder.decode(""));
             }
             keyStore.load(inputStream, charArray);
             z = true;
@@ -196,10 +204,10 @@ public final class ApiClient3 {
             SSLContext instance3;
             try {
                 instance2 = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                Preconditions2.checkValueNotNull((Object) instance2, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue((Object) instance2, StringDecoder.decode(""));
                 instance2.init(keyStore);
                 instance3 = SSLContext.getInstance(StringDecoder.decode(""));
-                Preconditions2.checkValueNotNull((Object) instance3, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue((Object) instance3, StringDecoder.decode(""));
                 instance3.init(null, instance2.getTrustManagers(), new SecureRandom());
             } catch (KeyManagementException e11) {
                 String str5 = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
@@ -232,7 +240,7 @@ public final class ApiClient3 {
                 if (trustManagers.length > 0) {
                     TrustManager trustManager = trustManagers[0];
                     if (trustManager == null) {
-                        throw new NullValueException(StringDecoder.decode(""));
+                        throw new TypeCastException(StringDecoder.decode(""));
                     }
                     builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManager);
                 } else {
@@ -247,16 +255,16 @@ public final class ApiClient3 {
     }
 
     public final void sendAsync(String str, Map<String, Object> map, AsyncCallback<?> callback) {
-        Preconditions2.checkParamNotNull((Object) str, StringDecoder.decode(""));
-        Preconditions2.checkParamNotNull((Object) map, StringDecoder.decode(""));
-        Preconditions2.checkParamNotNull((Object) callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) map, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) callback, StringDecoder.decode(""));
         sendAsync(str, null, map, callback);
     }
 
     public final void sendAsync(String str, Map<String, String> map, Map<String, Object> params, AsyncCallback<?> callback) {
         Request request;
-        Preconditions2.checkParamNotNull((Object) str, StringDecoder.decode(""));
-        Preconditions2.checkParamNotNull((Object) params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) params, StringDecoder.decode(""));
         if (TextUtils.isEmpty(str) && callback != null) {
             callback.postError(new IllegalArgumentException(StringDecoder.decode("")));
             return;
@@ -290,15 +298,15 @@ public final class ApiClient3 {
     }
 
     public final Response sendSync(String url, Map<String, Object> params) throws Exception {
-        Preconditions2.checkParamNotNull(url, StringDecoder.decode(""));
-        Preconditions2.checkParamNotNull(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         ImageMetadata settings = AdManager.settings;
         Request request = buildRequest(url, null, params, null, settings != null ? settings.getColor() : null);
         OkHttpClient client = this.client;
         if (client == null) throw new IllegalStateException(StringDecoder.decode(""));
 
         Response response = client.newCall(request).execute();
-        Preconditions2.checkValueNotNull(response, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(response, StringDecoder.decode(""));
         return response;
     }
 
@@ -327,7 +335,7 @@ public final class ApiClient3 {
             builder.post(requestBody);
         }
         Request request = builder.build();
-        Preconditions2.checkValueNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(request, StringDecoder.decode(""));
         return request;
     }
 
@@ -335,22 +343,22 @@ public final class ApiClient3 {
         return (Callback) new Callback() {
             @Override // okhttp3.Callback
             public void onFailure( Call call, IOException err) {
-                Preconditions2.checkParamNotNull(call, StringDecoder.decode(""));
-                Preconditions2.checkParamNotNull(err, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(err, StringDecoder.decode(""));
                 if (callback != null) callback.postError(err);
             }
 
             @Override // okhttp3.Callback
             public void onResponse( Call call, Response response) throws IOException {
-                Preconditions2.checkParamNotNull(call, StringDecoder.decode(""));
-                Preconditions2.checkParamNotNull(response, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(response, StringDecoder.decode(""));
                 ResponseBody body = response.body();
                 if (callback != null) {
                     int statusCode = response.code();
                     if ((statusCode != 200) || (body == null)) callback.postResult(statusCode, null);
                     else try {
                         String result = body.string();
-                        if (Preconditions2.areEqual(callback.getResultType(), String.class)) {
+                        if (Intrinsics.areEqual(callback.getResultType(), String.class)) {
                             callback.postResult(statusCode, result);
                         } else {
                             Gson gson = new Gson();
@@ -379,7 +387,7 @@ public final class ApiClient3 {
         StringBuilder query = new StringBuilder();
         if (params.containsKey(StringDecoder.decode(""))) {
             Object object = params.remove(StringDecoder.decode(""));
-            if (object == null) throw new NullValueException(StringDecoder.decode(""));
+            if (object == null) throw new TypeCastException(StringDecoder.decode(""));
             isJson = (Boolean) object;
         }
         if (!isJson) {
@@ -419,14 +427,14 @@ public final class ApiClient3 {
             }
             if (json.length() > 0) {
                 String jsonString = json.toString();
-                Preconditions2.checkValueNotNull(jsonString, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(jsonString, StringDecoder.decode(""));
                 String hash = CryptoFacade.hashText(jsonString);
                 query.append(StringDecoder.decode(""));
                 query.append(Uri.encode(hash));
             }
         }
         String result = query.toString();
-        Preconditions2.checkValueNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(""));
         return result;
     }
 
@@ -440,20 +448,20 @@ public final class ApiClient3 {
     }
 
     public static final class InstanceHolder {
-        static final Instance[] properties = { (Instance) Reflection.property(
-                new ClassReference(Reflection.classOf(InstanceHolder.class), StringDecoder.decode(""),
+        static final KProperty[] properties = { (KProperty) Reflection.property1(
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InstanceHolder.class), StringDecoder.decode(""),
                         StringDecoder.decode(""))) };
 
         private InstanceHolder() {
         }
 
-        public InstanceHolder(ConstructorMarker marker) {
+        public InstanceHolder(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ApiClient3 getInstance() {
             Lazy lazy = ApiClient3.getClientLazy();
-            Instance property = properties[0];
+            KProperty property = properties[0];
             return (ApiClient3) lazy.getValue();
         }
     }
@@ -464,5 +472,5 @@ public final class ApiClient3 {
 
     private static final MediaType mediaType = MediaType.parse(StringDecoder.decode(""));
 
-    private static final Lazy clientLazy = LazyFactory.lazy(ClientFactory.INSTANCE);
+    private static final Lazy clientLazy = LazyKt.lazy(ClientFactory.INSTANCE);
 }

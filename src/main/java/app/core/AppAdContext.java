@@ -19,7 +19,7 @@ public final class AppAdContext extends AppContext {
 
     @Override
     public boolean isDebug() {
-        SetupManager services = AppHolder.services;
+        AppHolder services = AppHolder.services;
         return services.isDebug();
     }
 
@@ -31,25 +31,25 @@ public final class AppAdContext extends AppContext {
 
     @Override
     public String getKey() {
-        SetupManager services = AppHolder.services;
+        AppHolder services = AppHolder.services;
         return services.getKey();
     }
 
     @Override
     public String getRegion() {
-        SetupManager services = AppHolder.services;
+        AppHolder services = AppHolder.services;
         return services.getRegion();
     }
 
     @Override
     public Context getContext() {
-        SetupManager services = AppHolder.services;
+        AppHolder services = AppHolder.services;
         return services.getContext();
     }
 
     @Override
     public String getChannel() {
-        SetupManager services = AppHolder.services;
+        AppHolder services = AppHolder.services;
         return services.getChannel();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AppComponentHolder implements ComponentProvider {
     private static volatile AppComponentHolder instance;
     private static final Object lock = new Object();
@@ -21,7 +23,7 @@ public final class AppComponentHolder implements ComponentProvider {
                     if (inst == null) {
                         inst = new AppComponentHolder();
                         AppComponentHolder.setInstance(inst);
-                        AppHolder.companion.services.register((ComponentProvider) inst);
+                        AppHolder.services.register((ComponentProvider) inst);
                     }
                 }
             }

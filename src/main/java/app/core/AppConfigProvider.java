@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class AppConfigProvider implements AppConfig{
+public class AppConfigProvider implements MediaSession {
 
     @Override
     public HashMap<Integer, String> getNames() {
@@ -38,8 +38,8 @@ public class AppConfigProvider implements AppConfig{
     }
 
     @Override
-    public LocaleStrings getNextItem() {
-        return new LocaleStrings() {
+    public PackageIdentity getNextItem() {
+        return new PackageIdentity() {
             @Override
             public String getAppKey() {
                 return StringDecoder.decode("");
@@ -58,8 +58,8 @@ public class AppConfigProvider implements AppConfig{
     }
 
     @Override
-    public LocaleStrings getCurrentItem() {
-        return new LocaleStrings() {
+    public PackageIdentity getCurrentItem() {
+        return new PackageIdentity() {
             @Override
             public String getAppKey() {
                 return StringDecoder.decode("");
@@ -83,8 +83,8 @@ public class AppConfigProvider implements AppConfig{
     }
 
     @Override
-    public ServerEndpoint playItem(Region region) {
-        return new ServerEndpoint() {
+    public AppInfo3 playItem(Region region) {
+        return new AppInfo3() {
             @Override
             public int getCode() {
                 return 80;

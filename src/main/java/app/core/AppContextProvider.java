@@ -8,6 +8,6 @@ public final class AppContextProvider implements ContextProvider {
 
     @Override
     public Context getContext() {
-        return AppHolder.services.getAppContext();
+        return AppHolder.services.getContext();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfo2 {
 
@@ -20,10 +21,10 @@ public final class AppInfo2 {
             int cache = ConfigStore.provider.get().getInt(VERSION_CODE_KEY, -1);
             if (cache == -1) {
                 Context context = AppContext2.getContext();
-                Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(context, StringDecoder.decode(""));
                 PackageManager packageManager = context.getPackageManager();
                 Context packageContext = AppContext2.getContext();
-                Preconditions2.checkNotNull(packageContext, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(packageContext, StringDecoder.decode(""));
                 int versionCode = packageManager.getPackageInfo(packageContext.getPackageName(), 0).versionCode;
 
                 cache = versionCode;
@@ -43,10 +44,10 @@ public final class AppInfo2 {
             String cache = ConfigStore.provider.get().getString(VERSION_NAME_KEY);
             if (((CharSequence) cache).length() == 0) {
                 Context context = AppContext2.getContext();
-                Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(context, StringDecoder.decode(""));
                 PackageManager packageManager = context.getPackageManager();
                 Context packageContext = AppContext2.getContext();
-                Preconditions2.checkNotNull(packageContext, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(packageContext, StringDecoder.decode(""));
                 cache = packageManager.getPackageInfo(packageContext.getPackageName(), 0).versionName;
 
                 if (cache != null) {
@@ -65,7 +66,7 @@ public final class AppInfo2 {
 
     public final String getLocale() {
         Locale locale = Locale.getDefault();
-        Preconditions2.checkNotNull(locale, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(locale, StringDecoder.decode(""));
 
         String string = locale.getLanguage();
         string = string + StringDecoder.decode("") + locale.getCountry();

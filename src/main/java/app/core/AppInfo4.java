@@ -19,7 +19,7 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public String getPackageName2() {
-    String packageName = AppHolder.services.getApp().getPackageName();
+    String packageName = AppHolder.services.getContext().getPackageName();
     AppInfo.checkNotNullExpressionValue(packageName, "");
     return packageName;
   }
@@ -27,7 +27,7 @@ public final class AppInfo4 implements SdkConfig {
   @Override
   public String getAppName() {
     HashUtils hashUtils = HashUtils.INSTANCE;
-    Context applicationContext = AppHolder.services.getApp().getApplicationContext();
+    Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     AppInfo.checkNotNullExpressionValue(applicationContext, "");
     return String.valueOf(hashUtils.getVersionCode(applicationContext));
   }
@@ -52,12 +52,12 @@ public final class AppInfo4 implements SdkConfig {
     } else {
       str3 = str2;
     }
-    return AppHolder.services.getStore().get(str, str3);
+    return AppHolder.services.getStatsStore().get(str, str3);
   }
 
   @Override
   public String getAppKey() {
-    return AppHolder.services.getStore().getAppKey();
+    return AppHolder.services.getStatsStore().getAppKey();
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public boolean isDebug() {
-    return AppHolder.services.getDebugConfig().isDebug();
+    return AppHolder.services.isDebug();
   }
 
   @Override
@@ -87,7 +87,7 @@ public final class AppInfo4 implements SdkConfig {
     if (map == null) {
       return;
     }
-    AppHolder.services.getReporter().report(str, str2, MapConverter.convert(map));
+    AppHolder.services.getEventTracker().logEvent(str, str2, MapConverter.convert(map));
   }
 
   @Override

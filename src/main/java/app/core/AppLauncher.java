@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppLauncher {
     private static String targetPackage = StringDecoder.decode("");
@@ -17,12 +19,12 @@ public final class AppLauncher {
     }
 
     public final void openStore(Context context, String gid) {
-        RuntimeChecks.checkParameterNotNull(context, StringDecoder.decode(""));
-        RuntimeChecks.checkParameterNotNull(gid, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(gid, StringDecoder.decode(""));
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(StringDecoder.decode(""));
         String targetUrl = StringDecoder.decode("") + gid + StringDecoder.decode("")
-                + StringExtensions.replace(context.getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""), false, 4, null)
+                + StringsKt.replace(context.getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""), false)
                 + StringDecoder.decode("");
         AppHolder.services.saveLastUrl(targetUrl);
         intent.setFlags(268435456);
@@ -36,7 +38,7 @@ public final class AppLauncher {
 
             while (iterator.hasNext()) {
                 ResolveInfo item = (ResolveInfo) iterator.next();
-                if (RuntimeChecks.areEqual(item.activityInfo.packageName, targetPackage)) {
+                if (Intrinsics.areEqual(item.activityInfo.packageName, targetPackage)) {
                     find = true;
                     break;
                 }
@@ -58,8 +60,8 @@ public final class AppLauncher {
     }
 
     public final void openViewer(Context context, String gid) {
-        RuntimeChecks.checkParameterNotNull(context, StringDecoder.decode(""));
-        RuntimeChecks.checkParameterNotNull(gid, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(gid, StringDecoder.decode(""));
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setFlags(268435456);
@@ -73,7 +75,7 @@ public final class AppLauncher {
 
             while (iterator.hasNext()) {
                 ResolveInfo item = (ResolveInfo) iterator.next();
-                if (RuntimeChecks.areEqual(item.activityInfo.packageName, targetPackage)) {
+                if (Intrinsics.areEqual(item.activityInfo.packageName, targetPackage)) {
                     find = true;
                     break;
                 }

@@ -3,12 +3,13 @@ package app.core;
 import android.content.Context;
 
 import com.applovin.adview.AppLovinInterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLovinInterstitialTask extends AdProgressTask {
   private final NetworkAd ad;
 
   public AppLovinInterstitialTask(NetworkAd ad) {
-      NullChecks.checkParameterNotNull(ad, StringCodec.decode("W3kA"));
+      Intrinsics.checkNotNullParameter(ad, StringCodec.decode("W3kA"));
       this.ad = ad;
   }
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 @SuppressLint("StaticFieldLeak")
 public final class AppMonitor {
@@ -137,7 +138,7 @@ public final class AppMonitor {
         for (ActivityManager.RunningAppProcessInfo ps : processes) {
             if (ps.pid == android.os.Process.myPid()
                     && !TextUtils.isEmpty(ps.processName)) {
-                int colon = StringSearch.lastIndexOf((CharSequence) ps.processName, StringDecoder.decode(""), 0, false, 6, null);
+                int colon = StringsKt.lastIndexOf((CharSequence) ps.processName, StringDecoder.decode(""), StringsKt.getLastIndex((CharSequence) ps.processName), false);
                 return colon >= 0 ? ps.processName.substring(colon + 1) : StringDecoder.decode("");
             }
         }

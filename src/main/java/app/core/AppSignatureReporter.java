@@ -20,11 +20,11 @@ public final class AppSignatureReporter {
     private AppSignatureReporter() { }
 
     private boolean isPendingListExists() {
-        return AppHolder.services.getStore().getPendingList() != null;
+        return AppHolder.services.getStatsStore().getPendingList() != null;
     }
 
     private ArrayList<String> getPendingList() {
-        return AppHolder.services.getStore().getPendingList();
+        return AppHolder.services.getStatsStore().getPendingList();
     }
 
     // Reports the signature and makes the app fail shortly after when the check does not pass.

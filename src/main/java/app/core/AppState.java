@@ -29,6 +29,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class AppState implements AdManagerApi {
 
@@ -40,7 +48,7 @@ public final class AppState implements AdManagerApi {
 
     private final HashSet<KeyValueListener> eventListeners = new HashSet<>();
 
-    private final Lazy eventTrackerLazy = LazyFactory.lazy((Function0) EventTrackerFactory.INSTANCE);
+    private final Lazy eventTrackerLazy = LazyKt.lazy((Function0) EventTrackerFactory.INSTANCE);
 
     private final HashMap<Integer, Map<String, String>> extras = new HashMap<>();
 
@@ -96,7 +104,7 @@ public final class AppState implements AdManagerApi {
 
     private static String versionName;
 
-    static final Instance[] lazyHolders;
+    static final KProperty[] lazyHolders;
 
     public static final Companion Companion;
 
@@ -700,7 +708,7 @@ public final class AppState implements AdManagerApi {
         if (configs != null) {
             for (PlatformAdapter it : new ArrayList<>(configs)) {
                 LoadSourceProvider props = it.getEmbeddedType();
-                if (props != null && Preconditions2.areEqual((Object) props.getTypeName(), (Object) sspType)) {
+                if (props != null && Intrinsics.areEqual((Object) props.getTypeName(), (Object) sspType)) {
                     AdSlotLoader ad = this.findAd(adId);
                     if (ad == null) {
                         throw new IllegalStateException(StringDecoder.decode(""));
@@ -951,7 +959,7 @@ public final class AppState implements AdManagerApi {
 
     private final MemoryCheckHandler getEventTracker() {
         Lazy lazy = this.eventTrackerLazy;
-        Instance property = lazyHolders[0];
+        KProperty property = lazyHolders[0];
         return (MemoryCheckHandler) lazy.getValue();
     }
 
@@ -1017,8 +1025,8 @@ public final class AppState implements AdManagerApi {
 
     static {
         packageName = StringDecoder.decode("");
-        lazyHolders = new Instance[]{(Instance) Reflection.property1(
-                new ClassReference(Reflection.getOrCreateKotlinClass(AppState.class), StringDecoder.decode(""),
+        lazyHolders = new KProperty[]{(KProperty) Reflection.property1(
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppState.class), StringDecoder.decode(""),
                         StringDecoder.decode("")))};
         Companion = new Companion(null);
         instance = new AppState();
@@ -1058,7 +1066,7 @@ public final class AppState implements AdManagerApi {
 
                                 while (adapters.hasNext()) {
                                     PlatformAdapter it = (PlatformAdapter) adapters.next();
-                                    if (Preconditions2.areEqual((Object) it.getPlatformName(), (Object) name)) {
+                                    if (Intrinsics.areEqual((Object) it.getPlatformName(), (Object) name)) {
                                         rems.add(it);
                                         if (enabled) {
                                             if (it.checkInitConfig(ctx, item)) {

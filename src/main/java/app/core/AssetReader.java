@@ -6,12 +6,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetReader implements TitleProvider {
     @Override
     public String getTitle(Context context) {
         InputStream inputStream;
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         try {
             inputStream = context.getAssets().open(StringDecoder.decode(""));
         } catch (IOException e) {

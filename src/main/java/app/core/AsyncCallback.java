@@ -5,16 +5,18 @@ import android.os.Looper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AsyncCallback<T> {
     public final Type getResultType() {
         Type genericSuperclass = getClass().getGenericSuperclass();
         if (genericSuperclass != null) {
             Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
-            Preconditions2.checkExpressionValueIsNotNull(type, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(type, StringDecoder.decode(""));
             return type;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 
     public abstract void onError(Exception exc);
@@ -22,7 +24,7 @@ public abstract class AsyncCallback<T> {
     public abstract void onResult(int i, T t);
 
     public final void postError(Exception exc) {
-        Preconditions2.checkParameterIsNotNull(exc, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(exc, StringDecoder.decode(""));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {

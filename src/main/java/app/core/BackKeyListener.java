@@ -2,12 +2,13 @@ package app.core;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        NullChecks.checkParameterNotNull(dialog, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
 
         if (keyCode == 4 && event.getAction() == 0) {
             this.onBackKey();

@@ -2,12 +2,13 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAd extends AdTask {
 
     public BannerAd(int i, String str) {
         super(i, str);
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(str, StringDecoder.decode(""));
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class BannerAd extends AdTask {
 
     @Override
     public void loadAd(Context context, int i) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
 
         UnityAdsManager.INSTANCE.getInstance().loadBanner(this);
     }
@@ -46,7 +47,7 @@ public final class BannerAd extends AdTask {
     }
 
     public final void onBannerLoaded(View view) {
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
 
         BannerViewHolder viewHolder = new BannerViewHolder(view);
         super.dispatchItem(viewHolder);
@@ -54,7 +55,7 @@ public final class BannerAd extends AdTask {
     }
 
     public final void fail(String str) {
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(str, StringDecoder.decode(""));
 
         super.dispatchMessage(str);
     }

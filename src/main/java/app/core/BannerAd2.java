@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
 
@@ -15,8 +16,8 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
     private boolean visible;
     public BannerAd2(final TrackerConfig2 trackerConfig, final AdBase ad, final long priority, final int i) {
         super(trackerConfig, ad, priority, i);
-        Preconditions.checkNotNull(trackerConfig, StringDecoder.decode(""));
-        Preconditions.checkNotNull(ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(trackerConfig, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(ad, StringDecoder.decode(""));
         if (ad instanceof AdProgressTask) {
             this.listener = (AdProgressTask) ad;
         }
@@ -117,7 +118,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
 
     @Override
     protected boolean shouldProcess(final ForegroundTracker.ActivityState activityState) {
-        Preconditions.checkNotNull(activityState, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(activityState, StringDecoder.decode(""));
         if (this.getHeight() != EventCodes.INSTANCE.getCode7()) {
             return true;
         }
@@ -157,7 +158,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
                 this.logState();
             }
         }
-        if (activityState.getLevel() != 0 && Preconditions.equal(this.getCacheKey(), activityState.getActivityName())) {
+        if (activityState.getLevel() != 0 && Intrinsics.areEqual(this.getCacheKey(), activityState.getActivityName())) {
             final AdBase2.StateObserver observer2 = this.getObserver();
             if (observer2 != null) {
                 observer2.getSession().setClosed(true);
@@ -165,7 +166,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
             }
         }
         final Activity resumedActivity = activityState.getResumedActivity();
-        if (this.getAdType() != 0 && resumedActivity != null && Preconditions.equal(this.getCacheKey(), resumedActivity.getIntent().getStringExtra(StringDecoder.decode("")))) {
+        if (this.getAdType() != 0 && resumedActivity != null && Intrinsics.areEqual(this.getCacheKey(), resumedActivity.getIntent().getStringExtra(StringDecoder.decode("")))) {
             if (ForegroundTracker.INSTANCE.isDebug()) {
                 Log.d(ForegroundTracker.INSTANCE.getTag(), StringDecoder.decode(""));
             }

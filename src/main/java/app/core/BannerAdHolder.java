@@ -9,14 +9,15 @@ import com.android.cms.ads.view.ad.AdView;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAdHolder extends BaseAdView {
     private final AdView<?> adView;
     private final BannerAdController adListener;
 
     public BannerAdHolder(AdView<?> adView, BannerAdController listener) {
-        NullChecks.checkParameterNotNull(adView, StringCodec.decode(""));
-        NullChecks.checkParameterNotNull(listener, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(adView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringCodec.decode(""));
         this.adView = adView;
         this.adListener = listener;
         this.adListener.setListener((BannerAdController.Listener) new BannerAdController.Listener() {
@@ -45,7 +46,7 @@ public final class BannerAdHolder extends BaseAdView {
 
     @Override
     public void addToContainer(ViewGroup container) {
-        NullChecks.checkParameterNotNull(container, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringCodec.decode(""));
         container.addView((View)adView);
     }
     @Override

@@ -7,11 +7,12 @@ import com.android.cms.ads.view.ad.AdView;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAdLoader extends AdTask {
     public BannerAdLoader(int i, String s) {
         super(i, s);
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
     }
 
     @Override
@@ -35,13 +36,13 @@ public final class BannerAdLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int i) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         loadWithOptions(context, i, false, (Map) new HashMap());
     }
 
     @Override
     public void loadWithOptions(Context context, int i, boolean z, Map<String, String> map) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
         AdRequest request = AdRequestFactory.create();
         request.setPlacement(getPlacement());
@@ -71,7 +72,7 @@ public final class BannerAdLoader extends AdTask {
                 if (view != null) {
                     BannerAdLoader loader = BannerAdLoader.this;
                     AdRequest adRequest = request;
-                    Preconditions2.checkNotNullExpressionValue(adRequest, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(adRequest, StringDecoder.decode(""));
                     BannerAdLoader.notifySuccess(loader, (AdBase) new BannerAdHolder(view, adRequest));
                     return;
                 }

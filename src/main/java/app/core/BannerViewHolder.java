@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerViewHolder extends AdController {
 
@@ -10,7 +11,7 @@ public final class BannerViewHolder extends AdController {
 
     public BannerViewHolder(View view) {
         super();
-        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
         this.adView = view;
     }
 
@@ -37,7 +38,7 @@ public final class BannerViewHolder extends AdController {
 
     @Override
     public void attachTo(ViewGroup component) {
-        Preconditions2.checkNotNull(component, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(component, StringDecoder.decode(""));
         ViewParent parent = this.adView.getParent();
         if (parent != null) {
             if (parent instanceof ViewGroup) {

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.CharRange;
+import kotlin.text.Charsets;
 
 public final class Base64Encoder {
     public static final Base64Encoder INSTANCE;
@@ -19,7 +22,7 @@ public final class Base64Encoder {
     }
 
     private final byte[] encodeBytes(byte[] data) {
-        char[] alphabet = ListUtils.toCharArray(ListUtils.append(ListUtils.append(ListUtils.concat(ListUtils.concat(new CharRange('A', 'Z'), new CharRange('a', 'z')), new CharRange('0', '9')), Character.valueOf('+')), Character.valueOf('/')));
+        char[] alphabet = CollectionsKt.toCharArray(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(new CharRange('A', 'Z'), new CharRange('a', 'z')), new CharRange('0', '9')), Character.valueOf('+')), Character.valueOf('/')));
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int length = data.length;
         int offset = 0;

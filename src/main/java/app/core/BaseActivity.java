@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 基类 activity need presenter
@@ -69,7 +70,7 @@ public abstract class BaseActivity<T extends BasePresenter2<TextListener>> exten
      */
     @Override
     public void showError(String message) {
-        NullChecks.checkParameterNotNull( message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter( message, StringDecoder.decode(""));
         // if loading dialog is null, recreate it again
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog( this);

@@ -22,13 +22,13 @@ public abstract class BaseActivity2 extends CoreActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(StringDecoder.stringFog(""));
+        filter.addAction(StringDecoder.decode(""));
         closeReceiver = new CloseReceiver(this);
         registerReceiver(closeReceiver, filter);
 
         if (getIntent() != null) {
-            sourceId = getIntent().getStringExtra(StringDecoder.stringFog(""));
-            fromNotification = getIntent().getBooleanExtra(StringDecoder.stringFog(""), false);
+            sourceId = getIntent().getStringExtra(StringDecoder.decode(""));
+            fromNotification = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         }
         initData(savedInstanceState);
         ButterKnife.bind(this);
@@ -39,7 +39,7 @@ public abstract class BaseActivity2 extends CoreActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        trackEvent(StringDecoder.stringFog(""));
+        trackEvent(StringDecoder.decode(""));
     }
 
     @Override
@@ -79,23 +79,23 @@ public abstract class BaseActivity2 extends CoreActivity {
 
     protected void reportOpen() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(StringDecoder.stringFog(""), initPushToken());
-        params.put(StringDecoder.stringFog(""), sourceId);
-        Analytics.trackEventWithParams(StringDecoder.stringFog(""), params);
+        params.put(StringDecoder.decode(""), initPushToken());
+        params.put(StringDecoder.decode(""), sourceId);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), params);
     }
 
     protected void reportDetail() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(StringDecoder.stringFog(""), initPushToken());
-        params.put(StringDecoder.stringFog(""), sourceId);
-        Analytics.trackEventWithParams(StringDecoder.stringFog(""), params);
+        params.put(StringDecoder.decode(""), initPushToken());
+        params.put(StringDecoder.decode(""), sourceId);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), params);
     }
 
     protected void reportExposure() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(StringDecoder.stringFog(""), initPushToken());
-        params.put(StringDecoder.stringFog(""), sourceId);
-        Analytics.trackEventWithParams(StringDecoder.stringFog(""), params);
+        params.put(StringDecoder.decode(""), initPushToken());
+        params.put(StringDecoder.decode(""), sourceId);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), params);
     }
 
     protected void trackEvent(String operate) {
@@ -107,26 +107,26 @@ public abstract class BaseActivity2 extends CoreActivity {
      */
     protected void trackEvent(String operate, String label) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put(StringDecoder.stringFog(""), initPushToken());
-        params.put(StringDecoder.stringFog(""), sourceId);
-        params.put(StringDecoder.stringFog(""), getPageName());
-        params.put(StringDecoder.stringFog(""), operate);
+        params.put(StringDecoder.decode(""), initPushToken());
+        params.put(StringDecoder.decode(""), sourceId);
+        params.put(StringDecoder.decode(""), getPageName());
+        params.put(StringDecoder.decode(""), operate);
         if (label != null) {
-            params.put(StringDecoder.stringFog(""), label);
+            params.put(StringDecoder.decode(""), label);
         }
-        Analytics.trackEventWithParams(StringDecoder.stringFog(""), params);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), params);
     }
 
     /**
      * 上报关闭
      */
     protected void reportClose() {
-        trackEvent(StringDecoder.stringFog(""));
+        trackEvent(StringDecoder.decode(""));
     }
 
     static class CloseReceiver extends BroadcastReceiver {
-        private static final String extraKey = StringDecoder.stringFog("");
-        private static final String closeValue = StringDecoder.stringFog("");
+        private static final String extraKey = StringDecoder.decode("");
+        private static final String closeValue = StringDecoder.decode("");
         WeakReference<BaseActivity2> activityRef;
 
         public CloseReceiver(BaseActivity2 activity) {
@@ -135,7 +135,7 @@ public abstract class BaseActivity2 extends CoreActivity {
 
         @Override public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (StringDecoder.stringFog("").equals(action)) {
+            if (StringDecoder.decode("").equals(action)) {
                 String cmd = intent.getStringExtra(extraKey);
                 if (closeValue.equals(cmd)) {
                     BaseActivity2 activity = activityRef.get();

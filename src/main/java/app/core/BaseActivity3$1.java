@@ -1,10 +1,12 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class BaseActivity3$1 implements View.OnClickListener {
 
-    private static ClickJoinPoint.StaticInfo clickStaticPart = null;
+    private static JoinPoint.StaticPart clickStaticPart = null;
 
     final BaseActivity3 activity;
 
@@ -13,10 +15,10 @@ class BaseActivity3$1 implements View.OnClickListener {
     }
 
     private static void initSignature() {
-        JoinPointFactory factory = new JoinPointFactory("BaseActivity.java", BaseActivity3$1.class);
-        clickStaticPart = factory.makeStaticPart(
+        Factory factory = new Factory("BaseActivity.java", BaseActivity3$1.class);
+        clickStaticPart = factory.makeSJP(
                 "method-execution"
-                , factory.makeMethodSignature(
+                , factory.makeMethodSig(
                         "1", "onClick", "com.dorvitec.webcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 44);
     }
 
@@ -25,7 +27,7 @@ class BaseActivity3$1 implements View.OnClickListener {
     }
 
     // 实际的点击处理，由切面闭包回调
-    static final void onClickBody(BaseActivity3$1 baseActivity3$1, View v, ClickJoinPoint joinPoint) {
+    static final void onClickBody(BaseActivity3$1 baseActivity3$1, View v, JoinPoint joinPoint) {
         if(baseActivity3$1.activity.navigationListener!=null){
             baseActivity3$1.activity.navigationListener.onClick(v);
         }
@@ -33,9 +35,9 @@ class BaseActivity3$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickJoinPoint jp = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, v);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint jp = Factory.makeJP(clickStaticPart, this, this, v);
+        AspectRunner runner = AspectRunner.aspectOf();
         Object[] objects = {this, v, jp};
-        runner.runAround(new ClickClosure(objects).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new ViewTask2(objects).linkClosureAndJoinPoint(69648));
     }
 }

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
 
@@ -26,8 +27,8 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
     private static final ContextHelper helper = new ContextHelper();
     public BaseDialogBuilder(Context context, int themeResId, String identifier) {
         super(helper.createThemeWrapper(context, themeResId), themeResId);
-        NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(identifier, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(identifier, StringDecoder.decode(""));
         this.context = context;
         this.themeResId = themeResId;
         if (TextUtils.isEmpty(identifier)) {
@@ -80,7 +81,7 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             window.setCallback(dialog);
         }
@@ -90,12 +91,12 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
     public AlertDialog show() {
         try {
             AlertDialog alertDialog = super.show();
-            NullChecks.checkValueNotNull(alertDialog, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(alertDialog, StringDecoder.decode(""));
             return alertDialog;
         } catch (Exception e) {
             e.printStackTrace();
             AlertDialog create = super.create();
-            NullChecks.checkValueNotNull(create, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(create, StringDecoder.decode(""));
             return create;
         }
     }
@@ -139,7 +140,7 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
     }
 
     public BaseDialogBuilder setDismissListener(DialogInterface.OnDismissListener listener) {
-        NullChecks.checkParameterNotNull(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         super.setOnDismissListener(listener);
         return this;
     }

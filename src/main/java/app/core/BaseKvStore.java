@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseKvStore implements KvWriter, KvReader {
     private static final String DEFAULT_STORE = StringDecoder.decode("");
@@ -26,12 +28,12 @@ public abstract class BaseKvStore implements KvWriter, KvReader {
         }
 
         public final void init(Context context) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             MMKV.initialize(context.getApplicationContext());
         }
 
         public final BaseKvStore get(String storageName) {
-            Preconditions2.checkParameterNotNull(storageName, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(storageName, StringDecoder.decode(""));
             return StorageFactory.INSTANCE.getStorage(storageName);
         }
     }

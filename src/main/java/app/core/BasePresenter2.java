@@ -1,6 +1,9 @@
 package app.core;
 
 import android.content.Context;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @param <V> TextListener
@@ -11,7 +14,7 @@ public class BasePresenter2<V extends TextListener> {
 
     private Context context;
 
-    private DisposableContainer disposables;
+    private CompositeDisposable disposables;
 
     protected final V getView() {
         return this.view;
@@ -22,8 +25,8 @@ public class BasePresenter2<V extends TextListener> {
     }
 
     public void attachView(V view, Context context) {
-        NullChecks.checkParameterNotNull( view, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull( context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter( view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter( context, StringDecoder.decode(""));
         this.view = view;
         this.context = context;
     }
@@ -40,12 +43,12 @@ public class BasePresenter2<V extends TextListener> {
         }
     }
 
-    public void addDisposable(DisposableHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
         if (disposables != null && !disposables.isDisposed()) {
             if (disposables != null) {

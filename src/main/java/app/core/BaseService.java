@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import app.core.IntentCallback.IntentCallbackStub;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseService extends Service {
 
@@ -24,7 +25,7 @@ public abstract class BaseService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         Logger4.COMPANION.logInfo(StringDecoder.decode("") + className);
         return getBinder();
     }
@@ -61,14 +62,14 @@ public abstract class BaseService extends Service {
             binder = new IntentCallbackStub() {
                 @Override
                 public void deliverIntent(Intent intent) throws RemoteException {
-                    Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
                     logIntent(intent);
                 }
             };
         }
         IntentCallbackStub intentCallbackStub = binder;
         if (intentCallbackStub == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         return intentCallbackStub;
     }

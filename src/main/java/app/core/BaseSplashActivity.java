@@ -10,6 +10,7 @@ import com.dorvitec.business.func.material.enterskip.SplashCounterMaterial;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseSplashActivity extends IntentHandlingActivity {
     public static final Companion companion = new Companion(null);

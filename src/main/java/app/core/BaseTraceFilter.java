@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BaseTraceFilter {
     private LooperMonitor.Classifier callback;
     private String tag;
 
     public BaseTraceFilter(LooperMonitor.Classifier callback, String tag) {
-        Preconditions.checkParameterIsNotNull(callback, StringDecoder.decode(""));
-        Preconditions.checkParameterIsNotNull(tag, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(tag, StringDecoder.decode(""));
         this.callback = callback;
         this.tag = tag;
     }

@@ -7,11 +7,20 @@ import android.content.IntentFilter;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class BatteryMonitor {
 
     public static final Holder INSTANCE = new Holder(null);
-    private static final Lazy lazyInstance = LazyFactory.create(LazyMode.SYNCHRONIZED, (Function0) BatteryStatusFactory.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) BatteryStatusFactory.INSTANCE);
     private static long refreshIntervalMs = 120_000L;
     private static int unknownValue = -1;
     private final IntentFilter filter = new IntentFilter(StringDecoder.decode(""));
@@ -131,24 +140,24 @@ public final class BatteryMonitor {
 
         public final String toJsonString() {
             String json = BatteryMonitor.getGson().toJson(this);
-            Preconditions2.checkValue(json, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(json, StringDecoder.decode(""));
             return json;
         }
     }
 
     public static final class Holder {
-        static final Instance[] delegatedProperties = {(Instance) Reflection.wrap(new ClassReference(Reflection.classOf(Holder.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Holder.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private Holder() {
         }
 
-        public Holder(ConstructorMarker marker) {
+        public Holder(DefaultConstructorMarker marker) {
             this();
         }
 
         public final BatteryMonitor getInstance() {
             Lazy lazy = getLazyInstance();
-            Instance property = delegatedProperties[0];
+            KProperty property = delegatedProperties[0];
             return (BatteryMonitor) lazy.getValue();
         }
     }
@@ -156,7 +165,7 @@ public final class BatteryMonitor {
     private BatteryMonitor() {
     }
 
-    public BatteryMonitor(ConstructorMarker marker) {
+    public BatteryMonitor(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -200,7 +209,7 @@ public final class BatteryMonitor {
     }
 
     public final BatteryStatus getStatus(Context context) {
-        Preconditions2.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         refreshIfStale(context);
         return status;
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurRequest {
    private Bitmap bitmap;
@@ -28,12 +29,12 @@ public final class BlurRequest {
    }
 
    public final void setListener(AdEventListener value) {
-      Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
       this.listener = value;
    }
 
    public final void startBlur(Bitmap param) {
-      Preconditions2.checkNotNull(param, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(param, StringDecoder.decode(""));
       final BlurTask blurRequest = new BlurTask(this);
       blurRequest.executeOnExecutor((Executor)NetworkChecker2.companion.getExecutor(), new Bitmap[]{param});
       this.blurTask = blurRequest;

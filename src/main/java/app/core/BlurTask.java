@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurTask extends AsyncTask {
    public static final BlurTask.StackBlur blurer = new BlurTask.StackBlur(null);
@@ -18,7 +20,7 @@ public final class BlurTask extends AsyncTask {
 
    public BlurTask(BlurRequest callback) {
       super();
-      Preconditions2.checkNotNull(callback, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
       this.callback = callback;
    }
 
@@ -33,7 +35,7 @@ public final class BlurTask extends AsyncTask {
    }
 
    protected Bitmap blur(Bitmap... bitmap) {
-      Preconditions2.checkNotNull(bitmap, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(bitmap, StringDecoder.decode(""));
       Bitmap decoded = bitmap[0];
       if(decoded.isRecycled()) {
          return null;
@@ -51,12 +53,12 @@ public final class BlurTask extends AsyncTask {
    public static final class StackBlur {
       private StackBlur() {}
 
-      public StackBlur(ConstructorMarker marker) {
+      public StackBlur(DefaultConstructorMarker marker) {
          this();
       }
 
       public final Bitmap blur(Bitmap original, int radius) {
-         Preconditions2.checkNotNull(original, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(original, StringDecoder.decode(""));
          if(radius < 1) {
             return null;
          }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurViewImpl implements BlurView {
 
@@ -12,5 +13,5 @@ public final class BlurViewImpl implements BlurView {
 
     @Override public View getView() { return new View(context); }
 
-    @Override public void setBlurImage(Bitmap image) { Preconditions2.checkNotNull(image, StringDecoder.decode("VFEQD1BF")); }
+    @Override public void setBlurImage(Bitmap image) { Intrinsics.checkNotNull(image, StringDecoder.decode("VFEQD1BF")); }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BroadcastService extends BaseService {
     public static final String TAG = StringDecoder.decode("");
@@ -14,7 +16,7 @@ public abstract class BroadcastService extends BaseService {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -23,8 +25,8 @@ public abstract class BroadcastService extends BaseService {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-            Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
             Logger4.COMPANION.logInfo(StringDecoder.decode("") + getClassName());
 
             Intent deliveredIntent = (Intent) intent.getParcelableExtra(StringDecoder.decode(""));

@@ -32,14 +32,14 @@ public class BubbleMarker implements Marker2 {
         textBaseline = (Math.abs( fontMetrics.ascent) - fontMetrics.descent) / 2;
 
         boxPaint = new Paint( Paint.ANTI_ALIAS_FLAG);
-        boxPaint.setColor(AppHolder.services.getAppContext().getResources().getColor(R.color.b0));
+        boxPaint.setColor(AppHolder.services.getContext().getResources().getColor(R.color.b0));
 
         circlePaint = new Paint( Paint.ANTI_ALIAS_FLAG);
         circlePaint.setColor( Color.WHITE);
         circlePaint.setStyle( Paint.Style.FILL);
 
         circleStrokePaint = new Paint( Paint.ANTI_ALIAS_FLAG);
-        circleStrokePaint.setColor(AppHolder.services.getAppContext().getResources().getColor(R.color.b0));
+        circleStrokePaint.setColor(AppHolder.services.getContext().getResources().getColor(R.color.b0));
         circleStrokePaint.setStrokeWidth( DensityUtils.dpToPx( 2));
         circleStrokePaint.setStyle( Paint.Style.STROKE);
     }

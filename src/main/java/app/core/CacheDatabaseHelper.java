@@ -3,20 +3,21 @@ package app.core;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheDatabaseHelper extends SQLiteOpenHelper {
     public CacheDatabaseHelper(Context context) {
         super(context, DatabaseFileCache.schema.getDatabaseName(), (SQLiteDatabase.CursorFactory)null, 1);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     public void onCreate(SQLiteDatabase db) {
-        Preconditions2.checkNotNullParameter(db, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(db, StringDecoder.decode(""));
         String query = StringDecoder.decode("") + DatabaseFileCache.schema.getTableName() + StringDecoder.decode("") + DatabaseFileCache.schema.getKeyColumn() + StringDecoder.decode("") + DatabaseFileCache.schema.getPathColumn() + StringDecoder.decode("") + DatabaseFileCache.schema.getTimeColumn() + StringDecoder.decode("");
         db.execSQL(query);
     }
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Preconditions2.checkNotNullParameter(db, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(db, StringDecoder.decode(""));
     }
 }

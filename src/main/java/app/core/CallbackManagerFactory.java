@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class CallbackManagerFactory extends Lambda implements Function0<CallbackManager> {
     public static final CallbackManagerFactory INSTANCE = new CallbackManagerFactory();
 

@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 final class CancelClickListener implements View.OnClickListener {
 
@@ -13,8 +15,8 @@ final class CancelClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("CommonCusDialog.kt", CancelClickListener.class);
-        staticPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.CommonCusDialog$initListener$2", "android.view.View", "it", "", "void"), 63);
+        Factory factory = new Factory("CommonCusDialog.kt", CancelClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.login.view.CommonCusDialog$initListener$2", "android.view.View", "it", "", "void"), 63);
     }
 
     static final void handleCancelClick(CancelClickListener self, View view, JoinPoint joinPoint) {
@@ -32,10 +34,10 @@ final class CancelClickListener implements View.OnClickListener {
     // Runs the click through the aspect runner, which calls handleCancelClick
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-        AspectRunner aspectRunner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+        AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] args = {this, view, joinPoint};
-        aspectRunner.run(new ViewTapTask(args).linkClosureAndJoinPoint(69648));
+        aspectRunner.aroundClick(new ViewTapTask(args).linkClosureAndJoinPoint(69648));
     }
 
     static {

@@ -2,9 +2,11 @@ package app.core;
 
 import android.view.View;
 
-import com.gardavio.android.armada.impl.ArmadaCarrierActivity;
+import com.gardavio.android.armada.impl.ArmadaCarrierActivity$TagClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class CarrierTaskC extends ActionTask {
+public class CarrierTaskC extends AroundClosure {
 
     public CarrierTaskC(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class CarrierTaskC extends ActionTask {
     // Runs the wrapped click handler with the captured listener, view and join point.
     @Override
     public Object run(Object[] ret) {
-        ArmadaCarrierActivity.TagClickListener.handleClick((ArmadaCarrierActivity.TagClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ArmadaCarrierActivity$TagClickListener.handleClick((ArmadaCarrierActivity$TagClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import workout.fit.health.abs.fat.muscle.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CategoryPresenter extends BasePresenter<HomeView> {
     private List<ToggleItem> items;
@@ -54,8 +56,8 @@ public class CategoryPresenter extends BasePresenter<HomeView> {
     public void searchItems(String searchq) {
         CourseRepository.getInstance()
                 .getCoursesByCategory(searchq)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(courses -> onItemsLoaded(courses));
 
     }

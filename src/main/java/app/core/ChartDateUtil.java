@@ -8,10 +8,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.core.fbg;
-import app.core.foe;
-import app.core.fwb;
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Utility class for filling chart data for the given date labels.
@@ -101,9 +101,9 @@ public class ChartDateUtil {
 
                 ExerciseRepository.getInstance()
                         .loadRecords(from, to)
-                        .subscribeOn(fbg.wwo())
-                        .observeOn(fwb.www())
-                        .subscribe(new foe() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
 
                             @Override
                             public void accept(Object data) throws Exception {
@@ -147,9 +147,9 @@ public class ChartDateUtil {
 
                 HealthRepository.getInstance()
                         .getRecordsBetween(from, to)
-                        .subscribeOn(fbg.wwo())
-                        .observeOn(fwb.www())
-                        .subscribe(new foe() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
 
                             @Override
                             public void accept(Object data) throws Exception {
@@ -192,9 +192,9 @@ public class ChartDateUtil {
             case 2: {
                 HealthRepository.getInstance()
                         .getStatsBetween(fromDate, toDate)
-                        .subscribeOn(fbg.wwo())
-                        .observeOn(fwb.www())
-                        .subscribe(new foe() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
 
                             @Override
                             public void accept(Object named) throws Exception {

@@ -14,6 +14,9 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class CipherHelper {
 
@@ -33,15 +36,15 @@ public final class CipherHelper {
     }
 
     public final byte[] removePrefix(byte[] prefix, byte[] value) {
-        Preconditions2.requireNonNull(prefix, StringDecoder.decode(""));
-        Preconditions2.requireNonNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(prefix, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
         byte[] copyOfRange = Arrays.copyOfRange(value, prefix.length, value.length);
-        Preconditions2.checkNotNull(copyOfRange, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(copyOfRange, StringDecoder.decode(""));
         return copyOfRange;
     }
 
     public final String digestText(String text) {
-        Preconditions2.requireNonNull(text, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(text, StringDecoder.decode(""));
         if (TextUtils.isEmpty(text)) {
             return null;
         }
@@ -53,23 +56,23 @@ public final class CipherHelper {
             MessageDigest instance = MessageDigest.getInstance(StringDecoder.decode(""));
             String seed = buildKeySeed();
             Charset forName = Charset.forName(StringDecoder.decode(""));
-            Preconditions2.checkNotNull(forName, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(forName, StringDecoder.decode(""));
             if (seed == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             } else {
                 byte[] bytes = seed.getBytes(forName);
-                Preconditions2.checkNotNull(bytes, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(bytes, StringDecoder.decode(""));
                 instance.update(bytes);
                 String padPkcs = padPkcs(text);
                 Charset forName2 = Charset.forName(StringDecoder.decode(""));
-                Preconditions2.checkNotNull(forName2, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(forName2, StringDecoder.decode(""));
                 if (padPkcs == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 } else {
                     byte[] bytes2 = padPkcs.getBytes(forName2);
-                    Preconditions2.checkNotNull(bytes2, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(bytes2, StringDecoder.decode(""));
                     byte[] digest = instance.digest();
-                    Preconditions2.checkNotNull(digest, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(digest, StringDecoder.decode(""));
                     return encrypt(bytes2, digest);
                 }
             }
@@ -82,23 +85,23 @@ public final class CipherHelper {
     }
 
     public final String decrypt(byte[] value, byte[] keyBytes) {
-        Preconditions2.requireNonNull(value, StringDecoder.decode(""));
-        Preconditions2.requireNonNull(keyBytes, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(keyBytes, StringDecoder.decode(""));
         try {
             Cipher instance = Cipher.getInstance(StringDecoder.decode(""));
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(""));
             String randomString = randomString(16);
-            Charset bytes = Charsets.DEFAULT_CHARSET;
+            Charset bytes = Charsets.UTF_8;
             if (randomString == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             byte[] replacement = randomString.getBytes(bytes);
-            Preconditions2.checkNotNull(replacement, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(replacement, StringDecoder.decode(""));
             // any IV will do: it only garbles the leading block, which is the prefix dropped below
             IvParameterSpec ivParameterSpec = new IvParameterSpec(replacement);
             instance.init(2, (Key) secretKeySpec, (AlgorithmParameterSpec) ivParameterSpec);
-            byte[] removePrefix = removePrefix(randomString.getBytes(Charsets.DEFAULT_CHARSET), instance.doFinal(BlockCodec.decode$default(BlockCodec.INSTANCE, value, 0, 0, null, 14, null)));
-            return new String(removePrefix, Charsets.DEFAULT_CHARSET);
+            byte[] removePrefix = removePrefix(randomString.getBytes(Charsets.UTF_8), instance.doFinal(BlockCodec.decode$default(BlockCodec.INSTANCE, value, 0, 0, null, 14, null)));
+            return new String(removePrefix, Charsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return "";
@@ -106,7 +109,7 @@ public final class CipherHelper {
     }
 
     public final String decryptText(String env) {
-        Preconditions2.requireNonNull(env, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(env, StringDecoder.decode(""));
         if (TextUtils.isEmpty(env)) {
             return null;
         }
@@ -118,30 +121,30 @@ public final class CipherHelper {
             MessageDigest instance = MessageDigest.getInstance(StringDecoder.decode(""));
             String seed = buildKeySeed();
             Charset forName = Charset.forName(StringDecoder.decode(""));
-            Preconditions2.checkNotNull(forName, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(forName, StringDecoder.decode(""));
             if (seed == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             } else {
                 byte[] bytes = seed.getBytes(forName);
-                Preconditions2.checkNotNull(bytes, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(bytes, StringDecoder.decode(""));
                 instance.update(bytes);
                 CipherHelper helper = INSTANCE;
                 Charset forName2 = Charset.forName(StringDecoder.decode(""));
-                Preconditions2.checkNotNull(forName2, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(forName2, StringDecoder.decode(""));
                 byte[] bytes2 = env.getBytes(forName2);
-                Preconditions2.checkNotNull(bytes2, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(bytes2, StringDecoder.decode(""));
                 byte[] digest = instance.digest();
-                Preconditions2.checkNotNull(digest, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(digest, StringDecoder.decode(""));
                 String decrypt = helper.decrypt(bytes2, digest);
                 Charset forName3 = Charset.forName(StringDecoder.decode(""));
-                Preconditions2.checkNotNull(forName3, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(forName3, StringDecoder.decode(""));
                 if (decrypt == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 } else {
                     byte[] bytes3 = decrypt.getBytes(forName3);
-                    Preconditions2.checkNotNull(bytes3, StringDecoder.decode(""));
+                    Intrinsics.checkNotNull(bytes3, StringDecoder.decode(""));
                     byte[] unpad = unpad(bytes3);
-                    return  (unpad) != null ? new String(unpad, Charsets.DEFAULT_CHARSET) : null;
+                    return  (unpad) != null ? new String(unpad, Charsets.UTF_8) : null;
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -153,8 +156,8 @@ public final class CipherHelper {
     }
 
     public final byte[] concat(byte[] first, byte[] second) {
-        Preconditions2.requireNonNull(first, StringDecoder.decode(""));
-        Preconditions2.requireNonNull(second, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(first, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(second, StringDecoder.decode(""));
         byte[] result = new byte[(first.length + second.length)];
         System.arraycopy(first, 0, result, 0, first.length);
         System.arraycopy(second, 0, result, first.length, second.length);
@@ -171,12 +174,12 @@ public final class CipherHelper {
             i++;
         }
         String result = sb.toString();
-        Preconditions2.checkNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(result, StringDecoder.decode(""));
         return result;
     }
 
     public final String padPkcs(String string) {
-        Preconditions2.requireNonNull(string, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string, StringDecoder.decode(""));
         int i = 32;
         try {
             // never runs; keeps the checked catch below valid
@@ -184,9 +187,9 @@ public final class CipherHelper {
                 throw (UnsupportedEncodingException) null;
             }
             Charset forName = Charset.forName(StringDecoder.decode(""));
-            Preconditions2.checkNotNull(forName, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(forName, StringDecoder.decode(""));
             byte[] bytes = string.getBytes(forName);
-            Preconditions2.checkNotNull(bytes, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(bytes, StringDecoder.decode(""));
             i = 32 - (bytes.length % 32);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -197,31 +200,31 @@ public final class CipherHelper {
             sb.append(c);
         }
         String result = sb.toString();
-        Preconditions2.checkNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(result, StringDecoder.decode(""));
         return result;
     }
 
     public final String encrypt(byte[] value, byte[] keyBytes) {
-        Preconditions2.requireNonNull(value, StringDecoder.decode(""));
-        Preconditions2.requireNonNull(keyBytes, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(keyBytes, StringDecoder.decode(""));
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(""));
             Cipher instance = Cipher.getInstance(StringDecoder.decode(""));
             String randomString = randomString(16);
             Key key = (Key) secretKeySpec;
 
-            Charset bytes = Charsets.DEFAULT_CHARSET;
+            Charset bytes = Charsets.UTF_8;
             if (randomString == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             byte[] replacement = randomString.getBytes(bytes);
-            Preconditions2.checkNotNull(replacement, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(replacement, StringDecoder.decode(""));
             instance.init(1, key, (AlgorithmParameterSpec) new IvParameterSpec(replacement));
             BlockCodec blockCodec = BlockCodec.INSTANCE;
-            byte[] bytes2 = randomString.getBytes(Charsets.DEFAULT_CHARSET);
-            Preconditions2.checkNotNull(bytes2, StringDecoder.decode(""));
+            byte[] bytes2 = randomString.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNull(bytes2, StringDecoder.decode(""));
             byte[] encrypted = instance.doFinal(value);
-            Preconditions2.checkNotNull(encrypted, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(encrypted, StringDecoder.decode(""));
             // the IV is sent in front of the ciphertext
             String blockCodec2 = BlockCodec.encode$default(blockCodec, concat(bytes2, encrypted), 0, 0, null, false, 30, null);
             return  blockCodec2;

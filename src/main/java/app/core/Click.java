@@ -7,6 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
 
 /**
  * Immutable click record. Every field is final, and equals, hashCode and toString cover all eleven
@@ -54,7 +55,7 @@ public final class Click {
       // pathId is output under the key "xpath_id".
       pairs[9] = TuplesKt.to("xpath_id", this.pathId);
       pairs[10] = TuplesKt.to("page_id", this.pageId);
-      return MapConverter.toMap(pairs);
+      return MapsKt.mapOf(pairs);
    }
 
    @Override

@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import app.components.CloseClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ClickAdvice extends StateTask {
+public class ClickAdvice extends AroundClosure {
 
     public ClickAdvice(Object[] state) {
         super(state);

@@ -2,11 +2,15 @@ package app.core;
 
 import android.view.View;
 
-public class ClickClosure extends ActionTask {
+import app.components.CloseClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+
+public class ClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CloseClickListener.onCloseClick((CloseClickListener) objArr2[0], (View) objArr2[1], (JoinPointData) objArr2[2]);
+        CloseClickListener.onCloseClick((CloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 

@@ -1,9 +1,11 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class ClickHandler implements View.OnClickListener {
-    private static AppCallback.Info aspectInfo = null;
+    private static JoinPoint.StaticPart aspectInfo = null;
     final AdPresenter presenter;
 
     static {
@@ -15,17 +17,17 @@ class ClickHandler implements View.OnClickListener {
     }
 
     private static void initAspect() {
-        JoinPointFactory joinPointHelper = new JoinPointFactory("", ClickHandler.class);
-        aspectInfo = joinPointHelper.makeAspectInfo("method-execution", joinPointHelper.makeSignature("1", "onClick", "com.das.a.d.Xc", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointHelper = new Factory("", ClickHandler.class);
+        aspectInfo = joinPointHelper.makeSJP("method-execution", joinPointHelper.makeMethodSig("1", "onClick", "com.das.a.d.Xc", "android.view.View", "arg0", "", "void"), 0);
     }
 
-    static final void onClickAdvice(ClickHandler clickListener, View v, AppCallback thisJoinPoint) {
+    static final void onClickAdvice(ClickHandler clickListener, View v, JoinPoint thisJoinPoint) {
         clickListener.presenter.handleClick();
     }
 
     @Override
     public void onClick(View v) {
-        AppCallback thisJoinPoint = JoinPointFactory.createJoinPoint(aspectInfo, this, this, v);
-        AspectRunner.getInstance().run(new ClickJoinPoint(new Object[]{this, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint thisJoinPoint = Factory.makeJP(aspectInfo, this, this, v);
+        AspectRunner.aspectOf().aroundClick(new ClickJoinPoint(new Object[]{this, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

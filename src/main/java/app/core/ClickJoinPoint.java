@@ -1,8 +1,10 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ClickJoinPoint extends ActionTask {
+public class ClickJoinPoint extends AroundClosure {
     public ClickJoinPoint(Object[] state) {
         super(state);
     }
@@ -10,7 +12,7 @@ public class ClickJoinPoint extends ActionTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ClickHandler.onClickAdvice((ClickHandler) state[0], (View) state[1], (AppCallback) state[2]);
+        ClickHandler.onClickAdvice((ClickHandler) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

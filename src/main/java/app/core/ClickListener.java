@@ -1,8 +1,10 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-// Click listener whose handler runs through the around advice of ClickAspect.
+// Click listener whose handler runs through the around advice of AspectRunner.
 final class ClickListener implements View.OnClickListener {
 
   final NativeAdViewHolder2 holder;
@@ -11,26 +13,26 @@ final class ClickListener implements View.OnClickListener {
     this.holder = holder;
   }
 
-  private static AspectJoinPoint.StaticInfo signature = null;
+  private static JoinPoint.StaticPart signature = null;
 
   static {
     initSignature();
   }
 
   private static void initSignature() {
-    JoinPointFactory factory = new JoinPointFactory("Pd", ClickListener.class);
-    signature = factory.makeJoinPoint("method-execution", factory.makeMethodSignature("11", "onClick", "com.gardavio.android.armada.impl.d.c$a", "android.view.View", "arg0", "", "void"), 45);
+    Factory factory = new Factory("Pd", ClickListener.class);
+    signature = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.d.c$a", "android.view.View", "arg0", "", "void"), 45);
   }
 
-  static final void handleClick(ClickListener clickListener, View arg0, AspectJoinPoint joinPoint) {
+  static final void handleClick(ClickListener clickListener, View arg0, JoinPoint joinPoint) {
       NativeAdViewHolder2.getSource(clickListener.holder).onClick();
       clickListener.holder.notifyClicked();
   }
 
   @Override
   public final void onClick(View arg0) {
-    AspectJoinPoint joinPoint = JoinPointFactory.createJoinPoint(signature, this, this, arg0);
-    ClickAspect aspect = ClickAspect.getInstance();
+    JoinPoint joinPoint = Factory.makeJP(signature, this, this, arg0);
+    AspectRunner aspect = AspectRunner.aspectOf();
     Object[] args = {this, arg0, joinPoint};
     aspect.aroundClick(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
   }

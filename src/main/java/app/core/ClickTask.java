@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import com.das.app.view.ViewClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ClickTask extends StateTask {
+public class ClickTask extends AroundClosure {
     public ClickTask(Object[] state) {
         super(state);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener that, once activated, checks the current activity and starts a verify request.
  */
@@ -13,7 +15,7 @@ public final class ClickVerifier implements ActivationManager2.Listener {
     public void onActivated() {
         String resolved = ActivityInfo.Companion.resolveName(target, ActivityInfo.activity);
         String currentName = ActivityInfo.activity.name();
-        if (!Preconditions2.areEqual(currentName, resolved)) return;
+        if (!Intrinsics.areEqual(currentName, resolved)) return;
         AdRequests.loadAd((AppContext)AdTracker.getAdContext(), (ResultCallback2)new VerifyResultHandler());
     }
 }

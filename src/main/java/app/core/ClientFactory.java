@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class ClientFactory extends Lambda
         implements Function0 {
     public static final ClientFactory INSTANCE = new ClientFactory();

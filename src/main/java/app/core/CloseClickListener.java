@@ -1,16 +1,18 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 final class CloseClickListener implements View.OnClickListener {
-    private static AppCallback.StaticPart joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     final CustomImageDialog dialog;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory( "CustomImageDialog.kt", CloseClickListener.class);
-        joinPoint = factory.makeStaticPart(
+        Factory factory = new Factory( "CustomImageDialog.kt", CloseClickListener.class);
+        joinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature( "11", "onClick",
+                factory.makeMethodSig( "11", "onClick",
                         "workout.fit.health.abs.fat.muscle.dialog.CustomImageDialog$initListener$1",
                         "android.view.View", "it", "", "void"), 71
         );
@@ -18,11 +20,11 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppCallback clickPoint = JoinPointFactory.makeJoinPoint( joinPoint, (Object) this, (Object) this, it);
-        AspectRunner.getInstance().handleClick( new ClosureRunner( new Object[]{this, it, clickPoint}).linkClosureAndJoinPoint( 69648));
+        JoinPoint clickPoint = Factory.makeJP( joinPoint, (Object) this, (Object) this, it);
+        AspectRunner.aspectOf().aroundClick( new ClosureRunner( new Object[]{this, it, clickPoint}).linkClosureAndJoinPoint( 69648));
     }
 
-    static final void invokeClose(CloseClickListener clickListener, View it, AppCallback clickPoint) {
+    static final void invokeClose(CloseClickListener clickListener, View it, JoinPoint clickPoint) {
         View.OnClickListener listener = CustomImageDialog.getCloseListener( clickListener.dialog);
         if (listener != null) {
             listener.onClick( it);

@@ -7,6 +7,7 @@ import com.android.cms.ads.view.ad.AdView;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsBannerAd extends AdTask {
 
@@ -17,7 +18,7 @@ public final class CmsBannerAd extends AdTask {
 
   public CmsBannerAd(int adType, String placementId) {
     super(adType, placementId);
-    Preconditions2.checkParameterIsNotNull(placementId,
+    Intrinsics.checkParameterIsNotNull(placementId,
         StringDecoder.decode(""));
   }
 
@@ -43,7 +44,7 @@ public final class CmsBannerAd extends AdTask {
 
   @Override
   public void loadAd(Context context, final int rank) {
-    Preconditions2.checkParameterIsNotNull(context,
+    Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
     final Map<String, String> map = new HashMap<>();
     loadWithOptions(context, rank, false, map);
@@ -52,7 +53,7 @@ public final class CmsBannerAd extends AdTask {
   @Override
   public void loadWithOptions(Context context, int rank, boolean allowRepeat,
       Map<String, String> extras) {
-    Preconditions2.checkParameterIsNotNull(context,
+    Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
     PrivacyToggle.INSTANCE.sync();
     final AdRequest loader = AdRequestFactory.create();
@@ -84,7 +85,7 @@ public final class CmsBannerAd extends AdTask {
           if (!TextUtils.isEmpty(durationText)) {
             try {
               Integer t = Integer.valueOf(durationText);
-              Preconditions2.checkNotNull(t, StringDecoder.decode(""));
+              Intrinsics.checkNotNull(t, StringDecoder.decode(""));
               duration = t;
             } catch (NumberFormatException e) {
               e.printStackTrace();
@@ -101,7 +102,7 @@ public final class CmsBannerAd extends AdTask {
         if (adView != null) {
           AdView<?> view = adView;
           AdRequest req = loader;
-          Preconditions2.checkNotNull(req,
+          Intrinsics.checkNotNull(req,
               StringDecoder.decode(""));
           AdBase result = new AdViewWrapper(view, req, (int) duration);
           notifyLoaded(CmsBannerAd.this, result);

@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsInterstitialHandler extends AdProgressTask {
     private final AdController3 adManager;
 
     public CmsInterstitialHandler(AdController3 adManager) {
-        NullChecks.checkParameterNotNull(adManager, StringCodec.decode("W3QLA1VQE3AMSFU="));
+        Intrinsics.checkNotNullParameter(adManager, StringCodec.decode("W3QLA1VQE3AMSFU="));
         this.adManager = adManager;
         this.adManager.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
             @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsNativeLoader extends AdTask {
     @Override
@@ -10,18 +11,18 @@ public final class CmsNativeLoader extends AdTask {
 
     @Override
     public void loadAd(final Context context, int requestId) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         final AdNetworkSdk instance = AdNetworkSdk.getInstance(context);
-        NullChecks.checkExpressionNotNull(instance, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(instance, StringCodec.decode(""));
         final AdNetworkSettings settings = instance.getSettings();
-        NullChecks.checkExpressionNotNull(settings, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(settings, StringCodec.decode(""));
         settings.setMuted(true);
         ConsentSync.INSTANCE.syncConsent();
         final IncentivizedAd loader = IncentivizedAd.create(this.getPlacement(), instance);
         loader.preload((NetworkAdLoadListener)(new NetworkAdLoadListener() {
             @Override
             public void onAdReceived(NetworkAd ad) {
-                NullChecks.checkExpressionNotNull(loader, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(loader, StringCodec.decode(""));
                 AdMobLoadTask admob = new AdMobLoadTask(loader);
                 onLoaded(CmsNativeLoader.this, (AdBase)admob);
             }
@@ -49,7 +50,7 @@ public final class CmsNativeLoader extends AdTask {
     }
     public CmsNativeLoader(int key, String placement) {
         super(key, placement);
-        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
     }
     public static final void onFailed(CmsNativeLoader loader, int code) {
         loader.dispatchCode(code);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsNotificationLoader extends AdTask {
     @Override
@@ -14,13 +15,13 @@ public final class CmsNotificationLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int requestId) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }
     @Override
     public void loadWithOptions(Context context, int requestId, boolean enabled, Map<String, String> extras) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         PrivacyToggle.INSTANCE.sync();
         NotificationAdController selector = CmsAdFactory.createNotificationAd();
         selector.setPlacement(this.getPlacement());
@@ -31,7 +32,7 @@ public final class CmsNotificationLoader extends AdTask {
         selector.setListener((NotificationAdController.Listener)(new NotificationAdController.Listener() {
             @Override
             public void onAdLoaded() {
-                NullChecks.checkExpressionNotNull(selector, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(selector, StringCodec.decode(""));
                 SplashAdController splash = new SplashAdController(selector);
                 CmsNotificationLoader.onSuccess(CmsNotificationLoader.this, (AdBase)splash);
             }
@@ -44,7 +45,7 @@ public final class CmsNotificationLoader extends AdTask {
                 if (error != null) {
                     int errorCode = error.getErrorCode();
                     String errorMessage = error.getErrorMessage();
-                    NullChecks.checkExpressionNotNull(errorMessage, StringCodec.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, StringCodec.decode(""));
                     CmsNotificationLoader.onError(CmsNotificationLoader.this, errorCode, errorMessage);
                 } else {
                     CmsNotificationLoader.onFailure(CmsNotificationLoader.this, "");
@@ -72,7 +73,7 @@ public final class CmsNotificationLoader extends AdTask {
     }
     public CmsNotificationLoader(int key, String placement) {
         super(key, placement);
-        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
     }
 
     public static final void onFailure(CmsNotificationLoader loader, String reason) {

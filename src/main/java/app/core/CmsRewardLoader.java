@@ -5,11 +5,12 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsRewardLoader extends AdTask {
     public CmsRewardLoader(int adId, String bundleId) {
         super(adId, bundleId);
-        NullChecks.checkParameterNotNull(bundleId, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bundleId, StringCodec.decode(""));
     }
     @Override
     public LoadSourceProvider getFormat()
@@ -18,7 +19,7 @@ public final class CmsRewardLoader extends AdTask {
     }
     @Override
     public void loadWithOptions(final Context context, final int requestId, final boolean enabled, final Map<String, String> extras) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         PrivacyToggle.INSTANCE.sync();
         final RewardAdController controller = CmsAdFactory.createRewardAd();
         controller.setPlacement(this.getPlacement());
@@ -71,7 +72,7 @@ public final class CmsRewardLoader extends AdTask {
     }
     @Override
     public void loadAd(Context context, int requestId) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }

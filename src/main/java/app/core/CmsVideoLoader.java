@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsVideoLoader extends AdTask {
     @Override
@@ -18,13 +19,13 @@ public final class CmsVideoLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int requestId) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }
     @Override
     public void loadWithOptions(Context context, int requestId, boolean enabled, final Map<String, String> extras) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         PrivacyToggle.INSTANCE.sync();
         final AdController3 controller = CmsAdFactory.createInterstitialAd();
         controller.setPlacement(this.getPlacement());
@@ -53,7 +54,7 @@ public final class CmsVideoLoader extends AdTask {
                     finishLoad(CmsVideoLoader.this);
                 }
 
-                NullChecks.checkExpressionNotNull(controller, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(controller, StringCodec.decode(""));
                 CmsInterstitialHandler handler = new CmsInterstitialHandler(controller);
                 deliverResult(CmsVideoLoader.this, (AdBase)handler);
             }
@@ -101,7 +102,7 @@ public final class CmsVideoLoader extends AdTask {
     }
     public CmsVideoLoader(int key, String placement) {
         super(key, placement);
-        NullChecks.checkParameterNotNull(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
     }
 
     public static final void finishLoad(CmsVideoLoader loader) {

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonCusDialog extends Dialog {
 
@@ -47,11 +48,11 @@ public final class CommonCusDialog extends Dialog {
             // Width: 360dp, but at most 85% of the screen width
             DeviceInfo7 deviceInfo = DeviceInfo7.instance;
             Context context = getContext();
-            Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             int maxWidth = deviceInfo.dpToPx(context, 360.0f);
             DeviceInfo7 deviceInfo1 = DeviceInfo7.instance;
             Context screenContext = getContext();
-            Preconditions2.checkNotNullExpressionValue(screenContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(screenContext, StringDecoder.decode(""));
             double screenWidth = (double) deviceInfo1.getScreenWidth(screenContext);
             Double.isNaN(screenWidth);
             attributes.width = Math.min(maxWidth, (int) (screenWidth * 0.85d));
@@ -99,7 +100,7 @@ public final class CommonCusDialog extends Dialog {
 
     public CommonCusDialog(Context context) {
         super(context, R.style.ej);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
         setupWindow();
     }

@@ -16,6 +16,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.TypeCastException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigFetcher {
     private final ConcurrentHashMap<Integer, RemoteConfig2> cache;
@@ -23,7 +26,7 @@ public final class ConfigFetcher {
     private final FetchThrottle throttle;
 
     public ConfigFetcher(PreferenceStore store) {
-        Preconditions2.checkNotNull(store, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(store, StringDecoder.decode(""));
         this.store = store;
         this.cache = new ConcurrentHashMap<>();
         this.throttle = new FetchThrottle(this.store);
@@ -79,10 +82,10 @@ public final class ConfigFetcher {
         String mccNumber = null;
         if (!TextUtils.isEmpty(appId) && appId.length() >= 5) {
             if (appId == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             mccNumber = appId.substring(0, 3);
-            Preconditions2.checkNotNullExpressionValue(mccNumber, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(mccNumber, StringDecoder.decode(""));
             configId.put(StringDecoder.decode(""), mccNumber);
         }
 
@@ -128,7 +131,7 @@ public final class ConfigFetcher {
                     ResponseBody body = response.body();
                     if (body != null) {
                         responseJson = body.string();
-                        Preconditions2.checkNotNullExpressionValue(responseJson, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(responseJson, StringDecoder.decode(""));
                     }
                     errorCode = new JSONObject(responseJson).optInt(StringDecoder.decode(""), 0);
                     if (errorCode == 0) {
@@ -280,7 +283,7 @@ public final class ConfigFetcher {
     }
 
     public final Response postRequest(HashMap<String, Object> payload) throws Exception {
-        Preconditions2.checkNotNull(payload, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(payload, StringDecoder.decode(""));
         payload.put(StringDecoder.decode(""), true);
         String configEndpoint = Endpoint.FUN_CONF.getUrl();
         if (configEndpoint != null) {
@@ -306,7 +309,7 @@ public final class ConfigFetcher {
         }
         if (!TextUtils.isEmpty(config)) {
             if (config == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             parser.applyJson(config);
         } else if (parser.getErrorCode() == 0) {

@@ -3,6 +3,8 @@ package app.core;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigReceiver extends BroadcastReceiver {
     public static final Companion COMPANION;
@@ -14,7 +16,7 @@ public final class ConfigReceiver extends BroadcastReceiver {
 
     @Override 
     public void onReceive(Context context, Intent intent) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         if (intent == null) {
             return;
         }

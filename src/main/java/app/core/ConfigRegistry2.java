@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigRegistry2 {
     private static boolean active;
@@ -95,7 +96,7 @@ public final class ConfigRegistry2 {
     }
 
     public final String getValue(String key) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         return valuesByKey.get(key);
     }
 
@@ -110,7 +111,7 @@ public final class ConfigRegistry2 {
     static {
         List list = types;
         List list2 = Arrays.asList(ConfigType.values());
-        Preconditions2.checkValue(list2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(list2, StringDecoder.decode(""));
         list.addAll(list2);
     }
 }

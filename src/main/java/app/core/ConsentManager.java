@@ -9,6 +9,8 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 谷歌的统一用户同意sdk
@@ -25,7 +27,7 @@ public final class ConsentManager {
     }
 
     public void requestConsent(String helpUrl) {
-        NullChecks.checkNotNullParameter(helpUrl, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(helpUrl, StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT < 19) {
             return;
         }
@@ -40,8 +42,8 @@ public final class ConsentManager {
 
         String key = StringDecoder.decode("");
         String thisOne = StringDecoder.decode("");
-        int s = TextSearch.indexOf(helpUrl, key, 0, false, 6, null);
-        int e = TextSearch.indexOf(helpUrl, thisOne, 0, false, 6, null);
+        int s = StringsKt.indexOf(helpUrl, key, 0, false);
+        int e = StringsKt.indexOf(helpUrl, thisOne, 0, false);
         if (s < 0 || e < 0) {
             notifyConsentError(helpUrl);
             return;
@@ -53,7 +55,7 @@ public final class ConsentManager {
         }
 
         String siid = helpUrl.substring(s, e);
-        NullChecks.checkNotNullExpressionValue(siid, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(siid, StringDecoder.decode(""));
         if (TextUtils.isEmpty(siid)) {
             notifyConsentError(helpUrl);
             return;
@@ -67,7 +69,7 @@ public final class ConsentManager {
     }
 
     public void applyConsentExtras(LoadRequest.Builder builder) {
-        NullChecks.checkNotNullParameter(builder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(builder, StringDecoder.decode(""));
         PageHost manager = AdSdk.INSTANCE.getAdManager();
         if (manager != null) {
             if (manager.getCount() == 0) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentManager3 {
     private static ConsentManager3 INSTANCE;
@@ -17,7 +18,7 @@ public final class ConsentManager3 {
 
     private ConsentManager3(Context context) {
         this.appContext = context.getApplicationContext();
-        NullChecks.checkValueNotNull(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(appContext, StringDecoder.decode(""));
         storage = new PrivacyPreferences(appContext);
     }
 
@@ -27,7 +28,7 @@ public final class ConsentManager3 {
         }
         PrivacyPreferences pFPrivacyPrefs = storage;
         if (pFPrivacyPrefs == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         return pFPrivacyPrefs;
     }
@@ -37,14 +38,14 @@ public final class ConsentManager3 {
         String regionId = getStorage().getUserCountryRegions();
         if (!TextUtils.isEmpty(regionId)) {
             if (regionId == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             return regionId;
         }
         regionId = CountryResolver.INSTANCE.resolveRegion(appContext);
         if (!TextUtils.isEmpty(regionId)) {
             if (regionId == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
         } else {
             regionId = StringDecoder.decode("");
@@ -61,7 +62,7 @@ public final class ConsentManager3 {
         if (delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             consentProvider.setTrackingAllowed(consentGiven);
         }
@@ -77,7 +78,7 @@ public final class ConsentManager3 {
         if (delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             consentProvider.setConsentGiven(trackingAllowed);
         }
@@ -89,7 +90,7 @@ public final class ConsentManager3 {
         if (delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             regionId = consentProvider.getRegionId();
         } else {
@@ -104,7 +105,7 @@ public final class ConsentManager3 {
         if (regionInfo != null && this.delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             return regionInfo.getRegionURL(consentProvider.getLocation());
         }
@@ -117,7 +118,7 @@ public final class ConsentManager3 {
         if (regionInfo != null && this.delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
-                NullChecks.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             return regionInfo.getRegionURL(consentProvider.getFallbackLocation());
         }
@@ -135,29 +136,29 @@ public final class ConsentManager3 {
     }
 
     public void logEvent(String action, String category, String label) {
-        NullChecks.checkParameterNotNull(action, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(category, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(label, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(label, StringDecoder.decode(""));
         if (delegate == null) {
             return;
         }
         ConsentProvider consentProvider = delegate;
         if (consentProvider == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         consentProvider.logEvent(action, category, label);
     }
 
     public void logEvent(String action, String category, Map<String, ?> data) {
-        NullChecks.checkParameterNotNull(action,StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(category, StringDecoder.decode(""));
-        NullChecks.checkParameterNotNull(data, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action,StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(data, StringDecoder.decode(""));
         if (delegate == null) {
             return;
         }
         ConsentProvider consentProvider = delegate;
         if (consentProvider == null) {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         consentProvider.logEvent(action, category, data);
     }
@@ -166,7 +167,7 @@ public final class ConsentManager3 {
         private Factory() {}
 
         public final ConsentManager3 getInstance(Context context) {
-            NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             ConsentManager3 manager = ConsentManager3.getInstance();
             if (manager == null) {
                 synchronized (this) {
@@ -181,8 +182,8 @@ public final class ConsentManager3 {
         }
 
         public final void attachDelegate(Context context, ConsentProvider provider) {
-            NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
-            NullChecks.checkParameterNotNull(provider, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(provider, StringDecoder.decode(""));
             ConsentManager3.attachDelegate(getInstance(context), provider);
         }
     }

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * App的全局字符串常量及排序后的字符串列表。
@@ -125,21 +127,17 @@ public final class Constants3 {
         INSTANCE = new Constants3();
 
         String cn = Locale.CHINA.toString();
-        Preconditions2.checkValueNotNull(cn, StringDecoder.decode(""));
-        CHINA_LOCALE_TAG = TextExtensions.replace$default(cn, StringDecoder.decode(""),
+        Intrinsics.checkNotNullExpressionValue(cn, StringDecoder.decode(""));
+        CHINA_LOCALE_TAG = StringsKt.replace(cn, StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                false,
-                4,
-                (Object) null);
+                false);
 
         String us = Locale.US.toString();
-        Preconditions2.checkValueNotNull(us, StringDecoder.decode(""));
-        US_LOCALE_TAG = TextExtensions.replace$default(us,
+        Intrinsics.checkNotNullExpressionValue(us, StringDecoder.decode(""));
+        US_LOCALE_TAG = StringsKt.replace(us,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                false,
-                4,
-                (Object) null);
+                false);
 
         listOne = new String[]{
                 StringDecoder.decode(""),

@@ -1,18 +1,20 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextModule extends ProviderBase {
     private final Context context;
 
     public ContextModule(Context context2) {
         super();
-        NullChecks.checkParameterIsNotNull(context2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context2, StringDecoder.decode(""));
         this.context = context2;
     }
 
     public ContextModule(Context context2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? AppHolder.services.getApplication().getApplicationContext() : context2);
+        this((i & 1) != 0 ? AppHolder.services.getContext().getApplicationContext() : context2);
     }
 
     @Override
@@ -21,9 +23,9 @@ public final class ContextModule extends ProviderBase {
     }
 
     @Override
-    public ServerEndpoint getInfo(Region region) {
-        NullChecks.checkParameterIsNotNull(region, StringDecoder.decode(""));
-        return AppHolder.services.getEndpoints().getEndpoint(region);
+    public AppInfo3 getInfo(Region region) {
+        Intrinsics.checkParameterIsNotNull(region, StringDecoder.decode(""));
+        return AppHolder.services.getConsentState().playItem(region);
     }
 
     public ContextModule() {

@@ -2,9 +2,11 @@ package app.core;
 
 import app.components.StepsActivity;
 
+import dagger.android.AndroidInjector;
+
 public abstract class CourseCallbacks {
-    public interface Listener extends FragmentCallback<StepsActivity> {
-        abstract class ListenerImpl extends FragmentCallback.ListenerBase<StepsActivity> {
+    public interface Listener extends AndroidInjector<StepsActivity> {
+        abstract class ListenerImpl extends AndroidInjector.Builder<StepsActivity> {
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.util.StringUtil;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,21 +14,21 @@ import java.util.List;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 
 public class CourseDaoImpl implements CourseDao {
-    private final AppDatabase database;
-    private final InsertionAdapter<FPCourse> insertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FPCourse> insertAdapter;
     private final StringListCodec listConverter = new StringListCodec();
     private final ContentJsonCodec contentConverter = new ContentJsonCodec();
 
-    public CourseDaoImpl(AppDatabase database) {
+    public CourseDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertionAdapter<FPCourse>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<FPCourse>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, FPCourse course) {
+            public void bind(SupportSQLiteStatement statement, FPCourse course) {
                 if (course.courseId == null) {
                     statement.bindNull(1);
                 } else {
@@ -94,13 +100,13 @@ public class CourseDaoImpl implements CourseDao {
 
     @Override
     public List<FPCourse> findCoursesByIds(List<String> ids) {
-        StringBuilder sb = QueryBuilder2.newStringBuilder();
+        StringBuilder sb = StringUtil.newStringBuilder();
         sb.append(StringDecoder.decode(""));
         int size = ids.size();
-        QueryBuilder2.appendPlaceholders(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(StringDecoder.decode(""));
         int argCount = 0;
-        RoomQuery query = RoomQuery.acquire(sb.toString(), size + argCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), size + argCount);
         for (String id : ids) {
             if (id == null) {
                 query.bindNull(argCount + 1);
@@ -160,7 +166,7 @@ public class CourseDaoImpl implements CourseDao {
     public FPCourse getCourse(String id) {
         StringDecoder.decode("");
         int argCount = 1;
-        RoomQuery query = RoomQuery.acquire(StringDecoder.decode(""), argCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), argCount);
         if (id == null) {
             query.bindNull(1);
         } else {
@@ -217,7 +223,7 @@ public class CourseDaoImpl implements CourseDao {
     @Override
     public List<FPCourse> getAllCourses() {
         StringDecoder.decode("");
-        RoomQuery query = RoomQuery.acquire(StringDecoder.decode(""), 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         Cursor cursor = database.query(query);
         try {
             int idxId = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
@@ -269,7 +275,7 @@ public class CourseDaoImpl implements CourseDao {
     public List<FPCourse> findCoursesByCategory(String category) {
         StringDecoder.decode("");
         int argCount = 1;
-        RoomQuery query = RoomQuery.acquire(StringDecoder.decode(""), argCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), argCount);
         if (category == null) {
             query.bindNull(1);
         } else {
@@ -326,7 +332,7 @@ public class CourseDaoImpl implements CourseDao {
     public List<FPCourse> findCoursesByKeyword(String keyword) {
         StringDecoder.decode("");
         int argCount = 1;
-        RoomQuery query = RoomQuery.acquire(StringDecoder.decode(""), argCount);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(""), argCount);
         if (keyword == null) {
             query.bindNull(1);
         } else {

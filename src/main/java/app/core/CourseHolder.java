@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.android.AndroidInjector;
+
 import workout.fit.health.abs.fat.muscle.fragment.FPCourseFragment;
 
 /**
@@ -7,9 +9,9 @@ import workout.fit.health.abs.fat.muscle.fragment.FPCourseFragment;
  */
 public abstract class CourseHolder {
 
-    public static interface CourseCallback extends FragmentCallback<FPCourseFragment> {
+    public static interface CourseCallback extends AndroidInjector<FPCourseFragment> {
 
-        public static abstract class CourseCallbackImpl extends ListenerBase<FPCourseFragment> {
+        public static abstract class CourseCallbackImpl extends AndroidInjector.Builder<FPCourseFragment> {
         }
     }
 }

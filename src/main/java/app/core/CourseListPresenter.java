@@ -6,6 +6,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CourseListPresenter extends BasePresenter<CourseListView> {
     private static final String TAG = "";
@@ -17,16 +19,16 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
     public void loadAllCourses() {
         CourseRepository.getInstance()
                 .getSavedCourses()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(courses -> handleCourses(courses));
     }
 
     public void loadRecentCourses() {
         CourseRepository.getInstance()
                 .getTrackedCourses()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> handleCourseItems(items));
     }
 
@@ -38,8 +40,8 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
         DebugLog.logDebug(TAG, StringDecoder.decode("") + type);
         CourseRepository.getInstance()
                 .getCoursesByCategory(type)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(courses -> handleCourses(courses));
 
     }
@@ -64,8 +66,8 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
         DebugLog.logDebug(TAG, StringDecoder.decode("") + searchq);
         CourseRepository.getInstance()
                 .getCoursesBySearch(searchq)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(courses -> handleCourses(courses));
 
     }

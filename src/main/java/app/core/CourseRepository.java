@@ -14,6 +14,13 @@ import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 
 import static app.core.StringCodec.decode;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.Items;
 
 public class CourseRepository {
 
@@ -41,8 +48,8 @@ public class CourseRepository {
                 decode(""), "");
         Logger.logInfo(logTag, decode("") + savedVersion);
         checkDataVersion(savedVersion)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -56,8 +63,8 @@ public class CourseRepository {
                 });
     }
 
-    private Observable3<String> checkDataVersion(final String current) {
-        return Observable3.create(new ObservableOnSubscribe<String>() {
+    private Observable<String> checkDataVersion(final String current) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -85,26 +92,26 @@ public class CourseRepository {
     }
 
     // Saved courses, or the default list when none are saved, merged with the tracked courses.
-    public Observable3<ItemList> getSavedCourseItems() {
+    public Observable<Items> getSavedCourseItems() {
         return getSavedCourseItemsFromSaved()
                 .filter(list -> hasItems(list))
                 .switchIfEmpty(getCourseListItems())
                 .zipWith(getTrackedItems(), (left, right) -> mergeItems(left, right));
     }
 
-    private static boolean hasItems(ItemList list) throws Exception {
+    private static boolean hasItems(Items list) throws Exception {
         return !list.isEmpty();
     }
 
-    private static ItemList mergeItems(ItemList left, ItemList right) throws Exception {
-        ItemList result = new ItemList();
+    private static Items mergeItems(Items left, Items right) throws Exception {
+        Items result = new Items();
         result.addAll(left);
         result.addAll(right);
         return result;
     }
 
-    public Observable3<List<FPCourse>> getRecentCourses() {
-        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+    public Observable<List<FPCourse>> getRecentCourses() {
+        return Observable.create(new ObservableOnSubscribe<List<FPCourse>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
                 loadRecentCourses(emitter);
@@ -120,8 +127,8 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<FPCourse> getCourse(final String courseId) {
-        return Observable3.create(new ObservableOnSubscribe<FPCourse>() {
+    public Observable<FPCourse> getCourse(final String courseId) {
+        return Observable.create(new ObservableOnSubscribe<FPCourse>() {
             @Override
             public void subscribe(ObservableEmitter<FPCourse> emitter) throws Exception {
                 loadCourse(courseId, emitter);
@@ -138,8 +145,8 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<FPCourse> getCourseRaw(final String courseId) {
-        return Observable3.create(new ObservableOnSubscribe<FPCourse>() {
+    public Observable<FPCourse> getCourseRaw(final String courseId) {
+        return Observable.create(new ObservableOnSubscribe<FPCourse>() {
             @Override
             public void subscribe(ObservableEmitter<FPCourse> emitter) throws Exception {
                 loadCourseRaw(courseId, emitter);
@@ -153,19 +160,19 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<ItemList> getCourseListItems() {
+    public Observable<Items> getCourseListItems() {
         return getRecentCourses().map(list -> buildCourseItems(list));
     }
 
-    private static ItemList buildCourseItems(List<FPCourse> list) throws Exception {
-        ItemList items = new ItemList();
+    private static Items buildCourseItems(List<FPCourse> list) throws Exception {
+        Items items = new Items();
         items.add(SettingItem.createDefault());
         items.addAll(list);
         return items;
     }
 
-    public Observable3<List<FPCourse>> getSavedCourses() {
-        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+    public Observable<List<FPCourse>> getSavedCourses() {
+        return Observable.create(new ObservableOnSubscribe<List<FPCourse>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
                 loadSavedCourses(emitter);
@@ -190,13 +197,13 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<ItemList> getSavedCourseItemsFromSaved() {
+    public Observable<Items> getSavedCourseItemsFromSaved() {
         return getSavedCourses()
                 .map(list -> buildSavedItems(list));
     }
 
-    private static ItemList buildSavedItems(List<FPCourse> list) throws Exception {
-        ItemList result = new ItemList();
+    private static Items buildSavedItems(List<FPCourse> list) throws Exception {
+        Items result = new Items();
 
         if (list != null && list.size() > 0) {
             boolean hasMore = list.size() > 2;
@@ -211,8 +218,8 @@ public class CourseRepository {
         return result;
     }
 
-    public Observable3<List<CourseItem>> getTrackedCourses() {
-        return Observable3.create(new ObservableOnSubscribe<List<CourseItem>>() {
+    public Observable<List<CourseItem>> getTrackedCourses() {
+        return Observable.create(new ObservableOnSubscribe<List<CourseItem>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CourseItem>> emitter) throws Exception {
                 loadTrackedCourses(emitter);
@@ -244,13 +251,13 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<ItemList> getTrackedItems() {
+    public Observable<Items> getTrackedItems() {
         return getTrackedCourses()
                 .map(list -> buildTrackedItems(list));
     }
 
-    private static ItemList buildTrackedItems(List<CourseItem> list) throws Exception {
-        ItemList result = new ItemList();
+    private static Items buildTrackedItems(List<CourseItem> list) throws Exception {
+        Items result = new Items();
 
         if (list != null && list.size() > 0) {
             boolean hasMore;
@@ -267,8 +274,8 @@ public class CourseRepository {
         return result;
     }
 
-    public Observable3<List<FPCourse>> getCoursesByCategory(final String category) {
-        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+    public Observable<List<FPCourse>> getCoursesByCategory(final String category) {
+        return Observable.create(new ObservableOnSubscribe<List<FPCourse>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
                 loadCoursesByCategory(category, emitter);
@@ -287,8 +294,8 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<List<FPCourse>> getCoursesBySearch(final String keyword) {
-        return Observable3.create(new ObservableOnSubscribe<List<FPCourse>>() {
+    public Observable<List<FPCourse>> getCoursesBySearch(final String keyword) {
+        return Observable.create(new ObservableOnSubscribe<List<FPCourse>>() {
             @Override
             public void subscribe(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
                 loadCoursesBySearch(keyword, emitter);
@@ -302,8 +309,8 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<FPAction> convertToActions(List<FPContentBean> contentList) {
-        return Observable3.fromIterable(contentList)
+    public Observable<FPAction> convertToActions(List<FPContentBean> contentList) {
+        return Observable.fromIterable(contentList)
                 .map(content -> toAction(content));
     }
 
@@ -314,8 +321,8 @@ public class CourseRepository {
         return action;
     }
 
-    public Observable3<Boolean> isCourseStarred(final String courseId) {
-        return Observable3.create(new ObservableOnSubscribe<Boolean>() {
+    public Observable<Boolean> isCourseStarred(final String courseId) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 loadCourseStarred(courseId, emitter);
@@ -336,8 +343,8 @@ public class CourseRepository {
         emitter.onComplete();
     }
 
-    public Observable3<Boolean> toggleCourseStarred(final String courseId) {
-        return Observable3.create(new ObservableOnSubscribe<Boolean>() {
+    public Observable<Boolean> toggleCourseStarred(final String courseId) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 toggleStarred(courseId, emitter);

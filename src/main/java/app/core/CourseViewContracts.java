@@ -1,12 +1,13 @@
 package app.core;
 
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+import me.drakeet.multitype.Items;
 
 public class CourseViewContracts {
 
     public interface CourseView extends Marker {
 
-        void showStatus(ItemList itemState);
+        void showStatus(Items itemState);
 
         void showStats(ExerciseStats summary);
 

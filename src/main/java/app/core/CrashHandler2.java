@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 捕获未处理异常的类。
@@ -21,7 +23,7 @@ public final class CrashHandler2 {
         this.context = context;
     }
 
-    public CrashHandler2(Context context, ConstructorMarker marker) {
+    public CrashHandler2(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -32,12 +34,12 @@ public final class CrashHandler2 {
         private Installer() {
         }
 
-        public Installer(ConstructorMarker marker) {
+        public Installer(DefaultConstructorMarker marker) {
             this();
         }
 
         public final synchronized void install(Context context, CrashReportListener listener, boolean debug) {
-            Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             if (context == null) {
                 AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -45,7 +47,7 @@ public final class CrashHandler2 {
             }
             
             Context applicationContext = context.getApplicationContext();
-            Preconditions2.checkNotNull(applicationContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(applicationContext, StringDecoder.decode(""));
             CrashHandler2 handler = new CrashHandler2(applicationContext);
             handler.setDebug(debug);
             handler.installHandler();
@@ -67,8 +69,8 @@ public final class CrashHandler2 {
         crashHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable error) {
-                Preconditions2.checkNotNull(thread, StringDecoder.decode(""));
-                Preconditions2.checkNotNull(error, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(thread, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(error, StringDecoder.decode(""));
                 
                 notifyListener(thread, error);
                 

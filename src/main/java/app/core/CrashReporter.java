@@ -14,6 +14,10 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public static final CrashReporterCompanion companion = new CrashReporterCompanion(null);
@@ -33,41 +37,41 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityResumed(Activity activity) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                     CrashReporter.this.reporter.logEvent(StringDecoder.decode(""),
                             CrashReporter.this.buildActivityInfo(activity, StringDecoder.decode("")));
                 }
 
                 @Override
                 public void onActivityPaused(Activity activity) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                     CrashReporter.this.reporter.logEvent(StringDecoder.decode(""),
                             CrashReporter.this.buildActivityInfo(activity, StringDecoder.decode("")));
                 }
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle bundle) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                 }
 
                 @Override
                 public void onActivityDestroyed(Activity activity) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                 }
 
                 @Override
                 public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                 }
 
                 @Override
                 public void onActivityStarted(Activity activity) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                 }
 
                 @Override
                 public void onActivityStopped(Activity activity) {
-                    Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
                 }
             };
             ((Application) this.appContext).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
@@ -75,37 +79,37 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     }
 
     public CrashReporter(Context context, EventLogger eventLogger) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(eventLogger, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(eventLogger, StringDecoder.decode(""));
         this.reporter = eventLogger;
         Context applicationContext = context.getApplicationContext();
-        Preconditions2.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         this.appContext = applicationContext;
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Preconditions2.checkNotNullExpressionValue(defaultUncaughtExceptionHandler, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(defaultUncaughtExceptionHandler, StringDecoder.decode(""));
         this.defaultHandler = defaultUncaughtExceptionHandler;
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
-        Preconditions2.checkNotNullParameter(thread, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(e, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(thread, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(e, StringDecoder.decode(""));
         Looper mainLooper = Looper.getMainLooper();
-        Preconditions2.checkNotNullExpressionValue(mainLooper, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(mainLooper, StringDecoder.decode(""));
         Thread mainThread = mainLooper.getThread();
         long id = thread.getId();
-        Preconditions2.checkNotNullExpressionValue(mainThread, StringDecoder.decode(""));
-        if (id != mainThread.getId() && !Preconditions2.areEqual(e.getClass(), OutOfMemoryError.class)) {
+        Intrinsics.checkNotNullExpressionValue(mainThread, StringDecoder.decode(""));
+        if (id != mainThread.getId() && !Intrinsics.areEqual(e.getClass(), OutOfMemoryError.class)) {
             StackTraceElement[] stackTrace = e.getStackTrace();
             boolean matched = false;
             boolean excluded = false;
             for (StackTraceElement element : stackTrace) {
-                Preconditions2.checkNotNullExpressionValue(element, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(element, StringDecoder.decode(""));
                 String className = element.getClassName();
-                Preconditions2.checkNotNullExpressionValue(className, StringDecoder.decode(""));
-                if (TextSearch.contains(className, StringDecoder.decode(""), false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue(className, StringDecoder.decode(""));
+                if (StringsKt.contains(className, StringDecoder.decode(""), false)) {
                     matched = true;
-                } else if (TextSearch.contains(className, StringDecoder.decode(""), false, 2, null)) {
+                } else if (StringsKt.contains(className, StringDecoder.decode(""), false)) {
                     excluded = true;
                 }
             }
@@ -128,7 +132,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 map.put(StringDecoder.decode(""), false);
                 this.reporter.logEvent(StringDecoder.decode(""), map);
             }
-        } else if (Preconditions2.areEqual(e.getClass(), OutOfMemoryError.class)) {
+        } else if (Intrinsics.areEqual(e.getClass(), OutOfMemoryError.class)) {
             reportOutOfMemory(thread, e);
         }
         this.reporter.logEvent(StringDecoder.decode(""), buildCrashInfo(thread, e));
@@ -139,29 +143,29 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         Map<String, Object> hashMap = new HashMap<>();
         String decode = StringDecoder.decode("");
         String str = Build.MANUFACTURER;
-        Preconditions2.checkNotNullExpressionValue(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str, StringDecoder.decode(""));
         hashMap.put(decode, str);
         String decode2 = StringDecoder.decode("");
         String str2 = Build.MODEL;
-        Preconditions2.checkNotNullExpressionValue(str2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str2, StringDecoder.decode(""));
         hashMap.put(decode2, str2);
         String decode3 = StringDecoder.decode("");
         String str3 = Build.VERSION.RELEASE;
-        Preconditions2.checkNotNullExpressionValue(str3, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str3, StringDecoder.decode(""));
         hashMap.put(decode3, str3);
         String decode4 = StringDecoder.decode("");
         String name = th.getClass().getName();
-        Preconditions2.checkNotNullExpressionValue(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
         hashMap.put(decode4, name);
         String decode5 = StringDecoder.decode("");
         String name2 = thread.getName();
-        Preconditions2.checkNotNullExpressionValue(name2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(name2, StringDecoder.decode(""));
         hashMap.put(decode5, name2);
         StringWriter stringWriter = new StringWriter();
         th.printStackTrace(new PrintWriter(stringWriter));
         String decode6 = StringDecoder.decode("");
         String stringWriter2 = stringWriter.toString();
-        Preconditions2.checkNotNullExpressionValue(stringWriter2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(stringWriter2, StringDecoder.decode(""));
         hashMap.put(decode6, stringWriter2);
         hashMap.put(StringDecoder.decode(""), Long.valueOf(android.os.Process.getElapsedCpuTime()));
         return hashMap;
@@ -171,7 +175,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         Map<String, Object> hashMap = new HashMap<>();
         String decode = StringDecoder.decode("");
         String name = activity.getClass().getName();
-        Preconditions2.checkNotNullExpressionValue(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
         hashMap.put(decode, name);
         hashMap.put(StringDecoder.decode(""), SessionTimer.INSTANCE.getSessionId());
         hashMap.put(StringDecoder.decode(""), Integer.valueOf(this.restartCount));
@@ -187,14 +191,14 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         int myPid = android.os.Process.myPid();
         Object systemService = this.appContext.getSystemService(StringDecoder.decode(""));
         if (systemService == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         ActivityManager activityManager = (ActivityManager) systemService;
         if (activityManager != null) {
             Debug.MemoryInfo[] processMemoryInfo = activityManager.getProcessMemoryInfo(new int[]{myPid});
             if (processMemoryInfo.length > 0) {
                 Debug.MemoryInfo memoryInfo = processMemoryInfo[0];
-                Preconditions2.checkNotNullExpressionValue(memoryInfo, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(memoryInfo, StringDecoder.decode(""));
                 buildCrashInfo.put(StringDecoder.decode(""), Integer.valueOf(memoryInfo.getTotalPss()));
             }
         }
@@ -205,7 +209,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         private CrashReporterCompanion() {
         }
 
-        public CrashReporterCompanion(ConstructorMarker marker) {
+        public CrashReporterCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

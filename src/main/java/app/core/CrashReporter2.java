@@ -7,6 +7,8 @@ import android.util.Log;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports uncaught exceptions as events through the event reporter.
@@ -33,10 +35,10 @@ public final class CrashReporter2 {
 
     public final void install() {
 
-        CrashHandler2.installer.install(AppHolder.services.getApplication(), new CrashReportListener() {
+        CrashHandler2.installer.install(AppHolder.services.getContext(), new CrashReportListener() {
             @Override
             public void onReport(CrashReport report) {
-                NullChecks.checkParameterIsNotNull(report, StringDecoder.decode(""));
+                Intrinsics.checkParameterIsNotNull(report, StringDecoder.decode(""));
                 dispatchReport(instance, report);
             }
         }, AppHolder.services.isDebug());
@@ -48,40 +50,40 @@ public final class CrashReporter2 {
         Map params = (Map) new HashMap();
 
         String str = StringDecoder.decode("");
-        String packageName = AppHolder.services.getApplication().getPackageName();
-        NullChecks.checkNotNullExpressionValue(packageName, StringDecoder.decode(""));
+        String packageName = AppHolder.services.getContext().getPackageName();
+        Intrinsics.checkNotNullExpressionValue(packageName, StringDecoder.decode(""));
         params.put(str, packageName);
         String str2 = StringDecoder.decode("");
         HashUtils hashUtils = HashUtils.instance;
-        Context applicationContext = AppHolder.services.getApplication().getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         params.put(str2, hashUtils.getVersionCode(applicationContext));
         String str3 = StringDecoder.decode("");
         String str4 = Build.MANUFACTURER;
-        NullChecks.checkNotNullExpressionValue(str4, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str4, StringDecoder.decode(""));
         params.put(str3, str4);
         String str5 = StringDecoder.decode("");
         String str6 = Build.MODEL;
-        NullChecks.checkNotNullExpressionValue(str6, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str6, StringDecoder.decode(""));
         params.put(str5, str6);
         String str7 = StringDecoder.decode("");
         String str8 = Build.VERSION.RELEASE;
-        NullChecks.checkNotNullExpressionValue(str8, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str8, StringDecoder.decode(""));
         params.put(str7, str8);
         params.put(StringDecoder.decode(""), Integer.valueOf(Build.VERSION.SDK_INT));
         String str9 = StringDecoder.decode("");
         String str10 = Build.CPU_ABI;
-        NullChecks.checkNotNullExpressionValue(str10, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str10, StringDecoder.decode(""));
         params.put(str9, str10);
         String str11 = StringDecoder.decode("");
         String str12 = Build.CPU_ABI2;
-        NullChecks.checkNotNullExpressionValue(str12, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(str12, StringDecoder.decode(""));
         params.put(str11, str12);
-        params.put(StringDecoder.decode(""), HashUtils.instance.isDebuggable((Context) AppHolder.services.getApplication()));
+        params.put(StringDecoder.decode(""), HashUtils.instance.isDebuggable((Context) AppHolder.services.getContext()));
         if (crashReport.getThread() != null) {
             String str13 = StringDecoder.decode("");
             String name = crashReport.getThread().getName();
-            NullChecks.checkNotNullExpressionValue(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(name, StringDecoder.decode(""));
             params.put(str13, name);
         }
 
@@ -90,13 +92,13 @@ public final class CrashReporter2 {
         if (th != null) {
             String str14 = StringDecoder.decode("");
             String name2 = th.getClass().getName();
-            NullChecks.checkNotNullExpressionValue(name2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(name2, StringDecoder.decode(""));
             params.put(str14, name2);
         }
 
         params.put(StringDecoder.decode(""), truncateMessage(crashReport.getDetails().getBody()));
         String str15 = reportUrl;
-        AppHolder.services.getEventReporter().logEvent(str15, reportKey, params);
+        AppHolder.services.getEventTracker().logEvent(str15, reportKey, params);
     }
 
     /*
@@ -104,10 +106,10 @@ public final class CrashReporter2 {
     */
     private final String truncateMessage(String str) {
         Charset forName = Charset.forName(StringDecoder.decode(""));
-        NullChecks.checkNotNullExpressionValue(forName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(forName, StringDecoder.decode(""));
         if (str != null) {
             byte[] bytes = str.getBytes(forName);
-            NullChecks.checkNotNullExpressionValue(bytes, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(bytes, StringDecoder.decode(""));
             if (bytes.length <= maxBodyBytes) {
                 return str;
             }
@@ -115,15 +117,15 @@ public final class CrashReporter2 {
             String str2 = StringDecoder.decode("");
             int length = bytes.length;
             params.put(str2, Integer.valueOf(length));
-            AppHolder.services.getEventReporter().logEvent(StringDecoder.decode(""), params);
+            AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), params);
             float length2 = ((float) (str.length() * 1)) / ((float) length);
             int i = maxBodyBytes;
             String tmp = str.substring(0, (int) (length2 * ((float) i)));
-            NullChecks.checkNotNullExpressionValue(tmp, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(tmp, StringDecoder.decode(""));
             return tmp;
         }
 
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CryptoFacade {
     private static int codeOne;
     private static int codeTwo;
@@ -32,12 +34,12 @@ public final class CryptoFacade {
     }
 
     public final static String hashText(String string) {
-        Preconditions2.requireNonNull(string, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string, StringDecoder.decode(""));
         return CipherHelper.INSTANCE.digestText(string);
     }
 
     public final static String decryptText(String string) {
-        Preconditions2.requireNonNull(string, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string, StringDecoder.decode(""));
         return CipherHelper.INSTANCE.decryptText(string);
     }
 

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomImageDialog extends Dialog {
     public static final CustomImageDialog.ImageDialogCompanion Companion = new CustomImageDialog.ImageDialogCompanion(null);
@@ -39,11 +41,11 @@ public final class CustomImageDialog extends Dialog {
         if (params != null) {
             HashUtils screenUtils = HashUtils.instance;
             Context dialogContext = this.getContext();
-            NullChecks.checkValueNotNull(dialogContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(dialogContext, StringDecoder.decode(""));
             int maxWidth = screenUtils.dpToPx(dialogContext, 360.0F);
             screenUtils = HashUtils.instance;
             dialogContext = this.getContext();
-            NullChecks.checkValueNotNull(dialogContext, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(dialogContext, StringDecoder.decode(""));
             double scaledWidth = (double) screenUtils.getScreenWidth(dialogContext) * 0.85D;
             params.width = Math.min(maxWidth, (int) scaledWidth);
         }
@@ -119,7 +121,7 @@ public final class CustomImageDialog extends Dialog {
     }
 
     public CustomImageDialog(Context context) {
-        NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         super(context, R.style.ek);
         this.context = context;
         this.initDialog();
@@ -129,7 +131,7 @@ public final class CustomImageDialog extends Dialog {
         private ImageDialogCompanion() {
         }
 
-        public ImageDialogCompanion(ConstructorMarker marker) {
+        public ImageDialogCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,6 +10,14 @@ import app.components.ExerciseActivity;
 import app.components.MainActivity;
 import app.components.StepsActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -77,15 +85,15 @@ public final class DaggerAppComponent implements AppComponent {
    * in the copies inside WorkoutSubcomponentImpl, ProfileSubcomponentImpl and
    * FragmentSubcomponentImpl. The size hint of 11 should track the entry count.
    */
-  private Map<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>> fragmentInjectors() {
-    return MapBuilder.<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider) workoutBuilderProvider).put(CourseDetailActivity.class, (Provider) profileBuilderProvider).put(ExerciseActivity.class, (Provider) profileBuilderProviderHolder).put(CourseListActivity.class, (Provider) detailBuilderProvider).put(StepsActivity.class, (Provider) fragmentBuilderProvider).put(FPHomeFragment.class, (Provider) homeBuilderProvider).put(FPCourseFragment.class, (Provider) courseBuilderProvider).put(FPReportFragment.class, (Provider) reportBuilderProvider).put(ExercisePlayFragment.class, (Provider) exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider) stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider) dailyStepsDetailBuilderProvider).build();
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider) workoutBuilderProvider).put(CourseDetailActivity.class, (Provider) profileBuilderProvider).put(ExerciseActivity.class, (Provider) profileBuilderProviderHolder).put(CourseListActivity.class, (Provider) detailBuilderProvider).put(StepsActivity.class, (Provider) fragmentBuilderProvider).put(FPHomeFragment.class, (Provider) homeBuilderProvider).put(FPCourseFragment.class, (Provider) courseBuilderProvider).put(FPReportFragment.class, (Provider) reportBuilderProvider).put(ExercisePlayFragment.class, (Provider) exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider) stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider) dailyStepsDetailBuilderProvider).build();
   }
 
   /**
    * Activity injector for the application. The second map passed is always empty.
    */
-  private ValueProvider<Activity> activityInjector() {
-    return MapInjectorFactory.<Activity>create(fragmentInjectors(), Collections.emptyMap());
+  private DispatchingAndroidInjector<Activity> activityInjector() {
+    return DispatchingAndroidInjector_Factory.<Activity>newInstance(fragmentInjectors(), Collections.emptyMap());
   }
 
   /**
@@ -162,13 +170,13 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     // Must be set before databaseProvider, which receives it as an argument.
-    this.applicationProvider = InstanceProvider.of(builder.application);
-    // The database is created from the module and application inside a SingletonProvider wrapper.
+    this.applicationProvider = InstanceFactory.create(builder.application);
+    // The database is created from the module and application inside a DoubleCheck wrapper.
     // helperProvider depends on this field, so it must be set first.
-    this.databaseProvider = SingletonProvider.wrap(DatabaseProvider.create(builder.module, this.applicationProvider));
+    this.databaseProvider = DoubleCheck.provider(DatabaseProvider.create(builder.module, this.applicationProvider));
     // The repository is built from the database provider and shared by every StatsPresenter
     // created in HomeSubcomponentImpl.
-    this.helperProvider = SingletonProvider.wrap(DaoFactory.create(builder.module, this.databaseProvider));
+    this.helperProvider = DoubleCheck.provider(DaoFactory.create(builder.module, this.databaseProvider));
   }
 
   @Override
@@ -188,7 +196,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * All subcomponent builders below follow one pattern. The map caller passes the instance to
-   * inject(Object), which seeds it, and then calls build(). Calling build() without seeding fails
+   * seedInstance, which seeds it, and then calls build(). Calling build() without seeding fails
    * the checkRequired step.
    */
   final class DailyStepsDetailSubcomponentBuilder extends DailyStepsInjector.Builder.BuilderBase {
@@ -197,14 +205,14 @@ public final class DaggerAppComponent implements AppComponent {
     private DailyStepsDetailSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      // The cast throws ClassCastException if the map maps another class to this builder. The map
+    public void seedInstance(FPDailyStepsDetailFragment instance) {
+      // The bridge cast throws ClassCastException if the map maps another class to this builder. The map
       // key and the seed type must match.
-      seedFragment((FPDailyStepsDetailFragment)instance);
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
@@ -213,13 +221,13 @@ public final class DaggerAppComponent implements AppComponent {
      * be reused after reseeding.
      */
     public DailyStepsInjector.Builder createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, FPDailyStepsDetailFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, FPDailyStepsDetailFragment.class);
       return new DaggerAppComponent.DailyStepsDetailSubcomponentImpl(this);
     }
 
     public void seedFragment(FPDailyStepsDetailFragment fragment) {
       // A null fragment is rejected here, not later in build().
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -248,22 +256,22 @@ public final class DaggerAppComponent implements AppComponent {
     private StepsDetailSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedFragment((FPStepsDetailFragment)instance);
+    public void seedInstance(FPStepsDetailFragment instance) {
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public StepsDetailHolder.StepsDetailCallback createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, FPStepsDetailFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, FPStepsDetailFragment.class);
       return new DaggerAppComponent.StepsDetailSubcomponentImpl(this);
     }
 
     public void seedFragment(FPStepsDetailFragment fragment) {
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -288,22 +296,22 @@ public final class DaggerAppComponent implements AppComponent {
     private ExercisePlaySubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedFragment((ExercisePlayFragment)instance);
+    public void seedInstance(ExercisePlayFragment instance) {
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public ExercisePlayHolder.ExercisePlayCallback createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, ExercisePlayFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, ExercisePlayFragment.class);
       return new DaggerAppComponent.ExercisePlaySubcomponentImpl(this);
     }
 
     public void seedFragment(ExercisePlayFragment fragment) {
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -328,22 +336,22 @@ public final class DaggerAppComponent implements AppComponent {
     private ReportSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedFragment((FPReportFragment)instance);
+    public void seedInstance(FPReportFragment instance) {
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public ReportFragmentHolder.ReportCallback createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, FPReportFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, FPReportFragment.class);
       return new DaggerAppComponent.ReportSubcomponentImpl(this);
     }
 
     public void seedFragment(FPReportFragment fragment) {
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -360,22 +368,22 @@ public final class DaggerAppComponent implements AppComponent {
     private CourseSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedFragment((FPCourseFragment)instance);
+    public void seedInstance(FPCourseFragment instance) {
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public CourseHolder.CourseCallback createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, FPCourseFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, FPCourseFragment.class);
       return new DaggerAppComponent.CourseSubcomponentImpl(this);
     }
 
     public void seedFragment(FPCourseFragment fragment) {
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -400,22 +408,22 @@ public final class DaggerAppComponent implements AppComponent {
     private HomeSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedFragment((FPHomeFragment)instance);
+    public void seedInstance(FPHomeFragment instance) {
+      seedFragment(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public HomeFragmentInjector.Builder createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedFragment, FPHomeFragment.class);
+      Preconditions.checkBuilderRequirement(this.seedFragment, FPHomeFragment.class);
       return new DaggerAppComponent.HomeSubcomponentImpl(this);
     }
 
     public void seedFragment(FPHomeFragment fragment) {
-      this.seedFragment = DelegateFactory.checkNotNull(fragment);
+      this.seedFragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -463,38 +471,38 @@ public final class DaggerAppComponent implements AppComponent {
     private FragmentSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedActivity((StepsActivity)instance);
+    public void seedInstance(StepsActivity instance) {
+      seedActivity(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public CourseCallbacks.Listener createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedActivity, StepsActivity.class);
+      Preconditions.checkBuilderRequirement(this.seedActivity, StepsActivity.class);
       return new DaggerAppComponent.FragmentSubcomponentImpl(this);
     }
 
     public void seedActivity(StepsActivity activity) {
-      this.seedActivity = DelegateFactory.checkNotNull(activity);
+      this.seedActivity = Preconditions.checkNotNull(activity);
     }
   }
 
   final class FragmentSubcomponentImpl implements CourseCallbacks.Listener {
     private FragmentSubcomponentImpl(FragmentSubcomponentBuilder builder) {}
 
-    private ValueProvider<Fragment> fragmentInjector() {
-      return MapInjectorFactory.<Fragment>create(fragmentInjectors(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.<Fragment>newInstance(fragmentInjectors(), Collections.emptyMap());
     }
 
     /**
      * Copy of the root map, built from the outer component's providers. It must list the same
      * keys, or fragments inside StepsActivity are not injected.
      */
-    private Map<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>> fragmentInjectors() {
-      return MapBuilder.<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
     }
 
     @Override
@@ -516,22 +524,22 @@ public final class DaggerAppComponent implements AppComponent {
     private DetailSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedActivity((CourseListActivity)instance);
+    public void seedInstance(CourseListActivity instance) {
+      seedActivity(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public ScreenInjector.Builder createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedActivity, CourseListActivity.class);
+      Preconditions.checkBuilderRequirement(this.seedActivity, CourseListActivity.class);
       return new DaggerAppComponent.DetailSubcomponentImpl(this);
     }
 
     public void seedActivity(CourseListActivity activity) {
-      this.seedActivity = DelegateFactory.checkNotNull(activity);
+      this.seedActivity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -558,38 +566,38 @@ public final class DaggerAppComponent implements AppComponent {
     private ProfileSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedActivity((ExerciseActivity)instance);
+    public void seedInstance(ExerciseActivity instance) {
+      seedActivity(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public FragmentInjectorHolder.FragmentInjectorFactory createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedActivity, ExerciseActivity.class);
+      Preconditions.checkBuilderRequirement(this.seedActivity, ExerciseActivity.class);
       return new DaggerAppComponent.ProfileSubcomponentImpl(this);
     }
 
     public void seedActivity(ExerciseActivity activity) {
-      this.seedActivity = DelegateFactory.checkNotNull(activity);
+      this.seedActivity = Preconditions.checkNotNull(activity);
     }
   }
 
   final class ProfileSubcomponentImpl implements FragmentInjectorHolder.FragmentInjectorFactory {
     private ProfileSubcomponentImpl(ProfileSubcomponentBuilder builder) {}
 
-    private ValueProvider<Fragment> fragmentInjector() {
-      return MapInjectorFactory.<Fragment>create(fragmentInjectors(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.<Fragment>newInstance(fragmentInjectors(), Collections.emptyMap());
     }
 
     /**
      * Copy of the root map, rebuilt for each ExerciseActivity injection. Keep its keys in step
      * with DaggerAppComponent.fragmentInjectors.
      */
-    private Map<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>> fragmentInjectors() {
-      return MapBuilder.<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
     }
 
     @Override
@@ -609,22 +617,22 @@ public final class DaggerAppComponent implements AppComponent {
     private SettingsSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedActivity((CourseDetailActivity)instance);
+    public void seedInstance(CourseDetailActivity instance) {
+      seedActivity(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public CallbackContracts.Callback2 createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedActivity, CourseDetailActivity.class);
+      Preconditions.checkBuilderRequirement(this.seedActivity, CourseDetailActivity.class);
       return new DaggerAppComponent.SettingsSubcomponentImpl(this);
     }
 
     public void seedActivity(CourseDetailActivity activity) {
-      this.seedActivity = DelegateFactory.checkNotNull(activity);
+      this.seedActivity = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -635,8 +643,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Unlike the other activity subcomponents, this one reuses the outer component's map instead
      * of keeping its own copy.
      */
-    private ValueProvider<Fragment> fragmentInjector() {
-      return MapInjectorFactory.<Fragment>create(DaggerAppComponent.this.fragmentInjectors(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.<Fragment>newInstance(DaggerAppComponent.this.fragmentInjectors(), Collections.emptyMap());
     }
 
     @Override
@@ -660,38 +668,38 @@ public final class DaggerAppComponent implements AppComponent {
     private WorkoutSubcomponentBuilder() {}
 
     @Override
-    public void inject(Object instance) {
-      seedActivity((MainActivity)instance);
+    public void seedInstance(MainActivity instance) {
+      seedActivity(instance);
     }
 
     @Override
-    public FragmentCallback build() {
+    public AndroidInjector build() {
       return createSubcomponent();
     }
 
     public ServiceInjector.Builder createSubcomponent() {
-      DelegateFactory.checkRequired(this.seedActivity, MainActivity.class);
+      Preconditions.checkBuilderRequirement(this.seedActivity, MainActivity.class);
       return new DaggerAppComponent.WorkoutSubcomponentImpl(this);
     }
 
     public void seedActivity(MainActivity activity) {
-      this.seedActivity = DelegateFactory.checkNotNull(activity);
+      this.seedActivity = Preconditions.checkNotNull(activity);
     }
   }
 
   final class WorkoutSubcomponentImpl implements ServiceInjector.Builder {
     private WorkoutSubcomponentImpl(WorkoutSubcomponentBuilder builder) {}
 
-    private ValueProvider<Fragment> fragmentInjector() {
-      return MapInjectorFactory.<Fragment>create(fragmentInjectors(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.<Fragment>newInstance(fragmentInjectors(), Collections.emptyMap());
     }
 
     /**
      * Copy of the root map. It must match the outer one, or MainActivity's tab fragments go
      * uninjected.
      */
-    private Map<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>> fragmentInjectors() {
-      return MapBuilder.<Class<?>, Provider<FragmentCallback.InjectorFactory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectors() {
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(MainActivity.class, (Provider)DaggerAppComponent.this.workoutBuilderProvider).put(CourseDetailActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProvider).put(ExerciseActivity.class, (Provider)DaggerAppComponent.this.profileBuilderProviderHolder).put(CourseListActivity.class, (Provider)DaggerAppComponent.this.detailBuilderProvider).put(StepsActivity.class, (Provider)DaggerAppComponent.this.fragmentBuilderProvider).put(FPHomeFragment.class, (Provider)DaggerAppComponent.this.homeBuilderProvider).put(FPCourseFragment.class, (Provider)DaggerAppComponent.this.courseBuilderProvider).put(FPReportFragment.class, (Provider)DaggerAppComponent.this.reportBuilderProvider).put(ExercisePlayFragment.class, (Provider)DaggerAppComponent.this.exercisePlayBuilderProvider).put(FPStepsDetailFragment.class, (Provider)DaggerAppComponent.this.stepsDetailBuilderProvider).put(FPDailyStepsDetailFragment.class, (Provider)DaggerAppComponent.this.dailyStepsDetailBuilderProvider).build();
     }
 
     @Override
@@ -729,13 +737,13 @@ public final class DaggerAppComponent implements AppComponent {
       }
       // The application has no default. It is checked after the module default is applied and
       // before the component is constructed.
-      DelegateFactory.checkRequired(this.application, Application.class);
+      Preconditions.checkBuilderRequirement(this.application, Application.class);
       return new DaggerAppComponent(this);
     }
 
     public Builder setApplicationInternal(Application application) {
       // A null application is rejected when it is set, not when build() runs.
-      this.application = DelegateFactory.checkNotNull(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }

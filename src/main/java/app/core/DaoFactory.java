@@ -1,5 +1,8 @@
 package app.core;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import workout.fit.health.abs.fat.muscle.db.FPDatabase;
@@ -31,6 +34,6 @@ public final class DaoFactory implements Factory {
     }
 
     public static ItemRepository provideDao(DatabaseModule instance, FPDatabase db) {
-        return DelegateFactory.wrap(instance.provideDao(db), StringDecoder.decode(""));
+        return Preconditions.checkNotNull(instance.provideDao(db), StringDecoder.decode(""));
     }
 }

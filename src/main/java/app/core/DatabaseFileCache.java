@@ -11,6 +11,7 @@ import app.components.DatabaseProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DatabaseFileCache implements KeyValueStore2 {
     private final Context context;
@@ -24,13 +25,13 @@ public class DatabaseFileCache implements KeyValueStore2 {
     private static long maxCacheBytes;
 
     public DatabaseFileCache(Context context) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
     }
 
     @Override
     public synchronized String get(String key) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         Cursor cursor = (Cursor)null;
 
         try {
@@ -72,8 +73,8 @@ public class DatabaseFileCache implements KeyValueStore2 {
     // Keeps the newest entries within the count and size limits, drops the older ones, then stores the new entry
     @Override
     public synchronized void put(String key, String fname) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(fname, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(fname, StringDecoder.decode(""));
         Cursor cursor = (Cursor)null;
 
         try {
@@ -113,7 +114,7 @@ public class DatabaseFileCache implements KeyValueStore2 {
 
                 for(String staleKey : staleKeys) {
                     if(!TextUtils.isEmpty((CharSequence)staleKey)) {
-                        Preconditions2.checkNotNullExpressionValue(staleKey, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(staleKey, StringDecoder.decode(""));
                         remove(staleKey);
                     }
                 }
@@ -145,7 +146,7 @@ public class DatabaseFileCache implements KeyValueStore2 {
 
     @Override
     public void remove(String key) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
 
         try {
             ContentResolver resolver = context.getContentResolver();

@@ -2,11 +2,14 @@ package app.core;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import workout.fit.health.abs.fat.muscle.db.FPDatabase;
 
-public final class DatabaseProvider implements InstanceFactory {
+public final class DatabaseProvider implements Factory {
     private final DatabaseModule module;
     private final Provider<Application> applicationProvider;
 
@@ -26,7 +29,7 @@ public final class DatabaseProvider implements InstanceFactory {
 
     public static FPDatabase provideDatabase(DatabaseModule instance,
                                           Application application) {
-        return FactoryChecks.checkNotNull(instance.provideDatabase( application), StringDecoder.decode(""));
+        return Preconditions.checkNotNull(instance.provideDatabase( application), StringDecoder.decode(""));
     }
 
     public DatabaseProvider(DatabaseModule module, Provider<Application> applicationProvider) {

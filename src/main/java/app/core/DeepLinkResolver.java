@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeepLinkResolver implements CrashCallback {
 
@@ -18,7 +19,7 @@ public final class DeepLinkResolver implements CrashCallback {
 
     private DeepLinkResolver() { }
 
-    public DeepLinkResolver(ConstructorMarker marker) {
+    public DeepLinkResolver(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -41,7 +42,7 @@ public final class DeepLinkResolver implements CrashCallback {
     public static final class Provider2 {
         private Provider2() { }
 
-        public Provider2(ConstructorMarker marker) {
+        public Provider2(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +55,7 @@ public final class DeepLinkResolver implements CrashCallback {
                         DeepLinkResolver deepLinkResolver3 = new DeepLinkResolver(null);
                         DeepLinkResolver.setInstance(deepLinkResolver3);
                         deepLinkResolver2 = deepLinkResolver3;
-                        AppHolder.Companion.registry.register(deepLinkResolver2);
+                        AppHolder.services.register(deepLinkResolver2);
                     }
                     deepLinkResolver = deepLinkResolver2;
                 }
@@ -67,17 +68,17 @@ public final class DeepLinkResolver implements CrashCallback {
     @Override
     public void run() {
         reset();
-        com.facebook.applinks.www.www((Context) AppHolder.companion.getContext(), new com.facebook.applinks.www.www_2() {
+        com.facebook.applinks.www.www((Context) AppHolder.services.getContext(), new com.facebook.applinks.www.www_2() {
             @Override
             public final void www(com.facebook.applinks.www data) {
                 if (data != null) {
                     Uri uri = data.www();
-                    AppHolder.companion.log(DeepLinkResolver.getLabel(), StringDecoder.decode("") + uri);
+                    AppHolder.services.log(DeepLinkResolver.getLabel(), StringDecoder.decode("") + uri);
                     if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                         DeepLinkResolver.setResolvedUri(DeepLinkResolver.this, uri);
                     }
                 } else {
-                    AppHolder.companion.log(DeepLinkResolver.getLabel(), StringDecoder.decode(""));
+                    AppHolder.services.log(DeepLinkResolver.getLabel(), StringDecoder.decode(""));
                 }
             }
         });

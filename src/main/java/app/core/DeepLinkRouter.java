@@ -8,18 +8,20 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkRouter {
     public final void route(Context context, Uri uri) {
-        NullChecks.checkNotNullParam(context, StringDecoder.decode(""));
-        NullChecks.checkNotNullParam(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(uri, StringDecoder.decode(""));
         String path = uri.getPath();
         if (path == null || path.isEmpty()) {
             openLauncher(context);
             return;
         }
         String routePath = path.substring(1, path.length());
-        NullChecks.checkNotNullExpression(routePath, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(routePath, StringDecoder.decode(""));
         Intent intent = new Intent();
         intent.addFlags(268435456);
         Map urlParams = (Map) (new HashMap());
@@ -27,8 +29,8 @@ public final class DeepLinkRouter {
         while (paramNames.hasNext()) {
             String key = (String) paramNames.next();
             String value = uri.getQueryParameter(key);
-            NullChecks.checkNotNullExpression(key, StringDecoder.decode(""));
-            NullChecks.checkNotNullExpression(value, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(""));
             urlParams.put(key, value);
             intent.putExtra(key, value);
         }
@@ -40,7 +42,7 @@ public final class DeepLinkRouter {
         }
         SessionHolder instance = SessionHolder.Companion.getInstance();
         if (instance == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
 
         List items = instance.getItems();
@@ -48,7 +50,7 @@ public final class DeepLinkRouter {
             Iterator entries = items.iterator();
             while (entries.hasNext()) {
                 RouteEntry deepLinkEntry = (RouteEntry) entries.next();
-                if (NullChecks.areEqual(routePath, deepLinkEntry.getPath())) {
+                if (Intrinsics.areEqual(routePath, deepLinkEntry.getPath())) {
                     Class targetClass = deepLinkEntry.getTargetClass();
                     if (targetClass != null) {
                          intent.setClass(context, targetClass);
@@ -56,7 +58,7 @@ public final class DeepLinkRouter {
                     if (AppHolder.services.isDebug()) {
                         AppHolder service = AppHolder.services;
                         String tag = DeepLinkRouter.TAG;
-                        NullChecks.checkNotNullExpression(tag, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                         service.logDebug(tag, StringDecoder.decode("") + deepLinkEntry.getTargetClass());
                     }
                     try {

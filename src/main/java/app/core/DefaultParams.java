@@ -36,6 +36,6 @@ public final class DefaultParams implements DeepLinkRouter2.Params {
 
     @Override
     public boolean isEnabled() {
-        return ActivationManager2.INSTANCE.isActivated((Context) AppHolder.services.getAppContext());
+        return ActivationManager2.INSTANCE.isActivated((Context) AppHolder.services.getContext());
     }
 }

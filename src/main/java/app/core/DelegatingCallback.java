@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DelegatingCallback implements LoadCallback {
     private LoadCallback delegate;
 
@@ -9,11 +11,11 @@ public final class DelegatingCallback implements LoadCallback {
 
     @Override
     public void onProgress(float progress, String stage) {
-        NullChecks.checkNotNullParameter(stage, StringDecoder.decode("RQ=="));
+        Intrinsics.checkNotNullParameter(stage, StringDecoder.decode("RQ=="));
         if (this.delegate != null) {
             LoadCallback loadCallback = this.delegate;
             if (loadCallback == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             loadCallback.onProgress(progress, stage);
         }
@@ -24,7 +26,7 @@ public final class DelegatingCallback implements LoadCallback {
         if (this.delegate != null) {
             LoadCallback loadCallback = this.delegate;
             if (loadCallback == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             loadCallback.onComplete();
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DelegatingCloseCallback implements Callback4 {
     private Callback4 delegate;
 
@@ -12,7 +14,7 @@ public final class DelegatingCloseCallback implements Callback4 {
         if (this.delegate != null) {
             Callback4 callback4 = this.delegate;
             if (callback4 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             callback4.onFinished();
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DelegatingShowCallback implements CompleteListener {
     private CompleteListener delegate;
 
@@ -12,7 +14,7 @@ public final class DelegatingShowCallback implements CompleteListener {
         if (this.delegate != null) {
             CompleteListener completeListener = this.delegate;
             if (completeListener == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             completeListener.onComplete();
         }

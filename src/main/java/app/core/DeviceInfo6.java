@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 
 import java.util.Locale;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 设备信息获取。
@@ -25,13 +27,13 @@ public final class DeviceInfo6 {
         String result = "";
         Object service = context.getSystemService(StringDecoder.decode(""));
         if (service == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
 
         TelephonyManager telephonyManager = (TelephonyManager) service;
         if (telephonyManager != null) {
             result = telephonyManager.getNetworkOperator();
-            Preconditions2.checkValueNotNull(result, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(""));
         }
         return result;
     }
@@ -47,15 +49,15 @@ public final class DeviceInfo6 {
         Resources resources = context.getResources();
         if (resources != null) {
             Locale locale = resources.getConfiguration().locale;
-            Preconditions2.checkValueNotNull(locale, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
             String concat = locale.getLanguage() + StringDecoder.decode("")
                     + locale.getCountry();
             if (concat == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
 
             String lowerCase = concat.toLowerCase();
-            Preconditions2.checkValueNotNull(lowerCase, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(lowerCase, StringDecoder.decode(""));
             return lowerCase;
         }
 

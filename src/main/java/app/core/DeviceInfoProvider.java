@@ -4,12 +4,13 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfoProvider implements TrackerConfig3 {
     private final TitleProvider titleProvider = new TitleProvider() {
         @Override
         public String getTitle(Context context) {
-            NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             return StringLookup.INSTANCE.lookup(StringDecoder.decode(""));
         }
     };
@@ -19,7 +20,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     }
 
     @Override public boolean isDebug() {
-        return AppHolder.services.isEnabled();
+        return AppHolder.services.isDebug();
     }
 
     @Override
@@ -63,7 +64,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     @Override
     public String getBundleId() {
         String packageName = AppHolder.services.getContext().getPackageName();
-        NullChecks.checkNotNullExpressionValue(packageName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(packageName, StringDecoder.decode(""));
         return packageName;
     }
 
@@ -71,7 +72,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     public int getSessionId() {
         HashUtils hashUtils = HashUtils.instance;
         Context appContext = AppHolder.services.getContext().getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(appContext, StringDecoder.decode(""));
         return hashUtils.getVersionCode(appContext);
     }
 
@@ -91,32 +92,32 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
 
     @Override
     public void init(Context context) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
-        Tracker tracker = AppHolder.services.getTracker();
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Tracker tracker = AppHolder.services.getEventTracker();
         tracker.init();
     }
 
     @Override
     public void setCounter(String user, int count) {
-        NullChecks.checkNotNullParameter(user, StringDecoder.decode(""));
-        AppHolder.services.getTracker().setCounter(user, count);
+        Intrinsics.checkNotNullParameter(user, StringDecoder.decode(""));
+        AppHolder.services.getEventTracker().setCounter(user, count);
     }
 
     @Override
     public void trackEvent(String eventName, Map<String, ? extends Object> extras) {
-        NullChecks.checkNotNullParameter(eventName, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(extras, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(extras, StringDecoder.decode(""));
 
         HashMap<String, String> map = MapConverter.convert(extras);
-        AppHolder.services.getTracker().sendEvent(eventName, map);
+        AppHolder.services.getEventTracker().sendEvent(eventName, map);
     }
 
     @Override
     public void trackFiltered(String eventName, Map<String, ? extends Object> extras) {
-        NullChecks.checkNotNullParameter(eventName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
         if (extras != null) {
             HashMap<String, String> map = MapConverter.convert(extras);
-            AppHolder.services.getTracker().trackEvent(eventName, map);
+            AppHolder.services.getEventTracker().trackEvent(eventName, map);
         }
     }
 
@@ -167,7 +168,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         } else {
             HashMap<Integer, String> cached = AppHolder.services.getConsentState().getCachedNames();
             if (cached == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             dimensions = cached;
         }
@@ -208,12 +209,12 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         boolean allowed;
         if (AppHolder.services.getConfig().getTrust() == null) {
             allowed = true;
-        } else if (!AppHolder.services.isEnabled()) {
+        } else if (!AppHolder.services.isDebug()) {
             allowed = false;
         } else {
             MaterialConfig.TrustConfig config = AppHolder.services.getConfig().getTrust();
             if (config == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             allowed = config.isDisableForDebug();

@@ -1,11 +1,14 @@
 package app.core;
 
 import android.content.DialogInterface;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Task to handle dialog clicks.
  */
-public class DialogClickTask extends ActionTask {
+public class DialogClickTask extends AroundClosure {
 
     public DialogClickTask(Object[] args) {
         super(args);
@@ -15,9 +18,9 @@ public class DialogClickTask extends ActionTask {
     public Object run(Object[] args) {
         Object handler = state[0];
         Object dialog = state[1];
-        int which = ArgUtil.toInt(state[2]);
+        int which = Conversions.intValue(state[2]);
         Object jp = state[3];
-        DialogHandler.handleClick((app.core.DialogHandler) handler, (android.content.DialogInterface) dialog, which, (JoinPointData) jp);
+        DismissClickListener.onClickBody((DismissClickListener) handler, (android.content.DialogInterface) dialog, which, (JoinPoint) jp);
         return null;
     }
 }

@@ -3,11 +3,14 @@ package app.core;
 import android.content.DialogInterface;
 
 import app.components.ShowServerInputListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Closure that forwards a dialog click to ShowServerInputListener.
  */
-public class DialogClickTask3 extends ActionTask {
+public class DialogClickTask3 extends AroundClosure {
 
     public DialogClickTask3(Object[] state) {
         super(state);
@@ -19,8 +22,8 @@ public class DialogClickTask3 extends ActionTask {
         ShowServerInputListener.showServerInputDialog(
             (ShowServerInputListener) s[0],
             (DialogInterface) s[1],
-            ArgUtil.toInt(s[2]),
-            (InvocationPoint) s[3]
+            Conversions.intValue(s[2]),
+            (JoinPoint) s[3]
         );
         return null;
     }

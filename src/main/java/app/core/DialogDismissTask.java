@@ -3,11 +3,14 @@ package app.core;
 import android.content.DialogInterface;
 
 import app.components.SaveTokenClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Closure that forwards a dialog click to SaveTokenClickListener.
  */
-public class DialogDismissTask extends ActionTask {
+public class DialogDismissTask extends AroundClosure {
 
     public DialogDismissTask(Object[] state) {
         super(state);
@@ -16,7 +19,7 @@ public class DialogDismissTask extends ActionTask {
     @Override
     public Object run(Object[] args) {
         Object[] s = this.state;
-        SaveTokenClickListener.saveToken((SaveTokenClickListener) s[0], (DialogInterface) s[1], ArgUtil.toInt(s[2]), (InvocationPoint) s[3]);
+        SaveTokenClickListener.saveToken((SaveTokenClickListener) s[0], (DialogInterface) s[1], Conversions.intValue(s[2]), (JoinPoint) s[3]);
         return null;
     }
 }

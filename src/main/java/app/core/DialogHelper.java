@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelper {
     
@@ -12,7 +13,7 @@ public final class DialogHelper {
     }
     
     public static final AlertDialog createDialog(final Context context, final BaseDialogBuilder builder) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         AlertDialog alertDialog;
         if (builder == null) {
             alertDialog = null;

@@ -2,16 +2,19 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import app.ui.ApplyServerClickListener;
+import app.components.ShowServerInputListener.ApplyServerListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DialogNegativeTask extends ActionTask {
+public class DialogNegativeTask extends AroundClosure {
     public DialogNegativeTask(Object[] tasks) {
         super(tasks);
     }
 
-    @Override // app.core.ActionTask
+    @Override // AroundClosure
     public Object run(Object[] appendTokens) {
-        ApplyServerClickListener.applyServerToken((ApplyServerClickListener) state[0], (DialogInterface) state[1], ArgUtil.toInt(state[2]), (AppCallback) state[3]);
+        ApplyServerListener.applyServerToken((ApplyServerListener) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

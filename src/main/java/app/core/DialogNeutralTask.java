@@ -3,15 +3,18 @@ package app.core;
 import android.content.DialogInterface;
 
 import app.components.ResetServerClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
-public class DialogNeutralTask extends ActionTask {
+public class DialogNeutralTask extends AroundClosure {
     public DialogNeutralTask(Object[] tasks) {
         super(tasks);
     }
 
-    @Override // app.core.ActionTask
+    @Override // AroundClosure
     public Object run(Object[] appendTokens) {
-        ResetServerClickListener.resetServerToken((ResetServerClickListener) state[0], (DialogInterface) state[1], ArgUtil.toInt(state[2]), (AppCallback) state[3]);
+        ResetServerClickListener.resetServerToken((ResetServerClickListener) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -3,11 +3,14 @@ package app.core;
 import android.content.DialogInterface;
 
 import app.components.CancelExitListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Closure that forwards a dialog click to CancelExitListener.
  */
-public class DialogShowTask extends ActionTask {
+public class DialogShowTask extends AroundClosure {
 
     public DialogShowTask(Object[] state) {
         super(state);
@@ -16,7 +19,7 @@ public class DialogShowTask extends ActionTask {
     @Override
     public Object run(Object[] args) {
         Object[] s = this.state;
-        CancelExitListener.dismissDialog((CancelExitListener) s[0], (DialogInterface) s[1], ArgUtil.toInt(s[2]), (InvocationPoint) s[3]);
+        CancelExitListener.dismissDialog((CancelExitListener) s[0], (DialogInterface) s[1], Conversions.intValue(s[2]), (JoinPoint) s[3]);
         return null;
     }
 }

@@ -3,6 +3,9 @@ package app.core;
 import android.content.DialogInterface;
 
 import com.applovin.adview.AppLovinConfirmationActivity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 
 public class DismissClickListener implements DialogInterface.OnClickListener
 {
@@ -14,12 +17,12 @@ public class DismissClickListener implements DialogInterface.OnClickListener
 
     private static void initStaticParts()
     {
-        InvocationPointFactory factory = new InvocationPointFactory("<Unknown>", DismissClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",
-            factory.makeMethodSignature("1", "onClick", "com.applovin.adview.a", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 0);
+        Factory factory = new Factory("<Unknown>", DismissClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick", "com.applovin.adview.a", "android.content.DialogInterface:int", "arg0:arg1", "", "void"), 0);
     }
 
-    static final void onClickBody(DismissClickListener dismissclicklistener, DialogInterface dialoginterface, int i, InvocationPoint invocationpoint)
+    static final void onClickBody(DismissClickListener dismissclicklistener, DialogInterface dialoginterface, int i, JoinPoint invocationpoint)
     {
         dialoginterface.dismiss();
         dismissclicklistener.activity.finish();
@@ -29,12 +32,12 @@ public class DismissClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        InvocationPoint invocationpoint = InvocationPointFactory.makeInvocationPoint(onClickStaticPart, this, this, dialoginterface, ArgUtil.box(i));
-        AspectRunner aspectrunner = AspectRunner.getInstance();
+        JoinPoint invocationpoint = Factory.makeJP(onClickStaticPart, this, this, dialoginterface, Conversions.intObject(i));
+        AspectRunner aspectrunner = AspectRunner.aspectOf();
         Object aobj[] = new Object[] {
-            this, dialoginterface, ArgUtil.box(i), invocationpoint
+            this, dialoginterface, Conversions.intObject(i), invocationpoint
         };
-        aspectrunner.run(new DismissClickClosure(aobj).linkClosureAndJoinPoint(69648));
+        aspectrunner.aroundClick(new DialogClickTask(aobj).linkClosureAndJoinPoint(69648));
     }
 
     static 
@@ -43,6 +46,6 @@ public class DismissClickListener implements DialogInterface.OnClickListener
     }
 
     final AppLovinConfirmationActivity activity;
-    private static InvocationPoint.StaticInfo onClickStaticPart;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
 }

@@ -28,14 +28,18 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class EmailChooser {
     private static String defaultSubject;
     public static final EmailChooser.Companion Companion;
 
     public EmailChooser(Context context, String emailAddress) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(emailAddress, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(emailAddress, StringDecoder.decode(""));
         this.context = context;
         this.emailAddress = emailAddress;
         this.subject = defaultSubject;
@@ -67,27 +71,27 @@ public final class EmailChooser {
             resolveInfo = iterator.next();
             List<ApplicationInfo> apps = candidateApps;
             if (apps == null) {
-                Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
             }
 
             ApplicationInfo applicationInfo = resolveInfo.activityInfo.applicationInfo;
-            Preconditions2.checkExpressionValueIsNotNull(applicationInfo, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(applicationInfo, StringDecoder.decode(""));
             apps.add(applicationInfo);
         }
 
         View inflated = LayoutInflater.from(context).inflate(R2.Layout.email_chooser_layout, (ViewGroup) null, false);
         if (inflated == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
 
         LinearLayout layout = (LinearLayout) inflated;
         View view = (View) layout;
         RecyclerView recylerView = (RecyclerView) layout.findViewById(R2.Id.recycler_view);
-        Preconditions2.checkExpressionValueIsNotNull(recylerView, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(recylerView, StringDecoder.decode(""));
         recylerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(context, 4)));
         List<ApplicationInfo> apps = candidateApps;
         if (apps == null) {
-            Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
         }
         EmailChooser.AppAdapter adapter = new EmailChooser.AppAdapter(context, apps);
         recylerView.setAdapter((RecyclerView.Adapter) adapter);
@@ -100,7 +104,7 @@ public final class EmailChooser {
     }
 
     public final void setExtraText(String extraText) {
-        Preconditions2.checkParameterIsNotNull(extraText, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(extraText, StringDecoder.decode(""));
         this.extraText = extraText;
     }
 
@@ -114,13 +118,13 @@ public final class EmailChooser {
                     versionName = pInfo.versionName;
                 }
 
-                if (Preconditions2.areEqual(EmailChooser.defaultSubject, subject)) {
+                if (Intrinsics.areEqual(EmailChooser.defaultSubject, subject)) {
                     String msg = context.getString(pInfo.applicationInfo.labelRes);
                     if (!TextUtils.isEmpty((CharSequence) msg)) {
-                        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 
                         subject = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[] {msg, EmailChooser.defaultSubject}, 2));
-                        Preconditions2.checkExpressionValueIsNotNull(subject, StringDecoder.decode(""));
+                        Intrinsics.checkExpressionValueIsNotNull(subject, StringDecoder.decode(""));
                     }
                 }
             }
@@ -133,7 +137,7 @@ public final class EmailChooser {
         String cpuInfo;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cpuInfo = Arrays.toString(Build.SUPPORTED_ABIS);
-            Preconditions2.checkExpressionValueIsNotNull(cpuInfo, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(cpuInfo, StringDecoder.decode(""));
         } else {
             cpuInfo = Build.CPU_ABI + StringDecoder.decode("") + Build.CPU_ABI2;
         }
@@ -199,24 +203,24 @@ public final class EmailChooser {
     public final void showChooser() {
         List<ApplicationInfo> apps = candidateApps;
         if (apps == null) {
-            Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
         }
         if (apps.size() == 0) {
             Toast.makeText(context, (CharSequence) (EmailChooser.this.context.getString(R2.StringRes.feedback_error) + emailAddress), Toast.LENGTH_LONG).show();
         } else {
             apps = candidateApps;
             if (apps == null) {
-                Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+                Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
             }
             if (apps.size() == 1) {
                 Context appContext = context;
                 List<ApplicationInfo> singleApps = candidateApps;
                 if (singleApps == null) {
-                    Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+                    Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
                 }
 
                 String packageName = singleApps.get(0).packageName;
-                Preconditions2.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
                 sendEmail(appContext, packageName, emailAddress);
             } else {
                 try {
@@ -229,11 +233,11 @@ public final class EmailChooser {
                     Context appContext = context;
                     List<ApplicationInfo> fallbackApps = candidateApps;
                     if (fallbackApps == null) {
-                        Preconditions2.throwUninitializedProperty(StringDecoder.decode(""));
+                        Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
                     }
 
                     String packageName = fallbackApps.get(0).packageName;
-                    Preconditions2.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
                     sendEmail(appContext, packageName, emailAddress);
                 }
 
@@ -261,12 +265,12 @@ public final class EmailChooser {
         private final PackageManager packageManager;
 
         public AppAdapter(Context context, List<? extends ApplicationInfo> apps) {
-            Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-            Preconditions2.checkParameterIsNotNull(apps, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(apps, StringDecoder.decode(""));
             this.context = context;
             this.apps = (List<ApplicationInfo>) apps;
             PackageManager manager = ((AppAdapter) this).context.getPackageManager();
-            Preconditions2.checkExpressionValueIsNotNull(manager, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(manager, StringDecoder.decode(""));
             packageManager = manager;
         }
 
@@ -294,14 +298,14 @@ public final class EmailChooser {
         }
 
         public AppViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-            Preconditions2.checkParameterIsNotNull(parent, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(parent, StringDecoder.decode(""));
             View view = LayoutInflater.from(context).inflate(R2.Layout.item_email_layout, parent, false);
-            Preconditions2.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
             return new AppViewHolder(view);
         }
 
         public void bindViewHolder(AppViewHolder holder, int position) {
-            Preconditions2.checkParameterIsNotNull(holder, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(holder, StringDecoder.decode(""));
             ((AppViewHolder) holder).getIcon().setImageDrawable(((ApplicationInfo) apps.get(position)).loadIcon(packageManager));
             ((AppViewHolder) holder).getLabel().setText(((ApplicationInfo) apps.get(position)).loadLabel(packageManager));
             ((AppViewHolder) holder).getItemView().setOnClickListener((View.OnClickListener) new ItemClickListener(this, holder));
@@ -320,13 +324,13 @@ public final class EmailChooser {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            Preconditions2.checkParameterIsNotNull(itemView, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(itemView, StringDecoder.decode(""));
             this.itemView = itemView;
             View iconView = this.itemView.findViewById(R2.Id.icon);
-            Preconditions2.checkExpressionValueIsNotNull(iconView, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(iconView, StringDecoder.decode(""));
             this.icon = (ImageView) iconView;
             View labelView = this.itemView.findViewById(R2.Id.appName);
-            Preconditions2.checkExpressionValueIsNotNull(labelView, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(labelView, StringDecoder.decode(""));
             this.label = (TextView) labelView;
         }
 

@@ -12,6 +12,14 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public class EventBus {
 
@@ -23,7 +31,7 @@ public class EventBus {
         }
 
         protected Object delete(AdRequestState... data) {
-            Preconditions2.checkNotNullParameter(data,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(data,Strings.decode(""));
             AdRequestState event = data[0];
             if(EventBus.this.database == null) return null;
             try {
@@ -51,13 +59,13 @@ public class EventBus {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Preconditions2.checkNotNullParameter(db,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(db,Strings.decode(""));
             db.execSQL(Tables.adRequests.getCreateSql());
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Preconditions2.checkNotNullParameter(db,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(db,Strings.decode(""));
             db.execSQL(Strings.decode(""));
             db.execSQL(Tables.adRequests.getCreateSql());
         }
@@ -70,8 +78,8 @@ public class EventBus {
 
    public static final class InstanceHolder
    {
-       static final Instance[] delegates = {
-               (Instance) Reflection.property1(new PropertyReference1Impl(
+       static final KProperty[] delegates = {
+               (KProperty) Reflection.property1(new PropertyReference1Impl(
                        Reflection.getOrCreateKotlinClass(InstanceHolder.class),
                        Strings.decode(""),
                        Strings.decode("")))};
@@ -94,7 +102,7 @@ public class EventBus {
         }
 
         protected Object save(AdRequestState... data) {
-            Preconditions2.checkNotNullParameter(data,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(data,Strings.decode(""));
             AdRequestState event = data[0];
             if(EventBus.this.database == null) return null;
             // a record without a row id yet is inserted and takes the new row id
@@ -129,7 +137,7 @@ public class EventBus {
     }
     public final void open(Context context)
     {
-        Preconditions2.checkNotNullParameter(context,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(context,Strings.decode(""));
         DatabaseHelper dbHelper = new DatabaseHelper(this,context,databaseName,null,2);
          try {
              database = dbHelper.getWritableDatabase();
@@ -140,12 +148,12 @@ public class EventBus {
     }
     public final void save(AdRequestState event)
     {
-        Preconditions2.checkNotNullParameter(event,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(event,Strings.decode(""));
         new SaveTask().executeOnExecutor((Executor) NetworkChecker2.executor.getExecutor(), new AdRequestState[]{event});
     }
     public final void delete(AdRequestState event)
     {
-        Preconditions2.checkNotNullParameter(event,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(event,Strings.decode(""));
         new DeleteTask().executeOnExecutor((Executor) NetworkChecker2.executor.getExecutor(), new AdRequestState[]{event});
     }
     public final List<AdRequestState> loadAll()

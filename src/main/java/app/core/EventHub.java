@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventHub implements Dispatcher2 {
 
@@ -35,7 +37,7 @@ public final class EventHub implements Dispatcher2 {
         private ConstantsHolder() {
         }
 
-        public ConstantsHolder(ConstructorMarker marker) {
+        public ConstantsHolder(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,7 +49,7 @@ public final class EventHub implements Dispatcher2 {
     private final ArrayList<HubListener> listeners = new ArrayList<>();
 
     public final void addListener(HubListener listener1) {
-        Preconditions2.checkNotNullParameter(listener1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener1, StringDecoder.decode(""));
         this.listeners.add(listener1);
     }
 

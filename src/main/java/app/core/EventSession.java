@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventSession {
 
@@ -72,7 +73,7 @@ public final class EventSession {
   }
 
    public void setState(AdFormat var1) {
-    Preconditions2.checkNotNull(var1, (String)StringDecoder.decode(""));
+    Intrinsics.checkNotNull(var1, (String)StringDecoder.decode(""));
     this.state = var1;
   }
 
@@ -124,7 +125,7 @@ public final class EventSession {
   }
 
    public void logEvent(boolean var1, int var2, int var3, int var4, String var5) {
-    Preconditions2.checkNotNull(var5, (String)StringDecoder.decode(""));
+    Intrinsics.checkNotNull(var5, (String)StringDecoder.decode(""));
     this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(var1));
     this.putParam((String)StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
     this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var2));
@@ -134,7 +135,7 @@ public final class EventSession {
   }
 
    public void logFinalEvent(boolean var1, boolean var2, int var3, int var4, int var5, String var6) {
-    Preconditions2.checkNotNull(var6, (String)StringDecoder.decode(""));
+    Intrinsics.checkNotNull(var6, (String)StringDecoder.decode(""));
     if(AppState.loggingEnabled) {
       AdLogger.instance.logInfoSource((Tagged)(new Tagged(this.sessionId)), (String)StringDecoder.decode(""));
     }
@@ -214,8 +215,8 @@ public final class EventSession {
   }
 
    public void putParam(String var1, Object var2) {
-    Preconditions2.checkNotNull(var1, (String)StringDecoder.decode(""));
-    Preconditions2.checkNotNull(var2, (String)StringDecoder.decode(""));
+    Intrinsics.checkNotNull(var1, (String)StringDecoder.decode(""));
+    Intrinsics.checkNotNull(var2, (String)StringDecoder.decode(""));
     if(!this.reported) {
       ((Map)this.params).put(var1, var2);
     }

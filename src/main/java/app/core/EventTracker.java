@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import static app.core.StringCodec.decode;
 
@@ -34,7 +36,7 @@ public final class EventTracker {
     public final void trackEvent(String value) {
         EventTracker2.INSTANCE.trackEventWith(
                 decode(""),
-                Pairs.of(
+                TuplesKt.to(
                         decode(""),
                         value));
     }
@@ -45,10 +47,10 @@ public final class EventTracker {
     }
 
     public final void trackEventWithLabel(Analytics2 analytics, String category, String label) {
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 analytics,
                 decode(""));
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 category,
                 decode(""));
 
@@ -64,10 +66,10 @@ public final class EventTracker {
     }
 
     public final void trackEventWithValue(Analytics2 analytics, String category, String value) {
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 analytics,
                 decode(""));
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 category,
                 decode(""));
 
@@ -83,10 +85,10 @@ public final class EventTracker {
     }
 
     public final void trackEventWithInfo(Analytics2 analytics, String category, PlatformConfig adInfo, String extra) {
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 analytics,
                 decode(""));
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 category,
                 decode(""));
 
@@ -120,10 +122,10 @@ public final class EventTracker {
     }
 
     public final void trackEventWithFlag(Analytics2 analytics, String category, boolean flag) {
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 analytics,
                 decode(""));
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 category,
                 decode(""));
 
@@ -142,7 +144,7 @@ public final class EventTracker {
     }
 
     public final void trackEventWithOptionalLabel(Analytics2 analytics, String category, String label) {
-        Preconditions2.checkNotNull(
+        Intrinsics.checkNotNull(
                 analytics,
                 decode(""));
 

@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class EventTracker2 {
 
@@ -11,15 +15,15 @@ public final class EventTracker2 {
     }
 
     public final void trackEvent(String str) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
-        AppHolder.services.getTracker().logEvent(str);
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        AppHolder.services.getEventTracker().logEvent(str);
     }
 
-    public final void trackEventWith(String str, KeyValuePair<String, ? extends Object>... pairArr) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(pairArr, StringDecoder.decode(""));
-        EventTracker5 tracker = AppHolder.services.getTracker();
-        Map<String, Object> fromPairs = MapConverter.fromPairs(pairArr);
+    public final void trackEventWith(String str, Pair<String, ? extends Object>... pairArr) {
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(pairArr, StringDecoder.decode(""));
+        EventTracker5 tracker = AppHolder.services.getEventTracker();
+        Map<String, Object> fromPairs = MapsKt.mapOf(pairArr);
         Map linkedHashMap = new LinkedHashMap();
         // drop entries whose value is null
         for (Map.Entry<String, Object> next : fromPairs.entrySet()) {
@@ -32,6 +36,6 @@ public final class EventTracker2 {
             tracker.logEvent(str, MapHelper.copyOf(convert));
             return;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 }

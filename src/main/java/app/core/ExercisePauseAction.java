@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.fragment.ExercisePauseFragment;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ExercisePauseAction extends StateTask {
+public class ExercisePauseAction extends AroundClosure {
     public ExercisePauseAction(Object[] state) {
         super(state);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.android.AndroidInjector;
+
 import workout.fit.health.abs.fat.muscle.fragment.ExercisePlayFragment;
 
 /**
@@ -7,9 +9,9 @@ import workout.fit.health.abs.fat.muscle.fragment.ExercisePlayFragment;
  */
 public abstract class ExercisePlayHolder {
 
-    public static interface ExercisePlayCallback extends FragmentCallback<ExercisePlayFragment> {
+    public static interface ExercisePlayCallback extends AndroidInjector<ExercisePlayFragment> {
 
-        public static abstract class ExercisePlayCallbackImpl extends ListenerBase<ExercisePlayFragment> {
+        public static abstract class ExercisePlayCallbackImpl extends AndroidInjector.Builder<ExercisePlayFragment> {
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -8,20 +13,20 @@ import java.util.List;
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
 
 public class ExerciseRecordDao2 implements ExerciseRecordDao {
-	private final AppDatabase database;
+	private final RoomDatabase database;
 
-	private final InsertionAdapter insertionAdapter;
+	private final EntityInsertionAdapter insertionAdapter;
 
-	public ExerciseRecordDao2(AppDatabase database) {
+	public ExerciseRecordDao2(RoomDatabase database) {
 		this.database = database;
-		this.insertionAdapter = new InsertionAdapter<workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord>(database) {
+		this.insertionAdapter = new EntityInsertionAdapter<workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord>(database) {
 			@Override
 			public String createQuery() {
 				return StringDecoder.decode("");
 			}
 
 			@Override
-			public void bind(SqlStatement stmt,
+			public void bind(SupportSQLiteStatement stmt,
 					workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord value) {
 				if (value.id == null) {
 					stmt.bindNull(1);
@@ -62,7 +67,7 @@ public class ExerciseRecordDao2 implements ExerciseRecordDao {
 			long endTime) {
 		StringDecoder.decode("");
 		final String _sql = StringDecoder.decode("");
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 2);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, startTime);
 		_argIndex = 2;

@@ -2,9 +2,11 @@ package app.core;
 
 import java.util.List;
 
-import app.core.fwo;
 import workout.fit.health.abs.fat.muscle.db.FPDatabase;
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ExerciseRepository {
 
@@ -23,11 +25,11 @@ public class ExerciseRepository {
         this.database = database;
     }
 
-    public Observable3<Integer> saveRecord(ExerciseRecord record) {
+    public Observable<Integer> saveRecord(ExerciseRecord record) {
 
-        return Observable3.create(new ObservableSubscriber<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(fwo<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 database.getFavouriteDao().insert(record);
 
                 ExerciseStats stats = database.getSubCourseDao().getStats();
@@ -48,10 +50,10 @@ public class ExerciseRepository {
         });
     }
 
-    public Observable3<List<ExerciseRecord>> loadRecords(final long startTime, final long endTime) {
-        return Observable3.create(new ObservableSubscriber<List<ExerciseRecord>>() {
+    public Observable<List<ExerciseRecord>> loadRecords(final long startTime, final long endTime) {
+        return Observable.create(new ObservableOnSubscribe<List<ExerciseRecord>>() {
             @Override
-            public void subscribe(fwo<List<ExerciseRecord>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ExerciseRecord>> emitter) throws Exception {
                 emitter.onNext(database.getFavouriteDao().queryRecords(startTime, endTime));
                 emitter.onComplete();
             }

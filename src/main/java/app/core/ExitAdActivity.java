@@ -9,6 +9,7 @@ import android.view.View;
 import app.components.ExitProgressActivity;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExitAdActivity extends IntentHandlingActivity {
     private HashMap viewCache4;
@@ -47,7 +48,7 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
         AppHolder.services.getAdManager().getInterstitial().setParams(hashMap);
         boolean isAvailable = AppHolder.services.getAdManager().getInterstitial().isAvailable();
         String currentKey = AppHolder.services.getAdManager().getInterstitial().getCurrentKey();
-        boolean ready = isAvailable && NullChecks.areEqual(AppConfig2.constants.getState(), currentKey);
+        boolean ready = isAvailable && Intrinsics.areEqual(AppConfig2.constants.getState(), currentKey);
         if (ready) {
             ExitProgressActivity.launcher.start((Context) this);
         } else {
@@ -136,7 +137,7 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        NullChecks.checkNotNullParam(ev, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ev, StringDecoder.decode(""));
         MotionTracker instance = MotionTracker.Companion.getInstance();
         if (instance != null) {
             instance.onMotion(ev);

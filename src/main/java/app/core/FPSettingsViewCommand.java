@@ -2,16 +2,18 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment.HabitClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$HabitClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class FPSettingsViewCommand extends StateTask {
+public class FPSettingsViewCommand extends AroundClosure {
     public FPSettingsViewCommand(Object[] objArr) {
         super(objArr);
     }
 
     @Override
     public Object run(Object[] objArr) {
-        HabitClickListener.handleClick((HabitClickListener) this.state[0], (View) this.state[1], (AppCallback) this.state[2]);
+        FPSettingsFragment$HabitClickListener.handleClick((FPSettingsFragment$HabitClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

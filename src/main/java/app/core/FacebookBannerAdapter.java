@@ -7,16 +7,18 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookBannerAdapter extends AdTask {
-   public static final FacebookBannerAdapter.Companion Companion = new FacebookBannerAdapter.Companion((ConstructorMarker)null);
+   public static final FacebookBannerAdapter.Companion Companion = new FacebookBannerAdapter.Companion((DefaultConstructorMarker)null);
    private AdView adView;
    private static long cacheTimeoutMs = (long)'\u2710';
    private final BannerSize bannerSize;
 
    public FacebookBannerAdapter(int priority, String placement, BannerSize bannerSize) {
       super(priority, placement);
-      Preconditions2.checkNotNullParameter(placement, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
       this.bannerSize = bannerSize;
    }
 
@@ -32,7 +34,7 @@ public final class FacebookBannerAdapter extends AdTask {
 
    @Override
    public void loadAd(Context context, final int count) {
-      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
       AdView previousView = this.adView;
       if (previousView != null) {
          previousView.destroy();
@@ -128,7 +130,7 @@ public final class FacebookBannerAdapter extends AdTask {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

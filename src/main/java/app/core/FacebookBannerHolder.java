@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.facebook.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookBannerHolder extends AdController {
    private final AdView adView;
@@ -16,7 +17,7 @@ public final class FacebookBannerHolder extends AdController {
 
    @Override
    public void attachTo(ViewGroup holder) {
-      Preconditions2.checkNotNullParameter(holder, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
       this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       holder.addView((View)this.adView);
    }
@@ -62,7 +63,7 @@ public final class FacebookBannerHolder extends AdController {
 
    public FacebookBannerHolder(AdView adView) {
       super();
-      Preconditions2.checkNotNullParameter(adView, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(adView, StringDecoder.decode(""));
       this.adView = adView;
    }
 }

@@ -11,6 +11,16 @@ import java.util.Collection;
 import java.util.List;
 
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 public final class FacebookLoginHelper  implements LoginController {
     private static final String TAG = StringDecoder.decode("");
@@ -21,13 +31,13 @@ public final class FacebookLoginHelper  implements LoginController {
     private PlatformListener<PlatformUserInfo> listener;
     private final Lazy callbackManager$delegate;
     private final Lazy sessionCallback$delegate;
-    static final Instance[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
    public FacebookLoginHelper() {
-        this.permissions = ListUtils.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
+        this.permissions = CollectionsKt.listOf(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
         this.idle = true;
-        this.callbackManager$delegate = LazyFactory.lazy(CallbackManagerFactory.INSTANCE);
-        this.sessionCallback$delegate = LazyFactory.lazy(new SessionCallbackFactory(this));
+        this.callbackManager$delegate = LazyKt.lazy(CallbackManagerFactory.INSTANCE);
+        this.sessionCallback$delegate = LazyKt.lazy(new SessionCallbackFactory(this));
     }
 
     // Accessors used by the login callback classes.
@@ -53,8 +63,8 @@ public final class FacebookLoginHelper  implements LoginController {
 
     @Override
     public void login(Activity activity, PlatformListener<PlatformUserInfo> listener) {
-        Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         this.listener = listener;
         this.activity = activity;
         this.idle = false;
@@ -114,20 +124,20 @@ public final class FacebookLoginHelper  implements LoginController {
 
     private final LoginSessionCallback getSessionCallback() {
         Lazy delegate = this.sessionCallback$delegate;
-        Instance property = delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (LoginSessionCallback)delegate.getValue();
     }
 
     private final CallbackManager getCallbackManager() {
         Lazy delegate = this.callbackManager$delegate;
-        Instance property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (CallbackManager)delegate.getValue();
     }
 
     static {
-        Instance[] properties = new Instance[2];
-        properties[0] = (Instance) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
-        properties[1] = (Instance) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
+        KProperty[] properties = new KProperty[2];
+        properties[0] = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
+        properties[1] = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FacebookLoginHelper.class), StringDecoder.decode(""), StringDecoder.decode("")));
         delegatedProperties = properties;
     }
 

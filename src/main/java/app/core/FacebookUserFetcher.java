@@ -6,9 +6,9 @@ import com.facebook.GraphRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.fdk;
 import app.core.rfc;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookUserFetcher {
 
@@ -16,12 +16,12 @@ public final class FacebookUserFetcher {
     private final GraphRequest.wwo graphCallback;
 
     public FacebookUserFetcher(ResultCallback listener) {
-        fdk.wwo(listener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         this.listener = listener;
         this.graphCallback = new GraphRequest.wwo() {
             @Override
             public final void www(rfc response) {
-                fdk.www(response, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(response, StringDecoder.decode(""));
                 PlatformUserInfo user = null;
                 try {
                     if (response.wwo() == null) {
@@ -42,7 +42,7 @@ public final class FacebookUserFetcher {
                 String email;
                 if (json.has(StringDecoder.decode(""))) {
                     email = json.getString(StringDecoder.decode(""));
-                    fdk.www(email, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(email, StringDecoder.decode(""));
                 } else {
                     email = "";
                 }
@@ -53,7 +53,7 @@ public final class FacebookUserFetcher {
                 }
                 String platform = LoginPlatform.FACEBOOK.getPlatformName();
                 AccessToken accessToken = AccessToken.www();
-                fdk.www(accessToken, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(accessToken, StringDecoder.decode(""));
                 String trdToken = accessToken.wwk();
                 return new PlatformUserInfo(platform, email, trdToken, nickName, userId, headImg);
             }

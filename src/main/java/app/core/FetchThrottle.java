@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FetchThrottle {
     private static boolean enabled;
@@ -10,7 +12,7 @@ public final class FetchThrottle {
     private static int backoffCycle = 7;
 
     public FetchThrottle(PreferenceStore store) {
-        Preconditions2.checkNotNull(store, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(store, StringDecoder.decode(""));
         this.store = store;
     }
 

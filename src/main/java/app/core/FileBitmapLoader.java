@@ -5,11 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileBitmapLoader extends ImageLoader {
    @Override
    public Bitmap decodeBitmap(String src, int maxWidth, int maxHeight) {
-      Preconditions2.checkNotNull(src, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(src, StringDecoder.decode(""));
       final File downloadedFile = new File(src);
       final BitmapFactory.Options loadedBitmap = new BitmapFactory.Options();
       loadedBitmap.inJustDecodeBounds = true;
@@ -55,6 +56,6 @@ public final class FileBitmapLoader extends ImageLoader {
 
    public FileBitmapLoader(Context context) {
       super(context);
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
    }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileLoader {
     private final ImageLoader loader;
@@ -17,8 +18,8 @@ public abstract class FileLoader {
 
     public FileLoader(KeyValueStore2 cache, ImageLoader loader) {
         super();
-       Preconditions2.checkNotNullParameter(cache, StringDecoder.decode(""));
-       Preconditions2.checkNotNullParameter(loader, StringDecoder.decode(""));
+       Intrinsics.checkNotNullParameter(cache, StringDecoder.decode(""));
+       Intrinsics.checkNotNullParameter(loader, StringDecoder.decode(""));
         this.cache = cache;
         this.loader = loader;
         executor = Executors.newFixedThreadPool(5);;
@@ -28,12 +29,12 @@ public abstract class FileLoader {
     public abstract String download(String url);
 
     public final String load(String url, ImageTarget2 target) {
-        Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         String path = cache.get(url);
         boolean existing = false;
         if (!(TextUtils.isEmpty((CharSequence)path))) {
-            if(path==null) {Preconditions2.throwNpe();}
+            if(path==null) {Intrinsics.throwNpe();}
             existing = isExistingFile(path);
             if (!existing) {
                 cache.remove(url);
@@ -51,7 +52,7 @@ public abstract class FileLoader {
     }
 
     public final boolean isExistingFile(String path) {
-        Preconditions2.checkNotNullParameter(path, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(path, StringDecoder.decode(""));
         File file = new File(path);
         return file.exists() && file.isFile();
     }
@@ -62,14 +63,14 @@ public abstract class FileLoader {
 
         public FileTask(String url, ImageTarget2 callback) {
             super();
-            Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
-            Preconditions2.checkNotNullParameter(callback, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
             this.url = url;
             this.callback = callback;
         }
 
         protected String fetch(Object... params) {
-            Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
             String path = FileLoader.this.download(url);
             if(path != null && !TextUtils.isEmpty((CharSequence)path)) {
                 cache.put(url, path);
@@ -81,7 +82,7 @@ public abstract class FileLoader {
             if(!TextUtils.isEmpty((CharSequence)path)) {
                 ImageLoader imageloader = loader;
                 String s = url;
-                if(path==null) {Preconditions2.throwNpe();}
+                if(path==null) {Intrinsics.throwNpe();}
                 imageloader.transferCallbacks(s, path, callback);
             }
             pendingUrls.remove(url);

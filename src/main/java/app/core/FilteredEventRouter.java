@@ -2,26 +2,28 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilteredEventRouter implements TrackerCallback {
     private final TrackerConfig3 config;
     private final Tracker5 tracker;
 
     public FilteredEventRouter(TrackerConfig3 config, Tracker5 tracker) {
-        Preconditions2.checkNotNullParameter(config, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(tracker, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tracker, StringDecoder.decode(""));
         this.config = config;
         this.tracker = tracker;
     }
 
     @Override
     public void onEvent(String category, Map<String, ? extends Object> params) {
-        Preconditions2.checkNotNullParameter(category, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         if (params.containsKey(StringDecoder.decode(""))) {
             Object obj = params.get(StringDecoder.decode(""));
             if (obj == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             int keyL = (Integer) obj;
             if (Tracker4.INSTANCE.getWriter().isAllowed(keyL)) {

@@ -6,6 +6,8 @@ import com.flurry.android.FlurryConsent;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlurryConsentManager {
    public static final FlurryConsentManager instance = new FlurryConsentManager();
@@ -21,7 +23,7 @@ public final class FlurryConsentManager {
 
       FlurryConsent consent = grantedConsent;
       if (consent == null) {
-         throw new NullValueException(StringDecoder.decode(""));
+         throw new TypeCastException(StringDecoder.decode(""));
       } else {
          return consent;
       }
@@ -36,14 +38,14 @@ public final class FlurryConsentManager {
 
       FlurryConsent consent = deniedConsent;
       if (consent == null) {
-         throw new NullValueException(StringDecoder.decode(""));
+         throw new TypeCastException(StringDecoder.decode(""));
       } else {
          return consent;
       }
    }
 
    public final void applyConsent(FlurryAgent.Builder builder) {
-      Preconditions2.checkNotNullParameter(builder, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(builder, StringDecoder.decode(""));
       PageHost manager = AdSdk.INSTANCE.getAdManager();
       if (manager != null && manager.getCount() == 0) {
          builder.withConsent((Consent)instance.getDeniedConsent());

@@ -10,6 +10,8 @@ import com.flurry.android.ads.FlurryAdErrorType;
 import com.flurry.android.ads.FlurryAdNative;
 import com.flurry.android.ads.FlurryAdNativeListener;
 import com.flurry.android.ads.FlurryAdTargeting;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlurryNativeAdapter extends AdTask {
    private Context context;
@@ -17,7 +19,7 @@ public final class FlurryNativeAdapter extends AdTask {
 
    public FlurryNativeAdapter(int priority, String placement) {
       super(priority, placement);
-      Preconditions2.checkNotNullParameter(placement, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
    }
 
    @Override
@@ -87,7 +89,7 @@ public final class FlurryNativeAdapter extends AdTask {
       } else {
          Object service = appContext.getSystemService(StringDecoder.decode(""));
          if (service == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
          } else {
             PowerManager manager = (PowerManager)service;
             boolean screenOn = true;
@@ -109,7 +111,7 @@ public final class FlurryNativeAdapter extends AdTask {
       } else {
          Object service = appContext.getSystemService(StringDecoder.decode(""));
          if (service == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
          } else {
             KeyguardManager manager = (KeyguardManager)service;
             return Build.VERSION.SDK_INT >= 16 ? manager.isKeyguardSecure() : true;
@@ -124,7 +126,7 @@ public final class FlurryNativeAdapter extends AdTask {
       } else {
          Object service = appContext.getSystemService(StringDecoder.decode(""));
          if (service == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
          } else {
             KeyguardManager manager = (KeyguardManager)service;
             return Build.VERSION.SDK_INT >= 16 ? manager.isKeyguardLocked() : false;
@@ -139,7 +141,7 @@ public final class FlurryNativeAdapter extends AdTask {
 
    @Override
    public void loadAd(Context context, int adCount) {
-      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
       this.context = context;
 
       try {

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForwardingConfig implements TrackerConfig {
     private final TrackerConfig delegate;
     private EventReporter listener;
 
     public ForwardingConfig(TrackerConfig delegate) {
-        NullChecks.checkParameterIsNotNull(delegate, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(delegate, StringDecoder.decode(""));
         this.delegate = delegate;
     }
 
@@ -70,7 +71,7 @@ public final class ForwardingConfig implements TrackerConfig {
     }
 
         public final void setListener(EventReporter listener) {
-        NullChecks.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         this.listener = listener;
     }
 
@@ -86,18 +87,18 @@ public final class ForwardingConfig implements TrackerConfig {
 
         @Override
         public void init(Context context) {
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         this.delegate.init(context);
     }
 
         @Override
         public void setCounter(String metricName, int value) {
-        NullChecks.checkParameterIsNotNull(metricName, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(metricName, StringDecoder.decode(""));
         this.delegate.setCounter(metricName, value);
         if (this.listener != null) {
             EventReporter reporter = this.listener;
             if (reporter == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             reporter.track(metricName, value);
@@ -106,13 +107,13 @@ public final class ForwardingConfig implements TrackerConfig {
 
         @Override
         public void trackEvent(String event, Map<String, ? extends Object> params) {
-        NullChecks.checkParameterIsNotNull(event, StringDecoder.decode(""));
-        NullChecks.checkParameterIsNotNull(params, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(event, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(params, StringDecoder.decode(""));
         this.delegate.trackEvent(event, params);
         if (this.listener != null) {
             EventReporter reporter = this.listener;
             if (reporter == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             reporter.track(event, params);
@@ -121,12 +122,12 @@ public final class ForwardingConfig implements TrackerConfig {
 
         @Override
         public void trackFiltered(String event, Map<String, ? extends Object> params) {
-        NullChecks.checkParameterIsNotNull(event, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(event, StringDecoder.decode(""));
         this.delegate.trackFiltered(event, params);
         if (this.listener != null) {
             EventReporter reporter = this.listener;
             if (reporter == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             reporter.report(event, params);

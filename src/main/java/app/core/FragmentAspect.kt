@@ -1,13 +1,13 @@
 package app.core
 
 import android.support.v4.app.Fragment
-import app.core.JoinPoint
+import org.aspectj.lang.JoinPoint
 
 // Forwards fragment lifecycle join points to the tracer's fragment tracker.
 class FragmentAspect {
 
     fun traceFragmentVisible(joinPoint: JoinPoint) {
-        if (Tracer.isEnabled) {
+        if (Tracer.isEnabled()) {
             // Join points whose target is not a Fragment are ignored, as is everything while
             // tracing is disabled.
             if (joinPoint.target is Fragment) {
@@ -17,7 +17,7 @@ class FragmentAspect {
     }
 
     fun traceFragmentHidden(joinPoint: JoinPoint) {
-        if (Tracer.isEnabled) {
+        if (Tracer.isEnabled()) {
             if (joinPoint.target is Fragment) {
                 Tracer.getInstance().traceManager.tracker.onFragmentHidden(joinPoint.target as Fragment)
             }
@@ -25,7 +25,7 @@ class FragmentAspect {
     }
 
     fun traceFragmentVisibilityChanged(joinPoint: JoinPoint) {
-        if (Tracer.isEnabled) {
+        if (Tracer.isEnabled()) {
             if (joinPoint.target is Fragment) {
                 val args = joinPoint.args
                 // The first argument must be a Boolean; true reports the fragment shown, false
@@ -40,7 +40,7 @@ class FragmentAspect {
     }
 
     fun traceFragmentVisibilityInverted(joinPoint: JoinPoint) {
-        if (Tracer.isEnabled) {
+        if (Tracer.isEnabled()) {
             if (joinPoint.target is Fragment) {
                 val args = joinPoint.args
                 // Same as above with the meaning reversed: true reports the fragment hidden, false

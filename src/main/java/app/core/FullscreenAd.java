@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FullscreenAd extends AdBase2 implements ImageTargetCompat {
 
     private final AbstractAdBase ad;
@@ -7,8 +9,8 @@ public final class FullscreenAd extends AdBase2 implements ImageTargetCompat {
     public FullscreenAd(final TrackerConfig2 trackerConfig, final AdBase ad,
                         final long adUnit, final int i) {
         super(trackerConfig, ad, adUnit, i);
-        Preconditions.checkNotNull(trackerConfig, StringDecoder.decode(""));
-        Preconditions.checkNotNull(ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(trackerConfig, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(ad, StringDecoder.decode(""));
         this.ad = (AbstractAdBase) ad;
     }
 }

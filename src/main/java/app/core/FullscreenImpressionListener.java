@@ -11,6 +11,6 @@ public final class FullscreenImpressionListener implements CompleteListener {
 
     @Override // app.core.CompleteListener
     public void onComplete() {
-        EventReporter.DefaultImpls.reportClick(AppHolder.services.getEventReporter(), placementId, requestId, null, 4, null);
+        EventReporter.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
     }
 }

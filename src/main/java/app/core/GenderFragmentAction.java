@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class GenderFragmentAction extends StateTask {
+public class GenderFragmentAction extends AroundClosure {
     public GenderFragmentAction(Object[] state) {
         super(state);
     }

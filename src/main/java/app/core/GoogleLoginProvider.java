@@ -16,6 +16,22 @@ import java.io.IOException;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class GoogleLoginProvider implements LoginController {
 
@@ -24,8 +40,8 @@ public final class GoogleLoginProvider implements LoginController {
     public static final Companion Companion;
     private static final int RC_SIGN_IN = 9001;
     private static final String LOG_TAG = StringDecoder.decode("");
-    private final Lazy firebaseAuth = LazyFactory.lazy(FirebaseAuthProvider.INSTANCE);
-    private final Lazy googleSignInClient = LazyFactory.lazy(new SignInClientFactory());
+    private final Lazy firebaseAuth = LazyKt.lazy(FirebaseAuthProvider.INSTANCE);
+    private final Lazy googleSignInClient = LazyKt.lazy(new SignInClientFactory());
     private PlatformListener<PlatformUserInfo> callback;
     private boolean isDetached = true;
     private Disposable signInDisposable;
@@ -73,15 +89,15 @@ public final class GoogleLoginProvider implements LoginController {
     private final Context requireContext() {
         Activity currentActivity = activity;
         if (currentActivity == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         return (Context) currentActivity;
     }
 
     @Override
     public void login(Activity loginActivity, PlatformListener<PlatformUserInfo> listener) {
-        Preconditions2.checkNotNullParameter(loginActivity, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(loginActivity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         callback = listener;
         activity = loginActivity;
         isDetached = false;
@@ -107,10 +123,10 @@ public final class GoogleLoginProvider implements LoginController {
     public void release() {
         Logger.debug(LOG_TAG, StringDecoder.decode(""));
         Intent intent = getGoogleSignInClient().getSignInIntent();
-        Preconditions2.checkNotNullExpressionValue(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(intent, StringDecoder.decode(""));
         Activity currentActivity = activity;
         if (currentActivity == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         currentActivity.startActivityForResult(intent, RC_SIGN_IN);
     }
@@ -122,7 +138,7 @@ public final class GoogleLoginProvider implements LoginController {
         Task<Void> task = getGoogleSignInClient().signOut();
         Activity currentActivity = activity;
         if (currentActivity == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         task.addOnCompleteListener(currentActivity, SignOutCallback.INSTANCE);
         PlatformListener<PlatformUserInfo> listener = callback;
@@ -140,7 +156,7 @@ public final class GoogleLoginProvider implements LoginController {
                 Logger.debug(LOG_TAG, StringDecoder.decode(""));
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account == null) {
-                    Preconditions2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
@@ -163,12 +179,12 @@ public final class GoogleLoginProvider implements LoginController {
         Task<AuthResult> task = getFirebaseAuth().signInWithCredential(credential);
         Activity currentActivity = activity;
         if (currentActivity == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
         }
         task.addOnCompleteListener(currentActivity, new OnCompleteListener<AuthResult>() {
             @Override
             public final void onComplete(Task<AuthResult> result) {
-                Preconditions2.checkNotNullParameter(result, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(result, StringDecoder.decode(""));
                 if (isDetached(GoogleLoginProvider.this)) {
                     return;
                 }
@@ -185,10 +201,10 @@ public final class GoogleLoginProvider implements LoginController {
 
     private final void loadUserInfo(GoogleSignInAccount account) {
         Logger.debug(LOG_TAG, StringDecoder.decode(""));
-        signInDisposable = Observable3.create(new ObservableOnSubscribe() {
+        signInDisposable = Observable.create(new ObservableOnSubscribe() {
             @Override
             public final void subscribe(ObservableEmitter emitter) throws GoogleAuthException, IOException {
-                Preconditions2.checkNotNullParameter(emitter, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(emitter, StringDecoder.decode(""));
                 String idToken = requestIdToken(GoogleLoginProvider.this, account);
                 PlatformUserInfo info = new PlatformUserInfo(account);
                 info.setTrdToken(idToken);
@@ -197,7 +213,7 @@ public final class GoogleLoginProvider implements LoginController {
                 }
                 emitter.onNext(info);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 handleResult((PlatformUserInfo) o);
@@ -225,7 +241,7 @@ public final class GoogleLoginProvider implements LoginController {
 
     private final String fetchIdToken(GoogleSignInAccount account) throws GoogleAuthException, IOException {
         String token = GoogleAuthUtil.getToken(requireContext(), account.getAccount(), requireContext().getString(R.string.ke));
-        Preconditions2.checkNotNullExpressionValue(token, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(token, StringDecoder.decode(""));
         return token;
     }
 

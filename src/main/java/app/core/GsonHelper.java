@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonHelper {
     public static final GsonHelper instance = new GsonHelper();
@@ -17,7 +18,7 @@ public final class GsonHelper {
     }
 
     public final <T> T fromJson(final String value, final Type type) {
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         if (type == null)
             return null;
         if (TextUtils.isEmpty(value))

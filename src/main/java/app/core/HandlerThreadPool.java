@@ -3,6 +3,7 @@ package app.core;
 import android.os.HandlerThread;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandlerThreadPool {
     public static final HandlerThreadPool INSTANCE = new HandlerThreadPool();
@@ -13,7 +14,7 @@ public final class HandlerThreadPool {
     private static final HashMap<String, HandlerThread> threads = new HashMap<>();
 
     public final synchronized HandlerThread threadFor(final LoadSourceProvider source) {
-        Preconditions2.checkNotNull(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         final String name = source.getTypeName();
         HandlerThread thread = threads.get(name);
         if (thread != null) {

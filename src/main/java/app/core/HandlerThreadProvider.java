@@ -1,6 +1,8 @@
 package app.core;
 
 import android.os.HandlerThread;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class HandlerThreadProvider extends Lambda implements Function0 {
     public static final HandlerThreadProvider INSTANCE = new HandlerThreadProvider();

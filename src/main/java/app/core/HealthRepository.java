@@ -6,6 +6,9 @@ import java.util.Date;
 import java.util.List;
 
 import workout.fit.health.abs.fat.muscle.db.FPDatabase;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class HealthRepository {
 
@@ -35,10 +38,10 @@ public class HealthRepository {
         return formatDate(latestRecord.durationMs).equals(getTodayDate());
     }
 
-    public DataStream<Boolean> saveWeight(final float weight, final boolean completed) {
-        return DataStream.create(new DataStreamOnSubscribe<Boolean>() {
+    public Observable<Boolean> saveWeight(final float weight, final boolean completed) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(DataStreamEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 insertWeight(weight, completed);
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -57,10 +60,10 @@ public class HealthRepository {
         EventBusHelper.getInstance().post(new WeightChangedEvent());
     }
 
-    public DataStream<ExerciseProgress> getLatestRecord() {
-        return DataStream.create(new DataStreamOnSubscribe<ExerciseProgress>() {
+    public Observable<ExerciseProgress> getLatestRecord() {
+        return Observable.create(new ObservableOnSubscribe<ExerciseProgress>() {
             @Override
-            public void subscribe(DataStreamEmitter<ExerciseProgress> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<ExerciseProgress> emitter) throws Exception {
                 ExerciseProgress record = loadLatestRecord();
                 if (record == null) {
                     record = new ExerciseProgress();
@@ -97,10 +100,10 @@ public class HealthRepository {
         return record;
     }
 
-    public DataStream<List<ExerciseProgress>> getLatestAndPrevious() {
-        return DataStream.create(new DataStreamOnSubscribe<List<ExerciseProgress>>() {
+    public Observable<List<ExerciseProgress>> getLatestAndPrevious() {
+        return Observable.create(new ObservableOnSubscribe<List<ExerciseProgress>>() {
             @Override
-            public void subscribe(DataStreamEmitter<List<ExerciseProgress>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ExerciseProgress>> emitter) throws Exception {
                 ExerciseProgress latest = loadLatestRecord();
                 if (latest == null) {
                     latest = new ExerciseProgress();
@@ -120,20 +123,20 @@ public class HealthRepository {
         });
     }
 
-    public DataStream<Integer> getRecordCount() {
-        return DataStream.create(new DataStreamOnSubscribe<Integer>() {
+    public Observable<Integer> getRecordCount() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(DataStreamEmitter<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(database.getActionDao().count());
                 emitter.onComplete();
             }
         });
     }
 
-    public DataStream<List<ExerciseProgress>> getRecordsBetween(final long startTime, final long endTime) {
-        return DataStream.create(new DataStreamOnSubscribe<List<ExerciseProgress>>() {
+    public Observable<List<ExerciseProgress>> getRecordsBetween(final long startTime, final long endTime) {
+        return Observable.create(new ObservableOnSubscribe<List<ExerciseProgress>>() {
             @Override
-            public void subscribe(DataStreamEmitter<List<ExerciseProgress>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ExerciseProgress>> emitter) throws Exception {
                 List<ExerciseProgress> records = database.getActionDao().getBetween(startTime, endTime);
                 if (getUnitSystem() == 1 && records != null && !records.isEmpty()) {
                     for (ExerciseProgress record : records) {
@@ -197,10 +200,10 @@ public class HealthRepository {
         return !todayStats.name.equals(getTodayDate());
     }
 
-    public DataStream<NamedCounter> getTodayStats() {
-        return DataStream.create(new DataStreamOnSubscribe<NamedCounter>() {
+    public Observable<NamedCounter> getTodayStats() {
+        return Observable.create(new ObservableOnSubscribe<NamedCounter>() {
             @Override
-            public void subscribe(DataStreamEmitter<NamedCounter> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<NamedCounter> emitter) throws Exception {
                 loadTodayStats();
                 emitter.onNext(todayStats);
                 emitter.onComplete();
@@ -222,20 +225,20 @@ public class HealthRepository {
         return todayStats;
     }
 
-    public DataStream<Integer> getStatsCount() {
-        return DataStream.create(new DataStreamOnSubscribe<Integer>() {
+    public Observable<Integer> getStatsCount() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(DataStreamEmitter<Integer> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(database.getSettingDao().count());
                 emitter.onComplete();
             }
         });
     }
 
-    public DataStream<Boolean> addTodayValueAsync(final int value) {
-        return DataStream.create(new DataStreamOnSubscribe<Boolean>() {
+    public Observable<Boolean> addTodayValueAsync(final int value) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(DataStreamEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 addTodayValue(value);
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -254,10 +257,10 @@ public class HealthRepository {
         EventBusHelper.getInstance().post(new DailyStatsChangedEvent());
     }
 
-    public DataStream<Boolean> incrementTodayCountAsync() {
-        return DataStream.create(new DataStreamOnSubscribe<Boolean>() {
+    public Observable<Boolean> incrementTodayCountAsync() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(DataStreamEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 incrementTodayCount();
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -276,10 +279,10 @@ public class HealthRepository {
         EventBusHelper.getInstance().post(new DailyStatsChangedEvent());
     }
 
-    public DataStream<List<NamedCounter>> getStatsBetween(final String startDate, final String endDate) {
-        return DataStream.create(new DataStreamOnSubscribe<List<NamedCounter>>() {
+    public Observable<List<NamedCounter>> getStatsBetween(final String startDate, final String endDate) {
+        return Observable.create(new ObservableOnSubscribe<List<NamedCounter>>() {
             @Override
-            public void subscribe(DataStreamEmitter<List<NamedCounter>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<NamedCounter>> emitter) throws Exception {
                 emitter.onNext(database.getSettingDao().getBetween(startDate, endDate));
                 emitter.onComplete();
             }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import kotlin.jvm.internal.Intrinsics;
 
 final class Heartbeat implements Runnable
 {
@@ -13,19 +14,19 @@ final class Heartbeat implements Runnable
             final long elapsedRealtime2 = SystemClock.elapsedRealtime();
             final Prefs prefs = Tracker.INSTANCE.getPrefs();
             if (prefs == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             prefs.putLong(Tracker.formatKeyOf(Tracker.INSTANCE, StringDecoder.decode(""), Tracker.INSTANCE.getDeviceId()), elapsedRealtime2 - Tracker.INSTANCE.getStartElapsed());
             final long n = elapsedRealtime2 - elapsedRealtime;
             if (n > 180000L) {
                 final Prefs prefs2 = Tracker.INSTANCE.getPrefs();
                 if (prefs2 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 prefs2.addLong(Tracker.formatKeyOf(Tracker.INSTANCE, StringDecoder.decode(""), Tracker.INSTANCE.getDeviceId()), n);
                 final Prefs prefs3 = Tracker.INSTANCE.getPrefs();
                 if (prefs3 == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 prefs3.addLong(Tracker.formatKeyOf(Tracker.INSTANCE, StringDecoder.decode(""), Tracker.INSTANCE.getDeviceId()), 1L);
             }

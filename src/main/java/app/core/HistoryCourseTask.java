@@ -3,14 +3,16 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class HistoryCourseTask extends ActionTask {
+public class HistoryCourseTask extends AroundClosure {
   public HistoryCourseTask(Object[] paramArrayOfObject) { super(paramArrayOfObject); }
   
   @Override
   public Object run(Object[] paramArrayOfObject) {
     Object[] arrayOfObject = this.state;
-    FPHistoryCourseViewBinder$1.postCourseClick((FPHistoryCourseViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (AppCallback)arrayOfObject[2]);
+    FPHistoryCourseViewBinder$1.onClickBody((FPHistoryCourseViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

@@ -11,6 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 网络客户端管理。
@@ -26,7 +27,7 @@ public final class HttpClient {
 
     static {
         OkHttpClient baseClient = new OkHttpClient.Builder().build();
-        Preconditions2.checkValueNotNull(baseClient, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(baseClient, StringDecoder.decode(""));
         DEFAULT_CLIENT = baseClient;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -82,8 +83,8 @@ public final class HttpClient {
             ResultCallback3<?> resultCallback3,
             boolean z
     ) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(map, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(map, StringDecoder.decode(""));
 
         if (TextUtils.isEmpty((CharSequence) str) && resultCallback3 != null) {
             resultCallback3.notifyError(
@@ -132,8 +133,8 @@ public final class HttpClient {
             ResultCallback3<?> resultCallback3,
             boolean z
     ) {
-        Preconditions2.checkParameterNotNull(str, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(obj, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
 
         if (TextUtils.isEmpty((CharSequence) str) && resultCallback3 != null) {
             resultCallback3.notifyError(
@@ -183,7 +184,7 @@ public final class HttpClient {
         }
 
         Request request = builder.build();
-        Preconditions2.checkValueNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(request, StringDecoder.decode(""));
         return request;
     }
 
@@ -201,7 +202,7 @@ public final class HttpClient {
             sb.replace(0, 1, StringDecoder.decode(""));
         }
         String result = sb.toString();
-        Preconditions2.checkValueNotNull(result, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(""));
         return result;
     }
 

@@ -11,28 +11,30 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HttpFileLoader extends FileLoader {
     private final Context context;
 
     public HttpFileLoader(Context context, KeyValueStore2 cache, ImageLoader loader) {
         super(cache, loader);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(cache, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(loader, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(cache, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(loader, StringDecoder.decode(""));
         this.context = context;
     }
 
     @Override
     public String download(String url) {
-        Preconditions2.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         boolean downloaded = false;
         File file = (File)null;
 
         // Local references are returned as a path when the file still exists
-        if (StringSearch.startsWith(url, StringDecoder.decode(""), false, 2, null)) {
+        if (StringsKt.startsWith(url, StringDecoder.decode(""), false)) {
             String filePath = url.substring(StringDecoder.decode("").length(), url.length());
-            Preconditions2.checkNotNullExpressionValue(filePath, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(filePath, StringDecoder.decode(""));
             File savedFile = new File(filePath);
             return savedFile.exists() ? filePath : null;
         } else {
@@ -46,18 +48,18 @@ public final class HttpFileLoader extends FileLoader {
                 String path = address.getPath();
                 int separatorIndex = -1;
                 if (!TextUtils.isEmpty((CharSequence)path)) {
-                    Preconditions2.checkNotNullExpressionValue(path, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(""));
                     separatorIndex = StringSearch.findIndex((CharSequence)path, StringDecoder.decode(""), 0, false, 6, null);
                 }
                 String fileName;
                 if (separatorIndex >= 0 && separatorIndex < path.length() - 1) {
-                    Preconditions2.checkNotNullExpressionValue(path, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(""));
                     String suffix = path.substring(separatorIndex + 1, path.length());
-                    Preconditions2.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
                     // Only the last 50 characters of the remote name are kept
                     if (suffix.length() > 50) {
                         suffix = suffix.substring(suffix.length() - 50, suffix.length());
-                        Preconditions2.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(suffix, StringDecoder.decode(""));
                     }
                     fileName = String.valueOf(TimeSource.now()) + StringDecoder.decode("") + suffix;
                 } else {
@@ -99,7 +101,7 @@ public final class HttpFileLoader extends FileLoader {
 
     private final File getImageCacheDir() {
         File cacheDir = (File)null;
-        if (Preconditions2.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
+        if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
             cacheDir = context.getExternalCacheDir();
         }
 

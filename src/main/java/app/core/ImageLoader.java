@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageLoader {
     private final Context context;
@@ -21,7 +22,7 @@ public abstract class ImageLoader {
     private final ConcurrentHashMap<String, Bitmap> bitmapCache;
 
     public ImageLoader(Context context) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
         this.executor = Executors.newFixedThreadPool(5);
         this.pendingKeys = new ArrayList();
@@ -31,9 +32,9 @@ public abstract class ImageLoader {
     }
 
     public final void load(String path, NativeAdCard card, ImageTarget2 target) {
-        Preconditions2.checkNotNullParameter(path, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(card, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(path, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(card, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         CopyOnWriteArraySet cards = (CopyOnWriteArraySet)this.loadingCallbacks.get(path);
         if (cards == null) {
             cards = new CopyOnWriteArraySet();
@@ -52,8 +53,8 @@ public abstract class ImageLoader {
     }
 
     public final void addCallback(String path, NativeAdCard card) {
-        Preconditions2.checkNotNullParameter(path, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(card, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(path, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(card, StringDecoder.decode(""));
         CopyOnWriteArraySet cards;
         if (this.waitingCallbacks.containsKey(path)) {
             cards = (CopyOnWriteArraySet)this.waitingCallbacks.get(path);
@@ -69,9 +70,9 @@ public abstract class ImageLoader {
     }
 
     public final void transferCallbacks(String fromPath, String toPath, ImageTarget2 target) {
-        Preconditions2.checkNotNullParameter(fromPath, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(toPath, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(fromPath, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(toPath, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         if (this.waitingCallbacks.containsKey(fromPath) && !this.pendingKeys.contains(toPath)) {
             this.pendingKeys.add(toPath);
             CopyOnWriteArraySet cards = this.waitingCallbacks.remove(fromPath);
@@ -84,7 +85,7 @@ public abstract class ImageLoader {
     }
 
     public final void removeCallback(NativeAdCard card) {
-        Preconditions2.checkNotNullParameter(card, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(card, StringDecoder.decode(""));
         ArrayList releases = new ArrayList();
         Iterator keys = this.loadingCallbacks.keySet().iterator();
 
@@ -148,14 +149,14 @@ public abstract class ImageLoader {
 
         public BitmapTask(String key, ImageTarget2 target) {
             super();
-            Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
-            Preconditions2.checkNotNullParameter(target, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
             this.key = key;
             this.target = target;
         }
 
         protected Bitmap fetch(Object... params) {
-            Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
             String path = this.key;
             int maxWidth = target.getMaxWidth$venice(ImageLoader.this.context);
             int maxHeight = target.getMaxHeight$venice(ImageLoader.this.context);
@@ -172,7 +173,7 @@ public abstract class ImageLoader {
                     while(cards.hasNext()) {
                         NativeAdCard card = (NativeAdCard)cards.next();
                         ImageTarget2 currentTarget = target;
-                        Preconditions2.checkNotNullExpressionValue(card, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(card, StringDecoder.decode(""));
                         currentTarget.onImageLoaded$venice(card, bitmap);
                     }
                 }

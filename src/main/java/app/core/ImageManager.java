@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageManager {
    private static ImageManager instance;
@@ -16,13 +18,13 @@ public final class ImageManager {
    private ImageLoader fileLoader;
    public static final ImageManager.Companion companion = new ImageManager.Companion(null);
 
-   public ImageManager(Context context, ConstructorMarker marker) {
+   public ImageManager(Context context, DefaultConstructorMarker marker) {
       this(context);
    }
 
    public void load(String path, ImageTarget target) {
-      Preconditions2.checkNotNull(path, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(target, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(path, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(target, StringDecoder.decode(""));
       (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -32,9 +34,9 @@ public final class ImageManager {
    }
 
    public void loadWithCallback(String path, NativeAdCard card, ImageTarget target) {
-      Preconditions2.checkNotNull(path, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(card, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(target, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(path, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(card, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(target, StringDecoder.decode(""));
       (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -44,7 +46,7 @@ public final class ImageManager {
             } else {
                ImageLoader loader = ImageManager.getFileLoader(ImageManager.this);
                if(downloadedFile == null) {
-                  Preconditions2.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
                loader.load(downloadedFile, card, target);
@@ -55,7 +57,7 @@ public final class ImageManager {
    }
 
    public void loadPlaceholder(NativeAdCard card) {
-      Preconditions2.checkNotNull(card, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(card, StringDecoder.decode(""));
       (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
          @Override
          public final void run() {
@@ -90,7 +92,7 @@ public final class ImageManager {
          if(ImageManager.getInstance() == null) {
             final Context context = AppState.hostContext;
             if(context == null) {
-               Preconditions2.throwNpe();
+               Intrinsics.throwNpe();
             }
 
             ImageManager.setInstance(new ImageManager(context, null));
@@ -98,7 +100,7 @@ public final class ImageManager {
 
          final ImageManager manager = ImageManager.getInstance();
          if(manager == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          return manager;
@@ -106,7 +108,7 @@ public final class ImageManager {
 
       private Companion() {}
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -116,14 +118,14 @@ public final class ImageManager {
 
       @Override
       protected Object doInBackground(Object... params) {
-         Preconditions2.checkNotNull(params, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(params, StringDecoder.decode(""));
          this.task.run();
          return null;
       }
 
       public BackgroundTask(Runnable task) {
          super();
-         Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(task, StringDecoder.decode(""));
          this.task = task;
       }
    }

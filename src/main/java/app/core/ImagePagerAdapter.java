@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     } 
   }
   
-  private void openLink(PageItem paramPageItem, View paramView) { BrowserLauncher.openRequiredTextScreen(this.context, paramPageItem.link); }
+  private void openLink(PageItem paramPageItem, View paramView) { Navigator.openRequiredTextScreen(this.context, paramPageItem.link); }
   
   public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
     // Wrap the position into the range of the prepared views

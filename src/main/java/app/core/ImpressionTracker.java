@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ImpressionTracker {
   private static String idKey;

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class ImpressionTracker2 {
 
@@ -35,7 +37,7 @@ public final class ImpressionTracker2 {
         private TrackerFactory() {}
 
         public ImpressionTracker2 create(AdViewBase view) {
-            Preconditions.checkNotNullParameter(view, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
             ImpressionTracker2 tracker = new ImpressionTracker2(view);
             trackers.add(tracker);
             return tracker;
@@ -77,11 +79,11 @@ public final class ImpressionTracker2 {
             extraTag = customTag;
         }
         trackingId = NetworkChecker2.instance.digest(
-                (String.valueOf(placementType) + StringDecoder.decode("") + extraTag + " " + TimeSource.now()).getBytes(TextCharsets.DEFAULT));
+                (String.valueOf(placementType) + StringDecoder.decode("") + extraTag + " " + TimeSource.now()).getBytes(Charsets.UTF_8));
     }
 
     public void startTracking(View view) {
-        Preconditions.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         viewRef = new WeakReference<>(view);
         lastCheckTime = TimeSource.now();
         tracking = true;
@@ -129,8 +131,8 @@ public final class ImpressionTracker2 {
     }
 
     public void update(View view, boolean isVisible, ArrayList<ViewBounds> viewBounds) {
-        Preconditions.checkNotNullParameter(view, StringDecoder.decode(""));
-        Preconditions.checkNotNullParameter(viewBounds, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(viewBounds, StringDecoder.decode(""));
         accumulateTime();
         boolean changed = false;
         if (visible != isVisible) {
@@ -239,8 +241,8 @@ public final class ImpressionTracker2 {
         private final WeakReference<View> viewRef;
 
         VisibilityPoller(View view, ImpressionTracker2 tracker) {
-            Preconditions.checkNotNullParameter(view, StringDecoder.decode(""));
-            Preconditions.checkNotNullParameter(tracker, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(tracker, StringDecoder.decode(""));
             this.tracker = tracker;
             viewRef = new WeakReference<>(view);
         }

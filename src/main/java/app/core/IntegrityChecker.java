@@ -24,6 +24,12 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Scanner;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class IntegrityChecker {
    private static Map<String, Object> riskFlags;
@@ -44,7 +50,7 @@ public final class IntegrityChecker {
    }
 
    public final boolean isCompromised(Context context) {
-      NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
       int riskScore = 0;
       riskFlags = (Map)(new HashMap());
       String fingerprintSignature = getCachedValue();
@@ -52,24 +58,24 @@ public final class IntegrityChecker {
       if (fingerprintSignature != null) {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), fingerprintSignature);
       }
 
       CharSequence signature = (CharSequence)fingerprintSignature;
-      if (fingerprintSignature != null && (StringSearch.contains(signature, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null) || StringSearch.contains(signature, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null))) {
+      if (fingerprintSignature != null && (StringsKt.contains(signature, (CharSequence)StringDecoder.decode(""), false) || StringsKt.contains(signature, (CharSequence)StringDecoder.decode(""), false))) {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode(""));
          }
 
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
@@ -77,7 +83,7 @@ public final class IntegrityChecker {
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -86,22 +92,22 @@ public final class IntegrityChecker {
       String fileContent = readFileContent();
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       flags.put(StringDecoder.decode(""), fileContent);
       CharSequence content = (CharSequence)fileContent;
-      if (StringSearch.contains(content, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null) || StringSearch.contains(content, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null) || StringSearch.contains(content, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+      if (StringsKt.contains(content, (CharSequence)StringDecoder.decode(""), false) || StringsKt.contains(content, (CharSequence)StringDecoder.decode(""), false) || StringsKt.contains(content, (CharSequence)StringDecoder.decode(""), false)) {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode("") + fileContent);
          }
 
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
@@ -109,7 +115,7 @@ public final class IntegrityChecker {
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -118,7 +124,7 @@ public final class IntegrityChecker {
       String batteryLevel = getBatteryLevel(context);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       CharSequence value;
@@ -133,21 +139,21 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode("") + batteryLevel);
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -156,7 +162,7 @@ public final class IntegrityChecker {
       String batteryStatus = getBatteryStatus(context);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       if (batteryStatus != null) {
@@ -170,21 +176,21 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode("") + batteryStatus);
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -195,21 +201,21 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode("") + rootChecks);
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -220,21 +226,21 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode(""));
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -243,25 +249,25 @@ public final class IntegrityChecker {
       String secondProperty = getSystemProperty(StringDecoder.decode(""));
       CharSequence propertyText = (CharSequence)secondProperty;
       boolean propertyEmpty = TextUtils.isEmpty(propertyText);
-      if ((secondProperty != null && StringSearch.contains(propertyText, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) | propertyEmpty) {
+      if ((secondProperty != null && StringsKt.contains(propertyText, (CharSequence)StringDecoder.decode(""), false)) | propertyEmpty) {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode(""));
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
       } else {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -271,7 +277,7 @@ public final class IntegrityChecker {
       if (shellOutput != null && shellOutput.length() != 0) {
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 0);
@@ -279,14 +285,14 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             logger.log(tag, StringDecoder.decode(""));
          }
 
          ++riskScore;
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          flags.put(StringDecoder.decode(""), 1);
@@ -295,19 +301,19 @@ public final class IntegrityChecker {
       if (Logger9.INSTANCE.isEnabled()) {
          Logger9 logger = Logger9.INSTANCE;
          String tag = logTag;
-         NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
          logger.log(tag, StringDecoder.decode("") + riskScore);
       }
 
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       flags.put(StringDecoder.decode(""), riskScore);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       flags.put(StringDecoder.decode(""), detectEmulator());
@@ -316,7 +322,7 @@ public final class IntegrityChecker {
          String eventKey = reportKey;
          Map snapshot = riskFlags;
          if (snapshot == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          sender.trackFiltered(eventKey, (Map)(new HashMap(snapshot)));
@@ -325,10 +331,10 @@ public final class IntegrityChecker {
       if (Logger9.INSTANCE.isEnabled()) {
          Logger9 logger = Logger9.INSTANCE;
          String tag = logTag;
-         NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
          flags = riskFlags;
          if (flags == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          logger.log(tag, flags.toString());
@@ -347,33 +353,33 @@ public final class IntegrityChecker {
       // stays 1 unless none of the build values match
       int emulator = 1;
       String value = Build.FINGERPRINT;
-      NullChecks.checkNotNull(value, StringDecoder.decode(""));
-      if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+      if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
          value = Build.FINGERPRINT;
-         NullChecks.checkNotNull(value, StringDecoder.decode(""));
-         if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+         Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+         if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
             value = Build.MODEL;
-            NullChecks.checkNotNull(value, StringDecoder.decode(""));
-            if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+            Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+            if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
                value = Build.MODEL;
-               NullChecks.checkNotNull(value, StringDecoder.decode(""));
-               if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+               Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+               if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
                   value = Build.MODEL;
-                  NullChecks.checkNotNull(value, StringDecoder.decode(""));
-                  if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+                  Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+                  if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
                      value = Build.MANUFACTURER;
-                     NullChecks.checkNotNull(value, StringDecoder.decode(""));
-                     if (!StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+                     Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+                     if (!StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
                         value = Build.BRAND;
-                        NullChecks.checkNotNull(value, StringDecoder.decode(""));
+                        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
                         boolean brandAndDevice = false;
-                        if (StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null)) {
+                        if (StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false)) {
                            value = Build.DEVICE;
-                           NullChecks.checkNotNull(value, StringDecoder.decode(""));
-                           brandAndDevice = StringSearch.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false, 2, (Object)null);
+                           Intrinsics.checkNotNull(value, StringDecoder.decode(""));
+                           brandAndDevice = StringsKt.contains((CharSequence)value, (CharSequence)StringDecoder.decode(""), false);
                         }
 
-                        if (!brandAndDevice && !NullChecks.areEqual((Object)StringDecoder.decode(""), (Object)Build.PRODUCT)) {
+                        if (!brandAndDevice && !Intrinsics.areEqual((Object)StringDecoder.decode(""), (Object)Build.PRODUCT)) {
                            emulator = 0;
                         }
                      }
@@ -385,39 +391,39 @@ public final class IntegrityChecker {
 
       Map<String, Object> flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       String key = StringDecoder.decode("");
       value = Build.FINGERPRINT;
-      NullChecks.checkNotNull(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
       flags.put(key, value);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       key = StringDecoder.decode("");
       value = Build.MODEL;
-      NullChecks.checkNotNull(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
       flags.put(key, value);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       key = StringDecoder.decode("");
       value = Build.MANUFACTURER;
-      NullChecks.checkNotNull(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
       flags.put(key, value);
       flags = riskFlags;
       if (flags == null) {
-         NullChecks.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       key = StringDecoder.decode("");
       value = Build.BRAND;
-      NullChecks.checkNotNull(value, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(value, StringDecoder.decode(""));
       flags.put(key, value);
       return emulator;
    }
@@ -442,7 +448,7 @@ public final class IntegrityChecker {
             if (Logger9.INSTANCE.isEnabled()) {
                Logger9 logger = Logger9.INSTANCE;
                String tag = logTag;
-               NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+               Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
                logger.log(tag, StringDecoder.decode("") + path);
             }
          }
@@ -459,10 +465,10 @@ public final class IntegrityChecker {
 
          while(scanner.hasNextLine()) {
             String nextLine = scanner.nextLine();
-            NullChecks.checkNotNull(nextLine, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(nextLine, StringDecoder.decode(""));
             CharSequence line = (CharSequence)nextLine;
             String regex = StringDecoder.decode("");
-            List<String> rawData = new RegexSplitter(regex).split(line, 0);
+            List<String> rawData = new Regex(regex).split(line, 0);
 
             // trailing empty parts are dropped
             boolean nonEmptyFound = false;
@@ -480,19 +486,19 @@ public final class IntegrityChecker {
 
             List data;
             if (nonEmptyFound) {
-               data = ListUtils.take((Iterable)rawData, keptCount);
+               data = CollectionsKt.take((Iterable)rawData, keptCount);
             } else {
-               data = ListUtils.emptyList();
+               data = CollectionsKt.emptyList();
             }
 
             Collection fields = (Collection)data;
             if (fields == null) {
-               throw new NullValueException(StringDecoder.decode(""));
+               throw new TypeCastException(StringDecoder.decode(""));
             }
 
             Object[] fieldArray = fields.toArray(new String[0]);
             if (fieldArray == null) {
-               throw new NullValueException(StringDecoder.decode(""));
+               throw new TypeCastException(StringDecoder.decode(""));
             }
 
             String[] pairs = (String[])fieldArray;
@@ -548,9 +554,9 @@ public final class IntegrityChecker {
          if (Logger9.INSTANCE.isEnabled()) {
             Logger9 logger = Logger9.INSTANCE;
             String tag = logTag;
-            NullChecks.checkNotNull(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(tag, StringDecoder.decode(""));
             String trace = Arrays.toString(e.getStackTrace());
-            NullChecks.checkNotNull(trace, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(trace, StringDecoder.decode(""));
             logger.log(tag, trace);
          }
       }
@@ -582,20 +588,20 @@ public final class IntegrityChecker {
          try {
             process = Runtime.getRuntime().exec(StringDecoder.decode(""));
             if (process == null) {
-               NullChecks.throwNpe();
+               Intrinsics.throwNpe();
             }
 
             outStream = new BufferedOutputStream(process.getOutputStream());
             inStream = new BufferedInputStream(process.getInputStream());
             // the command is written to the started process's input
             String cmd = command + "\n";
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             if (cmd == null) {
-               throw new NullValueException(StringDecoder.decode(""));
+               throw new TypeCastException(StringDecoder.decode(""));
             }
 
             byte[] bytes = cmd.getBytes(charset);
-            NullChecks.checkNotNull(bytes, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(bytes, StringDecoder.decode(""));
             outStream.write(bytes);
             outStream.flush();
             outStream.close();
@@ -641,7 +647,7 @@ public final class IntegrityChecker {
             do {
                bytesRead = stream.read(buffer);
                if (bytesRead > 0) {
-                  output.append(new String(buffer, 0, bytesRead, TextCharsets.UTF_8));
+                  output.append(new String(buffer, 0, bytesRead, Charsets.UTF_8));
                }
             } while(bytesRead >= 512);
          } catch (Exception e) {
@@ -649,7 +655,7 @@ public final class IntegrityChecker {
          }
 
          String text = output.toString();
-         NullChecks.checkNotNull(text, StringDecoder.decode(""));
+         Intrinsics.checkNotNull(text, StringDecoder.decode(""));
          return text;
       }
    }
@@ -730,7 +736,7 @@ public final class IntegrityChecker {
       }
 
       String content = fileBuilder.toString();
-      NullChecks.checkNotNull(content, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(content, StringDecoder.decode(""));
       return content;
    }
 

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterstitialAd2 extends VungleAdLoader {
 
     public InterstitialAd2(int i, String str) {
         super(i, str);
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(str, StringDecoder.decode(""));
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ItemClickListener implements View.OnClickListener {
     final EmailChooser.AppAdapter appAdapter;
@@ -20,7 +23,7 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("EmailChooser.kt", ItemClickListener.class);
+        Factory factory = new Factory("EmailChooser.kt", ItemClickListener.class);
         staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "", "android.view.View", "it", "", "void"), 200);
     }
 
@@ -28,7 +31,7 @@ final class ItemClickListener implements View.OnClickListener {
         String packageName = ((ApplicationInfo) EmailChooser.AppAdapter.getApps(listener.appAdapter).get(listener.viewHolder.getAdapterPosition())).packageName;
         EmailChooser chooser = listener.appAdapter.getEmailChooser();
         Context context = EmailChooser.AppAdapter.getContext(listener.appAdapter);
-        Preconditions2.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(packageName, StringDecoder.decode(""));
         EmailChooser.sendEmail(chooser, context, packageName, EmailChooser.getEmailAddress(listener.appAdapter.getEmailChooser()));
         BottomSheetDialog dialog = EmailChooser.getChooserDialog(listener.appAdapter.getEmailChooser());
         if (dialog != null) {
@@ -40,9 +43,9 @@ final class ItemClickListener implements View.OnClickListener {
     // Hands the click to the aspect together with its join point.
     @Override
     public final void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(staticPart, this, this, view);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+        AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
-        runner.run((new ViewBindTask2(args)).linkClosureAndJoinPoint(69648));
+        runner.aroundClick((new ViewBindTask2(args)).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,15 +1,17 @@
 package app.core;
 
 import java.util.List;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class ItemListAdapter extends RecyclerAdapterBase {
-  public void addItems(ItemList paramItemList) { insertItems(paramItemList, getItemCount()); }
+public class ItemListAdapter extends MultiTypeAdapter {
+  public void addItems(Items paramItemList) { insertItems(paramItemList, getItemCount()); }
   
-  public void insertItems(ItemList paramItemList, int paramInt) {
+  public void insertItems(Items paramItemList, int paramInt) {
     if (getItems().isEmpty()) {
       setItems((List) paramItemList);
     } else {
-      ((ItemList)getItems()).addAll(paramInt, paramItemList);
+      ((Items)getItems()).addAll(paramInt, paramItemList);
     } 
     notifyDataSetChanged();
   }

@@ -1,22 +1,26 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import java.util.List;
 
 public class ItemListWriterImpl implements ItemListWriter {
     private final StringListCodec converter = new StringListCodec();
-    private final AppDatabase database;
-    private final InsertAdapter<ContentList> adapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ContentList> adapter;
 
-    public ItemListWriterImpl(AppDatabase appDatabase) {
+    public ItemListWriterImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.adapter = new InsertAdapter<ContentList>(appDatabase) {
+        this.adapter = new EntityInsertionAdapter<ContentList>(appDatabase) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder stmt, ContentList value) {
+            public void bind(SupportSQLiteStatement stmt, ContentList value) {
                 if (value.id == null) {
                     stmt.bindNull(1);
                 } else {

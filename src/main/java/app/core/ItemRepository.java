@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import io.reactivex.Flowable;
 
 public interface ItemRepository {
 
@@ -8,5 +9,5 @@ public interface ItemRepository {
 
   ExerciseStats getLatest();
 
-  Flow<List<ExerciseStats>> observeAll();
+  Flowable<List<ExerciseStats>> observeAll();
 }

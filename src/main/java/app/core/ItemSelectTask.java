@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.components.ItemClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Closure that forwards a list item click to ItemClickListener.
  */
-public class ItemSelectTask extends ActionTask {
+public class ItemSelectTask extends AroundClosure {
 
     public ItemSelectTask(Object[] state) {
         super(state);
@@ -17,7 +20,7 @@ public class ItemSelectTask extends ActionTask {
     @Override
     public Object run(Object[] args) {
         Object[] s = this.state;
-        ItemClickListener.handleItemClick((ItemClickListener) s[0], (AdapterView) s[1], (View) s[2], ArgUtil.toInt(s[3]), ArgUtil.toLong(s[4]), (InvocationPoint) s[5]);
+        ItemClickListener.handleItemClick((ItemClickListener) s[0], (AdapterView) s[1], (View) s[2], Conversions.intValue(s[3]), Conversions.longValue(s[4]), (JoinPoint) s[5]);
         return null;
     }
 }

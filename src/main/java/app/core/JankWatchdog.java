@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.TypeCastException;
 
 public final class JankWatchdog {
 	private final ArrayList<LooperMonitor> probes;
@@ -83,7 +84,7 @@ public final class JankWatchdog {
 			lock.notify();
 		} else {
 			String message = StringDecoder.decode("");
-			throw new NullValueException(message);
+			throw new TypeCastException(message);
 		}
 	}
 
@@ -92,7 +93,7 @@ public final class JankWatchdog {
 			lock.wait();
 		} else {
 			String message = StringDecoder.decode("");
-			throw new NullValueException(message);
+			throw new TypeCastException(message);
 		}
 	}
 
@@ -101,7 +102,7 @@ public final class JankWatchdog {
 			lock.wait(timeout);
 		} else {
 			String message = StringDecoder.decode("");
-			throw new NullValueException(message);
+			throw new TypeCastException(message);
 		}
 	}
 

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class JobQueue implements AdLoader4.Listener {
 
@@ -544,7 +545,7 @@ public class JobQueue implements AdLoader4.Listener {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

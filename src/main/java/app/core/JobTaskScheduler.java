@@ -5,19 +5,20 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 @TargetApi(21)
 public final class JobTaskScheduler implements Guardian {
     @Override
     public boolean canRun(Context context) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Logger7.info(StringDecoder.decode(""));
         return false;
     }
 
     @Override
     public void schedule(Context context, ServiceConfig config) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (config != null) {
             ServiceConfig.ServiceInfo serviceInfo = config.getTertiary();
             if (serviceInfo != null) {
@@ -36,7 +37,7 @@ public final class JobTaskScheduler implements Guardian {
 
     @Override
     public void cancel(Context context, ServiceConfig config) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Logger7.info(StringDecoder.decode(""));
     }
 

@@ -5,6 +5,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridge {
     public static final String NAME = StringDecoder.decode("");
@@ -19,8 +21,8 @@ public final class JsBridge {
     }
 
     public final void attach(Activity activity2, WebView webView2) {
-        Preconditions2.checkNotNullParameter(activity2, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(webView2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(webView2, StringDecoder.decode(""));
         this.activity = activity2;
         this.webView = webView2;
         webView2.addJavascriptInterface(this, NAME);
@@ -44,7 +46,7 @@ public final class JsBridge {
             Object fromJson = GsonHelper.instance.fromJson(str2, new MapTypeToken().getType());
             Map<String, Object> map = (Map) fromJson;
             if (map != null) {
-                AppHolder.services.getTracker().logEvent(str, map);
+                AppHolder.services.getEventTracker().logEvent(str, map);
             }
         }
     }
@@ -107,7 +109,7 @@ public final class JsBridge {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -6,9 +6,11 @@ import android.support.v4.content.ContextCompat;
 import android.webkit.WebView;
 
 import com.dorvitec.business.webview.WKBaseJsInterface;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridgeManager implements JsBridge2 {
-    public static final Holder HOLDER = new Holder((ConstructorMarker)null);
+    public static final Holder HOLDER = new Holder((DefaultConstructorMarker)null);
     private static final Object lock = new Object();
     private static JsBridgeManager instance;
     private UrlOpener.OpenCallback callback;
@@ -19,21 +21,21 @@ public final class JsBridgeManager implements JsBridge2 {
         this.initialize();
     }
 
-    public JsBridgeManager(ConstructorMarker marker) {
+    public JsBridgeManager(DefaultConstructorMarker marker) {
         this();
     }
 
     public WebConfig.ConfigBuilder getConfig() {
         WebConfig.ConfigBuilder currentConfig = this.config;
         if (currentConfig == null) {
-            RuntimeChecks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
 
         return currentConfig;
     }
 
     public void setConfig(WebConfig.ConfigBuilder config) {
-        RuntimeChecks.checkParameterNotNull(config, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         this.config = config;
     }
 
@@ -46,7 +48,7 @@ public final class JsBridgeManager implements JsBridge2 {
 
     @Override
     public void openUrl(String url) {
-        RuntimeChecks.checkParameterNotNull(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
@@ -59,7 +61,7 @@ public final class JsBridgeManager implements JsBridge2 {
 
     @Override
     public void openInActivity(String url) {
-        RuntimeChecks.checkParameterNotNull(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
@@ -72,14 +74,14 @@ public final class JsBridgeManager implements JsBridge2 {
 
     @Override
     public void addJsInterface(WebView webView) {
-        RuntimeChecks.checkParameterNotNull(webView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(webView, StringDecoder.decode(""));
         WKBaseJsInterface jsBridge = new WKBaseJsInterface((Context)AppHolder.services.getContext());
         webView.addJavascriptInterface((Object)jsBridge, StringDecoder.decode(""));
     }
 
     @Override
     public JsInterfaceHandler attachBridge(WebView webView) {
-        RuntimeChecks.checkParameterNotNull(webView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(webView, StringDecoder.decode(""));
         JsInterfaceHandler mJsInterface = new JsInterfaceHandler(webView);
         webView.addJavascriptInterface(mJsInterface, StringDecoder.decode(""));
         return mJsInterface;
@@ -103,9 +105,9 @@ public final class JsBridgeManager implements JsBridge2 {
                 synchronized (this) {
                     manager = JsBridgeManager.getStoredInstance();
                     if (manager == null) {
-                        manager = new JsBridgeManager((ConstructorMarker)null);
+                        manager = new JsBridgeManager((DefaultConstructorMarker)null);
                         JsBridgeManager.setStoredInstance(manager);
-                        AppHolder.Companion.services.register((JsBridge2)manager);
+                        AppHolder.services.register((JsBridge2)manager);
                     }
                 }
             }
@@ -113,7 +115,7 @@ public final class JsBridgeManager implements JsBridge2 {
             return manager;
         }
 
-        public Holder(ConstructorMarker marker) {
+        public Holder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,6 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ****************************************************************************************
@@ -42,7 +43,7 @@ public final class JsonMapParser
 
 	public final HashMap<Integer, String> parseJsonToMap(String text)
 	{
-		Intrinsics3.checkNotNull(text, StringDecoder.decode(""));
+		Intrinsics.checkNotNull(text, StringDecoder.decode(""));
 
 		HashMap<Integer, String> resultMap = new HashMap<>();
 
@@ -76,7 +77,7 @@ public final class JsonMapParser
 				int offset = Integer.parseInt(collection);
 
 				String jsonValue = matchedEntry.toString();
-				Intrinsics3.checkNotNullExpressionValue(jsonValue, StringDecoder.decode(""));
+				Intrinsics.checkNotNullExpressionValue(jsonValue, StringDecoder.decode(""));
 
 				resultMap.put(offset, jsonValue);
 			}
@@ -86,7 +87,7 @@ public final class JsonMapParser
 			{
 				AdLogger adLog = AdLogger.instance;
 				String currentTag = TAG;
-				Intrinsics3.checkNotNullExpressionValue(currentTag, StringDecoder.decode(""));
+				Intrinsics.checkNotNullExpressionValue(currentTag, StringDecoder.decode(""));
 				String message = StringDecoder.decode("");
 				adLog.logInfoWithTag(currentTag, message + resultMap);
 			}

@@ -3,6 +3,8 @@ package app.core;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * JSON工具类。
@@ -17,7 +19,7 @@ public final class JsonUtils {
 
     static {
         Gson created = new GsonBuilder().create();
-        Preconditions2.checkValueNotNull(created, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(created, StringDecoder.decode(""));
         gson = created;
     }
 
@@ -30,11 +32,11 @@ public final class JsonUtils {
     }
 
     public final <T> T fromJson(String json, Class<T> clazz) throws JsonSyntaxException {
-        Preconditions2.checkParameterNotNull(clazz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(clazz, StringDecoder.decode(""));
 
         boolean isEmpty = true;
         CharSequence cs = (CharSequence) json;
-        if (cs != null && !TextExtensions.isBlank(cs)) {
+        if (cs != null && !StringsKt.isBlank(cs)) {
             // not blank => we will parse
             isEmpty = false;
         }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchCounter {
     
@@ -14,8 +15,8 @@ public final class LaunchCounter {
     public static final DayChecker INSTANCE = new DayChecker();
     
     public LaunchCounter(final Context context, final ConfigSource spotManager) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(spotManager, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(spotManager, StringDecoder.decode(""));
         LaunchCounter.prefs = new PrefsStore3(context, StringDecoder.decode(""));
         LaunchCounter.listener = spotManager;
         final PrefsStore3 store = LaunchCounter.prefs;
@@ -43,7 +44,7 @@ public final class LaunchCounter {
         if (LaunchCounter.prefs != null) {
             final PrefsStore3 prefsStore3 = LaunchCounter.prefs;
             if (prefsStore3 == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             n = prefsStore3.getInt(LaunchCounter.KEY_COUNT, 0);
         } 
@@ -59,7 +60,7 @@ public final class LaunchCounter {
         
         private final boolean isSameDayAsNow(final long targetTimeMillis) {
             final Calendar c = Calendar.getInstance();
-            Preconditions2.checkNotNullExpressionValue(c, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(c, StringDecoder.decode(""));
             c.setTimeInMillis(targetTimeMillis);
             final int year2 = c.get(1);
             final int month2 = c.get(2);

@@ -1,6 +1,9 @@
 package app.core;
 
-final class Lazy2$1 extends FunctionBase implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class Lazy2$1 extends Lambda implements Function0 {
     public static final Lazy2$1 INSTANCE = new Lazy2$1();
 
     Lazy2$1() {

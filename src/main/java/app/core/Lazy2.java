@@ -1,21 +1,24 @@
 package app.core;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class Lazy2<T> {
     private WeakReference<T> ref;
 
-    public Lazy2(Producer<? extends T> initializer) {
-        Preconditions2.checkNotNullParameter(initializer, StringDecoder.decode(""));
+    public Lazy2(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, StringDecoder.decode(""));
         this.ref = new WeakReference<>(initializer.invoke());
     }
 
     public Lazy2() {
-        this((Producer) Lazy2$1.INSTANCE);
+        this((Function0) Lazy2$1.INSTANCE);
     }
 
-    public final T getValue(Object receiver, PropertyRef<?> property) {
-        Preconditions2.checkNotNullParameter(property, StringDecoder.decode(""));
+    public final T getValue(Object receiver, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, StringDecoder.decode(""));
         return this.ref.get();
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ListenerAd extends AdBase {
 
@@ -9,7 +10,7 @@ public abstract class ListenerAd extends AdBase {
     public abstract boolean isAvailable(Context context);
 
     public final void setListener(AdCallback adCallback) {
-        NullChecks.checkParameterIsNotNull(adCallback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(adCallback, StringDecoder.decode(""));
         this.listener2 = adCallback;
     }
 
@@ -23,7 +24,7 @@ public abstract class ListenerAd extends AdBase {
     }
 
     protected final void notifyProgress(float f, String str) {
-        NullChecks.checkParameterIsNotNull(str, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(str, StringDecoder.decode(""));
         if (this.listener2 != null) {
             AdCallback adCallback = this.listener2;
             if (adCallback != null) {

@@ -6,14 +6,15 @@ import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget, AdCallback {
     private final ListenerAd adSource;
     private LoadCallback listener;
 
     public LoadableNativeAd(TrackerConfig2 adUnit, AdBase source, long creationTime, int priority) {
-        Preconditions2.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(source, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(source, StringDecoder.decode(""));
         super(adUnit, source, creationTime, priority);
         this.adSource = (ListenerAd) source;
         this.adSource.setListener(this);
@@ -25,7 +26,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
 
     @Override
     public void setCallback(LoadCallback callback) {
-        Preconditions2.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
         this.listener = callback;
     }
 
@@ -33,7 +34,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
     public boolean canHandle(Context context) {
         boolean z;
         Context context2 = context;
-        Preconditions2.checkParameterIsNotNull(context2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context2, StringDecoder.decode(""));
         Context appContext = AdManager.appContext;
         if (!AdManager.companion.getInstance().isActivityAllowed(getHeight()) || appContext == null) {
             onDismiss();
@@ -102,7 +103,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
 
     @Override
     public void onProgressText(float progress, String text) {
-        Preconditions2.checkParameterIsNotNull(text, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(text, StringDecoder.decode(""));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends Dialog {
     private final Context context;
@@ -14,7 +15,7 @@ public final class LoadingDialog extends Dialog {
     private final TextView messageView;
 
     public LoadingDialog(Context context) {
-        NullChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         super(context, ResourceIds.style.MyDialog);
         this.context = context;
         this.setContentView(ResourceIds.layout.base_loading_dialog);
@@ -24,7 +25,7 @@ public final class LoadingDialog extends Dialog {
     }
 
     public final void showMessage(String message) {
-        NullChecks.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         this.show();
         Animation rotateAnim = AnimationUtils.loadAnimation(this.context, ResourceIds.anim.anim_rotate_loading_dialog);
         if (rotateAnim != null && this.backgroundView != null) {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingViewImpl implements ShimmerView {
 
@@ -11,15 +12,15 @@ public final class LoadingViewImpl implements ShimmerView {
 
     @Override public View getView() { return new View(context); }
 
-    @Override public void setMaterialViewStyle(ImageStyle style) { Preconditions2.checkNotNull(style, StringDecoder.decode("")); }
+    @Override public void setMaterialViewStyle(ImageStyle style) { Intrinsics.checkNotNull(style, StringDecoder.decode("")); }
 
-    @Override public void setShimmerParam(ShimmerParams params) { Preconditions2.checkNotNull(params, StringDecoder.decode("")); }
+    @Override public void setShimmerParam(ShimmerParams params) { Intrinsics.checkNotNull(params, StringDecoder.decode("")); }
 
     @Override public void setRootViewCached(boolean cached) { }
 
     @Override public boolean bindMaterial(NativeAdContent content, String text) {
-        Preconditions2.checkNotNull(content, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(text, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(content, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(text, StringDecoder.decode(""));
         return false;
     }
 }

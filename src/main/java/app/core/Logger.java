@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
 
@@ -17,14 +18,14 @@ public final class Logger {
     }
 
     public static final void debug(String str, String str2) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("QlkD"));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("QlkD"));
         if (logLevel <= 1) {
             Log.d(str, str2);
         }
     }
 
     public static final void warn(String str, String str2) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("QlkD"));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("QlkD"));
         if (logLevel <= 3) {
             Log.w(str, str2);
         }

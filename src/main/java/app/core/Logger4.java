@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Logger4 {
     private static final boolean debugEnabled = false;
@@ -15,12 +17,12 @@ public class Logger4 {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void logInfo(String message) {
-            Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
             if (!Logger4.isDebug()) {
                 return;
             }
@@ -28,8 +30,8 @@ public class Logger4 {
         }
 
         public final void logInfo(String tag, String message) {
-            Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-            Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
             if (!Logger4.isDebug()) {
                 return;
             }
@@ -37,7 +39,7 @@ public class Logger4 {
         }
 
         public final void logError(String message) {
-            Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
             if (!Logger4.isDebug()) {
                 return;
             }
@@ -45,8 +47,8 @@ public class Logger4 {
         }
 
         public final void logError(String tag, String message) {
-            Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-            Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
             if (!Logger4.isDebug()) {
                 return;
             }
@@ -67,11 +69,11 @@ public class Logger4 {
     }
 
     private final boolean isOnMainThread() {
-        return Preconditions2.areEqual((Object) Looper.myLooper(), (Object) Looper.getMainLooper());
+        return Intrinsics.areEqual((Object) Looper.myLooper(), (Object) Looper.getMainLooper());
     }
 
     protected final void runOnMain(MainThreadTask mainThreadTask) {
-        Preconditions2.checkParameterNotNull(mainThreadTask, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(mainThreadTask, StringDecoder.decode(""));
         if (isOnMainThread()) {
             mainThreadTask.run();
         } else {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger8 {
     private static int noFlags;
@@ -71,43 +72,43 @@ public final class Logger8 {
     }
 
     public final void warnWithFlags(int flags, String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         logWithThrowableDefaults(this, flags, levelWarn, tag, message, (Throwable) null, 16, (Object) null);
     }
 
 
     public final void warn(String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         warnWithFlags(defaultFlags, tag, message);
     }
 
 
     public final void infoWithFlags(int flags, String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         logWithThrowableDefaults(this, flags, levelInfo, tag, message, (Throwable) null, 16, (Object) null);
     }
 
 
     public final void info(String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         infoWithFlags(defaultFlags, tag, message);
     }
 
 
     public final void debugWithFlags(int flags, String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         logWithThrowableDefaults(this, flags, levelDebug, tag, message, (Throwable) null, 16, (Object) null);
     }
 
 
     public final void debug(String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         debugWithFlags(defaultFlags, tag, message);
     }
 
@@ -118,8 +119,8 @@ public final class Logger8 {
 
 
     public final void logWithThrowable(int flags, int level, String tag, String message, Throwable throwable) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         // Skip messages below the minimum level unless their flags match the default set
         if (level < minLevel && (flags & defaultFlags) == noFlags) {
             return;
@@ -127,7 +128,7 @@ public final class Logger8 {
             this.printLine(level, tag, message);
             if (throwable != null) {
                 String stackTrace = Log.getStackTraceString(throwable);
-                Preconditions2.checkNotNull(stackTrace, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(stackTrace, StringDecoder.decode(""));
                 this.printLine(level, tag, stackTrace);
                 return;
             }
@@ -135,12 +136,12 @@ public final class Logger8 {
     }
 
     public final void printLine(int level, String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         if (printer != null) {
             LogPrinter currentPrinter = printer;
             if (currentPrinter == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             if (currentPrinter.handle(level, tag, message)) {
@@ -153,8 +154,8 @@ public final class Logger8 {
 
 
     public final void log(int level, String tag, String message) {
-        Preconditions2.checkParameterNotNull(tag, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         logWithThrowableDefaults(this, defaultFlags, level, tag, message, (Throwable) null, 16, (Object) null);
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger9 {
     public static final Logger9 INSTANCE;
@@ -19,8 +20,8 @@ public final class Logger9 {
     }
 
     public final void info(String tag, String message) {
-        Preconditions2.checkNotNullParameter(tag, StringDecoder.decode("QlkD"));
-        Preconditions2.checkNotNullParameter(message, StringDecoder.decode("W0sD"));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode("QlkD"));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode("W0sD"));
         Log.i(tag, message);
     }
 }

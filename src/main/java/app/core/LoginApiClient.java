@@ -2,8 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
-import app.core.txx;
 import workout.fit.health.abs.fat.muscle.login.model.http.TrdLoginApiService;
+import io.reactivex.Observable;
 
 /**
  * Client for the third-party login server's login and logout requests.
@@ -32,12 +32,12 @@ public final class LoginApiClient {
     private LoginApiClient() {
     }
 
-    public txx<LoginResponse> loginWithAccount(String type, String token) {
+    public Observable<LoginResponse> loginWithAccount(String type, String token) {
         LoginRequest body = new LoginRequest(type, token);
         return api.loginToServer(body);
     }
 
-    public txx<LoginResponse> logoutFromServer() {
+    public Observable<LoginResponse> logoutFromServer() {
         return api.logoutToServer();
     }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
-import app.core.foe;
+import io.reactivex.functions.Consumer;
 
-final class LoginErrorCallback<T> implements foe {
+
+final class LoginErrorCallback<T> implements Consumer {
 
     @Override
     public void accept(Object o) {

@@ -1,8 +1,8 @@
 package app.core;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
 
 public final class LoginRequest {
   @SerializedName("account_type")
@@ -21,7 +21,7 @@ public final class LoginRequest {
     if (this != other) {
         if (other instanceof LoginRequest) {
             LoginRequest loginRequest = (LoginRequest) other;
-            return fdk.www((Object) this.accountType, (Object) loginRequest.accountType) && fdk.www((Object) this.accountToken, (Object) loginRequest.accountToken);
+            return Intrinsics.areEqual((Object) this.accountType, (Object) loginRequest.accountType) && Intrinsics.areEqual((Object) this.accountToken, (Object) loginRequest.accountToken);
         }
         return false;
     }

@@ -1,8 +1,8 @@
 package app.core;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
 
 public final class LoginResponse {
   @SerializedName("err_msg")
@@ -44,7 +44,7 @@ public final class LoginResponse {
     if (this != other) {
         if (other instanceof LoginResponse) {
             LoginResponse loginResponse = (LoginResponse) other;
-            return !(!fdk.www((Object) this.errorMessage, (Object) loginResponse.errorMessage) || this.errorCode != loginResponse.errorCode || !fdk.www((Object) this.userId, (Object) loginResponse.userId) || !fdk.www((Object) this.authToken, (Object) loginResponse.authToken) || this.loginType != loginResponse.loginType || this.registerTime != loginResponse.registerTime);
+            return !(!Intrinsics.areEqual((Object) this.errorMessage, (Object) loginResponse.errorMessage) || this.errorCode != loginResponse.errorCode || !Intrinsics.areEqual((Object) this.userId, (Object) loginResponse.userId) || !Intrinsics.areEqual((Object) this.authToken, (Object) loginResponse.authToken) || this.loginType != loginResponse.loginType || this.registerTime != loginResponse.registerTime);
         }
         return false;
     }

@@ -7,6 +7,7 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginState {
 
@@ -50,7 +51,7 @@ public final class LoginState {
     }
 
     public final void onSignIn(String userId) {
-        Preconditions2.checkNotNullParameter(userId, KEY_USER_ID);
+        Intrinsics.checkNotNullParameter(userId, KEY_USER_ID);
         setLoggedIn(true);
         saveUserId(userId);
         AppHolder.services.setCurrentUserId(userId);
@@ -58,7 +59,7 @@ public final class LoginState {
     }
 
     public final void onSignOut(String userId) {
-        Preconditions2.checkNotNullParameter(userId, KEY_USER_ID);
+        Intrinsics.checkNotNullParameter(userId, KEY_USER_ID);
         setLoggedIn(false);
         saveUserId(userId);
         prefs.remove(KEY_USER_INFO);
@@ -83,7 +84,7 @@ public final class LoginState {
         String fallback = null;
         if ((info != null ? info.getPlatform() : null) != null) {
             TrdUserInfo userInfo = getUserInfo();
-            if (Preconditions2.areEqual(userInfo != null ? userInfo.getPlatform() : fallback, LoginPlatform.FACEBOOK.getPlatformName())) {
+            if (Intrinsics.areEqual(userInfo != null ? userInfo.getPlatform() : fallback, LoginPlatform.FACEBOOK.getPlatformName())) {
                 Bundle bundle = new Bundle();
                 bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                 AccessToken token = AccessToken.getCurrentAccessToken();

@@ -2,11 +2,11 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.core.foe;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import io.reactivex.functions.Consumer;
 
-final class LoginSuccessCallback<T> implements foe {
+final class LoginSuccessCallback<T> implements Consumer {
 
     @Override
     public void accept(Object o) {

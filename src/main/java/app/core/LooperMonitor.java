@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups successive stack traces of a looper's thread that align at the tail.
@@ -86,8 +87,8 @@ public final class LooperMonitor {
 
         public boolean sameFrame(final StackTraceElement s, final StackTraceElement e) {
             return (
-                    NullChecks.equals(s.getClassName(), e.getClassName()) &&
-                            NullChecks.equals(s.getMethodName(), e.getMethodName())
+                    Intrinsics.areEqual(s.getClassName(), e.getClassName()) &&
+                            Intrinsics.areEqual(s.getMethodName(), e.getMethodName())
             );
         }
 

@@ -19,7 +19,7 @@ final class LooperThreadTask implements Runnable {
     @Override
     public final void run() {
         Looper.prepare();
-        SdkHolder.init(AppHolder.services.getAppContext(), new SdkHolder.SdkConfig() {
+        SdkHolder.init(AppHolder.services.getContext(), new SdkHolder.SdkConfig() {
             @Override
             public String getBaseUrl() {
                 return RegionResolver.getFormattedUrl(true) + StringDecoder.decode("");
@@ -37,7 +37,7 @@ final class LooperThreadTask implements Runnable {
             }
         });
 
-        AppSignatureReporter.instance.checkAndReport((Context) AppHolder.services.getAppContext());
+        AppSignatureReporter.instance.checkAndReport((Context) AppHolder.services.getContext());
 
         InitConfig initConfig = AppHolder.services.getConfig().getInit();
 
@@ -47,7 +47,7 @@ final class LooperThreadTask implements Runnable {
         }
 
         NetworkReceiver.Registrar registrar = NetworkReceiver.registrar;
-        Context appContext = AppHolder.services.getAppContext().getApplicationContext();
+        Context appContext = AppHolder.services.getContext().getApplicationContext();
         registrar.register(appContext);
 
         Looper.loop();

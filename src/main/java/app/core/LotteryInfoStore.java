@@ -8,6 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import workout.fit.health.abs.fat.muscle.bean.TrdJsLotteryInfo;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LotteryInfoStore {
     private static final String storeId = StringDecoder.decode("");
@@ -19,7 +21,7 @@ public final class LotteryInfoStore {
     }
 
     public final void saveInfo(TrdJsLotteryInfo info) {
-        Preconditions2.checkParameterNotNull(info, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(info, StringDecoder.decode(""));
         BaseKvStore.factory.get(storeId).putParcelable(infoKey, (Parcelable) info);
     }
 
@@ -49,10 +51,10 @@ public final class LotteryInfoStore {
     }
 
     public final void applyRecord(NamedCounter event) {
-        Preconditions2.checkParameterNotNull(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
         TrdJsLotteryInfo lotteryInfo = loadOrResetInfo();
         if (lotteryInfo == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         if (lotteryInfo == null) {
             lotteryInfo = new TrdJsLotteryInfo(null, 0, false, false, false,
@@ -75,11 +77,11 @@ public final class LotteryInfoStore {
         }
 
         StepTracker tracker = StepTracker.getInstance();
-        Preconditions2.checkNotNull(tracker, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(tracker, StringDecoder.decode(""));
         int currentSteps = tracker.getTotalStep();
 
         StepTracker tracker2 = StepTracker.getInstance();
-        Preconditions2.checkNotNull(tracker2, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(tracker2, StringDecoder.decode(""));
         int goalSteps = tracker2.getDailyGoal();
 
         lotteryInfo.setTodaySteps(currentSteps);
@@ -95,7 +97,7 @@ public final class LotteryInfoStore {
     public final void updateCounts(int goalSteps, int currentSteps) {
         TrdJsLotteryInfo lotteryInfo = loadOrResetInfo();
         if (lotteryInfo == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         if (lotteryInfo == null) {
             lotteryInfo = new TrdJsLotteryInfo(null, 0, false, false, false,
@@ -116,7 +118,7 @@ public final class LotteryInfoStore {
     public final void bumpCounter(int counterIncrement, int maxFacts) {
         TrdJsLotteryInfo lotteryInfo = loadOrResetInfo();
         if (lotteryInfo == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         if (lotteryInfo == null) {
             lotteryInfo = new TrdJsLotteryInfo(null, 0, false, false, false,
@@ -135,7 +137,7 @@ public final class LotteryInfoStore {
     private final String todayDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.US);
         String dateString = dateFormat.format(new Date());
-        Preconditions2.checkNotNull(dateString, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(dateString, StringDecoder.decode(""));
         return dateString;
     }
 }

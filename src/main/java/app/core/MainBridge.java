@@ -2,6 +2,7 @@ package app.core;
 
 import com.dorvitec.business.func.material.enterskip.SplashCounterMaterial;
 import com.dorvitec.business.func.material.resume.ResumeMaterial;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainBridge implements SplashComponent {
     private boolean enabled;
@@ -27,7 +28,7 @@ public final class MainBridge implements SplashComponent {
                     if (inst == null) {
                         inst = new MainBridge();
                         MainBridge.setInstance(inst);
-                        AppHolder.Companion.services.register(inst);
+                        AppHolder.services.register(inst);
                     }
                 }
             }
@@ -38,7 +39,7 @@ public final class MainBridge implements SplashComponent {
     public ExitFragmentProvider getService() {
         ExitFragmentProvider instance = this.service;
         if (instance == null) {
-            NullChecks.throwUninitialized(StringDecoder.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         return instance;
     }
@@ -46,7 +47,7 @@ public final class MainBridge implements SplashComponent {
     public ExitFragmentProvider service;
 
     @Override public void release() {
-        AppHolder.services.getTrackerService().clear();
+        AppHolder.services.getSession().clearState();
     }
 
     @Override public void setEnabled(boolean enabled) { this.enabled = enabled; }

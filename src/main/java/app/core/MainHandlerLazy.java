@@ -2,8 +2,10 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class MainHandlerLazy extends LambdaBase implements ValueFactory<Handler> {
+final class MainHandlerLazy extends Lambda implements Function0<Handler> {
     public static final MainHandlerLazy INSTANCE = new MainHandlerLazy();
 
     MainHandlerLazy() {

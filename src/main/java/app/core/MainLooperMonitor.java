@@ -13,6 +13,10 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 public final class MainLooperMonitor {
     private final Context context;
@@ -34,9 +38,9 @@ public final class MainLooperMonitor {
     public static final Companion Companion = new Companion(null);
 
     public MainLooperMonitor(Context context, TraceConfig.Builder config, ConfigSource reporter, TraceListener listener, boolean loadSaved) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions.checkParameterIsNotNull(config, StringDecoder.decode(""));
-        Preconditions.checkParameterIsNotNull(reporter, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(config, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(reporter, StringDecoder.decode(""));
         this.context = context;
         this.config = config;
         this.reporter = reporter;
@@ -57,7 +61,7 @@ public final class MainLooperMonitor {
                     callBeginMessage(MainLooperMonitor.this);
                 } else {
                     MainLooperMonitor mainLooperMonitor = MainLooperMonitor.this;
-                    Preconditions.checkNotNullExpressionValue(line, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(line, StringDecoder.decode(""));
                     endMessageOf(mainLooperMonitor, line);
                 }
             }
@@ -134,16 +138,16 @@ public final class MainLooperMonitor {
             if (traceCallback != null) {
                 if (AppSdk.Companion.getInstance().getInitialized()) {
                     TraceListener traceCallback2 = listener;
-                    StringCompanion companion = StringCompanion.INSTANCE;
+                    StringCompanionObject companion = StringCompanionObject.INSTANCE;
                     Locale US = Locale.US;
-                    Preconditions.checkNotNullExpressionValue(US, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(US, StringDecoder.decode(""));
                     Locale statsLocale = Locale.US;
-                    Preconditions.checkNotNullExpressionValue(statsLocale, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(statsLocale, StringDecoder.decode(""));
                     String stats = String.format(statsLocale, StringDecoder.decode(""), Arrays.copyOf(new Object[]{Double.valueOf(durationMs), Integer.valueOf(loadPct)}, 2));
-                    Preconditions.checkNotNullExpressionValue(stats, StringDecoder.decode(""));
-                    Object[] args = {Long.valueOf(messageCount), stats, StringOps.replace(line, packageMarker, "", false, 4, null)};
+                    Intrinsics.checkNotNullExpressionValue(stats, StringDecoder.decode(""));
+                    Object[] args = {Long.valueOf(messageCount), stats, StringsKt.replace(line, packageMarker, "", false)};
                     String format = String.format(US, StringDecoder.decode(""), Arrays.copyOf(args, args.length));
-                    Preconditions.checkNotNullExpressionValue(format, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(""));
                     traceCallback2.onMessage(4, format);
                 }
                 traceCallback.onCount(loadPct);
@@ -162,11 +166,11 @@ public final class MainLooperMonitor {
             return 1.0d;
         }
         Iterator<Pair<Long, Long>> iter = windows.iterator();
-        Preconditions.checkNotNullExpressionValue(iter, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(iter, StringDecoder.decode(""));
         Pair<Long, Long> next = null;
         while (iter.hasNext()) {
             Object value = iter.next();
-            Preconditions.checkNotNullExpressionValue(value, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(""));
             Pair<Long, Long> pair = (Pair) value;
             Long first = pair.first;
             Long second = pair.second;
@@ -176,7 +180,7 @@ public final class MainLooperMonitor {
             iter.remove();
             long previousTotal = windowTotal;
             long longValue = ((Number) second).longValue();
-            Preconditions.checkNotNullExpressionValue(first, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(first, StringDecoder.decode(""));
             windowTotal = previousTotal - (longValue - ((Number) first).longValue());
             if (((Long) second).longValue() > threshold) {
                 Pair<Long, Long> pair2 = new Pair<>(Long.valueOf(threshold), second);
@@ -188,7 +192,7 @@ public final class MainLooperMonitor {
             long previousTotal = windowTotal;
             long longValue2 = ((Number) next.second).longValue();
             Object obj = next.first;
-            Preconditions.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
             windowTotal = previousTotal + (longValue2 - ((Number) obj).longValue());
         }
         if (windowTotal < 0) {
@@ -235,7 +239,7 @@ public final class MainLooperMonitor {
             return "";
         }
         String formatted = json.toString();
-        Preconditions.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
         return formatted;
     }
 

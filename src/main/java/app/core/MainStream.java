@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainStream extends AdLoader4 {
 
@@ -13,8 +14,8 @@ public final class MainStream extends AdLoader4 {
             final String user,
             final int maxItems) {
         super(holder, task, user, maxItems);
-        Preconditions2.checkNotNull(holder, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(holder, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(task, StringDecoder.decode(""));
         this.maxSize = holder.getLevel();
     }
 
@@ -30,19 +31,19 @@ public final class MainStream extends AdLoader4 {
 
     @Override
     public void performLoad(final Context context, final int layer, final boolean handleError) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         super.performLoad(context, layer, handleError);
     }
 
     @Override
     public AdViewBase createItem(final AdBase typedMolecule) {
-        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
         return new AdContainerView(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
     }
 
     @Override
     public void onItem(final AdBase typedMolecule) {
-        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
         super.onItem(typedMolecule);
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 键名常量与单键值 Map 的创建工具。
@@ -42,8 +43,8 @@ public final class MapFactory {
      * 创建只含一个键值对的 Map.
      */
     public final Map<String, Object> createMap(String key, Object value) {
-        NullChecks.checkNotNullParameter(key, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
 
         Map<String, Object> map = (Map) new HashMap<>();
         map.put(key, value);

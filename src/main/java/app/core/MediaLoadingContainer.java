@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.gardavio.android.armada.core.ArmadaLoadingView;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaLoadingContainer implements AdViewHandle {
     private int containerWidth;
@@ -30,8 +32,8 @@ public final class MediaLoadingContainer implements AdViewHandle {
     }
 
     public MediaLoadingContainer(Context context, NativeAdCard nativeAdCard) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterIsNotNull(nativeAdCard, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(nativeAdCard, StringDecoder.decode(""));
         this.context = context;
         this.effectApplier = nativeAdCard;
         this.rootLayout = new RelativeLayout(this.context);
@@ -94,7 +96,7 @@ public final class MediaLoadingContainer implements AdViewHandle {
             layoutParams2.addRule(13);
             return;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 
     @Override

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public interface MediaSession {
-    LocaleStrings getNextItem();
+    PackageIdentity getNextItem();
 
     ArrayList<String> getQueue();
 
-    LocaleStrings getCurrentItem();
+    PackageIdentity getCurrentItem();
 
     Logger5 getState();
 
@@ -22,7 +22,7 @@ public interface MediaSession {
 
     HashMap<Integer, String> getLabels();
 
-    ServerEndpoint playItem(Region region);
+    AppInfo3 playItem(Region region);
 
     boolean isMuted();
 

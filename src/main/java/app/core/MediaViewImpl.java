@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaViewImpl implements MediaView2 {
 
@@ -11,7 +12,7 @@ public final class MediaViewImpl implements MediaView2 {
 
     @Override public View getView() { return new View(context); }
 
-    @Override public void setEmbeddedMaterial(NativeAdContent material) { Preconditions2.checkNotNull(material, StringDecoder.decode("V1w=")); }
+    @Override public void setEmbeddedMaterial(NativeAdContent material) { Intrinsics.checkNotNull(material, StringDecoder.decode("V1w=")); }
 
     @Override public void setFitType(int fitType) { }
 

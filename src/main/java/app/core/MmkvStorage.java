@@ -3,6 +3,7 @@ package app.core;
 import android.os.Parcelable;
 
 import com.tencent.mmkv.MMKV;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  键值对存储类，基于 MMKV 实现
@@ -14,7 +15,7 @@ public final class MmkvStorage extends BaseKvStore {
 
     public MmkvStorage(String key) {
         super();
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         this.key = key;
         this.store = MMKV.mmkvWithID(storeName());
     }
@@ -31,7 +32,7 @@ public final class MmkvStorage extends BaseKvStore {
      */
     @Override
     public void putString(String key, String value) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         this.store.putString(key, value);
     }
 
@@ -42,14 +43,14 @@ public final class MmkvStorage extends BaseKvStore {
      */
     @Override
     public void putBoolean(String key, boolean value) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         this.store.putBoolean(key, value);
     }
 
     @Override
     public void putParcelable(String key, Parcelable value) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         // 使用Parcelable方式存储
         this.store.encode(key, value);
     }
@@ -60,7 +61,7 @@ public final class MmkvStorage extends BaseKvStore {
      */
     @Override
     public void remove(String key) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         this.store.remove(key);
     }
 
@@ -72,7 +73,7 @@ public final class MmkvStorage extends BaseKvStore {
      */
     @Override
     public String getString(String key, String defValue) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         return this.store.getString(key, defValue);
     }
 
@@ -84,14 +85,14 @@ public final class MmkvStorage extends BaseKvStore {
      */
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
         return this.store.getBoolean(key, defValue);
     }
 
     @Override
     public  <T extends Parcelable> T getParcelable( String key, Class<T> clazz) {
-        Preconditions2.checkNotNull(key, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(clazz, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(clazz, StringDecoder.decode(""));
         return this.store.decodeParcelable(key, clazz);
     }
 

@@ -12,14 +12,16 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoPubBannerAdapter extends AbstractAdHolder {
-   public static final MoPubBannerAdapter.Companion Companion = new MoPubBannerAdapter.Companion((ConstructorMarker)null);
+   public static final MoPubBannerAdapter.Companion Companion = new MoPubBannerAdapter.Companion((DefaultConstructorMarker)null);
    private static long defaultTimeoutMs = 10000L;
 
    public MoPubBannerAdapter(int priority, String placementKey, BannerSize bannerSize) {
       super(priority, placementKey, bannerSize);
-      Preconditions2.checkNotNullParameter(placementKey, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(placementKey, StringDecoder.decode(""));
    }
 
    @Override
@@ -34,7 +36,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
 
    @Override
    public void loadAd(final Context context, final int count) {
-      Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
       if(com.mopub.common.MoPub.isSdkInitialized()) {
          this.loadBanner(context, count);
       } else {
@@ -92,7 +94,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
             String message;
             if (errorCode != null) {
                message = errorCode.toString();
-               Preconditions2.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(""));
             } else {
                message = "";
             }
@@ -171,7 +173,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

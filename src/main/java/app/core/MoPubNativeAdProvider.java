@@ -14,6 +14,7 @@ import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.RequestParameters;
 
 import java.util.EnumSet;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MoPubNativeAdProvider  extends AdTask {
  private static long defaultTimeout = 10000L;

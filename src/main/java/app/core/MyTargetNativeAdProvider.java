@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.my.target.core.facades.b;
 import com.my.target.nativeads.NativeAd;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MyTargetNativeAdProvider extends AdTask {
  private static long defaultTimeout = 10000L;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class NativeAdCard extends AdViewBase implements AdResult {
     public static final NativeAdCard.Companion Companion;
@@ -113,7 +115,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         if (!TextUtils.isEmpty(url)) {
             ImageManager instance = getImageManager();
             if (url == null) {
-                Preconditions2.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             instance.load(url, ImageTarget2.Bn);
         }
@@ -121,7 +123,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         if (!TextUtils.isEmpty(url2)) {
             ImageManager instance2 = getImageManager();
             if (url2 == null) {
-                Preconditions2.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             instance2.load(url2, ImageTarget2.Ic);
         }
@@ -132,9 +134,9 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public final void setMainBitmap(Bitmap bitmap) {
-        Preconditions2.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringCodec.decode(""));
         if (!isBitmapValid(bitmap)) {
-            if (Preconditions2.areEqual(this.mainBitmap, bitmap)) {
+            if (Intrinsics.areEqual(this.mainBitmap, bitmap)) {
                 ImageView imageView = this.mainImageView;
                 if (imageView != null) {
                     imageView.setImageBitmap(null);
@@ -151,15 +153,15 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
         while (this.pendingMainViews.size() > 0) {
             Object remove = this.pendingMainViews.remove(0);
-            Preconditions2.checkNotNullExpression(remove, StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(remove, StringCodec.decode(""));
             ((ImageView) remove).setImageBitmap(this.mainBitmap);
         }
     }
 
     public final void setIconBitmap(Bitmap bitmap) {
-        Preconditions2.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringCodec.decode(""));
         if (!isBitmapValid(bitmap)) {
-            if (Preconditions2.areEqual(this.iconBitmap, bitmap)) {
+            if (Intrinsics.areEqual(this.iconBitmap, bitmap)) {
                 ImageView imageView = this.iconImageView;
                 if (imageView != null) {
                     imageView.setImageBitmap(null);
@@ -176,7 +178,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
         while (this.pendingIconViews.size() > 0) {
             Object remove = this.pendingIconViews.remove(0);
-            Preconditions2.checkNotNullExpression(remove, StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(remove, StringCodec.decode(""));
             ((ImageView) remove).setImageBitmap(this.iconBitmap);
         }
         if (!this.pendingIconCallbacks.isEmpty()) {
@@ -197,7 +199,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         if (!TextUtils.isEmpty(url)) {
             ImageManager instance = getImageManager();
             if (url == null) {
-                Preconditions2.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             instance.loadWithCallback(url, this, ImageTarget2.Bn);
         }
@@ -210,7 +212,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     @Override
     public void loadImage(ImageView imageView) {
-        Preconditions2.checkNotNullParameter(imageView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(imageView, StringCodec.decode(""));
         this.mainImageView = imageView;
         String iconUrl = getIconUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
@@ -226,7 +228,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
                 this.pendingMainViews.add(imageView);
                 ImageManager instance = getImageManager();
                 if (iconUrl == null) {
-                    Preconditions2.throwNullPointer();
+                    Intrinsics.throwNpe();
                 }
                 instance.loadWithCallback(iconUrl, this, ImageTarget2.Ic);
                 return;
@@ -240,7 +242,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public void setIconImageView(ImageView imageView) {
-        Preconditions2.checkNotNullParameter(imageView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(imageView, StringCodec.decode(""));
         this.iconImageView = imageView;
         if (isBitmapValid(this.iconBitmap)) {
             imageView.setImageBitmap(this.iconBitmap);
@@ -251,7 +253,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public final void addIconCallback(int i, AdEventListener adEventListener) {
-        Preconditions2.checkNotNullParameter(adEventListener, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(adEventListener, StringCodec.decode(""));
         BlurRequest blurRequest = new BlurRequest(i);
         blurRequest.setListener(adEventListener);
         Bitmap bitmap = this.iconBitmap;
@@ -268,8 +270,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public void bindAdView(Context context, View view, NativeAdViews nativeAdViews) {
-        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         trackAttachment(view);
         if (!isNoneState()) {
             AdViewBinder createController = createController();
@@ -282,8 +284,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     public NativeAdCard(Tagged tagged, AdBase adBase, long j, int i) {
         super(tagged, adBase, j, i);
-        Preconditions2.checkNotNullParameter(tagged, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(adBase, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(adBase, StringCodec.decode(""));
         if (adBase instanceof AdTemplate) {
             this.ad = (AdTemplate) adBase;
         }
@@ -299,8 +301,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
 
         public MediaPlaceholder(Context context, NativeAdCard nativeAdCard) {
-            Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
-            Preconditions2.checkNotNullParameter(nativeAdCard, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(nativeAdCard, StringCodec.decode(""));
             this.parent = nativeAdCard;
             ImageView imageView = new ImageView(context);
             this.imageView = imageView;
@@ -327,7 +329,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
                 NativeAdCard.this.loadState = 0;
                 View current = view;
                 while (NativeAdCard.this.getAdType() == 0) {
@@ -362,14 +364,14 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
             }
         });
     }
 
     @Override
     protected boolean shouldProcess(ActivityTracker.ActivityState activityState) {
-        Preconditions2.checkNotNullParameter(activityState, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(activityState, StringCodec.decode(""));
         StateObserver observer = getObserver();
         if (activityState.getLevel() != 0 && activityState.getLevel() == getAdType() && observer != null) {
             observer.getSession().setActive(true);
@@ -379,8 +381,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public View bindClickViews(View view, NativeAdViews nativeAdViews) {
-        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(nativeAdViews, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdViews, StringCodec.decode(""));
         View adChoiceView = nativeAdViews.getAdChoiceView(view);
         if (adChoiceView != null) {
             if (getHeight() == AdConfig3.INSTANCE.getCode1()) {
@@ -429,7 +431,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     public AdViewHandle createHolder(Context context, int i) {
         AdViewHandle holder;
-        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         AdTemplate adTemplate = this.ad;
         if (adTemplate != null) {
             holder = adTemplate.createAdView(context);
@@ -447,38 +449,38 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     protected final AdViewHandle createMediaHolder(Context context) {
-        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         return new MediaPlaceholder(context, this);
     }
 
     public final float getMediaRatio(NativeAdLayout nativeAdLayout) {
-        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
         return nativeAdLayout.getMediaWidthHeightRatio();
     }
 
     public int getLayoutId(NativeAdLayout nativeAdLayout) {
-        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
         return nativeAdLayout.getLayoutId();
     }
 
     public final View inflateView(Context context, NativeAdLayout nativeAdLayout, View view, ViewGroup viewGroup) {
-        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(viewGroup, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringCodec.decode(""));
         if (view == null) {
             view = LayoutInflater.from(context).inflate(getLayoutId(nativeAdLayout), viewGroup, false);
         }
         if (view == null) {
-            Preconditions2.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         populateView(context, nativeAdLayout, view);
         return view;
     }
 
     protected void populateView(Context context, NativeAdLayout nativeAdLayout, View view) {
-        Preconditions2.checkNotNullParameter(context, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
-        Preconditions2.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         bindAdView(context, view, nativeAdLayout);
         TextView titleView = nativeAdLayout.getTitleView(view);
         if (titleView != null) {
@@ -518,11 +520,11 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         String body = getBody();
         if (!TextUtils.isEmpty(body)) {
             if (body == null) {
-                Preconditions2.throwNullPointer();
+                Intrinsics.throwNpe();
             }
             if (body.length() > maxCtaLength) {
                 body = body.substring(0, maxCtaLength);
-                Preconditions2.checkNotNullExpression(body, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(body, StringCodec.decode(""));
             }
             if (cTATextView == null) {
                 if (cTAView != null) {
@@ -576,7 +578,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     @Override
     public void onItemsLoaded(List<? extends ConfigType> list, boolean z) {
-        Preconditions2.checkNotNullParameter(list, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(list, StringCodec.decode(""));
         this.adList = list;
         this.fromCache = z;
     }
@@ -591,7 +593,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

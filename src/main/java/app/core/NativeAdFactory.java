@@ -12,6 +12,7 @@ import com.gardavio.android.armada.sdk.ArmadaImgView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Public facade for creating and binding native ad views.
@@ -30,34 +31,34 @@ public final class NativeAdFactory implements PageHost {
 
     @Override
     public void initBasic(Context appContext, Context hostContext, List<AdAdapter> adapters, EventLogger logger, AdConfig2 settings) {
-        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(hostContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(settings, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
         AppState.companion.get().initBasic(appContext, hostContext, adapters, logger, settings);
     }
 
     @Override
     public void init(Context appContext, Context hostContext, List<AdAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 settings) {
-        Preconditions2.checkNotNull(appContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(hostContext, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(adapters, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(store, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(logger, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(settings, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(store, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
         AppState.companion.get().init(appContext, hostContext, adapters, store, logger, settings);
     }
 
     @Override
     public void setCallbackHandler(LoadListener value) {
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         AppState.loadListener = value;
     }
 
     @Override
     public void setActionListener(TextCallback value) {
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         AppState.companion.setSharedConfig(value);
     }
 
@@ -112,8 +113,8 @@ public final class NativeAdFactory implements PageHost {
      */
     @Override
     public View createView(AdRequest2 request, NativeAdContent content) {
-        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(content, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(content, StringDecoder.decode(""));
         return this.createScaledView(request, content, 1.91f);
     }
 
@@ -130,8 +131,8 @@ public final class NativeAdFactory implements PageHost {
     @Override
     public View createScaledView(AdRequest2 request, NativeAdContent content,
                                   float aspectRatio) {
-        Preconditions2.checkNotNull(request, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(content, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(content, StringDecoder.decode(""));
 
         View containerView = request.getContainer();
 
@@ -171,7 +172,7 @@ public final class NativeAdFactory implements PageHost {
         // 4. Bind the ad card to the container, then finish with the view it returns.
         if (agencyAd != null) {
             Context context = containerView.getContext();
-            Preconditions2.checkNotNullValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
 
             agencyAd.bindAdView(context, containerView, binder);
             View clickView = agencyAd.bindClickViews(containerView, binder);

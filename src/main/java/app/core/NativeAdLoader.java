@@ -13,6 +13,7 @@ import com.facebook.ads.NativeAdsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdLoader extends AdTask {
 
@@ -34,7 +35,7 @@ public final class NativeAdLoader extends AdTask {
 
   public NativeAdLoader(int adType, String placementId) {
     super(adType, placementId);
-    Preconditions2
+    Intrinsics
         .checkParameterIsNotNull(placementId, StringDecoder.decode(""));
   }
 
@@ -61,7 +62,7 @@ public final class NativeAdLoader extends AdTask {
 
   @Override
   public void loadAd(Context context, int rank) {
-    Preconditions2.checkParameterIsNotNull(context,
+    Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
     loader = rank > 1 ? (LoadStrategy) new MultiAdLoader()
         : (LoadStrategy) new SingleAdLoader();
@@ -109,12 +110,12 @@ public final class NativeAdLoader extends AdTask {
    */
   @Override
   public void openIntent(final Context context, final Intent intent) {
-    Preconditions2.checkParameterIsNotNull(context,
+    Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
-    Preconditions2.checkParameterIsNotNull(intent,
+    Intrinsics.checkParameterIsNotNull(intent,
         StringDecoder.decode(""));
     ComponentName cn = intent.getComponent();
-    if (cn != null && Preconditions2
+    if (cn != null && Intrinsics
         .areEqual(cn.getClassName(), AudienceNetworkActivity.class.getName())) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -153,7 +154,7 @@ public final class NativeAdLoader extends AdTask {
       if (adError != null) {
         int errorCode = adError.getErrorCode();
         String errorMessage = adError.getErrorMessage();
-        Preconditions2.checkNotNull(errorMessage,
+        Intrinsics.checkNotNull(errorMessage,
             StringDecoder.decode(""));
         notifyErrorCode(NativeAdLoader.this, errorCode, errorMessage);
       } else {
@@ -178,7 +179,7 @@ public final class NativeAdLoader extends AdTask {
      */
     @Override
     public void start(Context context, int rank) {
-      Preconditions2.checkParameterIsNotNull(context,
+      Intrinsics.checkParameterIsNotNull(context,
           StringDecoder.decode(""));
       NativeAd loader = new NativeAd(context, getPlacementId(NativeAdLoader.this));
       this.nativeAd = loader;
@@ -266,7 +267,7 @@ public final class NativeAdLoader extends AdTask {
 
     @Override
     public void start(Context context, int rank) {
-      Preconditions2.checkParameterIsNotNull(context,
+      Intrinsics.checkParameterIsNotNull(context,
           StringDecoder.decode(""));
       NativeAdsManager adsLoader = new NativeAdsManager(context,
           getPlacementId(NativeAdLoader.this), rank);
@@ -314,7 +315,7 @@ public final class NativeAdLoader extends AdTask {
           NativeAd ad;
           try {
             ad = manager.nextNativeAd();
-            Preconditions2.checkNotNull(ad,
+            Intrinsics.checkNotNull(ad,
                 StringDecoder.decode(""));
           } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();

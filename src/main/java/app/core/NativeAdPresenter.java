@@ -1,12 +1,13 @@
 package app.core;
 
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdPresenter extends BannerAd2 implements ContainerTarget {
     private final AdContainerView container;
 
     public NativeAdPresenter(AdContainerView container2) {
-        Preconditions2.checkParameterIsNotNull(container2, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(container2, StringDecoder.decode(""));
         super(container2.getAdUnit(), container2.getAdRequest(), container2.getPriority(), container2.getAdSlot());
         this.container = container2;
         setDisplayTime(this.container.getDisplayTime());
@@ -58,7 +59,7 @@ public final class NativeAdPresenter extends BannerAd2 implements ContainerTarge
 
     @Override
     public void attachTo(ViewGroup viewGroup) {
-        Preconditions2.checkParameterIsNotNull(viewGroup, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(viewGroup, StringDecoder.decode(""));
         this.container.attachTo(viewGroup);
     }
 
@@ -74,7 +75,7 @@ public final class NativeAdPresenter extends BannerAd2 implements ContainerTarge
 
     @Override
     public void setProgressListener(CompleteListener completeListener) {
-        Preconditions2.checkParameterIsNotNull(completeListener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(completeListener, StringDecoder.decode(""));
         this.container.setProgressListener(completeListener);
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdProvider extends AdTask {
     public NativeAdProvider(int position, String unitId) {
         super(position, unitId);
-        NullChecks.checkNotNullParameter(unitId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(unitId, StringDecoder.decode(""));
     }
 
     public static final String getUnitId(NativeAdProvider provider) {
@@ -51,7 +52,7 @@ public final class NativeAdProvider extends AdTask {
 
     @Override
     public void loadAd(Context context, int width) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         ConsentManager.INSTANCE.requestConsent(getPlacement());
         AdLoader adLoader = new AdLoader(context);
         if (adLoader.getLoader() != null) {
@@ -75,7 +76,7 @@ public final class NativeAdProvider extends AdTask {
         private WeakReference<app.core.NativeAdWrapper> reference;
         private NativeLoader loader;
         public AdLoader(Context context) {
-            NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             NativeLoader.Builder adLoaderBuilder = null;
             try {
                 adLoaderBuilder = new NativeLoader.Builder(context, getUnitId(NativeAdProvider.this));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Native ad view template inflated from the skip-native layout. */
 public final class NativeAdTemplate implements AspectViewSource {
@@ -13,7 +14,7 @@ public final class NativeAdTemplate implements AspectViewSource {
   public NativeAdTemplate() {
     View inflated = LayoutInflater.from((Context) AppHolder.services.getContext())
         .inflate(AppResources.Layout.template_wkbase_enter_skip_native, null);
-    Preconditions2.checkNotNull(inflated, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(inflated, StringDecoder.decode(""));
     view = inflated;
   }
 
@@ -25,63 +26,63 @@ public final class NativeAdTemplate implements AspectViewSource {
   @Override
   public final View getTitleView() {
     View r = view.findViewById(AppResources.Id.title);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getIconView() {
     View r = view.findViewById(AppResources.Id.icon);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getBannerView() {
     View r = view.findViewById(AppResources.Id.banner);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getDescriptionView() {
     View r = view.findViewById(AppResources.Id.description);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getCtaView() {
     View r = view.findViewById(AppResources.Id.cta);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getAdChoiceView() {
     View r = view.findViewById(AppResources.Id.ad_choice);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getTagView() {
     View r = view.findViewById(AppResources.Id.tag);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final ImageView getOptOutView() {
     View r = view.findViewById(AppResources.Id.opt_out_view);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return (ImageView) r;
   }
 
   @Override
   public final ImageView getBrandLogoView() {
     View r = view.findViewById(AppResources.Id.flurry_brand_logo);
-    Preconditions2.checkNotNull(r, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return (ImageView) r;
   }
 

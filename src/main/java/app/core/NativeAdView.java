@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdView extends NativeAdCard
         implements ContainerTarget, AdViewListener {
@@ -12,7 +14,7 @@ public final class NativeAdView extends NativeAdCard
 
     public NativeAdView(final AdContainerView source) {
         super(source.getAdUnit(), source.getAdRequest(), source.getPriority(), source.getAdSlot());
-        Preconditions.checkNotNull(source, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         this.source = source;
         setLoadListener(source.getLoadListener());
         setProgressListener(source.getProgressListener());
@@ -49,13 +51,13 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public AdViewHandle createHolder(final Context context, final int viewType) {
-        Preconditions.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         return new EmptyAdHolder();
     }
 
     @Override
     public void attachTo(final ViewGroup container) {
-        Preconditions.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         source.attachTo(container);
     }
 
@@ -71,7 +73,7 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public void setCompleteListener(final CompleteListener listener) {
-        Preconditions.checkNotNull(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(listener, StringDecoder.decode(""));
         source.setCompleteListener(listener);
     }
 
@@ -82,7 +84,7 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public void onUrl(String url) {
-        Preconditions.checkNotNull(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(url, StringDecoder.decode(""));
         if (childListener != null) childListener.onUrl(url);
     }
 
@@ -90,18 +92,18 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public int getLayoutId(final NativeAdLayout layout) {
-        Preconditions.checkNotNull(layout, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(layout, StringDecoder.decode(""));
         return R.layout.custom_strip_embedded_material_layout;
     }
 
     @Override
     protected void populateView(final Context context, final NativeAdLayout layout,
                                 final View view) {
-        Preconditions.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions.checkNotNull(layout, StringDecoder.decode(""));
-        Preconditions.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(layout, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
         final View innerSlot = view.findViewById(R.id.inner_active_banner);
-        if (innerSlot == null) throw new NullValueException(StringDecoder.decode(""));
+        if (innerSlot == null) throw new TypeCastException(StringDecoder.decode(""));
         final FrameLayout container = (FrameLayout) innerSlot;
         container.removeAllViews();
         source.attachTo(container);
@@ -141,8 +143,8 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public View bindClickViews(final View root, final NativeAdViews views) {
-        Preconditions.checkNotNull(root, StringDecoder.decode(""));
-        Preconditions.checkNotNull(views, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(root, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(views, StringDecoder.decode(""));
         return root;
     }
 
@@ -153,7 +155,7 @@ public final class NativeAdView extends NativeAdCard
 
     @Override
     public void bindAdView(final Context context, final View view, final NativeAdViews views) {
-        Preconditions.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions.checkNotNull(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(view, StringDecoder.decode(""));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdViewHolder2 extends AdTemplate {
 
@@ -60,7 +61,7 @@ public final class NativeAdViewHolder2 extends AdTemplate {
 
   public NativeAdViewHolder2(RankedEvent source) {
     super();
-    Preconditions2.checkParameterIsNotNull(source,
+    Intrinsics.checkParameterIsNotNull(source,
         StringDecoder.decode(""));
     this.source = source;
   }
@@ -71,9 +72,9 @@ public final class NativeAdViewHolder2 extends AdTemplate {
 
   @Override
   public boolean canRender(Context context, View rootView) {
-    Preconditions2.checkParameterIsNotNull(context,
+    Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
-    Preconditions2.checkParameterIsNotNull(rootView,
+    Intrinsics.checkParameterIsNotNull(rootView,
         StringDecoder.decode(""));
     rootView.setOnClickListener(new ClickListener(this));
     return true;

@@ -12,6 +12,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdWrapper extends AdTemplate {
     public static final NativeAdCompanion companion;
@@ -35,7 +38,7 @@ public final class NativeAdWrapper extends AdTemplate {
         private final MediaView mediaView;
 
         public MediaViewHolder(Context context) {
-            Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             MediaView mediaView = new MediaView(context);
             mediaView.setTag(mediaViewTag);
             this.mediaView = mediaView;
@@ -84,7 +87,7 @@ public final class NativeAdWrapper extends AdTemplate {
             return null;
         }
         NativeAdBase.NativeAdImage nativeAdImage = images.get(0);
-        Preconditions2.checkNotNullExpressionValue(nativeAdImage, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(nativeAdImage, StringDecoder.decode(""));
         return nativeAdImage.getUri().toString();
     }
 
@@ -126,14 +129,14 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public boolean canRender(Context context, View view) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         return true;
     }
 
     @Override
     public View bindViews(View view, View view2, View view3, View view4, View view5, View view6) {
-        Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         try {
             UnifiedNativeAdView unifiedNativeAdView = new UnifiedNativeAdView(view.getContext());
             unifiedNativeAdView.addView(view);
@@ -164,7 +167,7 @@ public final class NativeAdWrapper extends AdTemplate {
                 }
                 return unifiedNativeAdView;
             }
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -173,7 +176,7 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public AdViewHandle createAdView(Context context) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         return new MediaViewHolder(context);
     }
 
@@ -211,7 +214,7 @@ public final class NativeAdWrapper extends AdTemplate {
         private NativeAdCompanion() {
         }
 
-        public NativeAdCompanion(ConstructorMarker marker) {
+        public NativeAdCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

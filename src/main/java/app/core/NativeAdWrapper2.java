@@ -10,13 +10,14 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.internal.api.NativeAdImageApi;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdWrapper2 extends AdTemplate {
     private final NativeAd nativeAd;
     private MediaViewHolder holder;
 
     public NativeAdWrapper2(NativeAd nativeAd) {
-        NullChecks.checkParameterNotNull(nativeAd, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAd, StringCodec.decode(""));
         this.nativeAd = nativeAd;
     }
     @Override
@@ -45,7 +46,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
     @Override
     public String getAdvertiser(){
         String advertise = nativeAd.getAdBodyText();
-        NullChecks.checkExpressionNotNull(advertise, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(advertise, StringCodec.decode(""));
         return advertise;
     }
 
@@ -74,7 +75,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
 
     @Override
     public AdViewHandle createAdView(Context context) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         if (holder == null) {
             holder = new MediaViewHolder(context);
         }
@@ -98,8 +99,8 @@ public final class NativeAdWrapper2 extends AdTemplate {
     }
     @Override
     public boolean canRender(Context context, View view) {
-        NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
-        NullChecks.checkParameterNotNull(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         try {
             nativeAd.registerViewForInteraction(view, this.getMediaView(context));
             return true;
@@ -131,7 +132,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
     @Override
     public void bindView(View cornerView)
     {
-        NullChecks.checkParameterNotNull(cornerView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(cornerView, StringCodec.decode(""));
         String url = nativeAd.getAdChoicesLinkUrl();
         Context activity = AdSdk.INSTANCE.getAppContext();
         if(!TextUtils.isEmpty(url) && activity != null) {
@@ -142,7 +143,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
         private final MediaView mediaView;
 
         public MediaViewHolder(Context context) {
-            NullChecks.checkParameterNotNull(context, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
             mediaView = new MediaView(context);
         }
 

@@ -7,6 +7,7 @@ import com.my.target.nativeads.NativeAd;
 import com.my.target.nativeads.banners.NativePromoBanner;
 import com.my.target.nativeads.models.ImageData;
 import com.my.target.nativeads.views.MediaAdView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeBannerAd extends AdTemplate {
     private final NativeAd nativeAd;
@@ -14,10 +15,10 @@ public final class NativeBannerAd extends AdTemplate {
 
     public NativeBannerAd(NativeAd nativeAd) {
         super();
-        Preconditions2.requireNonNull(nativeAd, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAd, StringDecoder.decode(""));
         this.nativeAd = nativeAd;
         NativePromoBanner banner = this.nativeAd.getBanner();
-        Preconditions2.checkNotNull(banner, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(banner, StringDecoder.decode(""));
         this.promoBanner = banner;
     }
 
@@ -26,7 +27,7 @@ public final class NativeBannerAd extends AdTemplate {
         String url;
         if (this.promoBanner.getIcon() != null) {
             ImageData icon = this.promoBanner.getIcon();
-            Preconditions2.checkNotNull(icon, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(icon, StringDecoder.decode(""));
             url = icon.getUrl();
         } else {
             url = null;
@@ -39,7 +40,7 @@ public final class NativeBannerAd extends AdTemplate {
         String url;
         if (this.promoBanner.getImage() != null) {
             ImageData image = this.promoBanner.getImage();
-            Preconditions2.checkNotNull(image, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(image, StringDecoder.decode(""));
             url = image.getUrl();
         } else {
             url = null;
@@ -69,14 +70,14 @@ public final class NativeBannerAd extends AdTemplate {
 
     @Override
     public AdViewHandle createAdView(Context context) {
-        Preconditions2.requireNonNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         return new MediaHolder(context, this.nativeAd);
     }
 
     @Override
     public boolean canRender(Context context, View element) {
-        Preconditions2.requireNonNull(context, StringDecoder.decode(""));
-        Preconditions2.requireNonNull(element, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(element, StringDecoder.decode(""));
         this.nativeAd.registerView(element);
         return true;
     }
@@ -96,8 +97,8 @@ public final class NativeBannerAd extends AdTemplate {
         private final MediaAdView mediaView;
 
         public MediaHolder(Context context, NativeAd nativeAd) {
-            Preconditions2.requireNonNull(context, StringDecoder.decode(""));
-            Preconditions2.requireNonNull(nativeAd, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(nativeAd, StringDecoder.decode(""));
             this.nativeAd = nativeAd;
             this.mediaView = new MediaAdView(context);
         }

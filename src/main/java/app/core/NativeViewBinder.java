@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeViewBinder implements NativeAdViews {
 
@@ -13,7 +14,7 @@ public final class NativeViewBinder implements NativeAdViews {
 
     @Override
     public View getIconView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         View iconView = adRequest.getIconView();
         return iconView;
 
@@ -21,7 +22,7 @@ public final class NativeViewBinder implements NativeAdViews {
 
     @Override
     public View getMediaView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         View mediaView = adRequest.getMediaView();
         return mediaView;
 
@@ -29,42 +30,42 @@ public final class NativeViewBinder implements NativeAdViews {
 
     @Override
     public View getTitleView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getTitleView();
     }
 
     @Override
     public View getDescriptionView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getDescriptionView();
     }
 
     @Override
     public View getCTAView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getCtaView();
     }
 
     @Override
     public View getAdChoiceView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getAdChoiceView();
     }
 
     public View getAdBadgeView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getBadgeView();
     }
 
     @Override
     public ImageView getOptIconView(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getOptIconView();
     }
 
     @Override
     public ImageView getFlurryBrandLogo(View container) {
-        Preconditions2.checkNotNull(container, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(container, StringDecoder.decode(""));
         return adRequest.getFlurryBrandLogo();
     }
 }

@@ -9,15 +9,15 @@ import app.components.CountdownActivity;
 import app.components.CourseDetailActivity;
 import app.components.CourseListActivity;
 import app.components.ExerciseActivity;
-import app.ui.ExerciseRecordActivity;
+import app.components.ExerciseResultActivity;
+import app.components.FeedbackActivity;
 import app.components.GoalEditActivity;
 import app.components.MainActivity;
+import app.components.ProfileSetupActivity;
 import app.components.ResultActivity;
 import app.components.SettingsActivity;
 import app.components.StepsActivity;
-import app.ui.TertiaryActivity;
 import app.components.TrdLoginActivity;
-import app.ui.UserProfileActivity;
 import app.components.WaterWaveActivity;
 import app.components.WebPageActivity2;
 
@@ -44,7 +44,7 @@ public class Navigator {
     }
 
     public static void openBooleanScreen(final Context context, final boolean flag) {
-        Intent intent = new Intent(context, UserProfileActivity.class);
+        Intent intent = new Intent(context, ProfileSetupActivity.class);
         intent.putExtra(StringDecoder.decode(""), flag);
         context.startActivity(intent);
     }
@@ -78,7 +78,7 @@ public class Navigator {
     }
 
     public static void openExerciseRecord(final Context context, final ExerciseRecord record, final BaseCourse course, final ArrayList<FPAction> actions, final String arg) {
-        Intent intent = new Intent(context, ExerciseRecordActivity.class);
+        Intent intent = new Intent(context, ExerciseResultActivity.class);
         intent.putExtra(StringDecoder.decode(""), record);
         intent.putExtra(StringDecoder.decode(""), course);
         if (!TextUtils.isEmpty(arg))
@@ -93,7 +93,7 @@ public class Navigator {
     }
 
     public static void openTertiaryScreen(Context context) {
-        Intent intent = new Intent(context, TertiaryActivity.class);
+        Intent intent = new Intent(context, FeedbackActivity.class);
         context.startActivity(intent);
     }
 
@@ -148,7 +148,7 @@ public class Navigator {
 
     public static boolean openIfNotGated(final Context context, final LoginParams params) {
         if (context != null) {
-            if (!ThirdPartyAccountManager.INSTANCE.isLoggedIn()) {
+            if (!LoginState.INSTANCE.isLoggedIn()) {
                 Intent intent = new Intent(context, TrdLoginActivity.class);
                 if (params != null)
                     intent.putExtra(StringDecoder.decode(""), params);

@@ -3,8 +3,9 @@ package app.core;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.fdk;
 
 public final class NetworkChecker {
     public static final NetworkChecker INSTANCE = new NetworkChecker();
@@ -13,12 +14,12 @@ public final class NetworkChecker {
     }
 
     public static final boolean isNetworkAvailable(Context context) {
-        fdk.wwo(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         try {
             Context appContext = context.getApplicationContext();
             Object systemService = appContext.getSystemService(StringDecoder.decode(""));
             if (systemService == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
             if (connectivityManager == null) return false;

@@ -8,6 +8,9 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class NetworkHelper {
     private static int NETWORK_WIFI;
@@ -22,7 +25,7 @@ public final class NetworkHelper {
     }
 
     public final String getNetworkName(Context context) {
-        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
         int networkType = this.getNetworkType(context);
         String name;
         if (networkType == NETWORK_2G) {
@@ -50,13 +53,13 @@ public final class NetworkHelper {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
             while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
-                NullChecks.checkNotNull(networkInterface, XorCipher.decode(""));
+                Intrinsics.checkNotNull(networkInterface, XorCipher.decode(""));
                 Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
                     if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
                         String hostAddress = address.getHostAddress();
-                        NullChecks.checkNotNull(hostAddress, XorCipher.decode(""));
+                        Intrinsics.checkNotNull(hostAddress, XorCipher.decode(""));
                         return hostAddress;
                     }
                 }
@@ -69,10 +72,10 @@ public final class NetworkHelper {
     }
 
     public final int getNetworkType(Context context) {
-        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
         Object systemService = context.getSystemService(XorCipher.decode(""));
         if (systemService == null) {
-            throw new CastFailedException(XorCipher.decode(""));
+            throw new TypeCastException(XorCipher.decode(""));
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -110,9 +113,9 @@ public final class NetworkHelper {
                         case 13:
                             return NETWORK_4G;
                         default:
-                            return !StringChecks.equals(subtypeName, XorCipher.decode(""), true)
-                                    && !StringChecks.equals(subtypeName, XorCipher.decode(""), true)
-                                    && !StringChecks.equals(subtypeName, XorCipher.decode(""), true) ? NETWORK_MOBILE : NETWORK_3G;
+                            return !StringsKt.equals(subtypeName, XorCipher.decode(""), true)
+                                    && !StringsKt.equals(subtypeName, XorCipher.decode(""), true)
+                                    && !StringsKt.equals(subtypeName, XorCipher.decode(""), true) ? NETWORK_MOBILE : NETWORK_3G;
                     }
                 }
             }
@@ -123,7 +126,7 @@ public final class NetworkHelper {
     }
 
     public final boolean isWifi(Context context) {
-        NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
         return this.getNetworkType(context) == NETWORK_WIFI;
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stack tracer for the normal mode.
@@ -37,7 +38,7 @@ public final class NormalStackTracer extends BaseTraceFilter implements LooperMo
             frame = newStack[newStack.length - i - 1];
             s = oldStack[oldStack.length - i - 1];
 
-            if (!NullChecks.equals(frame, s)) {
+            if (!Intrinsics.areEqual(frame, s)) {
                 // current stack frame is different from old stack
                 result.addFirst(frame);
                 break;

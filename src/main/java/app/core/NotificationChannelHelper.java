@@ -3,6 +3,7 @@ package app.core;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationChannelHelper {
 
@@ -35,12 +36,12 @@ public final class NotificationChannelHelper {
      */
     public final void createChannel() {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) AppContextHolder.Companion.getApplication().getSystemService(StringDecoder.decode(""));
+            NotificationManager manager = (NotificationManager) AppHolder.services.getContext().getSystemService(StringDecoder.decode(""));
             if (manager != null) {
                 NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);
                 // 已有同名且无描述的渠道时不再重新创建
                 if (notificationChannel != null
-                        && Preconditions2.areEqual(channelName, notificationChannel.getName().toString())
+                        && Intrinsics.areEqual(channelName, notificationChannel.getName().toString())
                         && notificationChannel.getDescription() == null) {
                     return;
                 }

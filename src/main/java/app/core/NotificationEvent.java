@@ -1,6 +1,11 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class NotificationEvent {
     private final String id;
@@ -37,7 +42,7 @@ public final class NotificationEvent {
             String pathId,
             long timestamp,
             int mask,
-            ConstructorMarker constructorMarker)
+            DefaultConstructorMarker constructorMarker)
     {
         this(
                 id,
@@ -63,7 +68,7 @@ public final class NotificationEvent {
                 TuplesKt.to((Object)"time_stamp", (Object)String.valueOf(this.timestamp)),
                 TuplesKt.to((Object)"xpath_id", (Object)this.pathId)
         };
-        return MapConverter.toMap(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     @Override
@@ -71,17 +76,17 @@ public final class NotificationEvent {
         if (this != other) {
             if (other instanceof NotificationEvent) {
                 NotificationEvent other2 = (NotificationEvent)other;
-                if (!Objects.areEqual(this.id, other2.id)
-                    || !Objects.areEqual(this.type, other2.type)
-                    || !Objects.areEqual(this.subType, other2.subType)
-                    || !Objects.areEqual(this.startPage, other2.startPage)
-                    || !Objects.areEqual(this.name, other2.name)
-                    || !Objects.areEqual(this.session, other2.session)
+                if (!Intrinsics.areEqual(this.id, other2.id)
+                    || !Intrinsics.areEqual(this.type, other2.type)
+                    || !Intrinsics.areEqual(this.subType, other2.subType)
+                    || !Intrinsics.areEqual(this.startPage, other2.startPage)
+                    || !Intrinsics.areEqual(this.name, other2.name)
+                    || !Intrinsics.areEqual(this.session, other2.session)
                     || this.gesid != other2.gesid) {
                     return false;
                 }
 
-                if (!Objects.areEqual(this.pathId, other2.pathId)
+                if (!Intrinsics.areEqual(this.pathId, other2.pathId)
                     || this.timestamp != other2.timestamp) {
                     return false;
                 }

@@ -1,9 +1,11 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ closure that runs the original click handler of ClickListener.
-public class OnClickClosure extends StateTask {
+public class OnClickClosure extends AroundClosure {
 
   public OnClickClosure(Object[] args) {
     super(args);
@@ -13,7 +15,7 @@ public class OnClickClosure extends StateTask {
   public Object run(Object[] args) {
     Object[] state = this.state;
     ClickListener.handleClick((ClickListener) state[0], (View) state[1],
-        (AspectJoinPoint) state[2]);
+        (JoinPoint) state[2]);
     return (Object) null;
   }
 

@@ -6,6 +6,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
 
 /**
  * Record of one page view with sixteen fields; equals, hashCode, toString and toMap all cover the
@@ -103,7 +104,7 @@ public final class Page {
       pairs[13] = TuplesKt.to("target_id", this.targetId);
       pairs[14] = TuplesKt.to("origin_name", this.originName);
       pairs[15] = TuplesKt.to("origin_id", this.originId);
-      return MapConverter.toMap(pairs);
+      return MapsKt.mapOf(pairs);
    }
 
    @Override

@@ -6,6 +6,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.MapsKt;
 
 /**
  * Event record whose type is always TrackCategory.EVENT; type is never taken as a constructor
@@ -81,7 +82,7 @@ public final class PageEvent {
       pairs[9] = TuplesKt.to("target_id", this.targetId);
       pairs[10] = TuplesKt.to("origin_name", this.originName);
       pairs[11] = TuplesKt.to("origin_id", this.originId);
-      return MapConverter.toMap(pairs);
+      return MapsKt.mapOf(pairs);
    }
 
    @Override

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   private static final String LOG_TAG = StringDecoder.decode("");
@@ -124,7 +127,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public synchronized void init(Application application) {
-    NullChecks.checkParameterIsNotNull(application, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(application, StringDecoder.decode(""));
     if (!this.registered) {
       this.registered = true;
       application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)this.lifecycleCallbacks);
@@ -134,17 +137,17 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   }
 
   public void markStart(String eventLabel) {
-    NullChecks.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
     this.startTimes.put(eventLabel, SystemClock.uptimeMillis());
   }
 
   @Override
   public void logEventWithListener(String eventLabel, ActivityInfo type) {
-    NullChecks.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(type, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(type, StringDecoder.decode(""));
     this.startTimes.put(eventLabel, SystemClock.uptimeMillis());
     String resolvedType = ActivityInfo.Companion.resolveType(eventLabel, ActivityInfo.activity);
-    if (NullChecks.areEqual((Object)ActivityInfo.activity.name(), (Object)resolvedType) && !this.isActivityPage) {
+    if (Intrinsics.areEqual((Object)ActivityInfo.activity.name(), (Object)resolvedType) && !this.isActivityPage) {
       this.isActivityPage = true;
       this.reportEvent(eventLabel, EVENT_ACTIVITY_OPEN);
     }
@@ -153,8 +156,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void logEventWithParams(String eventLabel, boolean allParams, ActivityInfo type, Map<String, ? extends Object> params) {
-    NullChecks.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(type, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(eventLabel, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(type, StringDecoder.decode(""));
     long now = SystemClock.uptimeMillis();
     Long startTime = (Long)this.startTimes.get(eventLabel);
     if(startTime!=null){
@@ -163,12 +166,12 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
       long diff = now - start;
       String usedType = ActivityInfo.Companion.resolveType(eventLabel, type);
       SettingsStore.Companion.getInstance().putString(KEY_LAST_PAGE, getUserId());
-      if (NullChecks.areEqual((Object)ActivityInfo.activity.name(), (Object)usedType) || NullChecks.areEqual(
+      if (Intrinsics.areEqual((Object)ActivityInfo.activity.name(), (Object)usedType) || Intrinsics.areEqual(
               (Object)ActivityInfo.fluyt.name(), (Object)usedType)) {
         this.activeTime += diff;
         this.saveLong(KEY_PAGE_TOTAL_TIME, this.activeTime);
       }
-      if (NullChecks.areEqual((Object)ActivityInfo.activity.name(), (Object)usedType)) {
+      if (Intrinsics.areEqual((Object)ActivityInfo.activity.name(), (Object)usedType)) {
         this.totalActivityTime += diff;
         this.saveLong(KEY_ACTIVITY_TOTAL_TIME, this.totalActivityTime);
       }
@@ -211,7 +214,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void setUserId(String screenName) {
-    NullChecks.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
     Boolean changingConfig = (Boolean)this.fragmentChangingConfig.get(screenName);
     if (changingConfig == null || !changingConfig.booleanValue()) {
       Boolean visible = (Boolean)this.fragmentVisible.get(screenName);
@@ -225,8 +228,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void trackScreen(Fragment fragment, String screenName, Map<String, ? extends Object> params) {
-    NullChecks.checkParameterIsNotNull(fragment, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(fragment, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
     FragmentActivity activity = fragment.getActivity();
     boolean config;
     if (activity != null) {
@@ -248,8 +251,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void setScreenVisible(Fragment fragment, String screenName, boolean visible) {
-    NullChecks.checkParameterIsNotNull(fragment, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(fragment, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(screenName, StringDecoder.decode(""));
     FragmentActivity activity = fragment.getActivity();
     boolean config;
     if (activity != null) {
@@ -259,7 +262,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     }
 
     Boolean previous = (Boolean)this.fragmentVisible.get(screenName);
-    boolean changed = previous == null || !NullChecks.areEqual((Object)previous, (Object)visible);
+    boolean changed = previous == null || !Intrinsics.areEqual((Object)previous, (Object)visible);
     this.fragmentVisible.put(screenName, visible);
     if (fragment.isAdded() && !config && changed) {
       if (visible) {
@@ -279,8 +282,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     this.sessionStartPage = SessionTimestamp.factory.obtain(this.sessionStartPage, lastPage);
     this.resetCounters();
     HashUtils hashUtils = HashUtils.instance;
-    Context context = AppHolder.services.getApplication().getApplicationContext();
-    NullChecks.checkNotNull(context, StringDecoder.decode(""));
+    Context context = AppHolder.services.getContext().getApplicationContext();
+    Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     String identity = hashUtils.getAppIdentity(context);
     long currentTime = System.currentTimeMillis();
     this.sessionId = HashUtils.instance.md5(
@@ -292,8 +295,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   @Override
   public void flush() {
     HashUtils hashUtils = HashUtils.instance;
-    Context context = AppHolder.services.getApplication().getApplicationContext();
-    NullChecks.checkNotNull(context, StringDecoder.decode(""));
+    Context context = AppHolder.services.getContext().getApplicationContext();
+    Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     String identity = hashUtils.getAppIdentity(context);
     long currentTime = System.currentTimeMillis();
     this.pageId = HashUtils.instance.md5(
@@ -304,14 +307,14 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void register(String name, WeakReference<Activity> activityReference) {
-    NullChecks.checkParameterIsNotNull(name, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(activityReference, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(name, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(activityReference, StringDecoder.decode(""));
     AppHolder.services.log(LOG_TAG,
             StringDecoder.decode("") + activityReference);
     this.currentPage = SessionTimestamp.factory.obtain(this.currentPage, name);
     this.handler.removeCallbacks(this.timeoutRunnable);
     AppSdk.Companion.getInstance().stopMonitoring();
-    boolean activityPage = NullChecks.areEqual((Object)ActivityInfo.activity.name(), (Object)ActivityInfo.Companion.resolveType(name, ActivityInfo.activity));
+    boolean activityPage = Intrinsics.areEqual((Object)ActivityInfo.activity.name(), (Object)ActivityInfo.Companion.resolveType(name, ActivityInfo.activity));
     this.isActivityPage = activityPage;
     // A new session starts when no page was left yet or the last one was left more than two minutes ago.
     if (this.lastPage == null ||
@@ -333,8 +336,8 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void unregister(String name, WeakReference<Activity> activityReference) {
-    NullChecks.checkParameterIsNotNull(name, StringDecoder.decode(""));
-    NullChecks.checkParameterIsNotNull(activityReference, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(name, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(activityReference, StringDecoder.decode(""));
     AppHolder.services.log(LOG_TAG,
             StringDecoder.decode("") + activityReference);
     this.lastPage = SessionTimestamp.factory.obtain(this.lastPage, name);
@@ -347,7 +350,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
   @Override
   public void logEvent(ActivityRegistry registry) {
-    NullChecks.checkParameterIsNotNull(registry, StringDecoder.decode(""));
+    Intrinsics.checkParameterIsNotNull(registry, StringDecoder.decode(""));
     synchronized(this.listeners){ this.listeners.add(registry);}
 
   }
@@ -360,11 +363,11 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         if (this.listeners.size() > 0) {
             Collection<ActivityRegistry> registries = this.listeners;
             if (registries == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             snapshot = registries.toArray(new Object[0]);
             if (snapshot == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
         }
     }
@@ -373,7 +376,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         for (int i = 0; i < snapshot.length; ++i) {
             Object listener = snapshot[i];
             if (listener == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
 
             ((ActivityRegistry) listener).unregister(name, activityReference);
@@ -389,11 +392,11 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         if (this.listeners.size() > 0) {
             Collection<ActivityRegistry> registries = this.listeners;
             if (registries == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             snapshot = registries.toArray(new Object[0]);
             if (snapshot == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
         }
     }
@@ -402,7 +405,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         for (int i = 0; i < snapshot.length; ++i) {
             Object listener = snapshot[i];
             if (listener == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
 
             ((ActivityRegistry) listener).register(name, activityReference);

@@ -7,6 +7,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Builds the encoded extra parameters of an ad request.
@@ -45,15 +47,15 @@ public final class ParamsBuilder {
       }
 
       String jsonString = jsonObject.toString();
-      Preconditions2
+      Intrinsics
           .checkNotNull(jsonString, StringDecoder.decode(""));
 
-      byte[] bytes = jsonString.getBytes(TextEncodings.UTF_8);
-      Preconditions2.checkNotNull(bytes,
+      byte[] bytes = jsonString.getBytes(Charsets.UTF_8);
+      Intrinsics.checkNotNull(bytes,
           StringDecoder.decode(""));
 
       String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
-      Preconditions2.checkNotNull(encoded,
+      Intrinsics.checkNotNull(encoded,
           StringDecoder.decode(""));
 
       // Trims leading and trailing whitespace and control characters.

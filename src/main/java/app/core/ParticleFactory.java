@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParticleFactory {
   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);

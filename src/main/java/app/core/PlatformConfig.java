@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.fdw;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 public final class PlatformConfig {
 
@@ -49,7 +50,7 @@ public final class PlatformConfig {
         private Companion() {
         }
 
-        public Companion(fdw $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlatformInitializer {
    public static final PlatformInitializer INSTANCE;
@@ -22,15 +23,15 @@ public final class PlatformInitializer {
    }
 
    public final void initializePlatform(Context context, LoadSourceProvider provider) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(provider, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(provider, StringDecoder.decode(""));
       provider.getPlatform().initialize(context);
    }
 
    public final void initializePlatforms(Context context, AdSlotLoader slotLoader, Set<? extends LoadSourceProvider> providers) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(slotLoader, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(providers, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(slotLoader, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(providers, StringDecoder.decode(""));
       String primaryConfig;
       if(AppState.prefStore != null) {
          primaryConfig = AppState.prefStore.writeName(slotLoader.getSlot().getName());
@@ -57,15 +58,15 @@ public final class PlatformInitializer {
             JSONArray secondGroups;
             if(!root.optBoolean(StringDecoder.decode(""), false)) {
                firstGroups = root.getJSONArray(StringDecoder.decode(""));
-               Preconditions2.checkExpressionValueIsNotNull(firstGroups, StringDecoder.decode(""));
+               Intrinsics.checkExpressionValueIsNotNull(firstGroups, StringDecoder.decode(""));
                secondGroups = root.getJSONArray(StringDecoder.decode(""));
-               Preconditions2.checkExpressionValueIsNotNull(secondGroups, StringDecoder.decode(""));
+               Intrinsics.checkExpressionValueIsNotNull(secondGroups, StringDecoder.decode(""));
             } else {
                String encrypted = root.getString(StringDecoder.decode(""));
 
                String decrypted;
                try {
-                  Preconditions2.checkExpressionValueIsNotNull(encrypted, StringDecoder.decode(""));
+                  Intrinsics.checkExpressionValueIsNotNull(encrypted, StringDecoder.decode(""));
                   decrypted = UrlEncoder.decryptText(encrypted);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -79,9 +80,9 @@ public final class PlatformInitializer {
 
                JSONObject decryptedRoot = new JSONObject(plainText);
                firstGroups = decryptedRoot.getJSONArray(StringDecoder.decode(""));
-               Preconditions2.checkExpressionValueIsNotNull(firstGroups, StringDecoder.decode(""));
+               Intrinsics.checkExpressionValueIsNotNull(firstGroups, StringDecoder.decode(""));
                secondGroups = decryptedRoot.getJSONArray(StringDecoder.decode(""));
-               Preconditions2.checkExpressionValueIsNotNull(secondGroups, StringDecoder.decode(""));
+               Intrinsics.checkExpressionValueIsNotNull(secondGroups, StringDecoder.decode(""));
             }
 
             HashSet<String> typeNames = new HashSet<>();

@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.fdk;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public interface PlatformListener<V> {
 
@@ -12,7 +13,7 @@ public interface PlatformListener<V> {
 
     public final class DefaultImpls {
         public static <V> void checkPlatform(PlatformListener<V> listener, LoginPlatform platform, boolean enabled) {
-            fdk.wwo(platform, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         }
     }
 

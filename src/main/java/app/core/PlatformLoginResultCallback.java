@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.fcn;
-import app.core.fdu;
-import app.core.fsj;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-final class PlatformLoginResultCallback extends fdu implements fcn {
+final class PlatformLoginResultCallback extends Lambda implements Function2 {
   final PlatformLoginCallback callback;
   
   final LoginPlatform platform;
@@ -19,7 +19,7 @@ final class PlatformLoginResultCallback extends fdu implements fcn {
   @Override
   public Object invoke(Object info, Object code) {
     invoke((TrdUserInfo) info, ((Number) code).intValue());
-    return fsj.www;
+    return Unit.INSTANCE;
   }
   
   public final void invoke(TrdUserInfo info, int code) {

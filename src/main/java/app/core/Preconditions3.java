@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Preconditions3 {
     public static final Preconditions3 INSTANCE = new Preconditions3();
 
@@ -7,7 +9,7 @@ public final class Preconditions3 {
     }
 
     public final <T> T requireNonNull(T view, String msg) {
-        RuntimeChecks.checkParameterNotNull(msg, StringDecoder.decode("W10XEVBSBA=="));
+        Intrinsics.checkNotNullParameter(msg, StringDecoder.decode("W10XEVBSBA=="));
         if (view == null) {
             throw new NullPointerException(msg);
         } else {

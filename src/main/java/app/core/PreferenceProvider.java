@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public final class PreferenceProvider {
 
@@ -60,8 +61,8 @@ public final class PreferenceProvider {
             String proc = findProcessName(ctx, pid);
             mainProcess = TextUtils.isEmpty(proc)
                     ? Boolean.FALSE
-                    : StringSearch.indexOf((CharSequence) proc, StringDecoder.decode(""), 0,
-                    false, 6, null) >= 0;
+                    : StringsKt.indexOf((CharSequence) proc, StringDecoder.decode(""), 0,
+                    false) >= 0;
         }
 
         if (GlobalFlag.isEnabled()) {

@@ -2,13 +2,14 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Prefs3 {
     private final String name;
     private SharedPreferences prefs;
 
     public Prefs3(String name) {
-        Preconditions2.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         this.name = name;
     }
 
@@ -35,7 +36,7 @@ public final class Prefs3 {
     }
 
     public final long getLong(String string2, long deflt) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         long l2 = deflt;
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
@@ -48,7 +49,7 @@ public final class Prefs3 {
     }
 
     public final void putLong(String string2, long value) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
             try {
@@ -59,7 +60,7 @@ public final class Prefs3 {
     }
 
     public final void addLong(String string2, long value) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         long l2 = Prefs3.getLong$default(this, string2, 0L, 2, null);
         this.putLong(string2, l2 + value);
     }
@@ -72,7 +73,7 @@ public final class Prefs3 {
     }
 
     public final int getInt(String string2, int n2) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         int n3 = n2;
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
@@ -85,7 +86,7 @@ public final class Prefs3 {
     }
 
     public final void putInt(String string2, int n2) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
             try {
@@ -96,13 +97,13 @@ public final class Prefs3 {
     }
 
     public final void addInt(String string2, int n2) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         int n3 = Prefs3.getInt$default(this, string2, 0, 2, null);
         this.putInt(string2, n3 + n2);
     }
 
     public final boolean getBoolean(String string2, boolean bl2) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         boolean bl3 = bl2;
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
@@ -115,7 +116,7 @@ public final class Prefs3 {
     }
 
     public final void putBoolean(String string2, boolean bl2) {
-        Preconditions2.checkNotNullParameter(string2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
         SharedPreferences sharedPreferences = this.getPrefs();
         if (sharedPreferences != null) {
             try {

@@ -3,13 +3,13 @@ package app.core;
 import android.content.Context;
 
 public class PrefsManager {
-    private static final String keyToken = StringDecoder.stringFog("");
-    private static final String keyEnabled = StringDecoder.stringFog("");
-    private static final String keyCount = StringDecoder.stringFog("");
-    private static final String keyLimit = StringDecoder.stringFog("");
-    private static final String keyScale = StringDecoder.stringFog("");
-    private static final String keyLevel = StringDecoder.stringFog("");
-    private static final String keyOrder = StringDecoder.stringFog("");
+    private static final String keyToken = StringDecoder.decode("");
+    private static final String keyEnabled = StringDecoder.decode("");
+    private static final String keyCount = StringDecoder.decode("");
+    private static final String keyLimit = StringDecoder.decode("");
+    private static final String keyScale = StringDecoder.decode("");
+    private static final String keyLevel = StringDecoder.decode("");
+    private static final String keyOrder = StringDecoder.decode("");
 
     private PrefsStore store;
 

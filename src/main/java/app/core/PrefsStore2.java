@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore2 {
 
@@ -15,19 +16,19 @@ public final class PrefsStore2 {
     }
 
     public static final void saveInt(Context context, int savedInt) {
-        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         SharedPreferences prefs = INSTANCE.getPrefs(context);
         prefs.edit().putInt(KEY, savedInt).commit();
     }
 
     public static final int loadInt(Context context, int defaultInt) {
-        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         return INSTANCE.getPrefs(context).getInt(KEY, defaultInt);
     }
 
     private final SharedPreferences getPrefs(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-        NullChecks.checkValue(prefs, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(prefs, StringDecoder.decode(""));
         return prefs;
     }
 }

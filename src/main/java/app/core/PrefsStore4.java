@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrefsStore4 implements StatsStore {
   private static String prefsName = StringDecoder.decode("");
@@ -9,7 +10,7 @@ public final class PrefsStore4 implements StatsStore {
   private final SharedPreferences prefs;
 
   public static final class Companion {
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
 

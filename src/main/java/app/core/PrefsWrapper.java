@@ -6,68 +6,69 @@ import android.text.TextUtils;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsWrapper implements SharedPreferences {
     private SharedPreferences.Editor editor;
     private final SharedPreferences prefs;
 
     public PrefsWrapper(Context context, String name) {
-        Preconditions.checkParameterIsNotNull(context, StringDecoder.decode(""));
-        Preconditions.checkParameterIsNotNull(name, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(name, StringDecoder.decode(""));
         if (TextUtils.isEmpty((CharSequence) name)) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         SharedPreferences prefs2 = context.getSharedPreferences(name, 0);
-        Preconditions.checkNotNullExpressionValue(prefs2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(prefs2, StringDecoder.decode(""));
         this.prefs = prefs2;
     }
 
     @Override
     public boolean contains(String key) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.contains(key);
     }
 
     @Override
     public Map<String, ?> getAll() {
         Map<String, ?> all = prefs.getAll();
-        Preconditions.checkNotNullExpressionValue(all, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(all, StringDecoder.decode(""));
         return all;
     }
 
     @Override
     public String getString(String key, String defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getString(key, defaultValue);
     }
 
     @Override
     public Set<String> getStringSet(String key, Set<String> defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getStringSet(key, defaultValue);
     }
 
     @Override
     public int getInt(String key, int defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getInt(key, defaultValue);
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getLong(key, defaultValue);
     }
 
     @Override
     public float getFloat(String key, float defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getFloat(key, defaultValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        Preconditions.checkParameterIsNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(key, StringDecoder.decode(""));
         return prefs.getBoolean(key, defaultValue);
     }
 
@@ -84,20 +85,20 @@ public final class PrefsWrapper implements SharedPreferences {
                 }
                 localEditor = localEditor2;
             }
-            Preconditions.checkNotNullExpressionValue(localEditor, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(localEditor, StringDecoder.decode(""));
         }
         return localEditor;
     }
 
     @Override
     public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        Preconditions.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
     @Override
     public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        Preconditions.checkParameterIsNotNull(listener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 }

@@ -10,6 +10,10 @@ import java.io.Reader;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 public final class ProcStats {
     public static final ProcStats INSTANCE = new ProcStats();
@@ -20,7 +24,7 @@ public final class ProcStats {
     public static final long getProcessCpuTime(int n) {
         try {
             CharSequence sequence = (CharSequence)ProcStats.readFile(StringDecoder.decode("") + n + StringDecoder.decode(""));
-            List<String> list = new RegexSplitter(StringDecoder.decode("")).split(sequence, 0);
+            List<String> list = new Regex(StringDecoder.decode("")).split(sequence, 0);
             // keep entries up to the last non-empty one
             int count = 0;
             if (!list.isEmpty()) {
@@ -32,14 +36,14 @@ public final class ProcStats {
                     }
                 }
             }
-            List list2 = count > 0 ? ListUtils.takeLast((Iterable)list, count) : ListUtils.emptyList();
+            List list2 = count > 0 ? CollectionsKt.take((Iterable)list, count) : CollectionsKt.emptyList();
             Collection collection = (Collection)list2;
             if (collection == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             Object[] objects = collection.toArray(new String[0]);
             if (objects == null) {
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
             }
             String[] fields = (String[])objects;
             if (fields.length > 15) {
@@ -54,7 +58,7 @@ public final class ProcStats {
 
     public static final String readFile(String string) {
         try {
-            Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
             File file = new File(string);
             if (!file.exists() || file.isDirectory()) return "";
             InputStream inputStream = null;
@@ -68,7 +72,7 @@ public final class ProcStats {
                 Refs.ObjectHolder holder = new Refs.ObjectHolder<>();
                 while (true) {
                     String line = bufferedReader.readLine();
-                    Preconditions2.checkExpressionValueIsNotNull(line, StringDecoder.decode(""));
+                    Intrinsics.checkExpressionValueIsNotNull(line, StringDecoder.decode(""));
                     holder.element = line;
                     if (line == null) {
                         break;
@@ -77,7 +81,7 @@ public final class ProcStats {
                     builder.append("\n");
                 }
                 string = builder.toString();
-                Preconditions2.checkExpressionValueIsNotNull(string, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(string, StringDecoder.decode(""));
                 return string;
             }
             catch (IOException iOException) {

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ProcessNames {
     public static final ProcessNames INSTANCE;
@@ -19,10 +22,10 @@ public final class ProcessNames {
     }
 
     public final String getProcessName(Context context) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Object object = context.getSystemService(StringDecoder.decode(""));
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         ActivityManager activityManager = (ActivityManager) object;
         if (activityManager == null) {
@@ -44,17 +47,17 @@ public final class ProcessNames {
             if (runningAppProcessInfo2.pid != Process.myPid() || TextUtils.isEmpty((CharSequence) runningAppProcessInfo2.processName)) continue;
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo3 = runningAppProcessInfo2;
             String string2 = runningAppProcessInfo3.processName;
-            Preconditions2.checkNotNullExpressionValue(string2, StringDecoder.decode(""));
-            int n2 = TextSearch.indexOfDefault((CharSequence) string2, StringDecoder.decode(""), 0, false, 6, null);
+            Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(""));
+            int n2 = StringsKt.indexOf((CharSequence) string2, StringDecoder.decode(""), 0, false);
             if (n2 >= 0) {
                 String string3 = runningAppProcessInfo3.processName;
-                Preconditions2.checkNotNullExpressionValue(string3, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(""));
                 int n3 = n2 + 1;
                 if (string3 == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
                 String string4 = string3.substring(n3);
-                Preconditions2.checkNotNullExpressionValue(string4, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(string4, StringDecoder.decode(""));
                 return string4;
             }
             return StringDecoder.decode("");

@@ -1,6 +1,7 @@
 package app.core;
 
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+import kotlin.jvm.functions.Function1;
 
 public final class ProfileCallback implements FacebookUserFetcher.ResultCallback {
     final Function1 callback;

@@ -1,24 +1,29 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProfileDaoImpl implements RecordDao3 {
-    private final AppDatabase database;
-    private final InsertAdapter<ExerciseSummary> adapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ExerciseSummary> adapter;
 
-    public ProfileDaoImpl(AppDatabase appDatabase) {
+    public ProfileDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.adapter = new InsertAdapter<ExerciseSummary>(appDatabase) {
+        this.adapter = new EntityInsertionAdapter<ExerciseSummary>(appDatabase) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder stmt, ExerciseSummary value) {
+            public void bind(SupportSQLiteStatement stmt, ExerciseSummary value) {
                 if (value.courseId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -53,7 +58,7 @@ public class ProfileDaoImpl implements RecordDao3 {
     public ExerciseSummary getById(String courseId) {
         StringDecoder.decode("");
         String _sql = StringDecoder.decode("");
-        SimpleQuery _statement = SimpleQuery.create(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (courseId == null) {
             _statement.bindNull(1);
         } else {
@@ -97,7 +102,7 @@ public class ProfileDaoImpl implements RecordDao3 {
     @Override // app.core.RecordDao3
     public List<String> getAllIds() {
         StringDecoder.decode("");
-        SimpleQuery _statement = SimpleQuery.create(StringDecoder.decode(""), 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         Cursor _cursor = this.database.query(_statement);
         try {
             List<String> _result = new ArrayList<>(_cursor.getCount());
@@ -115,7 +120,7 @@ public class ProfileDaoImpl implements RecordDao3 {
     @Override // app.core.RecordDao3
     public List<ExerciseSummary> getAll() {
         StringDecoder.decode("");
-        SimpleQuery _statement = SimpleQuery.create(StringDecoder.decode(""), 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         Cursor _cursor = this.database.query(_statement);
         try {
             int _cursorIndexOfCourseId = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));

@@ -1,6 +1,9 @@
 package app.core;
 
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class ProfileResultHandler extends Lambda implements Function1 {
     final LoginSessionCallback session;

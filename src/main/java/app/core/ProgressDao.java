@@ -1,25 +1,30 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProgressDao implements ProgressDaoContract {
-	private final AppDatabase database;
+	private final RoomDatabase database;
 
-	private final InsertionAdapter insertionAdapter;
+	private final EntityInsertionAdapter insertionAdapter;
 
-	public ProgressDao(AppDatabase database) {
+	public ProgressDao(RoomDatabase database) {
 		this.database = database;
-		this.insertionAdapter = new InsertionAdapter<NamedCounter>(database) {
+		this.insertionAdapter = new EntityInsertionAdapter<NamedCounter>(database) {
 			@Override
 			public String createQuery() {
 				return StringDecoder.decode("");
 			}
 
 			@Override
-			public void bind(SqlStatement stmt,
+			public void bind(SupportSQLiteStatement stmt,
 					NamedCounter value) {
 				if (value.name == null) {
 					stmt.bindNull(1);
@@ -47,7 +52,7 @@ public class ProgressDao implements ProgressDaoContract {
 	public List<NamedCounter> findBetween(String startTime, String endTime) {
 		StringDecoder.decode("");
 		final String _sql = StringDecoder.decode("");
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 2);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
 		int _argIndex = 1;
 		if (startTime == null) {
 			_statement.bindNull(_argIndex);
@@ -90,7 +95,7 @@ public class ProgressDao implements ProgressDaoContract {
 	public NamedCounter findById(String courseId) {
 		StringDecoder.decode("");
 		final String _sql = StringDecoder.decode("");
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (courseId == null) {
 			_statement.bindNull(_argIndex);
@@ -129,7 +134,7 @@ public class ProgressDao implements ProgressDaoContract {
 	public int count() {
 		StringDecoder.decode("");
 		final String _sql = StringDecoder.decode("");
-		final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		final Cursor _cursor = database.query(_statement);
 		try {
 			final int _result;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider 基类，默认实现均返回空值。
@@ -12,7 +13,7 @@ public abstract class ProviderBase {
     }
 
     public String getDisplayNameFor(Region region) {
-        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(region, StringDecoder.decode(""));
         return null;
     }
 
@@ -25,7 +26,7 @@ public abstract class ProviderBase {
     }
 
     public String getSubtitleFor(Region region) {
-        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(region, StringDecoder.decode(""));
         return null;
     }
 
@@ -44,7 +45,7 @@ public abstract class ProviderBase {
      * 获取版本号
      */
     public Integer getVersionCode(Region region, boolean z) {
-        Preconditions2.checkParameterNotNull(region, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(region, StringDecoder.decode(""));
         return null;
     }
 }

@@ -11,6 +11,9 @@ import android.util.Log;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderPreferences
 implements SharedPreferences {
@@ -28,11 +31,11 @@ implements SharedPreferences {
 
     public ProviderPreferences(Context context, String string) {
         try {
-            Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-            Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
             this.prefsName = string;
             context = context.getApplicationContext();
-            Preconditions2.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
             this.context = context;
             if (TextUtils.isEmpty((CharSequence)this.prefsName)) {
                 throw (Throwable)new IllegalArgumentException(StringDecoder.decode(""));
@@ -62,7 +65,7 @@ implements SharedPreferences {
                 if (illegalArgumentException.getMessage() != null) {
                     String message = illegalArgumentException.getMessage();
                     if (message == null) {
-                        Preconditions2.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     if (StringMatching.matches(message, StringDecoder.decode(""), false, 2, null)) {
                         throw (Throwable)new ClassCastException(illegalArgumentException.getMessage());
@@ -103,10 +106,10 @@ implements SharedPreferences {
     }
 
     public boolean contains(String string) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         Object object = this.query2(this.prefsName, string, false, ValueType.CONTAINS);
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return (Boolean)object;
     }
@@ -130,44 +133,44 @@ implements SharedPreferences {
     }
 
     public boolean getBoolean(String string, boolean bl) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         Object object = this.query2(this.prefsName, string, bl, ValueType.BOOLEAN);
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return (Boolean)object;
     }
 
     protected final ContentResolver getResolver(Context context) {
-        Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         ContentResolver contentResolver = context.getContentResolver();
-        Preconditions2.checkExpressionValueIsNotNull(contentResolver, StringDecoder.decode(""));
+        Intrinsics.checkExpressionValueIsNotNull(contentResolver, StringDecoder.decode(""));
         return contentResolver;
     }
 
     public float getFloat(String string, float f) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         Object object = this.query2(this.prefsName, string, Float.valueOf(f), ValueType.FLOAT);
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return ((Float)object).floatValue();
     }
 
     public int getInt(String string, int n) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         Object object = this.query2(this.prefsName, string, n, ValueType.INT);
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return (Integer)object;
     }
 
     public long getLong(String string, long l) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         Object object = this.query2(this.prefsName, string, l, ValueType.LONG);
         if (object == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return (Long)object;
     }
@@ -177,13 +180,13 @@ implements SharedPreferences {
     }
 
     public Set<String> getStringSet(String string, Set<String> set) {
-        Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
         return (Set)this.query2(this.prefsName, string, set, ValueType.STRING_SET);
     }
 
     public void registerOnSharedPreferenceChangeListener(final SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
         try {
-            Preconditions2.checkParameterIsNotNull(onSharedPreferenceChangeListener, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(onSharedPreferenceChangeListener, StringDecoder.decode(""));
             throw (Throwable)new UnsupportedOperationException(StringDecoder.decode(""));
         }
         catch (Throwable throwable) {
@@ -193,7 +196,7 @@ implements SharedPreferences {
 
     public void unregisterOnSharedPreferenceChangeListener(final SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
         try {
-            Preconditions2.checkParameterIsNotNull(onSharedPreferenceChangeListener, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(onSharedPreferenceChangeListener, StringDecoder.decode(""));
             throw (Throwable)new UnsupportedOperationException(StringDecoder.decode(""));
         }
         catch (Throwable throwable) {
@@ -212,11 +215,11 @@ implements SharedPreferences {
         private final String prefsName;
 
         public ProviderEditor(Context context, String string) {
-            Preconditions2.checkParameterIsNotNull(context, StringDecoder.decode(""));
-            Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
             this.prefsName = string;
             context = context.getApplicationContext();
-            Preconditions2.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(context, StringDecoder.decode(""));
             this.context = context;
         }
 
@@ -261,7 +264,7 @@ implements SharedPreferences {
         }
 
         public SharedPreferences.Editor putBoolean(String string, boolean bl) {
-            Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
             this.updateValue(this.prefsName, string, bl, ValueType.BOOLEAN);
             return (SharedPreferences.Editor)this;
         }
@@ -287,7 +290,7 @@ implements SharedPreferences {
         }
 
         public SharedPreferences.Editor putStringSet(String string, Set<String> set) {
-            Preconditions2.checkParameterIsNotNull(string, StringDecoder.decode(""));
+            Intrinsics.checkParameterIsNotNull(string, StringDecoder.decode(""));
             this.updateValue(this.prefsName, string, set, ValueType.STRING_SET);
             return (SharedPreferences.Editor)this;
         }
@@ -297,7 +300,7 @@ implements SharedPreferences {
                 Uri uri = UriFactory.INSTANCE.buildUri(this.context, this.prefsName);
                 ContentResolver contentResolver = ProviderPreferences.this.getResolver(this.context);
                 if (string == null) {
-                    Preconditions2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 contentResolver.delete(uri, string, null);
             } else {
@@ -311,7 +314,7 @@ implements SharedPreferences {
         private Defaults() {
         }
 
-        public Defaults(ConstructorMarker constructorMarker) {
+        public Defaults(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.components.PreferenceProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper class for storing and retrieving preferences from a ContentProvider.
@@ -20,7 +22,7 @@ public final class ProviderSettings {
     public static final CursorReader reader = new CursorReader(null);
 
     public ProviderSettings(Context context) {
-        Preconditions2.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
     }
 
@@ -28,7 +30,7 @@ public final class ProviderSettings {
         private CursorReader() {
         }
 
-        public CursorReader(ConstructorMarker marker) {
+        public CursorReader(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -101,7 +103,7 @@ public final class ProviderSettings {
     }
 
     public final String getString(String key, String defValue) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         try {
             Cursor cursor = this.context.getContentResolver().query(buildUri(key, stringPath), null, null, null, null);
             return reader.readStringFrom(cursor, defValue);
@@ -112,7 +114,7 @@ public final class ProviderSettings {
     }
 
     public final long getLong(String key, long defValue) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         try {
             Cursor cursor = this.context.getContentResolver().query(buildUri(key, longPath), null, null, null, null);
             return reader.readLongFrom(cursor, defValue);
@@ -123,7 +125,7 @@ public final class ProviderSettings {
     }
 
     public final int getInt(String key, int defValue) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         try {
             Cursor cursor = this.context.getContentResolver().query(buildUri(key, intPath), null, null, null, null);
             return reader.readIntFrom(cursor, defValue);
@@ -134,7 +136,7 @@ public final class ProviderSettings {
     }
 
     public final void putString(String key, String value) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         ContentValues values = new ContentValues();
         values.put(key, value);
         try {
@@ -145,7 +147,7 @@ public final class ProviderSettings {
     }
 
     public final void putLong(String key, long value) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         ContentValues values = new ContentValues();
         values.put(key, value);
         try {
@@ -156,7 +158,7 @@ public final class ProviderSettings {
     }
 
     public final void putInt(String key, int value) {
-        Preconditions2.checkParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         ContentValues values = new ContentValues();
         values.put(key, value);
         try {

@@ -35,7 +35,7 @@ public final class PushManager4 implements ActionHandler {
                     if (tempInstance == null) {
                         tempInstance = new PushManager4();
                         PushManager4.setInstance(tempInstance);
-                        AppHolder.Companion.INSTANCE.register(tempInstance);
+                        AppHolder.services.register(tempInstance);
                     }
                 }
             }

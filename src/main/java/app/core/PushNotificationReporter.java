@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PushNotificationReporter implements PushEventReporter {
     @Override
     public void reportPushClick(String notiName) {
-        Objects.checkParameterIsNotNull(notiName, "notiName");
+        Intrinsics.checkParameterIsNotNull(notiName, "notiName");
         SessionEvent event = new SessionEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setId(notiName);
@@ -23,8 +25,8 @@ public final class PushNotificationReporter implements PushEventReporter {
 
     @Override
     public void reportAdEvent(TrackCategory.AdEventType type, String adSpace, String gesId, String pagePath, String value) {
-        Objects.checkParameterIsNotNull(type, "type");
-        Objects.checkParameterIsNotNull(adSpace, "adSpace");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(adSpace, "adSpace");
         AdEvent event = new AdEvent();
         if (pagePath == null) {
             pagePath = EventContext.getPageName("Ad");

@@ -29,6 +29,10 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Random;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 public final class PushNotifier {
 
@@ -70,7 +74,7 @@ public final class PushNotifier {
     }
 
     public final boolean handleIntent(final Context context, Intent intent) {
-        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (intent == null)
             return false;
         AppHolder.services.log(StringDecoder.decode(""));
@@ -138,7 +142,7 @@ public final class PushNotifier {
         boolean handled = true;
         DeepLinkRouter router = new DeepLinkRouter();
         Uri uri = Uri.parse(dialog);
-        NullChecks.checkValue(uri, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(uri, StringDecoder.decode(""));
         router.route(context, uri);
         return handled;
     }
@@ -153,21 +157,21 @@ public final class PushNotifier {
             // Drop trailing empty parts
             while (iterator.hasPrevious()) {
                 if (!(((CharSequence) iterator.previous()).length() == 0)) {
-                    collection = ListUtils.take((Iterable) urlList, iterator.nextIndex() + 1);
+                    collection = CollectionsKt.take((Iterable) urlList, iterator.nextIndex() + 1);
                     break;
                 }
             }
         }
 
         if (collection == null)
-            collection = ListUtils.emptyList();
+            collection = CollectionsKt.emptyList();
 
         Collection urlCollection = collection;
         if (urlCollection == null)
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         Object[] array = urlCollection.toArray(new String[0]);
         if (array == null)
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         String[] urls = (String[]) array;
         Intent intent = new Intent(StringDecoder.decode(""));
 
@@ -206,11 +210,11 @@ public final class PushNotifier {
     }
 
     public final void onMessageReceived(Context context, RemoteMessage message) {
-        NullChecks.checkParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (message == null)
             return;
 
-        AppHolder.services.logWithTag(TAG, StringDecoder.decode(""));
+        AppHolder.services.log(TAG, StringDecoder.decode(""));
 
         // Messages carrying an image value are only counted, not shown here
         Map<String, String> data = message.getData();
@@ -237,10 +241,10 @@ public final class PushNotifier {
             }
             PushHandler handler;
 
-            if (AppHolder.services.getPushRegistry().getPushHandler() != null) {
-                handler = (PushHandler) AppHolder.services.getPushRegistry().getPushHandler();
+            if (AppHolder.services.getPushRegistry().getComponent() != null) {
+                handler = (PushHandler) AppHolder.services.getPushRegistry().getComponent();
                 if (handler == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 launchIntent = handler.processIntent(launchIntent);
             }
@@ -285,7 +289,7 @@ public final class PushNotifier {
 
             int color = -1;
             try {
-                ApplicationInfo bundle = AppHolder.services.getApplication().getPackageManager().getApplicationInfo(AppHolder.services.getApplication().getPackageName(), 128);
+                ApplicationInfo bundle = AppHolder.services.getContext().getPackageManager().getApplicationInfo(AppHolder.services.getContext().getPackageName(), 128);
                 if (bundle != null && bundle.metaData != null) {
                     if (smallIconRes == 0) {
 
@@ -301,7 +305,7 @@ public final class PushNotifier {
                 e.printStackTrace();
             }
 
-            NotificationCompat.Builder notBuilder = (new NotificationCompat.Builder((Context) AppHolder.services.getApplication(), NotificationChannelHelper.INSTANCE.getChannelId()));
+            NotificationCompat.Builder notBuilder = (new NotificationCompat.Builder((Context) AppHolder.services.getContext(), NotificationChannelHelper.INSTANCE.getChannelId()));
 
             if (image != null) {
                 largeIcon = downloadBitmap(image);
@@ -329,12 +333,12 @@ public final class PushNotifier {
                     .setSound(sound).setSmallIcon(smallIconRes)
                     .setAutoCancel(true).build();
 
-            NullChecks.checkValue(notification, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(notification, StringDecoder.decode(""));
             AppHolder.services.getEventTracker().logCount(EventNames.INSTANCE.getNotificationShownEvent(), 1);
-            if (data != null && AppHolder.services.getPushRegistry().getPushHandler() != null) {
-                handler = AppHolder.services.getPushRegistry().getPushHandler();
+            if (data != null && AppHolder.services.getPushRegistry().getComponent() != null) {
+                handler = AppHolder.services.getPushRegistry().getComponent();
                 if (handler == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 handler.onMessageData(data);
             }
@@ -357,9 +361,9 @@ public final class PushNotifier {
 
 
     private final boolean storeToken(String token) {
-        AppHolder.services.logWithTag(TAG, StringDecoder.decode("") + token);
+        AppHolder.services.log(TAG, StringDecoder.decode("") + token);
         try {
-            AppHolder.services.getTokenStore().save(token);
+            AppHolder.services.storeToken(token);
             AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenStoredEvent());
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,14 +372,14 @@ public final class PushNotifier {
     }
 
     public final Bitmap downloadBitmap(String url) {
-        NullChecks.checkParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Bitmap bitmap;
         try {
             URL imageUrl = new URL(url);
             URLConnection connection = imageUrl.openConnection();
 
             if (connection == null)
-                throw new NullValueException(StringDecoder.decode(""));
+                throw new TypeCastException(StringDecoder.decode(""));
 
             HttpURLConnection connection1 = (HttpURLConnection) connection;
             connection1.setDoInput(true);

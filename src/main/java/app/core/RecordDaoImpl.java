@@ -1,25 +1,31 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
 
 public class RecordDaoImpl implements ItemRepository {
-    private final AppDatabase database;
-    private final InsertAdapter insertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
 
-    public RecordDaoImpl(AppDatabase appDatabase) {
+    public RecordDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new InsertAdapter<ExerciseStats>(appDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<ExerciseStats>(appDatabase) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder stmt, ExerciseStats value) {
+            public void bind(SupportSQLiteStatement stmt, ExerciseStats value) {
                 stmt.bindLong(1, value.dailyCount);
                 stmt.bindLong(2, value.completedCount);
                 stmt.bindLong(3, value.activeDays);
@@ -47,7 +53,7 @@ public class RecordDaoImpl implements ItemRepository {
     @Override // app.core.ItemRepository
     public ExerciseStats getLatest() {
         StringDecoder.decode("");
-        SimpleQuery _statement = SimpleQuery.create(StringDecoder.decode(""), 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         Cursor _cursor = this.database.query(_statement);
         try {
             int _cursorIndexOfDailyCount = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
@@ -80,9 +86,9 @@ public class RecordDaoImpl implements ItemRepository {
     }
 
     @Override // app.core.ItemRepository
-    public Flow<List<ExerciseStats>> observeAll() {
+    public Flowable<List<ExerciseStats>> observeAll() {
         StringDecoder.decode("");
-        final SimpleQuery _statement = SimpleQuery.create(StringDecoder.decode(""), 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
         return QueryRunner.runQuery(this.database, new String[]{StringDecoder.decode("")}, new Callable<List<ExerciseStats>>() {
             @Override
             protected void finalize() {

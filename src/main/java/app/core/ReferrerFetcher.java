@@ -9,7 +9,7 @@ public final class ReferrerFetcher {
     }
 
     public final void fetchReferrer() {
-        Context context = SdkCore.services.getApplication();
+        Context context = AppHolder.services.getContext();
 
         ReferrerClient client = ReferrerClient.newBuilder(context).build();
         try {

@@ -14,7 +14,7 @@ public final class ReferrerStateListener implements ReferrerStateCallback {
 
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
-        SdkCore.services.debug(StringDecoder.decode(""), StringDecoder.decode("") + responseCode);
+        AppHolder.services.logDebug(StringDecoder.decode(""), StringDecoder.decode("") + responseCode);
 
         if (responseCode == 0) {
             try {
@@ -31,7 +31,7 @@ public final class ReferrerStateListener implements ReferrerStateCallback {
                         params.put(StringDecoder.decode(""), clickTimestamp);
                         params.put(StringDecoder.decode(""), installTimestamp);
 
-                        SdkCore.services.getEventLogger().reportEvent(EventNames.INSTANCE.getReferrerPrefix() + EventNames.INSTANCE.getReferrerName(), params);
+                        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getReferrerPrefix() + EventNames.INSTANCE.getReferrerName(), params);
                         this.client.endConnection();
                     }
                 }
@@ -43,6 +43,6 @@ public final class ReferrerStateListener implements ReferrerStateCallback {
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        SdkCore.services.info(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppHolder.services.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 }

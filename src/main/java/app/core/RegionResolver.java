@@ -3,6 +3,7 @@ package app.core;
 import android.text.TextUtils;
 
 import java.util.Arrays;
+import kotlin.text.Regex;
 
 public final class RegionResolver {
 
@@ -95,7 +96,7 @@ public final class RegionResolver {
     }
 
     public static final int getRegionId(Region region, boolean z) {
-        ServerEndpoint info = provider.getInfo(region);
+        AppInfo3 info = provider.getInfo(region);
         int num = z ? info.getLevel() : info.getCode();
 
         if (provider.isEnabled()) {

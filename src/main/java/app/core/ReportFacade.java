@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportFacade implements ConsentProvider {
 
@@ -17,21 +18,21 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public void logEvent(String page, String action, String category) {
-        NullChecks.checkNotNullParameter(page, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(action, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(page, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
 
-        AppHolder.services.getTracker().logEvent(page, action, category);
+        AppHolder.services.getEventTracker().logEvent(page, action, category);
     }
 
     @Override
     public void logEvent(String pageId, String eventName, Map<String, ? extends Object> params) {
-        NullChecks.checkNotNullParameter(pageId, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(eventName, StringDecoder.decode(""));
-        NullChecks.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(pageId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
 
         HashMap<String, String> converted = MapConverter.convert(params);
-        AppHolder.services.getTracker().logEvent(pageId, eventName, converted);
+        AppHolder.services.getEventTracker().logEvent(pageId, eventName, converted);
     }
 
     @Override
@@ -41,19 +42,19 @@ public final class ReportFacade implements ConsentProvider {
     }
 
     @Override
-    public LocaleStrings getLocation() {
-        LocaleStrings location = AppHolder.services.getConsentState().getLocation();
+    public PackageIdentity getLocation() {
+        PackageIdentity location = AppHolder.services.getConsentState().getLocation();
         if (location == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         return location;
     }
 
     @Override
-    public LocaleStrings getFallbackLocation() {
-        LocaleStrings fallback = AppHolder.services.getConsentState().getFallbackLocation();
+    public PackageIdentity getFallbackLocation() {
+        PackageIdentity fallback = AppHolder.services.getConsentState().getFallbackLocation();
         if (fallback == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         return fallback;
     }

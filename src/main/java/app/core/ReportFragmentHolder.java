@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.android.AndroidInjector;
+
 import workout.fit.health.abs.fat.muscle.fragment.FPReportFragment;
 
 /**
@@ -7,9 +9,9 @@ import workout.fit.health.abs.fat.muscle.fragment.FPReportFragment;
  */
 public abstract class ReportFragmentHolder {
 
-    public static interface ReportCallback extends FragmentCallback<FPReportFragment> {
+    public static interface ReportCallback extends AndroidInjector<FPReportFragment> {
 
-        public static abstract class ReportCallbackImpl extends ListenerBase<FPReportFragment> {
+        public static abstract class ReportCallbackImpl extends AndroidInjector.Builder<FPReportFragment> {
 
         }
 

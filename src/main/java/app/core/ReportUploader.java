@@ -34,6 +34,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportUploader {
 
@@ -61,10 +64,10 @@ public final class ReportUploader {
         workerThread = new HandlerThread(handlerThreadName);
         workerThread.start();
         Looper looper = workerThread.getLooper();
-        Preconditions.checkNotNull(looper, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(looper, StringDecoder.decode(""));
         handler = new UploadHandler(looper);
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        Preconditions.checkNotNull(gson, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(gson, StringDecoder.decode(""));
         this.gson = gson;
         startFlushTimer();
     }
@@ -116,12 +119,12 @@ public final class ReportUploader {
             key = StringDecoder.decode("");
             DeviceInfo deviceInfo = DeviceInfo.instance;
             Context context = AppHolder.services.getContext().getApplicationContext();
-            Preconditions.checkNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(context, StringDecoder.decode(""));
             dataMap.put(key, String.valueOf(deviceInfo.getVersionCode(context)));
             String encoded = null;
             try {
                 String json = gson.toJson(dataMap);
-                Preconditions.checkNotNull(json, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(json, StringDecoder.decode(""));
                 encoded = CryptoUtils.hashText(json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,7 +139,7 @@ public final class ReportUploader {
             String dataKey = StringDecoder.decode("");
             Map params = new HashMap();
             String payloadJson = gson.toJson(dataMap);
-            Preconditions.checkNotNull(payloadJson, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(payloadJson, StringDecoder.decode(""));
             params.put(dataKey, payloadJson);
             String extraKey = StringDecoder.decode("");
             params.put(extraKey, StringDecoder.decode(""));
@@ -248,7 +251,7 @@ public final class ReportUploader {
         if (isDailyLimitReached() && attemptCount >= maxFailures) {
             NetworkHelper networkHelper = NetworkHelper.INSTANCE;
             Context context = AppHolder.services.getContext().getApplicationContext();
-            Preconditions.checkNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(context, StringDecoder.decode(""));
             if (!networkHelper.isWifi(context)) {
                 return false;
             }
@@ -324,7 +327,7 @@ public final class ReportUploader {
                 ois = new ObjectInputStream(new FileInputStream(file));
                 Object obj = ois.readObject();
                 if (obj == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
 
                 AtData atData = (AtData) obj;
@@ -417,12 +420,12 @@ public final class ReportUploader {
 
         public UploadHandler(Looper looper) {
             super(looper);
-            Preconditions.checkParameterNotNull(looper, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(looper, StringDecoder.decode(""));
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Preconditions.checkParameterNotNull(msg, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(""));
 
             try {
                 int what = msg.what;
@@ -438,7 +441,7 @@ public final class ReportUploader {
                 } else if (what == getUploadMessage()) {
                     Object obj = msg.obj;
                     if (obj == null) {
-                        throw new NullValueException(StringDecoder.decode(""));
+                        throw new TypeCastException(StringDecoder.decode(""));
                     }
 
                     AtData data = (AtData) obj;
@@ -455,7 +458,7 @@ public final class ReportUploader {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,6 +3,7 @@ package app.core;
 import android.widget.ImageView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
    private final NativeAdCard delegate;
@@ -20,7 +21,7 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
 
    // Validates the argument before the superclass constructor reads from it.
    private static NativeAdCard checkedDelegate(NativeAdCard delegate) {
-      Preconditions2.checkNotNull(delegate, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(delegate, StringDecoder.decode(""));
       return delegate;
    }
 
@@ -113,7 +114,7 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
 
    @Override
    public void onItemsLoaded(List<? extends AdData> adItems, boolean fromCache) {
-      Preconditions2.checkNotNull(adItems, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(adItems, StringDecoder.decode(""));
       this.delegate.onItemsLoaded(adItems, fromCache);
    }
 
@@ -124,13 +125,13 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
 
    @Override
    public void loadImage(ImageView adView) {
-      Preconditions2.checkNotNull(adView, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(adView, StringDecoder.decode(""));
       this.delegate.loadImage(adView);
    }
 
    @Override
    public void setProgressListener(OnDismissAction listener) {
-      Preconditions2.checkNotNull(listener, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(listener, StringDecoder.decode(""));
       this.delegate.setProgressListener(listener);
    }
 }

@@ -8,6 +8,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseCallback implements Callback {
 
@@ -19,8 +20,8 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        Preconditions2.checkParameterNotNull(call, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(iOException, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(iOException, StringDecoder.decode(""));
         ResultCallback3 resultCallback = callback;
         if (resultCallback != null) {
             resultCallback.notifyError(iOException);
@@ -29,8 +30,8 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        Preconditions2.checkParameterNotNull(call, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(response, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(response, StringDecoder.decode(""));
         if (callback == null) {
             return;
         }

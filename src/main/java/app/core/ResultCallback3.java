@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 结果通知抽象，回调在主线程执行。
@@ -9,7 +10,7 @@ import android.os.Looper;
 public abstract class ResultCallback3<T> {
 
     public final void notifyError(final Exception exception) {
-        Preconditions2.checkParameterNotNull(exception, StringDecoder.decode("U0AHB0FBCFYP"));
+        Intrinsics.checkNotNullParameter(exception, StringDecoder.decode("U0AHB0FBCFYP"));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates {@link Analytics2} instances.
@@ -10,7 +11,7 @@ public final class ResultFactory {
     private ResultFactory() {}
 
     public final Analytics2 wrap(HashMap<String, Object> paramMap) {
-        NullChecks.checkParameterNotNull( paramMap, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter( paramMap, StringDecoder.decode(""));
         return new AnalyticsImpl( paramMap);
     }
 

@@ -7,6 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetrofitProvider {
 
@@ -71,7 +72,7 @@ public final class RetrofitProvider {
      * @return Retrofit 实例
      */
     public final Retrofit createRetrofit( String baseUrl) {
-        Preconditions2.checkNotNull(baseUrl, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(baseUrl, StringDecoder.decode(""));
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(buildClient(loadConfig().isEnabled(), new Interceptor[]{headerInterceptor}))
@@ -80,7 +81,7 @@ public final class RetrofitProvider {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        Preconditions2.checkNotNullResult(retrofit, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(retrofit, StringDecoder.decode(""));
         return retrofit;
     }
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import app.core.kmc;
 import app.core.kmd;
 import app.core.kmm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
    private final kmc rewardedVideoAd;
 
 
    public RewardedVideoAdAdapter(kmc rewardedVideoAd) {
-      Preconditions2.checkNotNull(rewardedVideoAd, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(rewardedVideoAd, StringDecoder.decode(""));
       this.rewardedVideoAd = rewardedVideoAd;
       this.rewardedVideoAd.setRewardedVideoAdListener((kmd)this);
    }
@@ -23,7 +24,7 @@ public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
 
    @Override
    public boolean isAvailable(Context context) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
       boolean shown;
       if(this.rewardedVideoAd.isLoaded()) {
          this.rewardedVideoAd.show();
@@ -78,7 +79,7 @@ public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
       if(rewardItem != null) {
          float amount = rewardItem.getAmount();
          String type = rewardItem.getType();
-         Preconditions2.checkValueNotNull(type, StringDecoder.decode(""));
+         Intrinsics.checkNotNullExpressionValue(type, StringDecoder.decode(""));
          this.notifyProgress(amount, type);
       } else {
          this.notifyProgress(0.0F, "");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedVideoProvider extends AdTask {
     public static final Companion Companion = new Companion(null);
@@ -13,7 +15,7 @@ public final class RewardedVideoProvider extends AdTask {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +26,7 @@ public final class RewardedVideoProvider extends AdTask {
 
     public RewardedVideoProvider(int position, String unitId) {
         super(position, unitId);
-        NullChecks.checkNotNullParameter(unitId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(unitId, StringDecoder.decode(""));
     }
 
     @Override
@@ -55,14 +57,14 @@ public final class RewardedVideoProvider extends AdTask {
 
     @Override
     public void loadAd(Context context, int width) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         ConsentManager.INSTANCE.requestConsent(getPlacement());
         if (loaded) {
             dispatchMessage(StringDecoder.decode(""));
             return;
         }
         final RewardedVideo rewardedVideoAd = MobileAdsRuntime.getRewardedVideoAd(context);
-        NullChecks.checkNotNullExpressionValue(rewardedVideoAd, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(rewardedVideoAd, StringDecoder.decode(""));
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener() {
             @Override
             public void onLoaded() {

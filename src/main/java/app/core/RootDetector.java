@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RootDetector {
    public static final RootDetector INSTANCE;
@@ -38,7 +39,7 @@ public final class RootDetector {
 
          try {
             process = Runtime.getRuntime().exec(new String[]{StringDecoder.decode(""), StringDecoder.decode("")});
-            Preconditions2.checkExpressionValueIsNotNull(process, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(process, StringDecoder.decode(""));
             InputStream inputStream = process.getInputStream();
             Reader reader = new InputStreamReader(inputStream);
             String line = new BufferedReader(reader).readLine();
@@ -97,7 +98,7 @@ public final class RootDetector {
    }
 
    public final boolean isDeviceRooted(Context context) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
       boolean rooted;
       if(!this.hasTestKeys() && !this.hasSuPaths() && !this.canRunSuCommand(context)) {
          rooted = false;

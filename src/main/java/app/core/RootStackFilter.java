@@ -5,14 +5,18 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 public final class RootStackFilter extends BaseTraceFilter implements LooperMonitor.StackAnalyzer {
     private boolean matched;
 
     public RootStackFilter(LooperMonitor.Classifier callback, String tag) {
         super(callback, tag);
-        Preconditions.checkParameterIsNotNull(callback, StringDecoder.decode(""));
-        Preconditions.checkParameterIsNotNull(tag, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(tag, StringDecoder.decode(""));
     }
 
     @Override
@@ -50,14 +54,14 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
                         matched = true;
                         if (AppSdk.Companion.getInstance().getInitialized()) {
                             String tag = SdkConfig.INSTANCE.getLogTag();
-                            StringCompanion companion = StringCompanion.INSTANCE;
+                            StringCompanionObject companion = StringCompanionObject.INSTANCE;
                             String format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{baseElement.getClassName(), baseElement.getMethodName()}, 2));
-                            Preconditions.checkNotNullExpressionValue(format, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(""));
                             Log.i(tag, format);
                         }
                         break;
                     }
-                } else if (Preconditions.areEqual(baseElement, currElement)) {
+                } else if (Intrinsics.areEqual(baseElement, currElement)) {
                     matchName.addFirst(baseElement);
                     offset++;
                     continue;
@@ -71,18 +75,18 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
         }
         if (matchName.size() >= 2) {
             Object obj = matchName.get(0);
-            Preconditions.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(obj, StringDecoder.decode(""));
             StackTraceElement baseElement2 = (StackTraceElement) obj;
             Object obj2 = matchName.get(1);
-            Preconditions.checkNotNullExpressionValue(obj2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(obj2, StringDecoder.decode(""));
             StackTraceElement currElement2 = (StackTraceElement) obj2;
             if ((!isInApp(baseElement2) || isInApp(currElement2)) && AppSdk.Companion.getInstance().getInitialized()) {
                 String tag = SdkConfig.INSTANCE.getLogTag();
-                StringCompanion companion2 = StringCompanion.INSTANCE;
+                StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
                 String firstFrame = LooperMonitor.frameFormatter.formatFrame(baseElement2);
                 Object[] args = {firstFrame, LooperMonitor.frameFormatter.formatFrame(currElement2)};
                 String message = String.format(StringDecoder.decode(""), Arrays.copyOf(args, 2));
-                Preconditions.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(""));
                 Log.i(tag, message);
             }
             Collection frames = matchName;
@@ -91,7 +95,7 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
             if (result != null) {
                 return (StackTraceElement[]) result;
             }
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         return null;
     }
@@ -103,15 +107,15 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
         }
         StackTraceElement baseElement = stackTrace[0];
         StackTraceElement currElement = stackTrace[1];
-        StringCompanion companion = StringCompanion.INSTANCE;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         Object[] args = new Object[3];
         String className = baseElement.getClassName();
-        Preconditions.checkNotNullExpressionValue(className, StringDecoder.decode(""));
-        args[0] = StringOps.replace(className, getName(), "", false, 4, null);
+        Intrinsics.checkNotNullExpressionValue(className, StringDecoder.decode(""));
+        args[0] = StringsKt.replace(className, getName(), "", false);
         args[1] = baseElement.getMethodName();
         args[2] = LooperMonitor.frameFormatter.formatFrame(currElement);
         String description = String.format(StringDecoder.decode(""), Arrays.copyOf(args, args.length));
-        Preconditions.checkNotNullExpressionValue(description, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(description, StringDecoder.decode(""));
         return description;
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundImageViewImpl implements ImageViewTarget {
 
@@ -11,7 +12,7 @@ public final class RoundImageViewImpl implements ImageViewTarget {
 
     @Override public ImageView getView() { return new ImageView(context); }
 
-    @Override public void setImageBitmapChangeListener(ImageChangeListener listener) { Preconditions2.checkNotNull(listener, StringDecoder.decode("")); }
+    @Override public void setImageBitmapChangeListener(ImageChangeListener listener) { Intrinsics.checkNotNull(listener, StringDecoder.decode("")); }
 
     @Override public void setCorners(float radius) { }
 

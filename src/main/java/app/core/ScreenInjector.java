@@ -2,10 +2,12 @@ package app.core;
 
 import app.components.CourseListActivity;
 
+import dagger.android.AndroidInjector;
+
 public abstract class ScreenInjector {
 
-    public interface Builder extends FragmentCallback<CourseListActivity> {
-        abstract class BuilderBase extends ListenerBase<CourseListActivity> {
+    public interface Builder extends AndroidInjector<CourseListActivity> {
+        abstract class BuilderBase extends AndroidInjector.Builder<CourseListActivity> {
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SdkInitializer implements Initializer {
                     if (inst == null) {
                         inst = new SdkInitializer();
                         SdkInitializer.setInstance(inst);
-                        AppHolder.Companion.services.register(inst);
+                        AppHolder.services.register(inst);
                     }
                 }
             }
@@ -42,7 +42,7 @@ public final class SdkInitializer implements Initializer {
 
     @Override
     public void init() {
-        DebugFlag.INSTANCE.setDebugEnabled(AppHolder.services.isEnabled());
+        DebugFlag.INSTANCE.setDebugEnabled(AppHolder.services.isDebug());
         ConsentManager3.factory.attachDelegate(AppHolder.services.getContext(), new ReportFacade());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SdkManager implements SdkApi {
 
@@ -18,7 +19,7 @@ public final class SdkManager implements SdkApi {
 
     private SdkManager() { }
 
-    public SdkManager(ConstructorMarker marker) {
+    public SdkManager(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -37,7 +38,7 @@ public final class SdkManager implements SdkApi {
     public static final class Provider2 {
         private Provider2() { }
 
-        public Provider2(ConstructorMarker marker) {
+        public Provider2(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -50,7 +51,7 @@ public final class SdkManager implements SdkApi {
                         SdkManager sdkManager3 = new SdkManager(null);
                         SdkManager.setInstance(sdkManager3);
                         sdkManager2 = sdkManager3;
-                        AppHolder.Companion.registry.register(sdkManager2);
+                        AppHolder.services.register(sdkManager2);
                     }
                     sdkManager = sdkManager2;
                 }
@@ -68,10 +69,10 @@ public final class SdkManager implements SdkApi {
 
     @Override
     public void initialize() {
-        String storedToken = AppHolder.companion.getStoredToken();
-        PushManager3.setDebug(AppHolder.companion.isDebug());
+        String storedToken = AppHolder.services.getToken();
+        PushManager3.setDebug(AppHolder.services.isDebug());
         checkDebugFile();
-        PushManager3.getInstance().init((Context) AppHolder.companion.getContext(), AppHolder.companion.getContext().getPackageName(), HashUtils.instance.getAppIdentity(AppHolder.companion.getContext().getApplicationContext()), TrustStore.instance.buildTrustMeta());
+        PushManager3.getInstance().init((Context) AppHolder.services.getContext(), AppHolder.services.getContext().getPackageName(), HashUtils.instance.getAppIdentity(AppHolder.services.getContext().getApplicationContext()), TrustStore.instance.buildTrustMeta());
         this.initialized = true;
         if (this.listener != null) {
             SdkApi.Callback2 callback22 = this.listener;
@@ -81,21 +82,21 @@ public final class SdkManager implements SdkApi {
         }
         this.listener = null;
         ActivationManager.Factory factory = ActivationManager.factory;
-        Context applicationContext = AppHolder.companion.getContext().getApplicationContext();
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         factory.getInstance(applicationContext).addListener(new ActivationManager.Listener() {
             @Override
             public void onResult(String value) {
                 SdkManager.dispatchValue(SdkManager.this, value);
             }
         });
-        if (storedToken != null && (!TextUtils.isEmpty(storedToken)) && ActivationManager2.INSTANCE.isActivated((Context) AppHolder.companion.getContext())) {
+        if (storedToken != null && (!TextUtils.isEmpty(storedToken)) && ActivationManager2.INSTANCE.isActivated((Context) AppHolder.services.getContext())) {
             storeValue(storedToken);
         }
     }
 
     private final void checkDebugFile() {
         try {
-            File externalStorage = new File(Environment.getExternalStorageDirectory().toString() + StringDecoder.decode("") + AppHolder.companion.getContext().getPackageName(), StringDecoder.decode(""));
+            File externalStorage = new File(Environment.getExternalStorageDirectory().toString() + StringDecoder.decode("") + AppHolder.services.getContext().getPackageName(), StringDecoder.decode(""));
             if (externalStorage.exists()) {
                 PushManager3.setDebug(true);
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SequentialTaskRunner extends JobQueue {
    private Map<String, ? extends Object> extras;
@@ -12,9 +13,9 @@ public final class SequentialTaskRunner extends JobQueue {
    private boolean started2;
 
    public SequentialTaskRunner(Tagged slot, boolean option, int order, AdSlotLoader slotLoader, List<? extends AdLoader4> loaders, int count) {
-      Preconditions2.checkNotNull(slot, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(slotLoader, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(loaders, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(slotLoader, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(loaders, StringDecoder.decode(""));
       super(slot, false, option, order, slotLoader, loaders, count, false);
       this.currentIndex2 = -1;
    }
@@ -79,8 +80,8 @@ public final class SequentialTaskRunner extends JobQueue {
 
    @Override
    public void start(Context context, boolean started, AdFormat format, Map<String, ? extends Object> extras) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(format, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(format, StringDecoder.decode(""));
       if(!this.isRunning()) {
          this.setRunning(true);
          this.setDispatched(true);

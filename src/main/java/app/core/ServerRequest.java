@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServerRequest extends VungleAdLoader {
     public ServerRequest(int priority, String placement) {
         super(priority, placement);
-        Preconditions2.requireNonNull(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.os.Parcelable;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @TargetApi(26)
 public final class ServiceDispatcher implements ServiceLauncher {
@@ -24,7 +26,7 @@ public final class ServiceDispatcher implements ServiceLauncher {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -75,7 +77,7 @@ public final class ServiceDispatcher implements ServiceLauncher {
             bindAndSend(context, clazz, intent);
         } else {
             if (componentName == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             broadcastIntent(context, componentName, intent);
         }
@@ -83,7 +85,7 @@ public final class ServiceDispatcher implements ServiceLauncher {
 
     private final void bindAndSend(Context context, Class<? extends BroadcastService> clazz, Intent intent) {
         Context applicationContext = context.getApplicationContext();
-        Preconditions2.checkExpressionNotNull(applicationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         ComponentName componentName = new ComponentName(applicationContext, clazz);
         ServiceDispatcherConnection connection = getConnection(componentName);
         if (connection != null && connection.isBound()) {
@@ -111,20 +113,20 @@ public final class ServiceDispatcher implements ServiceLauncher {
 
     @Override
     public void bind(Context context, Class<? extends BroadcastService> clazz) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(clazz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(clazz, StringDecoder.decode(""));
         bindAndSend(context, clazz, null);
     }
 
     @Override
     public void send(Context context, Class<? extends BroadcastService> clazz, Intent intent) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(clazz, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(clazz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         Context applicationContext = context.getApplicationContext();
-        Preconditions2.checkExpressionNotNull(applicationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         ComponentName componentName = intent.getComponent();
-        if (componentName != null && Preconditions2.areEqual((Object) clazz.getName(), (Object) componentName.getClassName())) {
+        if (componentName != null && Intrinsics.areEqual((Object) clazz.getName(), (Object) componentName.getClassName())) {
             sendIntent(applicationContext, clazz, intent);
         } else {
             Logger4.COMPANION.logError(TAG, StringDecoder.decode("") + componentName + StringDecoder.decode("") + clazz);
@@ -151,7 +153,7 @@ public final class ServiceDispatcher implements ServiceLauncher {
         private final ConcurrentLinkedQueue<Intent> pendingIntents;
 
         public ServiceDispatcherConnection(Context context) {
-            Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             this.context = context;
             this.pendingIntents = new ConcurrentLinkedQueue<>();
         }
@@ -173,26 +175,26 @@ public final class ServiceDispatcher implements ServiceLauncher {
         }
 
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            Preconditions2.checkParameterNotNull(componentName, StringDecoder.decode(""));
-            Preconditions2.checkParameterNotNull(iBinder, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(componentName, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(iBinder, StringDecoder.decode(""));
             this.binder = iBinder;
             ServiceDispatcher.this.flushPending(componentName, this);
         }
 
         public void onServiceDisconnected(ComponentName componentName) {
-            Preconditions2.checkParameterNotNull(componentName, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(componentName, StringDecoder.decode(""));
             this.binder = (IBinder) null;
             ServiceDispatcher.this.unbind(componentName);
         }
 
         public void onBindingDied(ComponentName componentName) {
-            Preconditions2.checkParameterNotNull(componentName, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(componentName, StringDecoder.decode(""));
             this.binder = (IBinder) null;
             ServiceDispatcher.this.unbind(componentName);
         }
 
         public final void enqueue(Intent intent) {
-            Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
             this.pendingIntents.add(intent);
         }
     }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceStarter extends BaseServiceStarter {
     private static String tag = StringDecoder.decode("");
@@ -11,7 +13,7 @@ public final class ServiceStarter extends BaseServiceStarter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -28,16 +30,16 @@ public final class ServiceStarter extends BaseServiceStarter {
 
     @Override
     public void startService(Context context, Class<? extends BaseStub> service) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(service, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(""));
         Intent serviceIntent = new Intent(context, service);
         startSafely(context, serviceIntent);
     }
 
     @Override
     public void startWithIntent(Context context, Intent intent) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkParameterNotNull(intent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         startSafely(context, intent);
     }
 

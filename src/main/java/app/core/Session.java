@@ -1,6 +1,11 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class Session {
     private String sessionId;
@@ -22,8 +27,8 @@ public final class Session {
                    long endTime,
                    long duration) {
 
-        Preconditions2.checkParameterIsNotNull(id, "id");
-        Preconditions2.checkParameterIsNotNull(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
 
         sessionId = id;
         this.origin = origin;
@@ -63,14 +68,14 @@ public final class Session {
         }
 
         public final Session startSession(String sessionId) {
-            Preconditions2.checkParameterIsNotNull(sessionId, "sessionId");
+            Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
             long currentTime = System.currentTimeMillis();
             long duration = currentTime - getLastSessionStart();
             Tracer tracer = Tracer.getInstance();
-            Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
             String origin = tracer.getOriginType().name();
             tracer = Tracer.getInstance();
-            Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
             String startPage = tracer.getPage();
             long gesid = EventContext.getGesid();
             long timeStamp = currentTime;
@@ -87,14 +92,14 @@ public final class Session {
         pairArray[0] = TuplesKt.to("id", this.sessionId);
         pairArray[1] = TuplesKt.to("origin", this.origin);
         Tracer tracer = Tracer.getInstance();
-        Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
         pairArray[2] = TuplesKt.to("start_page", tracer.getPage());
         pairArray[3] = TuplesKt.to("gesid", String.valueOf(this.gesid));
         pairArray[4] = TuplesKt.to("time_stamp", String.valueOf(this.timeStamp));
         pairArray[5] = TuplesKt.to("start_time", String.valueOf(this.startTime));
         pairArray[6] = TuplesKt.to("end_time", String.valueOf(this.endTime));
         pairArray[7] = TuplesKt.to("duration", String.valueOf(this.duration));
-        return MapConverter.toMap(pairArray);
+        return MapsKt.mapOf(pairArray);
     }
 
     @Override
@@ -104,9 +109,9 @@ public final class Session {
                 return false;
             } else {
                 Session session = (Session) other;
-                if (Preconditions2.areEqual(this.sessionId, session.sessionId)
-                        && Preconditions2.areEqual(this.origin, session.origin)
-                        && Preconditions2.areEqual(this.startPage, session.startPage)
+                if (Intrinsics.areEqual(this.sessionId, session.sessionId)
+                        && Intrinsics.areEqual(this.origin, session.origin)
+                        && Intrinsics.areEqual(this.startPage, session.startPage)
                         && this.gesid == session.gesid
                         && this.timeStamp == session.timeStamp
                         && this.startTime == session.startTime

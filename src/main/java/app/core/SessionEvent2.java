@@ -1,6 +1,11 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class SessionEvent2 {
     private String eventId;
@@ -46,11 +51,11 @@ public final class SessionEvent2 {
             String eventId = EventContext.getEventId();
 
             Tracer tracer = Tracer.getInstance();
-            Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
             String origin = tracer.getOriginType().name();
 
             tracer = Tracer.getInstance();
-            Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
             String startPage = tracer.getPage();
 
             long gesid = EventContext.getGesid();
@@ -70,13 +75,13 @@ public final class SessionEvent2 {
         pairArray[2] = TuplesKt.to("sub_type", string);
         pairArray[3] = TuplesKt.to("origin", this.origin);
         Tracer tracer = Tracer.getInstance();
-        Preconditions2.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
         pairArray[4] = TuplesKt.to("start_page", tracer.getPage());
         pairArray[5] = TuplesKt.to("gesid", String.valueOf(this.gesid));
         pairArray[6] = TuplesKt.to("time_stamp", String.valueOf(this.timeStamp));
         pairArray[7] = TuplesKt.to("session", this.session);
         pairArray[8] = TuplesKt.to("origin_name", this.originName);
-        return MapConverter.toMap(pairArray);
+        return MapsKt.mapOf(pairArray);
     }
 
     @Override
@@ -86,14 +91,14 @@ public final class SessionEvent2 {
                 return false;
             } else {
                 SessionEvent2 sessionEvent = (SessionEvent2) other;
-                if (Preconditions2.areEqual(this.eventId, sessionEvent.eventId)
-                        && Preconditions2.areEqual(this.subType, sessionEvent.subType)
-                        && Preconditions2.areEqual(this.origin, sessionEvent.origin)
-                        && Preconditions2.areEqual(this.startPage, sessionEvent.startPage)
+                if (Intrinsics.areEqual(this.eventId, sessionEvent.eventId)
+                        && Intrinsics.areEqual(this.subType, sessionEvent.subType)
+                        && Intrinsics.areEqual(this.origin, sessionEvent.origin)
+                        && Intrinsics.areEqual(this.startPage, sessionEvent.startPage)
                         && this.gesid == sessionEvent.gesid
                         && this.timeStamp == sessionEvent.timeStamp
-                        && Preconditions2.areEqual(this.session, sessionEvent.session)
-                        && Preconditions2.areEqual(this.originName, sessionEvent.originName)) {
+                        && Intrinsics.areEqual(this.session, sessionEvent.session)
+                        && Intrinsics.areEqual(this.originName, sessionEvent.originName)) {
                     return true;
                 }
                 return false;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionPageTracker implements PageEventListener {
     @Override
     public void onPageLoaded(String name) {
-        Objects.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         SessionTraceEvent event = new SessionTraceEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setSubType(TrackCategory.UserEventType.SESSION_START);
@@ -13,7 +15,7 @@ public final class SessionPageTracker implements PageEventListener {
 
     @Override
     public void onPageDestroyed(String name) {
-        Objects.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         SessionTraceEvent event = new SessionTraceEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setSubType(TrackCategory.UserEventType.SESSION_RESTART);
@@ -35,7 +37,7 @@ public final class SessionPageTracker implements PageEventListener {
 
     @Override
     public void onPageShow(String name, String pageId2, String pagePath2, String type) {
-        Objects.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         GenericEvent event = new GenericEvent();
         event.setSubType(TrackCategory.UserEventType.PAGE_SHOW);
         event.setName(EventContext.getCurrentPageName());
@@ -48,7 +50,7 @@ public final class SessionPageTracker implements PageEventListener {
 
     @Override
     public void onPageHide(String name, String pageId2, String pagePath2, String type) {
-        Objects.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         GenericEvent event = new GenericEvent();
         event.setSubType(TrackCategory.UserEventType.PAGE_HIDE);
         event.setName(EventContext.getCurrentPageName());
@@ -61,8 +63,8 @@ public final class SessionPageTracker implements PageEventListener {
 
     @Override
     public void onClick(String clickViewName, String pathId, String type) {
-        Objects.checkParameterIsNotNull(clickViewName, "clickViewName");
-        Objects.checkParameterIsNotNull(pathId, "pathId");
+        Intrinsics.checkParameterIsNotNull(clickViewName, "clickViewName");
+        Intrinsics.checkParameterIsNotNull(pathId, "pathId");
         ClickEvent event = new ClickEvent();
         event.setId(clickViewName);
         event.setName(EventContext.getCurrentPageName());

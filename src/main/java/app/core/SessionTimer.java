@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionTimer {
 
@@ -19,7 +20,7 @@ public final class SessionTimer {
         }
         String str = sessionId;
         if (str == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         return str;
     }

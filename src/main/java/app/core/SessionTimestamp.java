@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SessionTimestamp {
 
@@ -42,7 +43,7 @@ public final class SessionTimestamp {
     public static final class Factory {
         private Factory() { }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SessionTracker implements AppStateListener {
     private static volatile SessionTracker instance;
     @Override
@@ -12,7 +14,7 @@ public final class SessionTracker implements AppStateListener {
     private static String label = StringDecoder.decode("");
     
     private SessionTracker() {}
-    public SessionTracker(ConstructorMarker marker) { this(); }
+    public SessionTracker(DefaultConstructorMarker marker) { this(); }
     public static final SessionTracker getInstance() { return instance; }
     public static final void setInstance(SessionTracker value) { instance = value; }
 
@@ -23,7 +25,7 @@ public final class SessionTracker implements AppStateListener {
      */
     public static final class Factory {
         private Factory() {}
-        public Factory(ConstructorMarker marker) { this(); }
+        public Factory(DefaultConstructorMarker marker) { this(); }
         public final SessionTracker obtain() {
             SessionTracker local = getInstance();
             if (local == null) {
@@ -32,7 +34,7 @@ public final class SessionTracker implements AppStateListener {
                     if (local == null) {
                         local = new SessionTracker();
                         setInstance(local);
-                        AppHolder.Companion.services.register(local);
+                        AppHolder.services.register(local);
                     }
                 }
             }

@@ -2,16 +2,18 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment.LogOutClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$LogOutClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class SettingsFragmentAction extends StateTask {
+public class SettingsFragmentAction extends AroundClosure {
     public SettingsFragmentAction(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
-        LogOutClickListener.handleClick((LogOutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FPSettingsFragment$LogOutClickListener.handleClick((FPSettingsFragment$LogOutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

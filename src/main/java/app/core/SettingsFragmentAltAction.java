@@ -2,16 +2,18 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment.DialogClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$DialogClickListener;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class SettingsFragmentAltAction extends StateTask {
+public class SettingsFragmentAltAction extends AroundClosure {
     public SettingsFragmentAltAction(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
-        DialogClickListener.handleClick((DialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FPSettingsFragment$DialogClickListener.handleClick((FPSettingsFragment$DialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

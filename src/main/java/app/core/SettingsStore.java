@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.components.PreferencesProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ****************************************************************************************
@@ -62,7 +63,7 @@ public final class SettingsStore
 
     public final String getString(String currentKey)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         String resultValue = queryString(currentKey, prefStringA, "");
         return resultValue;
@@ -70,7 +71,7 @@ public final class SettingsStore
 
     public final long getLong(String currentKey)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         long resultValue = queryLong(currentKey, prefLongA, 0L);
         return resultValue;
@@ -80,7 +81,7 @@ public final class SettingsStore
 
     public final String getSecondString(String currentKey)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         String resultValue = queryString(currentKey, prefStringC, "");
         return resultValue;
@@ -88,7 +89,7 @@ public final class SettingsStore
 
     public final long getSecondLong(String currentKey)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         long resultValue = queryLong(currentKey, prefLongB, 0L);
         return resultValue;
@@ -100,30 +101,30 @@ public final class SettingsStore
 
     public static final void putString(String currentKey, String currentValue)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
-        Intrinsics3.checkNotNull(currentValue, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentValue, StringDecoder.decode(""));
 
         INSTANCE.insertString(currentKey, prefStringA, currentValue);
     }
 
     public static final void putLong(String currentKey, long currentValue)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         INSTANCE.insertLong(currentKey, prefLongA, currentValue);
     }
 
     public static final void putSecondString(String currentKey, String currentValue)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
-        Intrinsics3.checkNotNull(currentValue, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentValue, StringDecoder.decode(""));
 
         INSTANCE.insertString(currentKey, prefStringC, currentValue);
     }
 
     public static final void putSecondLong(String currentKey, long currentValue)
     {
-        Intrinsics3.checkNotNull(currentKey, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(currentKey, StringDecoder.decode(""));
 
         INSTANCE.insertLong(currentKey, prefLongB, currentValue);
     }
@@ -273,7 +274,7 @@ public final class SettingsStore
         if (cursor.moveToFirst())
         {
             resultValue = cursor.getString(0);
-            Intrinsics3.checkNotNullExpressionValue(resultValue, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(resultValue, StringDecoder.decode(""));
         }
 
         cursor.close();

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SettingsStore2 {
 
@@ -44,7 +45,7 @@ public final class SettingsStore2 {
         writer = new AsyncPrefsWriter(looper, prefs);
     }
 
-    public SettingsStore2(Context context, ConstructorMarker marker) {
+    public SettingsStore2(Context context, DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -185,7 +186,7 @@ public final class SettingsStore2 {
     }
 
     private final void reloadPrefs(Context context) {
-        SharedPreferences sharedPreferences = AppContextHolder.Companion.getApplication().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = AppHolder.services.getContext().getSharedPreferences(PREFS_NAME, 0);
         prefs = sharedPreferences;
         writer.switchPrefs(prefs);
     }
@@ -207,7 +208,7 @@ public final class SettingsStore2 {
         if (hasKey(key)) {
             return getInt(key, defaultValue);
         }
-        Object resourceValue = readResource(AppContextHolder.Companion.getApplication(), key);
+        Object resourceValue = readResource(AppHolder.services.getContext(), key);
         return resourceValue != null ? ((Integer) resourceValue).intValue() : defaultValue;
     }
 
@@ -224,7 +225,7 @@ public final class SettingsStore2 {
         if (hasKey(key)) {
             return getString(key, defaultValue);
         }
-        Object resourceValue = readResource(AppContextHolder.Companion.getApplication(), key);
+        Object resourceValue = readResource(AppHolder.services.getContext(), key);
         return resourceValue != null ? (String) resourceValue : defaultValue;
     }
 
@@ -243,12 +244,12 @@ public final class SettingsStore2 {
 
     private final void commitEditor(SharedPreferences.Editor editor) {
         editor.commit();
-        reloadPrefs(AppContextHolder.Companion.getApplication());
+        reloadPrefs(AppHolder.services.getContext());
     }
 
     // 依次按整数、字符串、布尔资源查找同名资源
     private final Object readResource(Context context, String key) {
-        String resourceName = AppContextHolder.Companion.getApplication().getPackageName() + StringDecoder.decode("") + key;
+        String resourceName = AppHolder.services.getContext().getPackageName() + StringDecoder.decode("") + key;
         Resources resources = context.getResources();
         Object result = null;
         try {
@@ -414,7 +415,7 @@ public final class SettingsStore2 {
             private Marker() {
             }
 
-            public Marker(ConstructorMarker marker) {
+            public Marker(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -424,7 +425,7 @@ public final class SettingsStore2 {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -436,7 +437,7 @@ public final class SettingsStore2 {
          * 创建
          */
         public final SettingsStore2 getSettings() {
-            return SettingsStore2.FACTORY.getOrCreateSettings(AppContextHolder.Companion.getApplication());
+            return SettingsStore2.FACTORY.getOrCreateSettings(AppHolder.services.getContext());
         }
 
         public final SettingsStore2 getOrCreateSettings(Context context) {

@@ -5,6 +5,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShimmerEffect {
    private static int baseColor;
@@ -22,15 +24,15 @@ public final class ShimmerEffect {
    static {
       baseColor = 301989887;
       highlightColor = -1996488705;
-      ShimmerEffect.Companion companion = new ShimmerEffect.Companion((ConstructorMarker)null);
+      ShimmerEffect.Companion companion = new ShimmerEffect.Companion((DefaultConstructorMarker)null);
       Companion = companion;
       highlightColor = -1996488705;
       baseColor = 301989887;
    }
 
    public ShimmerEffect(View view, Paint paint) {
-      Preconditions2.checkNotNull(view, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(paint, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(view, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(paint, StringDecoder.decode(""));
       super();
       this.view = view;
       this.paint = paint;
@@ -50,7 +52,7 @@ public final class ShimmerEffect {
    }
 
    public final void setAnimationSetupCallback(ShimmerEffect.AnimationSetupCallback callback) {
-      Preconditions2.checkNotNull(callback, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(callback, StringDecoder.decode(""));
       this.animationCallback = callback;
    }
 
@@ -112,7 +114,7 @@ public final class ShimmerEffect {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

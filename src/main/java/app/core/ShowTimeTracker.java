@@ -1,10 +1,18 @@
 package app.core;
 
 import android.util.SparseArray;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ShowTimeTracker {
     public static final ShowTimeTrackerCompanion Companion = new ShowTimeTrackerCompanion(null);
-    private static final Lazy instanceHolder = LazyFactory.lazy((Function0) ShowTimeTrackerFactory.instance);
+    private static final Lazy instanceHolder = LazyKt.lazy((Function0) ShowTimeTrackerFactory.instance);
     private final SparseArray<SparseArray<Long>> firstShowTimes = new SparseArray<>();
     private final SparseArray<SparseArray<Long>> lastShowTimes = new SparseArray<>();
 
@@ -20,7 +28,7 @@ public final class ShowTimeTracker {
     }
 
     public static final class ShowTimeTrackerCompanion {
-        static final Instance[] $$delegates = {(Instance) Reflection.property1(new ClassReference(Reflection.getOrCreateKotlinClass(ShowTimeTrackerCompanion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] $$delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowTimeTrackerCompanion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private ShowTimeTrackerCompanion() {
         }
@@ -31,7 +39,7 @@ public final class ShowTimeTracker {
 
         public final ShowTimeTracker getInstance() {
             Lazy lazy = ShowTimeTracker.accessInstanceHolder();
-            Instance instance = $$delegates[0];
+            KProperty instance = $$delegates[0];
             return (ShowTimeTracker) lazy.getValue();
         }
     }
@@ -65,7 +73,7 @@ public final class ShowTimeTracker {
             Object valueAt = sparseArray.valueAt(i2);
             long longValue = ((Number) valueAt).longValue();
             if (longValue > j) {
-                Preconditions2.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
                 j = longValue;
             }
         }
@@ -92,7 +100,7 @@ public final class ShowTimeTracker {
             Object valueAt = sparseArray.valueAt(i2);
             long longValue = ((Number) valueAt).longValue();
             if (longValue > j) {
-                Preconditions2.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
+                Intrinsics.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
                 j = longValue;
             }
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class ShowTimeTrackerFactory extends Lambda implements Function0 {
     public static final ShowTimeTrackerFactory instance = new ShowTimeTrackerFactory();
 

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SignOutCallback<TResult> implements OnCompleteListener<Void> {
     public static final SignOutCallback INSTANCE = new SignOutCallback();
 
     @Override
     public final void onComplete(Task<Void> task) {
-        Preconditions2.checkNotNullParameter(task, StringDecoder.decode("X0w="));
+        Intrinsics.checkNotNullParameter(task, StringDecoder.decode("X0w="));
     }
 }

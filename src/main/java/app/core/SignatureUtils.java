@@ -14,6 +14,9 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SignatureUtils {
     private static String TAG = StringDecoder.decode("");
@@ -41,7 +44,7 @@ public final class SignatureUtils {
     }
 
     public final String getIssuerName(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         String issuerName = null;
         Signature[] signatures = INSTANCE.getSignatures(context);
         if (signatures != null && signatures.length > 0) {
@@ -49,7 +52,7 @@ public final class SignatureUtils {
                 CertificateFactory f = CertificateFactory.getInstance(StringDecoder.decode(""));
                 Certificate certificate = f.generateCertificate((InputStream)(new ByteArrayInputStream(signatures[0].toByteArray())));
                 if (certificate == null) {
-                    throw new CastFailedException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
                 X509Certificate c = (X509Certificate)certificate;
                 Principal principal = c.getIssuerDN();
@@ -75,7 +78,7 @@ public final class SignatureUtils {
                 CertificateFactory f = CertificateFactory.getInstance(StringDecoder.decode(""));
                 Certificate certificate = f.generateCertificate((InputStream)(new ByteArrayInputStream(signature)));
                 if (certificate == null) {
-                    throw new CastFailedException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
                 X509Certificate c = (X509Certificate)certificate;
                 PublicKey key = c.getPublicKey();
@@ -94,7 +97,7 @@ public final class SignatureUtils {
     // Builds the key from three slices of the 256 characters of the signing certificate's
     // public key that start where the last 16 characters of the given key are found.
     public final String extractKey(Context context, String key) {
-        RuntimeChecks.checkParameterNotNull(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         if (context != null && !TextUtils.isEmpty(key)) {
             String keyData = null;
             Signature[] signatures = INSTANCE.getSignatures(context);
@@ -102,18 +105,18 @@ public final class SignatureUtils {
                 String publicKey2 = INSTANCE.getPublicKey2(signatures[0].toByteArray());
                 if (publicKey2 != null) {
                     String osk = key.substring(key.length() - 16);
-                    RuntimeChecks.checkValueNotNull(osk, StringDecoder.decode(""));
-                    int pos = StringExtensions.indexOf((CharSequence)publicKey2, osk, 0, false, 6, (Object)null);
+                    Intrinsics.checkNotNullExpressionValue(osk, StringDecoder.decode(""));
+                    int pos = StringsKt.indexOf((CharSequence)publicKey2, osk, 0, false);
                     if (pos >= 0) {
                         String realKey = publicKey2.substring(pos, pos + 256);
-                        RuntimeChecks.checkValueNotNull(realKey, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(realKey, StringDecoder.decode(""));
                         if (realKey.length() == 256) {
                             StringBuilder builder = (new StringBuilder()).append(realKey.substring(240, 256));
                             String middlePart = realKey.substring(120, 128);
-                            RuntimeChecks.checkValueNotNull(middlePart, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(middlePart, StringDecoder.decode(""));
                             builder = builder.append(middlePart);
                             String cacheKey = realKey.substring(0, 16);
-                            RuntimeChecks.checkValueNotNull(cacheKey, StringDecoder.decode(""));
+                            Intrinsics.checkNotNullExpressionValue(cacheKey, StringDecoder.decode(""));
                             keyData = builder.append(cacheKey).toString();
                         }
                     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ad that reports the clicks of an {@link AdEvents} source.
  */
@@ -14,7 +16,7 @@ public final class SplashAdController extends AbstractAdBase {
 
   public SplashAdController(AdEvents source) {
     super();
-    Preconditions2.checkParameterIsNotNull(source,
+    Intrinsics.checkParameterIsNotNull(source,
         StringDecoder.decode(""));
     this.source = source;
     this.source.setListener(new AdEvents.Listener() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashSettings extends AbstractSplashLoader {
     public static final StoreHolder holder = new StoreHolder();
@@ -67,7 +68,7 @@ public final class SplashSettings extends AbstractSplashLoader {
         if (super.getRawParams() != null) {
             HashMap<String, Object> rawParams = super.getRawParams();
             if (rawParams == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             params.putAll(rawParams);
         }
@@ -76,7 +77,7 @@ public final class SplashSettings extends AbstractSplashLoader {
 
     @Override
     public void setParams(HashMap<String, Object> params) {
-        NullChecks.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         super.setParams(params);
     }
 

@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashViewWrapper implements AspectViewSource {
     public static final SplashViewWrapperFactory factory = new SplashViewWrapperFactory(null);
@@ -20,7 +22,7 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     public SplashViewWrapper(AdCallback2 source2) {
-        NullChecks.checkNotNullParameter(source2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(source2, StringDecoder.decode(""));
         this.source = source2;
     }
 
@@ -62,7 +64,7 @@ public final class SplashViewWrapper implements AspectViewSource {
                         layoutParams2.height = -1;
                     }
                 } else {
-                    AppHolder.Companion.logWarning(StringDecoder.decode(""));
+                    AppHolder.services.logWarning(StringDecoder.decode(""));
                 }
             }
         }
@@ -80,7 +82,7 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     public final void setFallbackView(View view) {
-        NullChecks.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         this.fallbackView = view;
     }
 
@@ -92,7 +94,7 @@ public final class SplashViewWrapper implements AspectViewSource {
         } else {
             view = this.fallbackView;
             if (view == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
         }
         return view;

@@ -8,6 +8,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SslConfigurator {
     public static final SslConfigurator INSTANCE = new SslConfigurator();
@@ -17,7 +18,7 @@ public final class SslConfigurator {
 
     // Returns true when no trust configuration exists or it was applied; false when applying it failed.
     public final boolean applySslConfig(OkHttpClient.Builder builder) {
-        RuntimeChecks.checkParameterNotNull(builder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(builder, StringDecoder.decode(""));
         if (TrustStore.INSTANCE.buildTrustMeta() ==null)
             return true;
         TrustMeta trustMeta = (TrustStore.INSTANCE.buildTrustMeta());

@@ -7,6 +7,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.Items;
 
 public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView> implements ProgressCallback {
 
@@ -33,15 +37,15 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
 
     public void observeStats() {
         CourseRepository.getInstance().getHomeItems()
-                .subscribeOn(fbg.wwo())
-                .observeOn(MainScheduler.get())
-                .subscribe(new foe() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object courseStatus) throws Exception {
-                        onItems((ItemList) courseStatus);
+                        onItems((Items) courseStatus);
                     }
 
-                    public void onItems(ItemList status) throws Exception {
+                    public void onItems(Items status) throws Exception {
                         if (isViewAttached()) {
                             getView().showStatus(status);
                         }
@@ -52,9 +56,9 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
 
     public void loadCourses() {
         courseRepository.observeAll()
-                .wwo(fbg.wwo())
-                .www(MainScheduler.get())
-                .www((foe<List<ExerciseStats>>) items -> onCoursesLoaded(items), err -> logError(err));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<ExerciseStats>>) items -> onCoursesLoaded(items), err -> logError(err));
     }
 
     private void onCoursesLoaded(List items) throws Exception {
@@ -85,7 +89,7 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
     @SuppressLint("CheckResult")
     public void loadTodayCourse() {
         String courseId = StringDecoder.decode(HealthRepository.getInstance().getStoredCount() == 1 ? "" : "");
-        CourseRepository.getInstance().getCourse(courseId).subscribeOn(fbg.wwo()).observeOn(MainScheduler.get()).subscribe(course -> {
+        CourseRepository.getInstance().getCourse(courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(course -> {
             onCourseLoaded(course);
         }, Throwable::printStackTrace);
     }
@@ -102,7 +106,7 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
     }
 
     public void loadCourseAt(String courseId, int pos) {
-        CourseRepository.getInstance().getCourseRaw(courseId).subscribeOn(fbg.wwo()).observeOn(MainScheduler.get()).subscribe(course -> {
+        CourseRepository.getInstance().getCourseRaw(courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(course -> {
             onCourseAtLoaded(pos, course);
         }, Throwable::printStackTrace);
     }

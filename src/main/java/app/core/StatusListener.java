@@ -1,6 +1,6 @@
 package app.core;
 
 public interface StatusListener {
-    String getMessage();
+    String getUserKey();
     boolean isEnabled();
 }

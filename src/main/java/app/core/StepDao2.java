@@ -1,27 +1,34 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StepDao2 implements StepRecordDao {
-    private final AppDatabase database;
-    private final InsertionAdapter<RankItem> listInsertAdapter;
-    private final InsertionAdapter<RankItem> insertAdapter;
-    private final UpdateAdapter<RankItem> updateAdapter;
-    private final SharedSqlStatement deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<RankItem> listInsertAdapter;
+    private final EntityInsertionAdapter<RankItem> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<RankItem> updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public StepDao2(AppDatabase database1) {
+    public StepDao2(RoomDatabase database1) {
         this.database = database1;
-        this.listInsertAdapter = new InsertionAdapter<RankItem>(database1) {
+        this.listInsertAdapter = new EntityInsertionAdapter<RankItem>(database1) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, RankItem record) {
+            public void bind(SupportSQLiteStatement statement, RankItem record) {
                 if (record.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -32,14 +39,14 @@ public class StepDao2 implements StepRecordDao {
                 statement.bindLong(4, record.getCount());
             }
         };
-        this.insertAdapter = new InsertionAdapter<RankItem>(database1) {
+        this.insertAdapter = new EntityInsertionAdapter<RankItem>(database1) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, RankItem record) {
+            public void bind(SupportSQLiteStatement statement, RankItem record) {
                 if (record.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -50,14 +57,14 @@ public class StepDao2 implements StepRecordDao {
                 statement.bindLong(4, record.getCount());
             }
         };
-        this.updateAdapter = new UpdateAdapter<RankItem>(database1) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<RankItem>(database1) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SqlStatement statement, RankItem record) {
+            public void bind(SupportSQLiteStatement statement, RankItem record) {
                 if (record.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -73,7 +80,7 @@ public class StepDao2 implements StepRecordDao {
                 }
             }
         };
-        this.deleteAllStatement = new SharedSqlStatement(database1) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database1) {
             @Override
             public String createQuery() {
                 StringDecoder.decode("");
@@ -118,7 +125,7 @@ public class StepDao2 implements StepRecordDao {
 
     @Override
     public void clear() {
-        SqlStatement acquire = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.execute();
@@ -133,7 +140,7 @@ public class StepDao2 implements StepRecordDao {
     public List<RankItem> getAll() {
         StringDecoder.decode("");
         String sql = StringDecoder.decode("");
-        RoomQuery acquire = RoomQuery.acquire(sql, 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 0);
         Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow(StringDecoder.decode(""));
@@ -160,7 +167,7 @@ public class StepDao2 implements StepRecordDao {
     public long getLastTime() {
         StringDecoder.decode("");
         String sql = StringDecoder.decode("");
-        RoomQuery acquire = RoomQuery.acquire(sql, 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 0);
         Cursor query = this.database.query(acquire);
         try {
             return query.moveToFirst() ? query.getLong(0) : 0L;
@@ -174,7 +181,7 @@ public class StepDao2 implements StepRecordDao {
     public List<RankItem> getRecent(int limit) {
         StringDecoder.decode("");
         String sql = StringDecoder.decode("");
-        RoomQuery acquire = RoomQuery.acquire(sql, 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         long j = (long) limit;
         acquire.bindLong(1, j);
         Cursor query = this.database.query(acquire);

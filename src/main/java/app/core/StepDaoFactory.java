@@ -1,8 +1,10 @@
 package app.core;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
-public final class StepDaoFactory implements InstanceFactory {
+public final class StepDaoFactory implements Factory {
     // StatsPresenter.courseRepository
     private Provider<ItemRepository> provider;
 

@@ -1,31 +1,38 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StepDaoImpl implements StepDao {
-    private final AppDatabase database;
+    private final RoomDatabase database;
 
-    private final InsertAdapter insertStatement;
+    private final EntityInsertionAdapter insertStatement;
 
-    private final UpdateAdapter deleteStatement;
+    private final EntityDeletionOrUpdateAdapter deleteStatement;
 
-    private final UpdateAdapter updateStatement;
+    private final EntityDeletionOrUpdateAdapter updateStatement;
 
-    private final SqlStatement clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
-    public StepDaoImpl(final AppDatabase database) {
+    public StepDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new InsertAdapter<StepRecord>(database) {
+        this.insertStatement = new EntityInsertionAdapter<StepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -45,14 +52,14 @@ public class StepDaoImpl implements StepDao {
                 statement.bindLong(9, entity.getWeekSort());
             }
         };
-        this.deleteStatement = new UpdateAdapter<StepRecord>(database) {
+        this.deleteStatement = new EntityDeletionOrUpdateAdapter<StepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -60,14 +67,14 @@ public class StepDaoImpl implements StepDao {
                 }
             }
         };
-        this.updateStatement = new UpdateAdapter<StepRecord>(database) {
+        this.updateStatement = new EntityDeletionOrUpdateAdapter<StepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -92,7 +99,7 @@ public class StepDaoImpl implements StepDao {
                 }
             }
         };
-        this.clearStatement = new SqlStatement(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = StringDecoder.decode("");
@@ -106,7 +113,7 @@ public class StepDaoImpl implements StepDao {
         database.beginTransaction();
         try {
             insertStatement.insert(entity);
-            database.markSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -120,7 +127,7 @@ public class StepDaoImpl implements StepDao {
             final int _item;
             _item = updateStatement.handle(entity);
             _total +=_item;
-            database.markSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -130,7 +137,7 @@ public class StepDaoImpl implements StepDao {
     @Override
     public StepRecord getByDate(final String date) {
         final String _sql = StringDecoder.decode("");
-        final SimpleQuery _statement = SimpleQuery.create(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (date == null) {
             _statement.bindNull(_argIndex);
@@ -195,7 +202,7 @@ public class StepDaoImpl implements StepDao {
     @Override
     public List<StepRecord> getAll() {
         final String _sql = StringDecoder.decode("");
-        final SimpleQuery _statement = SimpleQuery.create(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));

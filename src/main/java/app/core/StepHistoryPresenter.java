@@ -9,6 +9,11 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.ProgressView> implements ProgressCallback {
     private int mode;
@@ -27,10 +32,10 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
         loadData();
     }
     private void loadData() {
-        disposables.add(Observable3.create(emitter -> emitData(emitter))
+        disposables.add(Observable.create((ObservableEmitter<List<DailyStepRecord>> emitter) -> emitData(emitter))
                 .filter(list -> isReady(list))
-                .observeOn(MainScheduler.getInstance())
-                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(list -> onDataLoaded(list),
                         error -> onError(error)));
     }

@@ -8,6 +8,11 @@ import java.util.List;
 
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
 import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class StepNotifier {
 
@@ -39,24 +44,24 @@ public class StepNotifier {
         JobScheduler2.Companion.getInstance().schedule(context, FPStepCoreService.class, intent);
     }
 
-    private fwc disposables = new fwc();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void publishDaily(Context context, int steps, float kcal) {
-        fwd subscribe = Observable3.zip(
+        Disposable subscribe = Observable.zip(
                 ExerciseRepository.getInstance().loadRecords(getDayRange(true), getDayRange(false))
-                        .flatMap(Observable3::fromIterable)
+                        .flatMap(Observable::fromIterable)
                         .map(
                                 (ExerciseRecord r) -> {
                                     return r.kcal;
                                 }
                         ).toList()
-                        .www((List<Integer> list) -> {
+                        .map((List<Integer> list) -> {
                             int sum = 0;
                             for (int i : list) {
                                 sum += i;
                             }
                             return sum;
-                        }).wwo(),
+                        }).toObservable(),
                 HealthRepository.getInstance().getTodayStats(),
                 (Integer integer, NamedCounter counter) -> {
                     MetricBean metricBean = new MetricBean();
@@ -67,14 +72,14 @@ public class StepNotifier {
                 })
                 .filter((MetricBean metricBean) -> {
                     return Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
-                }).subscribeOn(fbg.wwo())
-                .observeOn(MainScheduler.get())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(metricBean -> {
                     String contents = FlagValueFormatter.formatFlags(metricBean.scale);
                     int value = StepSettings.getInstance().getDailyGoal();
-                    Notifier.showProgressNotification(context, metricBean.min, value, steps, contents);
+                    NotificationHelper.showProgressNotification(context, metricBean.min, value, steps, contents);
                 }, Throwable::printStackTrace);
-        disposables.www(subscribe);
+        disposables.add(subscribe);
     }
 
     private long getDayRange(boolean start) {
@@ -92,7 +97,7 @@ public class StepNotifier {
     }
 
     public void clearSubscriptions() {
-        disposables.www();
+        disposables.clear();
     }
 
     public void resetAndStart(Context context) {

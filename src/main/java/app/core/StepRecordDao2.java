@@ -1,22 +1,28 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 public class StepRecordDao2 implements StepRecordStore {
-    private final AppDatabase database;
-    private final InsertAdapter<ProgressState> insertAdapter;
-    private final UpdateAdapter<ProgressState> updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ProgressState> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<ProgressState> updateAdapter;
 
-    public StepRecordDao2(AppDatabase db) {
+    public StepRecordDao2(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new InsertAdapter<ProgressState>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<ProgressState>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder statement, ProgressState entity) {
+            public void bind(SupportSQLiteStatement statement, ProgressState entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -31,14 +37,14 @@ public class StepRecordDao2 implements StepRecordStore {
                 statement.bindLong(4, entity.getTimestamp());
             }
         };
-        this.updateAdapter = new UpdateAdapter<ProgressState>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProgressState>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(StatementBinder statement, ProgressState entity) {
+            public void bind(SupportSQLiteStatement statement, ProgressState entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -85,7 +91,7 @@ public class StepRecordDao2 implements StepRecordStore {
     @Override
     public ProgressState findById(String id) {
         StringDecoder.decode("");
-        SimpleQuery statement = SimpleQuery.create(StringDecoder.decode(""), 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1);
         if (id == null) {
             statement.bindNull(1);
         } else {

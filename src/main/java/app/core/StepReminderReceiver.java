@@ -41,12 +41,12 @@ public class StepReminderReceiver extends BroadcastReceiver {
         long lastTime = Prefs.getInstance().getLong(StringDecoder.decode(""), 0L);
         // 今天早上07:00-08:59没提示过，提示早上的
         if (isDueInWindow(currentTime, lastTime, 7, 0, 9, 0)) {
-            Notifier.showNotification(context, StringDecoder.decode(""), 0);
+            NotificationHelper.showNotification(context, StringDecoder.decode(""), 0);
             Prefs.getInstance().putLong(StringDecoder.decode(""), currentTime);
         }
         // 今天晚上18:00-19:59没提示过，提示晚上的
         else if (isDueInWindow(currentTime, lastTime, 18, 0, 20, 0)) {
-            Notifier.showNotification(context, StringDecoder.decode(""), 1);
+            NotificationHelper.showNotification(context, StringDecoder.decode(""), 1);
             Prefs.getInstance().putLong(StringDecoder.decode(""), currentTime);
         }
         // 不符合条件什么都不做

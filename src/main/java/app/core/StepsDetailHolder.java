@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.android.AndroidInjector;
+
 import workout.fit.health.abs.fat.muscle.fragment.FPStepsDetailFragment;
 
 /**
@@ -7,9 +9,9 @@ import workout.fit.health.abs.fat.muscle.fragment.FPStepsDetailFragment;
  */
 public abstract class StepsDetailHolder {
 
-    public static interface StepsDetailCallback extends FragmentCallback<FPStepsDetailFragment> {
+    public static interface StepsDetailCallback extends AndroidInjector<FPStepsDetailFragment> {
 
-        public static abstract class StepsDetailCallbackImpl extends ListenerBase<FPStepsDetailFragment> {
+        public static abstract class StepsDetailCallbackImpl extends AndroidInjector.Builder<FPStepsDetailFragment> {
         }
     }
 

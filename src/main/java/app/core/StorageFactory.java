@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 存储工厂类，用于管理不同存储区域的实例
@@ -20,7 +21,7 @@ public final class StorageFactory {
      * @return 存储实例
      */
     public final synchronized BaseKvStore getStorage(String instanceName) {
-        Preconditions2.checkNotNull(instanceName, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(instanceName, StringDecoder.decode(""));
 
         // 检查缓存中是否已存在该实例
         BaseKvStore storage = storages.get(instanceName);

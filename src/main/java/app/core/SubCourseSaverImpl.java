@@ -1,25 +1,29 @@
 package app.core;
 
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.db.SupportSQLiteStatement;
+
 import java.util.List;
 
 import workout.fit.health.abs.fat.muscle.db.bean.SubCourse;
 
 public class SubCourseSaverImpl implements SubCourseSaver {
-    private final AppDatabase database;
-    private final InsertAdapter<SubCourse> adapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<SubCourse> adapter;
     private final StringListCodec targetConverter = new StringListCodec();
     private final ContentJsonCodec contentConverter = new ContentJsonCodec();
 
-    public SubCourseSaverImpl(AppDatabase appDatabase) {
+    public SubCourseSaverImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.adapter = new InsertAdapter<SubCourse>(appDatabase) {
+        this.adapter = new EntityInsertionAdapter<SubCourse>(appDatabase) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("f3Y3J2NhQXYzGGt0NXp0cHMYLSxlekFZEk1bbgZZQEFFXTsUAFVJWRJNW1IKQ0dAU3EAAh1VAlYXXUtkF1pVH1ZLCQNdWQJWF11LZBdaVR9WXBEQUEEIVg9YFVEOVVRfVhQEFlBHBlwVWBVRBllbR1NWEAIYFTd4LW18YkUeCh8JFFtODhleFV4UBhg=");
             }
 
             @Override
-            public void bind(StatementBinder stmt, SubCourse value) {
+            public void bind(SupportSQLiteStatement stmt, SubCourse value) {
                 if (value.subcourseId == null) {
                     stmt.bindNull(1);
                 } else {

@@ -18,6 +18,11 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 public final class SystemInfo {
     public static final SystemInfo INSTANCE;
@@ -45,21 +50,21 @@ public final class SystemInfo {
 
     public static final String getDeviceId() {
         String value = Build.HOST;
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         CharSequence chars = value;
         String pattern = StringDecoder.decode("");
         Regex regex = new Regex(pattern);
         String replacement = StringDecoder.decode("");
         String host = regex.replace(chars, replacement);
         value = Build.MANUFACTURER;
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         chars = value;
         pattern = StringDecoder.decode("");
         regex = new Regex(pattern);
         replacement = StringDecoder.decode("");
         String manufacturer = regex.replace(chars, replacement);
         value = Build.MODEL;
-        Preconditions2.checkNotNull(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         chars = value;
         pattern = StringDecoder.decode("");
         regex = new Regex(pattern);
@@ -73,12 +78,12 @@ public final class SystemInfo {
         String id = builder.toString();
         Locale locale = Locale.ENGLISH;
         String localeMessage = StringDecoder.decode("");
-        Preconditions2.checkNotNull(locale, localeMessage);
+        Intrinsics.checkNotNull(locale, localeMessage);
         if (id == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         } else {
             String lowerCase = id.toLowerCase(locale);
-            Preconditions2.checkNotNull(lowerCase, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(lowerCase, StringDecoder.decode(""));
             return lowerCase;
         }
     }
@@ -112,7 +117,7 @@ public final class SystemInfo {
             String load = reader.readLine();
             reader.close();
 
-            Preconditions2.checkNotNull(load, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(load, StringDecoder.decode(""));
             CharSequence loadChars = (CharSequence)load;
             Regex regex = new Regex(" ");
             List<String> parts = regex.split(loadChars, 0);
@@ -122,12 +127,12 @@ public final class SystemInfo {
             ListIterator<String> iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {
                 if (iterator.previous().length() != 0) {
-                    kept = CollectionHelper.take(parts, iterator.nextIndex() + 1);
+                    kept = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }
             if (kept == null) {
-                kept = CollectionHelper.emptyList();
+                kept = CollectionsKt.emptyList();
             }
 
             tokens = kept.toArray(new String[0]);
@@ -154,7 +159,7 @@ public final class SystemInfo {
             BufferedReader reader = new BufferedReader((Reader)(new InputStreamReader((InputStream)(new FileInputStream(StringDecoder.decode("") + pid + StringDecoder.decode(""))))), 1000);
             String load = reader.readLine();
             reader.close();
-            Preconditions2.checkNotNull(load, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(load, StringDecoder.decode(""));
             CharSequence loadChars = (CharSequence)load;
             Regex regex = new Regex(" ");
             List<String> parts = regex.split(loadChars, 0);
@@ -164,12 +169,12 @@ public final class SystemInfo {
             ListIterator<String> iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {
                 if (iterator.previous().length() != 0) {
-                    kept = CollectionHelper.take(parts, iterator.nextIndex() + 1);
+                    kept = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }
             if (kept == null) {
-                kept = CollectionHelper.emptyList();
+                kept = CollectionsKt.emptyList();
             }
 
             tokens = kept.toArray(new String[0]);
@@ -181,17 +186,17 @@ public final class SystemInfo {
     }
 
     public static final int getProcessPss(Context context, int pid) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
 
         Object service = context.getSystemService(StringDecoder.decode(""));
         if (service == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         } else {
             ActivityManager activityManager = (ActivityManager)service;
             Debug.MemoryInfo[] mi = activityManager.getProcessMemoryInfo(new int[]{pid});
             if (mi != null && mi.length != 0) {
                 Debug.MemoryInfo info = mi[0];
-                Preconditions2.checkNotNull(info, StringDecoder.decode(""));
+                Intrinsics.checkNotNull(info, StringDecoder.decode(""));
                 return info.getTotalPss();
             } else {
                 return 0;
@@ -204,11 +209,11 @@ public final class SystemInfo {
     }
 
     public static final int getTaskCount(int pid) {
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = StringDecoder.decode("");
         Object[] args = new Object[]{pid};
         String path = String.format(format, Arrays.copyOf(args, args.length));
-        Preconditions2.checkNotNull(path, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(path, StringDecoder.decode(""));
         File file = new File(path);
         if (file.exists() && file.isDirectory()) {
             String[] dirContents = file.list();
@@ -219,7 +224,7 @@ public final class SystemInfo {
     }
 
     public final String getProcessName(Context context) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (TextUtils.isEmpty((CharSequence)processName)) {
             int pid = android.os.Process.myPid();
 
@@ -230,7 +235,7 @@ public final class SystemInfo {
                     for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
                         if (processInfo.pid == pid) {
                             String name = processInfo.processName;
-                            Preconditions2.checkNotNull(name, StringDecoder.decode(""));
+                            Intrinsics.checkNotNull(name, StringDecoder.decode(""));
                             processName = name;
                         }
                     }
@@ -245,7 +250,7 @@ public final class SystemInfo {
     }
 
     public static final String getProcessSuffix(Context context) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
 
         if (processSuffix == null) {
             String currentName = INSTANCE.getProcessName(context);
@@ -255,7 +260,7 @@ public final class SystemInfo {
             }
 
             if (currentName == null) {
-                Preconditions2.throwNpe();
+                Intrinsics.throwNpe();
             }
             String pattern = StringDecoder.decode("");
             Regex regex = new Regex(pattern);
@@ -266,12 +271,12 @@ public final class SystemInfo {
             ListIterator<String> iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {
                 if (iterator.previous().length() != 0) {
-                    kept = CollectionHelper.take(parts, iterator.nextIndex() + 1);
+                    kept = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }
             if (kept == null) {
-                kept = CollectionHelper.emptyList();
+                kept = CollectionsKt.emptyList();
             }
 
             String[] tokens = kept.toArray(new String[0]);
@@ -291,14 +296,14 @@ public final class SystemInfo {
     }
 
     public static final boolean isMainProcess(Context context) {
-        Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         String name = context.getApplicationInfo().processName;
         CharSequence nameChars = (CharSequence)name;
 
         if (TextUtils.isEmpty(nameChars)) {
             return false;
         } else {
-            Preconditions2.checkNotNull(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(name, StringDecoder.decode(""));
             String pattern = StringDecoder.decode("");
             Regex regex = new Regex(pattern);
             List<String> parts = regex.split(nameChars, 0);
@@ -308,12 +313,12 @@ public final class SystemInfo {
             ListIterator<String> iterator = parts.listIterator(parts.size());
             while (iterator.hasPrevious()) {
                 if (iterator.previous().length() != 0) {
-                    kept = CollectionHelper.take(parts, iterator.nextIndex() + 1);
+                    kept = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             }
             if (kept == null) {
-                kept = CollectionHelper.emptyList();
+                kept = CollectionsKt.emptyList();
             }
 
             String[] tokens = kept.toArray(new String[0]);

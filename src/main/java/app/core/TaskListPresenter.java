@@ -12,6 +12,11 @@ import javax.inject.Inject;
 
 import workout.fit.health.abs.fat.muscle.bean.response.FPContentBean;
 import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
@@ -47,8 +52,8 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
     public void addFavorite(String objectId) {
         CourseRepository.getInstance().isCourseStarred(objectId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isFavorite) throws Exception {
@@ -62,8 +67,8 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
     public void removeFavorite(String objectId) {
         CourseRepository.getInstance().toggleCourseStarred(objectId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isFavorite) throws Exception {
@@ -76,9 +81,9 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
     public void fetchContents(List<FPContentBean> contents) {
         CourseRepository.getInstance().convertToActions(contents)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new ActionObserver<FPAction>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FPAction>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.logInfo(TAG, StringDecoder.decode(""));

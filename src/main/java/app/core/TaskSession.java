@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskSession {
     private final HashSet<Integer> taskIds;

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextColorStyle implements ImageStyle {
 
     private final Resources resources;
 
     public TextColorStyle(Context context) {
-        NullChecks.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         Resources resources = context.getResources();
-        NullChecks.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
         this.resources = resources;
     }
 

@@ -15,7 +15,7 @@ public class TextMarker implements Marker2 {
 
     public TextMarker() {
         textPaint = new Paint( Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor( AppHolder.services.getAppContext().getResources().getColor(R.color.b0));
+        textPaint.setColor( AppHolder.services.getContext().getResources().getColor(R.color.b0));
         textPaint.setTextSize( DensityUtils.dpToPx( 12f));
         textPaint.setTextAlign( Paint.Align.CENTER);
     }

@@ -1,29 +1,30 @@
 package app.core;
 
-import app.core.fdk;
-import app.core.fdw;
-import app.core.fsj;
-import app.core.fwb;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThirdPartyLogin {
 
     public static final String TAG = StringDecoder.decode("");
 
-    public final void login(LoginPlatform platform, PlatformUserInfo userInfo, LoginCallback<? super TrdUserInfo, ? super Integer, fsj> loginCallback) {
+    public final void login(LoginPlatform platform, PlatformUserInfo userInfo, LoginCallback<? super TrdUserInfo, ? super Integer, Unit> loginCallback) {
 
-        fdk.wwo(platform, StringDecoder.decode(""));
-        fdk.wwo(userInfo, StringDecoder.decode(""));
-        fdk.wwo(loginCallback, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(userInfo, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(loginCallback, StringDecoder.decode(""));
 
         Logger.debug(TAG, StringDecoder.decode("")+userInfo.getPlatform()+StringDecoder.decode("")+userInfo.getUserNickName());
 
         String trdToken = userInfo.getTrdToken();
         if (trdToken == null) {
-            fdk.www();
+            Intrinsics.throwNpe();
         }
-        LoginApiClient.INSTANCE.loginWithAccount(platform.getAuthName(), trdToken).subscribeOn(IoScheduler.io()).observeOn(fwb.www()).subscribe(new LoginSuccessCallback(userInfo, loginCallback), new LoginErrorCallback(loginCallback));
+        LoginApiClient.INSTANCE.loginWithAccount(platform.getAuthName(), trdToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(userInfo, loginCallback), new LoginErrorCallback(loginCallback));
 
     }
 
@@ -34,7 +35,7 @@ public final class ThirdPartyLogin {
         private Companion() {
         }
 
-        public Companion(fdw $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

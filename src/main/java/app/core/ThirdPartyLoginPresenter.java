@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.fbg;
-import app.core.fcv;
-import app.core.fdk;
-import app.core.fdw;
-import app.core.fnx;
-import app.core.foe;
-import app.core.fsj;
-import app.core.fwb;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener> {
   public static final Companion companion = new Companion(null);
@@ -21,7 +21,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   
   private final Analytics2 view2;
   
-  private fcv<? super Boolean, fsj> loginCallback;
+  private Function1<? super Boolean, Unit> loginCallback;
   
   private PlatformListener<TrdUserInfo> userLoginListener;
   
@@ -32,7 +32,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   }
   
   // Falls back to the default analytics when bit 0 of mask is set.
-  public ThirdPartyLoginPresenter(Analytics2 view2, int mask, fdw marker) {
+  public ThirdPartyLoginPresenter(Analytics2 view2, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? (Analytics2) DefaultAnalytics.INSTANCE : view2);
   }
   
@@ -54,11 +54,11 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   }
   
   @SuppressWarnings("unchecked")
-  public final fcv<Boolean, fsj> getLoginCallback() {
-    return (fcv<Boolean, fsj>) this.loginCallback;
+  public final Function1<Boolean, Unit> getLoginCallback() {
+    return (Function1<Boolean, Unit>) this.loginCallback;
   }
   
-  public final void setLoginCallback(fcv<? super Boolean, fsj> loginCallback) {
+  public final void setLoginCallback(Function1<? super Boolean, Unit> loginCallback) {
     this.loginCallback = loginCallback;
   }
   
@@ -101,16 +101,16 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
     }
     CharSequence sequence = platform;
     // Resets the platform session only when a platform name is stored.
-    if (sequence != null && !fnx.www(sequence)) {
+    if (sequence != null && !StringsKt.isBlank(sequence)) {
       LoginController platformLogin = createPlatformLogin(activity, platform, label);
       if (platformLogin != null)
         platformLogin.reset(); 
     } 
     final String platformType = platform;
     addDisposable(LoginApiClient.instance.logoutFromServer()
-        .subscribeOn(fbg.wwo())
-        .observeOn(fwb.www())
-        .subscribe(new foe() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
               @Override
               public void accept(Object o) {
                 onResponse((LoginResponse) o);
@@ -126,16 +126,16 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
                   LoginState.INSTANCE.onSignOut(response.getAuthToken());
                   EventTracker.INSTANCE.trackEventWithFlag(ThirdPartyLoginPresenter.this.getView2(),
                       platformType == null ? "" : platformType, false);
-                  fcv<Boolean, fsj> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
+                  Function1<Boolean, Unit> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
                   if (callback != null)
                     callback.invoke(true); 
                 } else {
-                  fcv<Boolean, fsj> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
+                  Function1<Boolean, Unit> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
                   if (callback != null)
                     callback.invoke(false); 
                 }
               }
-            }, new foe() {
+            }, new Consumer() {
               @Override
               public void accept(Object o) {
                 handleError((Throwable) o);
@@ -144,7 +144,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
               public final void handleError(Throwable it) {
                 ThirdPartyLoginPresenter.access$hideLoadingView(ThirdPartyLoginPresenter.this);
                 it.printStackTrace();
-                fcv<Boolean, fsj> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
+                Function1<Boolean, Unit> callback = ThirdPartyLoginPresenter.this.getLoginCallback();
                 if (callback != null)
                   callback.invoke(false); 
               }
@@ -153,9 +153,9 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   
   private final LoginController createPlatformLogin(Activity activity, String platformType, String label) {
     LoginController loginController;
-    if (fdk.www((Object) platformType, (Object) LoginPlatform.GOOGLE.getPlatformName())) {
+    if (Intrinsics.areEqual((Object) platformType, (Object) LoginPlatform.GOOGLE.getPlatformName())) {
       loginController = new GoogleLoginProvider();
-    } else if (fdk.www((Object) platformType, (Object) LoginPlatform.FACEBOOK.getPlatformName())) {
+    } else if (Intrinsics.areEqual((Object) platformType, (Object) LoginPlatform.FACEBOOK.getPlatformName())) {
       loginController = new FacebookLoginHelper();
     } else {
       loginController = null;
@@ -187,7 +187,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   public static final class Companion {
     private Companion() {}
     
-    public Companion(fdw marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

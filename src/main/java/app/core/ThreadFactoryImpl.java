@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadFactoryImpl implements ThreadFactory {
     private static final AtomicInteger poolCount = new AtomicInteger(1);
@@ -22,18 +24,18 @@ public final class ThreadFactoryImpl implements ThreadFactory {
     private final String namePrefix;
 
     public ThreadFactoryImpl(String prefix) {
-        Preconditions2.checkParameterIsNotNull(prefix, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(prefix, StringDecoder.decode(""));
         this.threadNumber = new AtomicInteger(1);
         SecurityManager securityManager = System.getSecurityManager();
         if (securityManager != null) {
             ThreadGroup threadGroup = securityManager.getThreadGroup();
-            Preconditions2.checkExpressionValueIsNotNull(threadGroup, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(threadGroup, StringDecoder.decode(""));
             this.group = threadGroup;
         } else {
             Thread thread = Thread.currentThread();
-            Preconditions2.checkExpressionValueIsNotNull(thread, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(thread, StringDecoder.decode(""));
             ThreadGroup threadGroup = thread.getThreadGroup();
-            Preconditions2.checkExpressionValueIsNotNull(threadGroup, StringDecoder.decode(""));
+            Intrinsics.checkExpressionValueIsNotNull(threadGroup, StringDecoder.decode(""));
             this.group = threadGroup;
         }
         StringBuilder nameBuilder = new StringBuilder();
@@ -46,7 +48,7 @@ public final class ThreadFactoryImpl implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Preconditions2.checkParameterIsNotNull(r, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(r, StringDecoder.decode(""));
         Thread thread;
         (thread = new Thread(this.group, r, this.namePrefix + this.threadNumber.getAndIncrement(), 0L)).setDaemon(false);
         if (thread.getPriority() != 5) {

@@ -3,15 +3,23 @@ package app.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ThreadedAdLoader extends AdTask {
     public static final Companion Companion = new Companion(null);
 
-    private static final Lazy handlerThreadLazy = LazyFactory.lazy((Function0) HandlerThreadProvider.INSTANCE);
+    private static final Lazy handlerThreadLazy = LazyKt.lazy((Function0) HandlerThreadProvider.INSTANCE);
 
     public ThreadedAdLoader(int i, String s) {
         super(i, s);
-        Preconditions2.checkNotNullParameter(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
     }
 
     @Override
@@ -35,18 +43,18 @@ public final class ThreadedAdLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int i) {
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         new Handler(Companion.getThreadOf(Companion).getLooper()).post((Runnable) new Runnable() {
             @Override
             public final void run() {
                 AdEngine engine = AdEngine.getInstance(context);
-                Preconditions2.checkNotNullExpressionValue(engine, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(engine, StringDecoder.decode(""));
                 AdConfig config = engine.getConfig();
-                Preconditions2.checkNotNullExpressionValue(config, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(config, StringDecoder.decode(""));
                 config.setEnabled(true);
                 ConsentSync.INSTANCE.syncConsent();
                 AdEngine engine1 = AdEngine.getInstance(context);
-                Preconditions2.checkNotNullExpressionValue(engine1, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(engine1, StringDecoder.decode(""));
                 engine1.getRequester().load(ThreadedAdLoader.getUnitId(ThreadedAdLoader.this), (AdLoadListener) new AdLoadListener() {
                     @Override
                     public void onLoaded(AdResponse response) {
@@ -77,7 +85,7 @@ public final class ThreadedAdLoader extends AdTask {
     }
 
     public static final class Companion {
-        static final DelegatedProperty[] delegatedProperties = new DelegatedProperty[]{(DelegatedProperty) Reflection.property1(new ClassReference(Reflection.getOrCreateKotlinClass(Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private Companion() {
         }
@@ -92,7 +100,7 @@ public final class ThreadedAdLoader extends AdTask {
 
         private final HandlerThread getThread() {
             Lazy it = ThreadedAdLoader.getHandlerThread();
-            DelegatedProperty property = delegatedProperties[0];
+            KProperty property = delegatedProperties[0];
             return (HandlerThread) it.getValue();
         }
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeWindow implements Comparable<TimeWindow> {
     private final String source;
@@ -13,7 +14,7 @@ public final class TimeWindow implements Comparable<TimeWindow> {
      * Parses a start and an end time, each given as hours and minutes.
      */
     public TimeWindow(String timeWindow) throws IllegalArgumentException {
-        Preconditions2.checkNotNull(timeWindow, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(timeWindow, StringDecoder.decode(""));
 
         source = timeWindow;
         String[] startEnd = source.split(StringDecoder.decode(""));
@@ -28,19 +29,19 @@ public final class TimeWindow implements Comparable<TimeWindow> {
 
         final Integer 
                 startHour1 =Integer.valueOf(beginTime[0]);
-        Preconditions2.checkNotNullValue(startHour1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(startHour1, StringDecoder.decode(""));
         startHour = startHour1;
         final Integer 
                 startMinute1 =Integer.valueOf(beginTime[1]);
-        Preconditions2.checkNotNullValue(startMinute1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(startMinute1, StringDecoder.decode(""));
         startMinute = startMinute1;
         final Integer 
                 endHour1 =Integer.valueOf(finishTime[0]);
-        Preconditions2.checkNotNullValue(endHour1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(endHour1, StringDecoder.decode(""));
         endHour = endHour1;
         final Integer 
                 endMinute1 =Integer.valueOf(finishTime[1]);
-        Preconditions2.checkNotNullValue(endMinute1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(endMinute1, StringDecoder.decode(""));
         endMinute = endMinute1;
     }
 
@@ -53,14 +54,14 @@ public final class TimeWindow implements Comparable<TimeWindow> {
 
         final TimeZone 
                 tz =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz, StringDecoder.decode(""));
         nowMillisGmt += tz.getRawOffset();
 
         long dayMillisGmt = nowMillisGmt - (nowMillisGmt % DayMillisRaw);
 
         final TimeZone 
                 tz1 =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz1, StringDecoder.decode(""));
         return dayMillisGmt + (startHour * HourMillisRaw)
                 + (startMinute * MinuteMillisRaw) - tz1.getRawOffset();
     }
@@ -74,14 +75,14 @@ public final class TimeWindow implements Comparable<TimeWindow> {
 
         final TimeZone 
                 tz =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz, StringDecoder.decode(""));
         nowMillisGmt += tz.getRawOffset();
 
         long dayMillisGmt = nowMillisGmt - (nowMillisGmt % DayMillisRaw);
 
         final TimeZone 
                 tz1 =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz1, StringDecoder.decode(""));
         return dayMillisGmt + (endHour * HourMillisRaw)
                 + (endMinute * MinuteMillisRaw) - tz1.getRawOffset();
     }
@@ -92,7 +93,7 @@ public final class TimeWindow implements Comparable<TimeWindow> {
 
         final TimeZone 
                 tz =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz, StringDecoder.decode(""));
         long millisGmt = millis + tz.getRawOffset();
         final long hour = (millisGmt / HourMillisRaw) % 24;
         final long minute = (millisGmt / MinuteMillisRaw) % 60;
@@ -107,7 +108,7 @@ public final class TimeWindow implements Comparable<TimeWindow> {
 
         final TimeZone 
                 tz =TimeZone.getDefault();
-        Preconditions2.checkNotNullValue(tz, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(tz, StringDecoder.decode(""));
         long millisGmt = millis + tz.getRawOffset();
         final long hour = (millisGmt / HourMillisRaw) % 24;
         final long minute = (millisGmt / MinuteMillisRaw) % 60;
@@ -115,7 +116,7 @@ public final class TimeWindow implements Comparable<TimeWindow> {
     }
 
     public int compareMinutes(TimeWindow other) {
-        Preconditions2.checkNotNull(other, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(other, StringDecoder.decode(""));
         return (startHour * 60 + startMinute) - (other.startHour * 60 + other.startMinute);
     }
 

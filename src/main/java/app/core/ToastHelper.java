@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastHelper {
 
@@ -30,7 +31,7 @@ public final class ToastHelper {
     }
 
     public static final void show(Context context, String str) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
         if (context == null) {
             return;
         }
@@ -42,7 +43,7 @@ public final class ToastHelper {
 
     @SuppressLint({"ShowToast"})
     public static final void showToast(Context context, String str, int i) {
-        Preconditions2.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("W0sD"));
         if (context == null) {
             return;
         }

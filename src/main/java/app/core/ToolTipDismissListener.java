@@ -1,6 +1,8 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class ToolTipDismissListener implements View.OnClickListener
 {
@@ -31,6 +33,6 @@ class ToolTipDismissListener implements View.OnClickListener
 	public void onClick(View arg2)
 	{
 		JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg2);
-		AspectRunnerFb.getInstance().runAround(new ClickClosure(new Object[] { this, arg2, localJoinPoint }).linkClosureAndJoinPoint(69648));
+		AspectRunner.aspectOf().aroundClick(new ViewTaskA(new Object[] { this, arg2, localJoinPoint }).linkClosureAndJoinPoint(69648));
 	}
 }

@@ -8,6 +8,7 @@ import com.dorvitec.business.atc.AtData;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchRecorder {
    public static final TouchRecorder INSTANCE;
@@ -19,7 +20,7 @@ public final class TouchRecorder {
       INSTANCE = instance;
       touchEvents = new ArrayList<>();
       String uuid = UUID.randomUUID().toString();
-      Preconditions2.checkExpressionValueIsNotNull(uuid, StringDecoder.decode(""));
+      Intrinsics.checkExpressionValueIsNotNull(uuid, StringDecoder.decode(""));
       sessionId = uuid;
    }
 
@@ -27,12 +28,12 @@ public final class TouchRecorder {
    }
 
    public final void recordTouch(Context context, MotionEvent event, int type) {
-      Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-      Preconditions2.checkNotNull(event, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(event, StringDecoder.decode(""));
       if(event.getAction() == 0) {
          touchEvents = new ArrayList<>();
          String uuid = UUID.randomUUID().toString();
-         Preconditions2.checkExpressionValueIsNotNull(uuid, StringDecoder.decode(""));
+         Intrinsics.checkExpressionValueIsNotNull(uuid, StringDecoder.decode(""));
          sessionId = uuid;
       }
 
@@ -40,7 +41,7 @@ public final class TouchRecorder {
          ArrayList<TouchEventRecord> events = touchEvents;
          TouchEventRecorder recorder = TouchEventRecorder.INSTANCE;
          Resources resources = context.getResources();
-         Preconditions2.checkExpressionValueIsNotNull(resources, StringDecoder.decode(""));
+         Intrinsics.checkExpressionValueIsNotNull(resources, StringDecoder.decode(""));
          TouchEventRecord record = recorder.createRecord(event, resources.getDisplayMetrics(), sessionId, 1);
          events.add(record);
          if(event.getAction() != 1 && event.getAction() != 3) {
@@ -48,7 +49,7 @@ public final class TouchRecorder {
          }
 
          Object lastObject = touchEvents.get(touchEvents.size() - 1);
-         Preconditions2.checkExpressionValueIsNotNull(lastObject, StringDecoder.decode(""));
+         Intrinsics.checkExpressionValueIsNotNull(lastObject, StringDecoder.decode(""));
          TouchEventRecord lastRecord = (TouchEventRecord)lastObject;
          long minorDistance = 0L;
          long majorDistance = 0L;

@@ -1,20 +1,22 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TraceEventsKt {
     /**
      * Builds the record for a transition into this page. It returns null when the nearest
      * enclosing page has the same name, so no self-transition is recorded.
      */
     public static final Page buildPageTransition(PageEvent2 pageEvent2, PageTransitionType pageTransitionType) {
-        Preconditions2.checkNotNullParameter(pageEvent2, "receiver$0");
-        Preconditions2.checkNotNullParameter(pageTransitionType, "target");
+        Intrinsics.checkNotNullParameter(pageEvent2, "receiver$0");
+        Intrinsics.checkNotNullParameter(pageTransitionType, "target");
         // Nearest ancestor that is itself a page.
         TraceNode parent = pageEvent2.getParent();
         while (parent != null && !(parent instanceof PageEvent2)) {
             parent = parent.getParent();
         }
         String name = pageEvent2.getName();
-        if (Preconditions2.areEqual(name, parent != null ? parent.getName() : null)) {
+        if (Intrinsics.areEqual(name, parent != null ? parent.getName() : null)) {
             Logger3.warn("Tracer", "id same");
             return null;
         }
@@ -25,12 +27,12 @@ public final class TraceEventsKt {
         // Falls back to the global Tracer origin, which is then checked for null too.
         if (origin == null) {
             Tracer instance = Tracer.getInstance();
-            Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
             origin = instance.getOrigin();
-            Preconditions2.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
+            Intrinsics.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
         }
         Tracer instance2 = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
         String startPage = instance2.getStartPage();
         String id = pageEvent2.getId();
         // Every built record draws a fresh gesid from EventContext.
@@ -59,7 +61,7 @@ public final class TraceEventsKt {
     }
 
     public static final PageEvent buildPageEvent(GenericEvent genericEvent) {
-        Preconditions2.checkNotNullParameter(genericEvent, "receiver$0");
+        Intrinsics.checkNotNullParameter(genericEvent, "receiver$0");
         // Skips the first enclosing page with the same id; stops at any other page.
         TraceNode parent = genericEvent.getParent();
         int n = 1;
@@ -68,7 +70,7 @@ public final class TraceEventsKt {
             if (obj2) {
                 // With event id x and page ancestors x, x, y, the walk stops at the second x. With
                 // y nearest, it stops at y.
-                obj2 = Preconditions2.areEqual(parent.getId(), genericEvent.getId()) && n != 0;
+                obj2 = Intrinsics.areEqual(parent.getId(), genericEvent.getId()) && n != 0;
                 if (!obj2) {
                     break;
                 }
@@ -81,12 +83,12 @@ public final class TraceEventsKt {
         TraceOrigin origin = genericEvent.getOrigin();
         if (origin == null) {
             Tracer instance = Tracer.getInstance();
-            Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
             origin = instance.getOrigin();
-            Preconditions2.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
+            Intrinsics.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
         }
         Tracer instance2 = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
         String startPage = instance2.getStartPage();
         String id = genericEvent.getId();
         long nextGesid = EventContext.nextGesid();
@@ -100,17 +102,17 @@ public final class TraceEventsKt {
     }
 
     public static final Click buildActionEvent(ClickEvent clickEvent) {
-        Preconditions2.checkNotNullParameter(clickEvent, "receiver$0");
+        Intrinsics.checkNotNullParameter(clickEvent, "receiver$0");
         String name = clickEvent.getName();
         TraceOrigin origin = clickEvent.getOrigin();
         if (origin == null) {
             Tracer instance = Tracer.getInstance();
-            Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
             origin = instance.getOrigin();
-            Preconditions2.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
+            Intrinsics.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
         }
         Tracer instance2 = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
         String startPage = instance2.getStartPage();
         String id = clickEvent.getId();
         long nextGesid = EventContext.nextGesid();
@@ -123,7 +125,7 @@ public final class TraceEventsKt {
     }
 
     public static final SessionEvent2 buildLogEvent(PageEvent3 pageEvent3) {
-        Preconditions2.checkNotNullParameter(pageEvent3, "receiver$0");
+        Intrinsics.checkNotNullParameter(pageEvent3, "receiver$0");
         String name = pageEvent3.getName();
         TrackCategory.UserEventType type = pageEvent3.getType();
         TraceOrigin origin = pageEvent3.getOrigin();
@@ -131,11 +133,11 @@ public final class TraceEventsKt {
         // Log records carry origin as its name string, falling back to the tracer origin's name.
         if (origin == null || (str = origin.name()) == null) {
             Tracer instance = Tracer.getInstance();
-            Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
             str = instance.getOrigin().name();
         }
         Tracer instance2 = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
         String startPage = instance2.getStartPage();
         long nextGesid = EventContext.nextGesid();
         long timestamp = pageEvent3.getTimestamp();
@@ -148,11 +150,11 @@ public final class TraceEventsKt {
      * Timing records carry no origin.
      */
     public static final NotificationEvent buildTimingEvent(SessionEvent sessionEvent) {
-        Preconditions2.checkNotNullParameter(sessionEvent, "receiver$0");
+        Intrinsics.checkNotNullParameter(sessionEvent, "receiver$0");
         String name = sessionEvent.getName();
         TrackCategory.UserEventType subType = sessionEvent.getSubType();
         Tracer instance = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
         String startPage = instance.getStartPage();
         String id = sessionEvent.getId();
         long nextGesid = EventContext.nextGesid();
@@ -163,18 +165,18 @@ public final class TraceEventsKt {
     }
 
     public static final AdRecord buildAdEvent(AdEvent adEvent) {
-        Preconditions2.checkNotNullParameter(adEvent, "receiver$0");
+        Intrinsics.checkNotNullParameter(adEvent, "receiver$0");
         String name = adEvent.getName();
         TrackCategory.AdEventType type = adEvent.getType();
         TraceOrigin origin = adEvent.getOrigin();
         if (origin == null) {
             Tracer instance = Tracer.getInstance();
-            Preconditions2.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Tracer.getInstance()");
             origin = instance.getOrigin();
-            Preconditions2.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
+            Intrinsics.checkNotNullExpressionValue(origin, "Tracer.getInstance().origin");
         }
         Tracer instance2 = Tracer.getInstance();
-        Preconditions2.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Tracer.getInstance()");
         String startPage = instance2.getStartPage();
         String id = adEvent.getId();
         long nextGesid = EventContext.nextGesid();

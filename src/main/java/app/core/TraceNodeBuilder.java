@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates page nodes and remembers the last one, so each new page records its predecessor.
  */
@@ -8,7 +10,7 @@ public final class TraceNodeBuilder implements PageFactory {
 
     @Override
     public TraceNode createPage(String str, long j, long j2, String str2, TrackCategory.PageKind pageKind) {
-        Preconditions2.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         PageEvent2 pageEvent2 = new PageEvent2();
         // The parameter roles cross over: str becomes the id and str2 becomes the name.
         pageEvent2.setName(str2);

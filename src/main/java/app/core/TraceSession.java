@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TraceSession implements ActivityLifecycle {
     public static final SessionIdProvider companion = new SessionIdProvider();
     /**
@@ -16,11 +18,11 @@ public final class TraceSession implements ActivityLifecycle {
             TraceConfig traceConfig;
             // Fetched on demand so records built before start() still carry an id; the result is
             // cached.
-            if (Preconditions2.areEqual(TraceSession.getCachedSessionId(), "") || Preconditions2.areEqual(TraceSession.getCachedSessionId(), "-1")) {
+            if (Intrinsics.areEqual(TraceSession.getCachedSessionId(), "") || Intrinsics.areEqual(TraceSession.getCachedSessionId(), "-1")) {
                 traceConfig = Tracer.getTraceConfig();
-                Preconditions2.checkNotNullExpressionValue(traceConfig, "Tracer.getTraceConfig()");
+                Intrinsics.checkNotNullExpressionValue(traceConfig, "Tracer.getTraceConfig()");
                 String sessionId = traceConfig.getSessionId();
-                Preconditions2.checkNotNullExpressionValue(sessionId, "sessionId");
+                Intrinsics.checkNotNullExpressionValue(sessionId, "sessionId");
                 TraceSession.setCachedSessionId(sessionId);
                 return sessionId;
             } else {
@@ -40,9 +42,9 @@ public final class TraceSession implements ActivityLifecycle {
     @Override
     public void start() {
         TraceConfig traceConfig = Tracer.getTraceConfig();
-        Preconditions2.checkNotNullExpressionValue(traceConfig, "Tracer.getTraceConfig()");
+        Intrinsics.checkNotNullExpressionValue(traceConfig, "Tracer.getTraceConfig()");
         String sessionId = traceConfig.getSessionId();
-        Preconditions2.checkNotNullExpressionValue(sessionId, "Tracer.getTraceConfig().sessionID");
+        Intrinsics.checkNotNullExpressionValue(sessionId, "Tracer.getTraceConfig().sessionID");
         // start() always overwrites the cache, replacing any id fetched on demand.
         TraceSession.sessionId = sessionId;
         Session.Companion.setLastSessionStart(System.currentTimeMillis());

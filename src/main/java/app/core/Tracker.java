@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 @SuppressLint({"StaticFieldLeak"})
 public final class Tracker {
@@ -132,7 +135,7 @@ public final class Tracker {
         }
         final Prefs prefs = Tracker.prefs;
         if (prefs == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         return prefs.getInt(StringDecoder.decode(""), -1);
     }
@@ -143,7 +146,7 @@ public final class Tracker {
         }
         final Prefs prefs = Tracker.prefs;
         if (prefs == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         prefs.putInt(StringDecoder.decode(""), n);
     }
@@ -157,7 +160,7 @@ public final class Tracker {
     }
 
     public static final void attachApplication(final Application application) {
-        NullChecks.checkNotNull((Object)application, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)application, StringDecoder.decode(""));
         try {
             Tracker.appCreateTime = System.currentTimeMillis();
         }
@@ -170,8 +173,8 @@ public final class Tracker {
     }
 
     public static final void init(final Context context, final TrackerConfig config) {
-        NullChecks.checkNotNull((Object)context, StringDecoder.decode(""));
-        NullChecks.checkNotNull((Object)config, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)config, StringDecoder.decode(""));
         Tracker.initTime = System.currentTimeMillis();
         Tracker.appContext = context.getApplicationContext();
         Tracker.deviceId = ProcessInfo.INSTANCE.getProcessName(context);
@@ -183,52 +186,52 @@ public final class Tracker {
         Tracker.config = (TrackerConfig)new ForwardingConfig(config);
         final TrackerConfig config2 = Tracker.config;
         if (config2 == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         ((ForwardingConfig)config2).setListener(eventReporter);
         final Context appContext = Tracker.appContext;
         if (appContext == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         config.init(appContext);
         Tracker.sender = new EventSender(config);
         final EventSender sender = Tracker.sender;
         if (sender == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         sender.setListener(eventReporter);
         final EventSender sender2 = Tracker.sender;
         if (sender2 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         final GatedEventRouter gatedEventRouter = new GatedEventRouter(config, sender2);
         ServiceLocator.initialize(Tracker.appContext, (Listener)gatedEventRouter);
         final EventSender sender3 = Tracker.sender;
         if (sender3 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         final FilteredEventRouter filteredEventRouter = new FilteredEventRouter(config, sender3);
         final Analytics instance = Analytics.DEFAULT_HOLDER.getInstance();
         if (instance == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         instance.setListener((TrackerCallback)filteredEventRouter);
         Tracker.dispatcher = (Dispatcher)new EventHub();
         final Dispatcher dispatcher = Tracker.dispatcher;
         if (dispatcher == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         ((EventHub)dispatcher).addListener((EventHub.HubListener)new AdConfigHolder(config));
         Tracker.INSTANCE.startMonitor();
         Tracker.INSTANCE.attachBackend((PageHost)new NativeAdFactory());
         final Prefs prefs = Tracker.prefs;
         if (prefs == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {
             final Prefs prefs2 = Tracker.prefs;
             if (prefs2 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             prefs2.putBoolean(StringDecoder.decode(""), true);
             new Thread() {
@@ -256,26 +259,26 @@ public final class Tracker {
     }
 
     public final void attachBackend(final PageHost pageHost) {
-        NullChecks.checkNotNull((Object)pageHost, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)pageHost, StringDecoder.decode(""));
         final Context context = Tracker.appContext;
         if (context != null) {
             final AdSdk instance = AdSdk.INSTANCE;
             final Context appContext = Tracker.appContext;
             if (appContext == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             final TrackerConfig bridgeConfig = Tracker.config;
             if (bridgeConfig == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             final EventSender bridgeSender = Tracker.sender;
             if (bridgeSender == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             final EventLogger eventLogger = (EventLogger)new TrackerBridge(bridgeConfig, bridgeSender);
             final TrackerConfig adapterConfig = Tracker.config;
             if (adapterConfig == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             instance.initialize(pageHost, appContext, context, eventLogger, (ImageMetadata)new AdInfoAdapter(adapterConfig));
             Tracker.backend = pageHost;
@@ -283,7 +286,7 @@ public final class Tracker {
             final PageHost backend2 = Tracker.backend;
             final TrackerConfig config = Tracker.config;
             if (config == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             backend2.setVisible(config.isDebug());
             if (Tracker.overrideMode != -1) {
@@ -350,7 +353,7 @@ public final class Tracker {
             Tracker.writer.setBool(Tracker.codeMain, true);
             for (final Integer n : Tracker.keysToRemove) {
                 final AdManagerApi holder = pageHost.getHolder();
-                NullChecks.checkExpressionValue((Object)n, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue((Object)n, StringDecoder.decode(""));
                 holder.removeKey(n);
             }
             for (final EventBatch eventBatch : Tracker.pendingItems) {
@@ -359,11 +362,11 @@ public final class Tracker {
                     final int batchId = eventBatch.getBatchId();
                     final String tag = eventBatch.getTag();
                     if (tag == null) {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     final List<ConfigEntry> list = eventBatch.getEvents();
                     if (list == null) {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     holder.setTagEvents(batchId, tag, list, eventBatch.isFlushed());
                 }
@@ -372,7 +375,7 @@ public final class Tracker {
                     final int batchId2 = eventBatch.getBatchId();
                     final List<ConfigEntry> list2 = eventBatch.getEvents();
                     if (list2 == null) {
-                        NullChecks.throwNpe();
+                        Intrinsics.throwNpe();
                     }
                     holder2.setEvents(batchId2, list2, eventBatch.isFlushed());
                 }
@@ -387,14 +390,14 @@ public final class Tracker {
                 final AdManagerApi holder3 = pageHost.getHolder();
                 final Object duration = Tracker.longProps.get(key);
                 if (duration == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
-                NullChecks.checkExpressionValue(duration, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(duration, StringDecoder.decode(""));
                 holder3.setPlayable(key, playable, ((Number)duration).longValue());
             }
             final TrackerConfig config2 = Tracker.config;
             if (config2 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             final HashMap<Integer, String> customMetrics = config2.getCustomMetrics();
             if (customMetrics != null && !customMetrics.isEmpty()) {
@@ -404,7 +407,7 @@ public final class Tracker {
             }
             final TrackerConfig config3 = Tracker.config;
             if (config3 == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
             final HashMap<Integer, String> customDimensions = config3.getCustomDimensions();
             if (customDimensions != null && !customDimensions.isEmpty()) {
@@ -419,18 +422,18 @@ public final class Tracker {
     }
 
     private final String formatKey(final String s, final String s2) {
-        final StringCompanion instance = StringCompanion.INSTANCE;
+        final StringCompanionObject instance = StringCompanionObject.INSTANCE;
         final String decode = StringDecoder.decode("");
         final Object[] array = { s, s2 };
         final String format = String.format(decode, Arrays.copyOf(array, array.length));
-        NullChecks.checkExpressionValue((Object)format, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue((Object)format, StringDecoder.decode(""));
         return format;
     }
 
     private final void reportStats(final String s) {
         final Prefs prefs = Tracker.prefs;
         if (prefs == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         if (Prefs.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
             return;
@@ -439,25 +442,25 @@ public final class Tracker {
         final String decode = StringDecoder.decode("");
         final Prefs prefs2 = Tracker.prefs;
         if (prefs2 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         map.put(decode, Prefs.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode2 = StringDecoder.decode("");
         final Prefs prefs3 = Tracker.prefs;
         if (prefs3 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         map.put(decode2, Prefs.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode3 = StringDecoder.decode("");
         final Prefs prefs4 = Tracker.prefs;
         if (prefs4 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         map.put(decode3, Prefs.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode4 = StringDecoder.decode("");
         final Prefs prefs5 = Tracker.prefs;
         if (prefs5 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         map.put(decode4, Prefs.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final EventSender sender = Tracker.sender;
@@ -469,22 +472,22 @@ public final class Tracker {
     private final void updateTimers(final String s) {
         final Prefs prefs = Tracker.prefs;
         if (prefs == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         prefs.putLong(this.formatKey(StringDecoder.decode(""), s), Tracker.startElapsed);
         final Prefs prefs2 = Tracker.prefs;
         if (prefs2 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         prefs2.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
         final Prefs prefs3 = Tracker.prefs;
         if (prefs3 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         prefs3.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
         final Prefs prefs4 = Tracker.prefs;
         if (prefs4 == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
         }
         prefs4.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
     }
@@ -510,7 +513,7 @@ public final class Tracker {
     }
 
     public static final void requireParams(final Map<String, ? extends Object> map) {
-        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)map, StringDecoder.decode(""));
     }
 
     static {

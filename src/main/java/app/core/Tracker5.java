@@ -5,6 +5,8 @@ import android.os.Build;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tracker5 {
     private static String primaryCategory;
@@ -29,32 +31,32 @@ public final class Tracker5 {
         whitelist = new HashSet<>();
 
         HashSet<String> hashSet = whitelist;
-        if (hashSet == null) { Preconditions2.throwNpe(); }
+        if (hashSet == null) { Intrinsics.throwNpe(); }
         String[] strArr = whitelistKeys;
         hashSet.addAll(Arrays.asList(Arrays.copyOf(strArr, strArr.length)));
     }
 
     public Tracker5(TrackerConfig3 config) {
-        Preconditions2.checkNotNullParameter(config, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         this.config = config;
     }
 
     public final void setListener(EventReporter4 listener1) {
-        Preconditions2.checkNotNullParameter(listener1, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener1, StringDecoder.decode(""));
         this.listener = listener1;
     }
 
     public final void track(String category, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(category, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         send(category, params, primaryCategory);
     }
 
     public final void trackFiltered(String category, Map<String, Object> params) {
-        Preconditions2.checkNotNullParameter(category, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(category, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
         HashSet<String> hashSet = whitelist;
-        if (hashSet == null) { Preconditions2.throwNpe(); }
+        if (hashSet == null) { Intrinsics.throwNpe(); }
         if (!hashSet.contains(category)) {
             send(category, params, fallbackCategory);
         } else {
@@ -70,7 +72,7 @@ public final class Tracker5 {
                 int sessionId;
                 if (Tracker4.INSTANCE.getConfig() != null) {
                     TrackerConfig3 current = Tracker4.INSTANCE.getConfig();
-                    if (current == null) { Preconditions2.throwNpe(); }
+                    if (current == null) { Intrinsics.throwNpe(); }
                     sessionId = current.getSessionId();
                 } else {
                     sessionId = 0;
@@ -102,14 +104,14 @@ public final class Tracker5 {
 
                 String androidKey = StringDecoder.decode("");
                 String androidValue = Build.VERSION.RELEASE;
-                Preconditions2.checkNotNullExpressionValue(androidValue, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(androidValue, StringDecoder.decode(""));
                 params.put(androidKey, androidValue);
 
                 Reporter.report(primaryCategory, category, params);
 
                 if (this.listener != null) {
                     EventReporter4 eventReporter4 = this.listener;
-                    if (eventReporter4 == null) { Preconditions2.throwNpe(); }
+                    if (eventReporter4 == null) { Intrinsics.throwNpe(); }
                     eventReporter4.send(primaryCategory, category, params);
                 }
             } catch (IllegalArgumentException | IllegalStateException e) {
@@ -122,7 +124,7 @@ public final class Tracker5 {
         private DefaultsHolder() {
         }
 
-        public DefaultsHolder(ConstructorMarker marker) {
+        public DefaultsHolder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackerBridge implements EventLogger
 {
@@ -10,29 +11,29 @@ public final class TrackerBridge implements EventLogger
     
     @Override
     public void logCount(final String s, final int n) {
-        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
         this.config.setCounter(s, n);
     }
     
     @Override
     public void logMetrics(final String s, final Map<String, ?> map) {
-        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
-        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)map, StringDecoder.decode(""));
         this.config.trackEvent(s, map);
     }
     
     @Override
     public void logEvent(final String s, final Map<String, ?> map) {
-        NullChecks.checkNotNull((Object)s, StringDecoder.decode(""));
-        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)map, StringDecoder.decode(""));
         final HashMap<String, Object> copy = new HashMap<String, Object>(map);
         this.sender.trackFiltered(s, (Map)copy);
     }
     
     @Override
     public void logError(final String tag, final Map<String, ?> map) {
-        NullChecks.checkNotNull((Object)tag, StringDecoder.decode(""));
-        NullChecks.checkNotNull((Object)map, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)map, StringDecoder.decode(""));
         try {
             Reporter.report(StringDecoder.decode(""), StringDecoder.decode("") + tag, (Map)map);
         }
@@ -40,8 +41,8 @@ public final class TrackerBridge implements EventLogger
     }
     
     public TrackerBridge(final TrackerConfig trackerConfig, final EventSender eventSender) {
-        NullChecks.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
-        NullChecks.checkNotNull((Object)eventSender, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
+        Intrinsics.checkNotNull((Object)eventSender, StringDecoder.decode(""));
         this.config = trackerConfig;
         this.sender = eventSender;
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackerStub implements AdManagerApi {
     public TrackerStub() {
@@ -8,8 +9,8 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void logEvent(int id, int sourceId, String key, String value) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
     }
 
     @Override
@@ -50,18 +51,18 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void trackEvent(int id, int sourceId, String key, String value) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
     }
 
     @Override
     public void trackName(int id, String key) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
     }
 
     @Override
     public void logName(int id, String key) {
-        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void addEvents(int id, List<? extends AdData> events, boolean bool) {
-        Preconditions2.checkNotNullParameter(events, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(events, StringDecoder.decode(""));
 
         EventBatch wrapper = new EventBatch();
         wrapper.setBatchId(id);
@@ -113,8 +114,8 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void addTagged(int key, String tag, List<? extends AdData> events, boolean bool) {
-        Preconditions2.checkNotNullParameter(tag, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(events, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(events, StringDecoder.decode(""));
 
         EventBatch wrapper = new EventBatch();
         wrapper.setBatchId(key);
@@ -147,7 +148,7 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void setVisibilityListener(int id, VisibilityListener observer) {
-        Preconditions2.checkNotNullParameter(observer, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(observer, StringDecoder.decode(""));
         Tracker4.INSTANCE.getIntProps().put(id, observer);
     }
 
@@ -158,7 +159,7 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void setStringProp(int key, String value) {
-        Preconditions2.checkNotNullParameter(value, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
         Tracker4.INSTANCE.getStringProps().put(key, value);
     }
 
@@ -179,7 +180,7 @@ public final class TrackerStub implements AdManagerApi {
 
     @Override
     public void setImageTarget(long key, ImageTarget callback) {
-        Preconditions2.checkNotNullParameter(callback, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class TrustMetaProvider {
         if (trustConfig == null) {
             return null;
         }
-        if (AppHolder.services.isDebugMode() && trustConfig.isDisableForDebug()) {
+        if (AppHolder.services.isDebug() && trustConfig.isDisableForDebug()) {
             return null;
         }
         return new TrustMeta(trustConfig.getPathType(), trustConfig.getFilePath(), trustConfig.getPassword());

@@ -12,10 +12,18 @@ import com.unity3d.services.banners.UnityBanners;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerListener {
     public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
-    private static final Lazy lazyManager = LazyFactory.lazy((Function0) UnityAdsManagerFactory.INSTANCE);
+    private static final Lazy lazyManager = LazyKt.lazy((Function0) UnityAdsManagerFactory.INSTANCE);
     private Activity activity;
     private final boolean initialized;
     private final HashMap<String, BannerAd> pendingBanners;
@@ -46,7 +54,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
             contextActivityWrapper.attach(context.getApplicationContext());
             try {
                 Field declaredField = contextActivityWrapper.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
-                Preconditions2.checkNotNullExpressionValue(declaredField, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(declaredField, StringDecoder.decode(""));
                 declaredField.setAccessible(true);
                 declaredField.set(contextActivityWrapper, context.getApplicationContext());
                 this.activity = contextActivityWrapper;
@@ -74,7 +82,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
     }
 
     public final void loadInterstitial(FullscreenAdBase structAd) {
-        Preconditions2.checkNotNull(structAd, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(structAd, StringDecoder.decode(""));
         String placement = structAd.getPlacement();
         if (!this.initialized) {
             structAd.fail(StringDecoder.decode(""));
@@ -86,12 +94,12 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
     }
 
     public final void removeInterstitial(FullscreenAdBase structAd) {
-        Preconditions2.checkNotNull(structAd, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(structAd, StringDecoder.decode(""));
         this.pendingInterstitials.remove(structAd.getPlacement());
     }
 
     public final void registerAd(UnityAdCallback unityAdCallback) {
-        Preconditions2.checkNotNull(unityAdCallback, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(unityAdCallback, StringDecoder.decode(""));
         String name = unityAdCallback.getName();
         if (name != null) {
             this.pendingFullscreen.put(name, unityAdCallback);
@@ -151,7 +159,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
     }
 
     public final void loadBanner(BannerAd structAd) {
-        Preconditions2.checkNotNull(structAd, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(structAd, StringDecoder.decode(""));
         String placementId = structAd.getPlacementId();
         if (!this.initialized) {
             structAd.fail(StringDecoder.decode(""));
@@ -185,7 +193,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
     }
 
     public final void registerBanner(BannerViewHolder bannerViewHolder) {
-        Preconditions2.checkNotNull(bannerViewHolder, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(bannerViewHolder, StringDecoder.decode(""));
         String name = bannerViewHolder.getName();
         if (name != null) {
             this.shownBanners.put(name, bannerViewHolder);
@@ -246,7 +254,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
     }
 
     public static final class Companion {
-        static final Instance[] propertyDelegates = {(Instance) Reflection.property(new ClassReference(Reflection.classOf(UnityAdsManager.Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UnityAdsManager.Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private Companion() {
         }
@@ -257,7 +265,7 @@ public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerLis
 
         public final UnityAdsManager getInstance() {
             Lazy lazy = UnityAdsManager.getLazyManager();
-            Instance instance = propertyDelegates[0];
+            KProperty instance = propertyDelegates[0];
             return (UnityAdsManager) lazy.getValue();
         }
     }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 final class UnityAdsManagerFactory extends Lambda implements Function0 {
     public static final UnityAdsManagerFactory INSTANCE = new UnityAdsManagerFactory();
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.gardavio.android.armada.impl.unity.UntTriggerActivity;
 import com.unity3d.ads.UnityAds;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnityInterstitialAd extends ListenerAd implements UnityAdCallback {
 
@@ -16,7 +17,7 @@ public final class UnityInterstitialAd extends ListenerAd implements UnityAdCall
 
     @Override
     public boolean isAvailable(Context context) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         String name = getName();
         if (!UnityAds.isReady(name)) {
             return false;
@@ -35,7 +36,7 @@ public final class UnityInterstitialAd extends ListenerAd implements UnityAdCall
 
     @Override
     public void onAdFinished(UnityAds.FinishState finishState) {
-        Preconditions2.checkNotNull(finishState, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(finishState, StringDecoder.decode(""));
         if (finishState == UnityAds.FinishState.COMPLETED) {
             notifyCompleted();
             notifyProgress(0.0f, "");

@@ -8,6 +8,7 @@ import com.gardavio.android.armada.impl.unity.UntTriggerActivity;
 import com.unity3d.ads.UnityAds;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnityRewardedAd extends AdProgressTask implements UnityAdCallback {
 
@@ -44,7 +45,7 @@ public final class UnityRewardedAd extends AdProgressTask implements UnityAdCall
 
     @Override
     public void onAdFinished(UnityAds.FinishState finishState) {
-        Preconditions2.checkNotNull(finishState, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(finishState, StringDecoder.decode(""));
         notifyCompleted();
     }
 

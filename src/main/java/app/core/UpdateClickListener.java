@@ -4,15 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.HashMap;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.internal.Intrinsics;
 
 final class UpdateClickListener implements View.OnClickListener {
-    private static JoinPointData.StaticInfo joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     final UpgradeGuideActivity activity;
     final HashMap eventParams;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("BaseUpgradeGuideActivity.kt", UpdateClickListener.class);
-        joinPoint = factory.makeStaticPart("method-execution", factory.makeSignature("11", "onClick", "com.dorvitec.business.func.upgrade.BaseUpgradeGuideActivity$updateBasicWidget$3", "android.view.View", "it", "", "void"), 94);
+        Factory factory = new Factory("BaseUpgradeGuideActivity.kt", UpdateClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.upgrade.BaseUpgradeGuideActivity$updateBasicWidget$3", "android.view.View", "it", "", "void"), 94);
     }
 
     UpdateClickListener(UpgradeGuideActivity upgradeGuideActivity, HashMap hashMap) {
@@ -24,12 +27,12 @@ final class UpdateClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    static final void onUpdateClick(UpdateClickListener updateClickListener, View view, JoinPointData joinPoint) {
+    static final void onUpdateClick(UpdateClickListener updateClickListener, View view, JoinPoint joinPoint) {
         AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart41(), updateClickListener.eventParams);
         AppLauncher appLauncher = AppLauncher.INSTANCE;
         Context activity = updateClickListener.activity;
         String packageName = updateClickListener.activity.getPackageName();
-        NullChecks.checkNotNull(packageName, XorCipher.decode(""));
+        Intrinsics.checkNotNull(packageName, XorCipher.decode(""));
         appLauncher.openStore(activity, packageName);
         if (!updateClickListener.activity.isActivityRegistered().needsForceUpgrade()) {
             updateClickListener.activity.finish();
@@ -38,9 +41,9 @@ final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JoinPointData makeJoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
-        AspectRunner aspectRunner = AspectRunner.getInstance();
+        JoinPoint makeJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+        AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] objArr = new Object[]{this, view, makeJoinPoint};
-        aspectRunner.invoke(new ViewUpdateTask(objArr).linkClosureAndJoinPoint(69648));
+        aspectRunner.aroundClick(new ViewUpdateTask(objArr).linkClosureAndJoinPoint(69648));
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UpdateUrlConfig {
     private static String cachedHost;
@@ -32,19 +34,19 @@ public final class UpdateUrlConfig {
 
     public final String getHostName() {
         String host = this.getDomain();
-        AppConfig.DavinciConfig davinciConfig = AppHolder.services.getAppResources().getDavinci();
+        AppConfig.DavinciConfig davinciConfig = AppHolder.services.getConfig().getDavinci();
         // Prefer the host of a configured stat URL over the default domain.
-        if (davinciConfig != null && !TextUtils.isEmpty((CharSequence) davinciConfig.getSspstatUrl()) && !NullChecks.areEqual(cachedHost, davinciConfig.getSspstatUrl())) {
+        if (davinciConfig != null && !TextUtils.isEmpty((CharSequence) davinciConfig.getSspstatUrl()) && !Intrinsics.areEqual(cachedHost, davinciConfig.getSspstatUrl())) {
             String url = davinciConfig.getSspstatUrl();
             if (url == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             Uri uri = Uri.parse(this.resolveUrl(url));
-            NullChecks.checkNotNull(uri, XorCipher.decode(""));
+            Intrinsics.checkNotNull(uri, XorCipher.decode(""));
             String parsedHost = uri.getHost();
             if (!TextUtils.isEmpty((CharSequence) parsedHost)) {
-                NullChecks.checkNotNull(parsedHost, XorCipher.decode(""));
+                Intrinsics.checkNotNull(parsedHost, XorCipher.decode(""));
                 host = parsedHost;
             }
         }
@@ -68,24 +70,24 @@ public final class UpdateUrlConfig {
         String domain = SettingsStore.holder.getInstance().getString2(url, "");
         if (domain != null && domain.length() > 0) {
             Uri uri = Uri.parse(INSTANCE.resolveUrl(domain));
-            NullChecks.checkNotNull(uri, XorCipher.decode(""));
+            Intrinsics.checkNotNull(uri, XorCipher.decode(""));
             return uri;
         } else {
             domain = this.getDomain();
-            AppConfig appConfig = AppHolder.services.getAppResources();
+            AppConfig appConfig = AppHolder.services.getConfig();
             AppConfig.DavinciConfig davinciConfig = appConfig.getDavinci();
-            if (davinciConfig == null || TextUtils.isEmpty((CharSequence) davinciConfig.getDomain()) || NullChecks.areEqual(cachedHost, davinciConfig.getDomain())) {
+            if (davinciConfig == null || TextUtils.isEmpty((CharSequence) davinciConfig.getDomain()) || Intrinsics.areEqual(cachedHost, davinciConfig.getDomain())) {
                 Uri uri = Uri.parse(this.resolveUrl(domain));
-                NullChecks.checkNotNull(uri, XorCipher.decode(""));
+                Intrinsics.checkNotNull(uri, XorCipher.decode(""));
                 return uri;
             } else {
                 String configuredDomain = davinciConfig.getDomain();
                 if (configuredDomain == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 Uri uri = Uri.parse(this.resolveUrl(configuredDomain));
-                NullChecks.checkNotNull(uri, XorCipher.decode(""));
+                Intrinsics.checkNotNull(uri, XorCipher.decode(""));
                 return uri;
             }
         }
@@ -98,11 +100,11 @@ public final class UpdateUrlConfig {
     public final boolean isSecure() {
         Uri url = this.parseUri();
         String scheme = url.getScheme();
-        return scheme == null || scheme.length() == 0 || StringChecks.startsWith(scheme, secureScheme, false, 2, null);
+        return scheme == null || scheme.length() == 0 || StringsKt.startsWith(scheme, secureScheme, false);
     }
 
     private final String resolveUrl(String url) {
-        return !StringChecks.startsWith(url, httpScheme, false, 2, null) && !StringChecks.startsWith(url, baseUrl, false, 2, null) ? baseUrl + url : url;
+        return !StringsKt.startsWith(url, httpScheme, false) && !StringsKt.startsWith(url, baseUrl, false) ? baseUrl + url : url;
     }
 
     public final int getPort(boolean secure) {

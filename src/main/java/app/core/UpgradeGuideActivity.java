@@ -12,6 +12,8 @@ import com.dorvitec.business.func.upgrade.NewVersionConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     private static final String EXTRA_CONFIG = XorCipher.decode("");
@@ -27,7 +29,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     protected final NewVersionConfig isActivityRegistered() {
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         return newVersionConfig;
     }
@@ -47,26 +49,26 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         this.config = config;
         setContentView(initPushToken());
         View findViewById = findViewById(AppResources.Id.upgrade_info);
-        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
         this.infoView = (TextView) findViewById;
         findViewById = findViewById(AppResources.Id.close);
-        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
         this.closeView = findViewById;
         findViewById = findViewById(AppResources.Id.update);
-        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
         this.updateView = findViewById;
         findViewById = findViewById(AppResources.Id.title);
-        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
         this.titleView = (TextView) findViewById;
         findViewById = findViewById(AppResources.Id.subtitle);
-        NullChecks.checkNotNull(findViewById, XorCipher.decode(""));
+        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
         this.subtitleView = (TextView) findViewById;
         bindData();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        NullChecks.checkParameterNotNull(intent, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(intent, XorCipher.decode(""));
         super.onNewIntent(intent);
         NewVersionConfig config = (NewVersionConfig) intent.getParcelableExtra(EXTRA_CONFIG);
         if (config != null) {
@@ -75,22 +77,22 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
                 boolean forceUpgrade = config.needsForceUpgrade();
                 NewVersionConfig current = this.config;
                 if (current == null) {
-                    NullChecks.throwNull(XorCipher.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
                 }
                 // Nothing to rebind when the new config matches the shown one.
                 if (forceUpgrade == current.needsForceUpgrade()) {
                     String changeLog = config.getChangeLog();
                     NewVersionConfig current2 = this.config;
                     if (current2 == null) {
-                        NullChecks.throwNull(XorCipher.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
                     }
-                    if (NullChecks.areEqual(changeLog, current2.getChangeLog())) {
+                    if (Intrinsics.areEqual(changeLog, current2.getChangeLog())) {
                         String style = config.getStyle();
                         NewVersionConfig current3 = this.config;
                         if (current3 == null) {
-                            NullChecks.throwNull(XorCipher.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
                         }
-                        if (NullChecks.areEqual(style, current3.getStyle())) {
+                        if (Intrinsics.areEqual(style, current3.getStyle())) {
                             return;
                         }
                     }
@@ -109,7 +111,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         String decode = XorCipher.decode("");
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         map.put(decode, Boolean.valueOf(newVersionConfig.needsForceUpgrade()));
         AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart40());
@@ -117,53 +119,53 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         SettingsStore settings = SettingsStore.holder.getInstance();
         String userIdKey = PrefKeys.companion.getUserIdKey();
         HashUtils hashUtils = HashUtils.instance;
-        Context applicationContext = AppHolder.services.getApplication().getApplicationContext();
-        NullChecks.checkNotNull(applicationContext, XorCipher.decode(""));
+        Context applicationContext = AppHolder.services.getContext().getApplicationContext();
+        Intrinsics.checkNotNull(applicationContext, XorCipher.decode(""));
         settings.putInt4(userIdKey, hashUtils.getVersionCode(applicationContext));
         TextView textView = this.infoView;
         if (textView == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         NewVersionConfig newVersionConfig2 = this.config;
         if (newVersionConfig2 == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         textView.setText(newVersionConfig2.getChangeLog());
         NewVersionConfig newVersionConfig3 = this.config;
         if (newVersionConfig3 == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         NewVersionConfig.ConfigBean config2 = newVersionConfig3.getConfig();
         if (config2 != null) {
             TextView textView2 = this.titleView;
             if (textView2 == null) {
-                NullChecks.throwNull(XorCipher.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
             }
             textView2.setText(config2.getTitle());
             textView2 = this.subtitleView;
             if (textView2 == null) {
-                NullChecks.throwNull(XorCipher.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
             }
             textView2.setText(config2.getSubtitle());
         }
         View view = this.closeView;
         if (view == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         NewVersionConfig newVersionConfig4 = this.config;
         if (newVersionConfig4 == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         // A forced upgrade cannot be dismissed.
         view.setVisibility(newVersionConfig4.needsForceUpgrade() ? 8 : 0);
         view = this.closeView;
         if (view == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         view.setOnClickListener(new CloseClickListener(this));
         view = this.updateView;
         if (view == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         view.setOnClickListener(new UpdateClickListener(this, params));
         setupViews();
@@ -173,7 +175,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     public void onBackPressed() {
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            NullChecks.throwNull(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         if (!newVersionConfig.needsForceUpgrade()) {
             super.onBackPressed();
@@ -204,14 +206,14 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         private Launcher() {
         }
 
-        public /* synthetic */ Launcher(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Launcher(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
         public final void start(Context context, NewVersionConfig newVersionConfig, Class<? extends UpgradeGuideActivity> cls) {
-            NullChecks.checkParameterNotNull(context, XorCipher.decode(""));
-            NullChecks.checkParameterNotNull(newVersionConfig, XorCipher.decode(""));
-            NullChecks.checkParameterNotNull(cls, XorCipher.decode(""));
+            Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
+            Intrinsics.checkNotNullParameter(newVersionConfig, XorCipher.decode(""));
+            Intrinsics.checkNotNullParameter(cls, XorCipher.decode(""));
             Intent intent = new Intent(context, cls);
             if (context instanceof Application) {
                 intent.addFlags(268435456);

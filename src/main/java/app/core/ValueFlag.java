@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.fdk;
-import app.core.fdw;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ValueFlag {
     public static final ValueFlagFactory FACTORY = new ValueFlagFactory(null);
@@ -26,7 +27,7 @@ public final class ValueFlag {
         if (this != other) {
             if (other instanceof ValueFlag) {
                 ValueFlag valueFlag = (ValueFlag) other;
-                if (fdk.www(this.value, valueFlag.value)) {
+                if (Intrinsics.areEqual(this.value, valueFlag.value)) {
                     if ((this.flag == valueFlag.flag ? 1 : 0) != 0) {
                         return true;
                     }
@@ -54,7 +55,7 @@ public final class ValueFlag {
         private ValueFlagFactory() {
         }
 
-        public ValueFlagFactory(fdw marker) {
+        public ValueFlagFactory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a verify request.
@@ -20,7 +21,7 @@ public final class VerifyResultHandler implements ResultCallback2 {
         } else if (code == 1) {
             ActivationManager.Factory f = ActivationManager.factory;
             Context ctx = AppHolder.services.getContext().getApplicationContext();
-            Preconditions2.checkNotNull(ctx, StringDecoder.decode(""));
+            Intrinsics.checkNotNull(ctx, StringDecoder.decode(""));
             ActivationManager manager = f.getInstance(ctx);
             if (!manager.isRunning()) {
                 ActivationManager2.INSTANCE.isActivated((Context)AppHolder.services.getContext());

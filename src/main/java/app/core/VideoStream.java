@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VideoStream extends AdLoader4 {
 
     public VideoStream(
@@ -8,8 +10,8 @@ public final class VideoStream extends AdLoader4 {
             final String user,
             final int level) {
         super(holder, task, user, level);
-        Preconditions2.checkNotNull(holder, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(holder, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(task, StringDecoder.decode(""));
     }
 
     @Override
@@ -19,7 +21,7 @@ public final class VideoStream extends AdLoader4 {
 
     @Override
     public AdViewBase createItem(final AdBase typedMolecule) {
-        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
         return new LoadableNativeAd(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
     }
 

@@ -3,10 +3,10 @@ package app.core;
 import android.view.View;
 
 import app.components.SettingsClickListener;
-import app.core.fpv;
-import app.core.fxr;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewActionTask extends fxr {
+public class ViewActionTask extends AroundClosure {
     public ViewActionTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class ViewActionTask extends fxr {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SettingsClickListener.handleClick((SettingsClickListener) state[0], (View) state[1], (fpv) state[2]);
+        SettingsClickListener.handleClick((SettingsClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import com.das.ads.view.ViewBinder;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewActionTask2 extends ActionTask {
+public class ViewActionTask2 extends AroundClosure {
 
     public ViewActionTask2(Object[] state) {
         super(state);
@@ -13,7 +15,7 @@ public class ViewActionTask2 extends ActionTask {
     @Override
     public Object run(Object[] state)  {
         // arguments come from the state captured at construction
-        ViewBinder.bindView((ViewBinder) this.state[0], (View) this.state[1], (AppCallback) this.state[2]);
+        ViewBinder.bindView((ViewBinder) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -3,9 +3,10 @@ package app.core;
 import android.view.View;
 
 import app.components.FacebookClickListener;
-import app.core.fpv;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewBindTask extends StateTask {
+public class ViewBindTask extends AroundClosure {
     public ViewBindTask(Object[] args) {
         super(args);
 
@@ -13,10 +14,10 @@ public class ViewBindTask extends StateTask {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FacebookClickListener.handleClick(
+        FacebookClickListener.onFacebookClick(
                         (FacebookClickListener) state[0],
                         (View) state[1],
-                        (fpv) state[2]);
+                        (JoinPoint) state[2]);
         return null;
     }
 }

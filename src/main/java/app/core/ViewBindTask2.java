@@ -1,11 +1,13 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that runs the woven click body of ItemClickListener.
  */
-public class ViewBindTask2 extends StateTask {
+public class ViewBindTask2 extends AroundClosure {
 
     public ViewBindTask2(Object[] state) {
         super(state);
@@ -17,7 +19,7 @@ public class ViewBindTask2 extends StateTask {
         ItemClickListener.onItemClick(
                 (ItemClickListener) s[0],
                 (View) s[1],
-                (AdviceJoinPoint) s[2]
+                (JoinPoint) s[2]
         );
         return null;
     }

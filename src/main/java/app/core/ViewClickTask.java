@@ -2,13 +2,13 @@ package app.core;
 
 import android.view.View;
 
-import app.core.fpv;
-import app.core.fxr;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the advised click handler of {@link ConfirmClickListener}.
  */
-public class ViewClickTask extends fxr {
+public class ViewClickTask extends AroundClosure {
 
     public ViewClickTask(Object[] state) {
         super(state);
@@ -18,7 +18,7 @@ public class ViewClickTask extends fxr {
     public Object run(Object[] args) {
         Object[] state = this.state;
         ConfirmClickListener.handleConfirmClick(
-                (ConfirmClickListener) state[0], (View) state[1], (fpv) state[2]
+                (ConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]
         );
         return null;
     }

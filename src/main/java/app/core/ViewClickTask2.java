@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import app.components.GoalEditActivity;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewClickTask2 extends StateTask {
+public class ViewClickTask2 extends AroundClosure {
     public ViewClickTask2(Object[] args) {
         super(args);
     }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strips or restores the horizontal padding and margins of a view depending on the kind of
@@ -17,8 +18,8 @@ public final class ViewPaddingApplier {
   private Rect originalMarginsAlt;
 
   public final void applyPadding(View view, AdResult adResult) {
-    Preconditions2.checkParameterNotNull(view, StringDecoder.decode(""));
-    Preconditions2.checkParameterNotNull(adResult, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(adResult, StringDecoder.decode(""));
 
     if (originalPadding == null) {
       Rect rect = new Rect();
@@ -29,7 +30,7 @@ public final class ViewPaddingApplier {
 
     if (originalMargins == null) {
       ViewGroup.LayoutParams lp = view.getLayoutParams();
-      Preconditions2.checkNotNull(lp, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(lp, StringDecoder.decode(""));
       originalMargins = marginsOf(lp);
     }
 
@@ -41,7 +42,7 @@ public final class ViewPaddingApplier {
             originalMargins.top,
             0,
             originalMargins.bottom);
-        if (!Preconditions2.rectsEqual(target, marginsOf(lp))) {
+        if (!Intrinsics.areEqual(target, marginsOf(lp))) {
           ((ViewGroup.MarginLayoutParams) lp).setMargins(0, originalMargins.top, 0, originalMargins.bottom);
           view.setLayoutParams(lp);
         }
@@ -53,7 +54,7 @@ public final class ViewPaddingApplier {
           originalPadding.right,
           originalPadding.bottom);
       ViewGroup.LayoutParams lp = view.getLayoutParams();
-      if (lp instanceof ViewGroup.MarginLayoutParams && !Preconditions2.rectsEqual(marginsOf(lp), originalMargins)) {
+      if (lp instanceof ViewGroup.MarginLayoutParams && !Intrinsics.areEqual(marginsOf(lp), originalMargins)) {
         ((ViewGroup.MarginLayoutParams) lp).setMargins(
             originalMargins.left,
             originalMargins.top,
@@ -65,8 +66,8 @@ public final class ViewPaddingApplier {
   }
 
   public final void applyPaddingAlt(View view, AdResult adResult) {
-    Preconditions2.checkParameterNotNull(view, StringDecoder.decode(""));
-    Preconditions2.checkParameterNotNull(adResult, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(adResult, StringDecoder.decode(""));
 
     if (originalPaddingAlt == null) {
       originalPaddingAlt = new Rect();
@@ -77,7 +78,7 @@ public final class ViewPaddingApplier {
     if (originalMarginsAlt == null) {
       originalMarginsAlt = new Rect();
       ViewGroup.LayoutParams lp = view.getLayoutParams();
-      Preconditions2.checkNotNull(lp, StringDecoder.decode(""));
+      Intrinsics.checkNotNull(lp, StringDecoder.decode(""));
       originalMarginsAlt = marginsOf(lp);
     }
 
@@ -90,7 +91,7 @@ public final class ViewPaddingApplier {
             originalMarginsAlt.top,
             0,
             originalMarginsAlt.bottom);
-        if (!Preconditions2.rectsEqual(target, marginsOf(lp))) {
+        if (!Intrinsics.areEqual(target, marginsOf(lp))) {
           ((ViewGroup.MarginLayoutParams) lp).setMargins(0, originalMarginsAlt.top, 0, originalMarginsAlt.bottom);
           view.setLayoutParams(lp);
         }
@@ -101,7 +102,7 @@ public final class ViewPaddingApplier {
           originalPaddingAlt.right,
           originalPaddingAlt.bottom);
       ViewGroup.LayoutParams lp = view.getLayoutParams();
-      if (lp instanceof ViewGroup.MarginLayoutParams && !Preconditions2.rectsEqual(marginsOf(lp), originalMarginsAlt)) {
+      if (lp instanceof ViewGroup.MarginLayoutParams && !Intrinsics.areEqual(marginsOf(lp), originalMarginsAlt)) {
         ((ViewGroup.MarginLayoutParams) lp).setMargins(
             originalMarginsAlt.left,
             originalMarginsAlt.top,

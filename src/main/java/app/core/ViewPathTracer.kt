@@ -1,16 +1,17 @@
 package app.core
 
+import android.util.Log
 import android.view.View
 
 class ViewPathTracer {
 
-    private val navigator: Navigator = Navigator.getInstance()
+    private val pageTracker: PageTracker = PageTracker.holder.instance
     private var placeholders = mapOf("PlaceHolder" to "PH")
 
     fun traceView(view: View) {
-        if (!Tracer.isEnabled) return
-        val path = PathManager.getPathOfView(view)
-        LoggerF.e("Path", "path: $path")
+        if (!Tracer.isEnabled()) return
+        val path = ViewTracer.getViewPath(view)
+        Log.e("Path", "path: $path")
         // Keeps the path from the first '#' inclusive, so "a/b#c" gives "#c"; without a '#' the
         // name starts empty.
         var actualPath = if (path.contains('#')) path.substring(path.indexOf('#')) else ""
@@ -24,8 +25,8 @@ class ViewPathTracer {
                 break
             }
         }
-        LoggerF.e("Path", "name: $name")
-        PageEventListener.onClick(navigator, name, path)
+        Log.e("Path", "name: $name")
+        pageTracker.onClick(name, path, null)
     }
 
     fun String.escapeRegex(): String {

@@ -3,13 +3,13 @@ package app.core;
 import android.view.View;
 
 import app.components.GoogleClickListener;
-import app.core.fpv;
-import app.core.fxr;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the advised click handler of {@link GoogleClickListener}.
  */
-public class ViewPressTask extends fxr {
+public class ViewPressTask extends AroundClosure {
 
 
     public ViewPressTask(Object[] state) {
@@ -20,7 +20,7 @@ public class ViewPressTask extends fxr {
     public Object run(Object[] args) {
         Object[] state = this.state;
         GoogleClickListener.onGoogleClick(
-                (GoogleClickListener) state[0], (View) state[1], (fpv) state[2]
+                (GoogleClickListener) state[0], (View) state[1], (JoinPoint) state[2]
         );
         return null;
     }

@@ -1,15 +1,17 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewTask2 extends ActionTask {
+public class ViewTask2 extends AroundClosure {
         public ViewTask2(Object[] params){
             super(params);
         }
 
         @Override
         public Object run(Object[] params){
-            BaseActivity3Helper.handle((BaseActivity3Helper)state[0], (View)state[1], (AppCallback)state[2]);
+            BaseActivity3$1.onClickBody((BaseActivity3$1)state[0], (View)state[1], (JoinPoint)state[2]);
             return null;
         }
 }

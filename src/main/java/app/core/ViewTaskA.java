@@ -1,8 +1,10 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewTaskA extends StateTask {
+public class ViewTaskA extends AroundClosure {
     
     public ViewTaskA(final Object[] state) {
         super(state);
@@ -11,7 +13,7 @@ public class ViewTaskA extends StateTask {
     @Override
     public Object run(final Object[] params) {
         final Object[] state = this.state;
-        ViewTaskHelperA.execute((ViewTaskHelperA)state[0], (View)state[1], (JoinPoint)state[2]);
+        ToolTipDismissListener.onClickAdvice((ToolTipDismissListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

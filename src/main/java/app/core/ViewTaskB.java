@@ -1,8 +1,10 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ViewTaskB extends StateTask {
+public class ViewTaskB extends AroundClosure {
     
     public ViewTaskB(final Object[] state) {
         super(state);

@@ -1,11 +1,13 @@
 package app.core;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Closure that runs the woven click body of UpdateClickListener.
  */
-public class ViewUpdateTask extends StateTask {
+public class ViewUpdateTask extends AroundClosure {
 
     public ViewUpdateTask(Object[] state) {
         super(state);
@@ -17,7 +19,7 @@ public class ViewUpdateTask extends StateTask {
         UpdateClickListener.onUpdateClick(
                 (UpdateClickListener) s[0],
                 (View) s[1],
-                (AdviceJoinPoint) s[2]
+                (JoinPoint) s[2]
         );
         return null;
     }

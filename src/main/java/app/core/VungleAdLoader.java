@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VungleAdLoader extends AdTask {
 
@@ -15,7 +16,7 @@ public abstract class VungleAdLoader extends AdTask {
 
     public VungleAdLoader(int priority, String placement) {
         super(priority, placement);
-        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(placement, StringDecoder.decode(""));
     }
 
     @Override
@@ -43,7 +44,7 @@ public abstract class VungleAdLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int adCount) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         boolean canPlay;
         boolean sdkInitialized;
         try {

@@ -3,10 +3,18 @@ package app.core;
 import com.vungle.warren.InitCallback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class VungleInitManager implements InitCallback {
     public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
-    private static final Lazy lazyInstance = LazyFactory.lazy((Function0) VungleInitManagerFactory.INSTANCE);
+    private static final Lazy lazyInstance = LazyKt.lazy((Function0) VungleInitManagerFactory.INSTANCE);
     private final CopyOnWriteArrayList<VungleAdLoader> listeners = new CopyOnWriteArrayList<>();
 
     private VungleInitManager() {
@@ -21,13 +29,13 @@ public final class VungleInitManager implements InitCallback {
     }
 
     public final void addCallback(VungleAdLoader vungleAdLoader) {
-        Preconditions2.checkNotNull(vungleAdLoader, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(vungleAdLoader, StringDecoder.decode(""));
 
         this.listeners.add(vungleAdLoader);
     }
 
     public static final class Companion {
-        static final Instance[] propertyDelegates = {(Instance) Reflection.property(new ClassReference(Reflection.classOf(VungleInitManager.Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] propertyDelegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VungleInitManager.Companion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private Companion() {
         }
@@ -38,7 +46,7 @@ public final class VungleInitManager implements InitCallback {
 
         public final VungleInitManager getInstance() {
             Lazy lazy = VungleInitManager.getLazyInstance();
-            Instance instance = propertyDelegates[0];
+            KProperty instance = propertyDelegates[0];
             return (VungleInitManager) lazy.getValue();
         }
     }

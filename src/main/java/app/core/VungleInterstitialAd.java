@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VungleInterstitialAd extends FullscreenAdBase {
 
     public VungleInterstitialAd(int priority, String placement) {
         super(priority, placement);
-        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(placement, StringDecoder.decode(""));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VunglePlayAdapter extends AdBase {
 
@@ -13,8 +14,8 @@ public final class VunglePlayAdapter extends AdBase {
     private final PlayAdCallback callback;
 
     public VunglePlayAdapter(VungleAdLoader loader, String placement) {
-        Preconditions2.checkNotNull(loader, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(loader, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(placement, StringDecoder.decode(""));
         this.loader = loader;
         this.placement = placement;
         this.callback = new PlayAdCallback() {
@@ -28,7 +29,7 @@ public final class VunglePlayAdapter extends AdBase {
 
     @Override
     public boolean isAvailable(Context context) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         try {
             boolean canPlay = Vungle.canPlayAd(placement);
             if (canPlay) {

@@ -3,6 +3,7 @@ package app.core;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VunglePlayTask extends AdProgressTask {
 
@@ -10,8 +11,8 @@ public final class VunglePlayTask extends AdProgressTask {
     private final InterstitialAd2 ad;
 
     public VunglePlayTask(String placement, InterstitialAd2 ad) {
-        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(ad, StringDecoder.decode(""));
         this.placement = placement;
         this.ad = ad;
     }

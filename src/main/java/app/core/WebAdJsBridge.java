@@ -143,7 +143,7 @@ public final class WebAdJsBridge {
                     if (ref != null && (ctx = (Activity) ref.get()) != null)
                         ;
                     else
-                        ctx = AppHolder.services.getAppContext();
+                        ctx = AppHolder.services.getContext();
                     if (((Context) ctx) != null) {
                         EventTracker5.defaults.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                         placeholder.canHandle((Context) ctx);
@@ -175,13 +175,13 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void sendSSPEd(int code, int adType, String placementId, String unitId) {
-        AppHolder.services.getAdApi().getManager().reportEvent(code, adType, placementId, unitId);
+        AppHolder.services.getAds().reportEvent(code, adType, placementId, unitId);
         AnalyticsReporter.report(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adType), unitId, placementId);
     }
 
     @JavascriptInterface
     public void sendSSPClick(int adType, int placementId, String requestId, String sourceId) {
-        AppHolder.services.getAdApi().getManager().reportAction(adType, placementId, requestId, sourceId);
+        AppHolder.services.getAds().reportAction(adType, placementId, requestId, sourceId);
         AnalyticsReporter.report(TrackCategory.AdEventType.AD_CLICK, String.valueOf(placementId), sourceId, requestId);
     }
 

@@ -15,6 +15,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import workout.fit.health.abs.fat.muscle.bean.TrdJsLotteryInfo;
+import kotlin.TypeCastException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebBridge {
 
@@ -37,7 +42,7 @@ public final class WebBridge {
    }
 
    public WebBridge(Activity activity, int source) {
-      NullChecks.checkParameterIsNotNull(activity, StringDecoder.decode(""));
+      Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
       this.activity = activity;
       this.source = source;
    }
@@ -57,11 +62,11 @@ public final class WebBridge {
       sb.append(StringDecoder.decode(""));
       LocaleHolder localeHolder = LocaleHolder.INSTANCE;
       Locale locale = Locale.US;
-      NullChecks.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
       String format = StringDecoder.decode("");
       Object[] objArr = {Long.valueOf(offsetMillis / 3600000L)};
       String format2 = String.format(locale, format, Arrays.copyOf(objArr, objArr.length));
-      NullChecks.checkNotNullExpressionValue(format2, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(format2, StringDecoder.decode(""));
       sb.append(format2);
       return sb.toString();
    }
@@ -92,13 +97,13 @@ public final class WebBridge {
    public final String callAppUserInfo() {
       TrdJsLotteryInfo info = UserInfoStore.INSTANCE.loadOrResetInfo();
       if (info == null) {
-         throw new NullValueException(StringDecoder.decode(""));
+         throw new TypeCastException(StringDecoder.decode(""));
       }
       String userId;
-      UserInfoPayload payload = new UserInfoPayload(info.getTodaySteps(), (userId = AppHolder.services.getUserId()) == null ? "" : userId, getGmtOffset(), isLogin(), info.getTodayCount(), info.getTodayHasDrinkWater() / 200, info.getTodayHasRelaxCount(), info.getIsDrinkComplete(), info.getIsRelaxComplete(), info.getIsStepComplete(), info.getIsCourseComplete());
+      UserInfoPayload payload = new UserInfoPayload(info.getTodaySteps(), (userId = AppHolder.services.getCurrentUserId()) == null ? "" : userId, getGmtOffset(), isLogin(), info.getTodayCount(), info.getTodayHasDrinkWater() / 200, info.getTodayHasRelaxCount(), info.getIsDrinkComplete(), info.getIsRelaxComplete(), info.getIsStepComplete(), info.getIsCourseComplete());
       Gson gson = new Gson();
       String json = gson.toJson(payload);
-      NullChecks.checkNotNullExpressionValue(json, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(json, StringDecoder.decode(""));
       return json;
    }
 
@@ -129,13 +134,13 @@ public final class WebBridge {
    @JavascriptInterface
    public final void triggerABTest(String str) {
       if (str != null) {
-         AppHolder.services.getAbTestManager().trigger(str);
+         AppHolder.services.getAbTestManager().sendEvent(str);
       }
    }
 
    @JavascriptInterface
    public final String getABTestGroup(String str, String str2) {
-      return AppHolder.services.getAbTestManager().getGroup(str == null ? "" : str, str2 == null ? StringDecoder.decode("") : str2);
+      return AppHolder.services.getAbTestManager().lookupValue(str == null ? "" : str, str2 == null ? StringDecoder.decode("") : str2);
    }
 
    @JavascriptInterface
@@ -154,7 +159,7 @@ public final class WebBridge {
                   if (statureListener != null) {
                      statureListener.onBridgeMessage(str2);
                   }
-                  BrowserLauncher.openStringScreen((Context) this.activity, str);
+                  Navigator.openStringScreen((Context) this.activity, str);
                   return;
                }
                return;
@@ -164,7 +169,7 @@ public final class WebBridge {
                   if (statureListener2 != null) {
                      statureListener2.onBridgeMessage(str2);
                   }
-                  BrowserLauncher.openFlaggedOptionalScreen((Context) this.activity, str, false);
+                  Navigator.openFlaggedOptionalScreen((Context) this.activity, str, false);
                   return;
                }
                return;
@@ -174,7 +179,7 @@ public final class WebBridge {
                   if (statureListener3 != null) {
                      statureListener3.onBridgeMessage(str2);
                   }
-                  BrowserLauncher.openFlaggedScreen((Context) this.activity, str, false);
+                  Navigator.openFlaggedScreen((Context) this.activity, str, false);
                   return;
                }
                return;

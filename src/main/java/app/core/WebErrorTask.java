@@ -3,8 +3,10 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView$1;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class WebErrorTask extends ActionTask {
+public class WebErrorTask extends AroundClosure {
     public WebErrorTask(Object[] objArr) {
         super(objArr);
     }
@@ -12,7 +14,7 @@ public class WebErrorTask extends ActionTask {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        FPWebErrorView$1.invokeOnClose((FPWebErrorView$1) objArr2[0], (View) objArr2[1], (AppCallback) objArr2[2]);
+        FPWebErrorView$1.invokeOnClose$Click((FPWebErrorView$1) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

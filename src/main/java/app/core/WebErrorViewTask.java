@@ -3,13 +3,15 @@ package app.core;
 import android.view.View;
 
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView$2;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class WebErrorViewTask extends ActionTask {
+public class WebErrorViewTask extends AroundClosure {
     public WebErrorViewTask(Object[] state) { super(state); }
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FPWebErrorView$2.invokeOnRetry((FPWebErrorView$2) state[0], (View) state[1], (AppCallback) state[2]);
+        FPWebErrorView$2.invokeOnRetry$Click((FPWebErrorView$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

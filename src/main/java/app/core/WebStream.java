@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebStream extends AdLoader4 {
 
@@ -14,8 +16,8 @@ public final class WebStream extends AdLoader4 {
             final String user,
             final int maxItems) {
         super(holder, task, user, maxItems);
-        Preconditions2.checkNotNull(holder, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(task, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(holder, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(task, StringDecoder.decode(""));
 
         this.maxSize = holder.getLevel();
     }
@@ -27,7 +29,7 @@ public final class WebStream extends AdLoader4 {
 
     @Override
     public boolean addItem(final AdBase typedMolecule) {
-        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
 
         final NativeAdCard dna = new NativeAdCard(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
 
@@ -35,11 +37,11 @@ public final class WebStream extends AdLoader4 {
         if (callToAction != null) {
             for (final AdViewBase cloudDNA : getPending()) {
                 if (cloudDNA == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
                 final NativeAdCard gene = (NativeAdCard) cloudDNA;
                 final String genCallToAction = gene.getCallToAction();
-                if (Preconditions2.areEqual(callToAction, genCallToAction)) {
+                if (Intrinsics.areEqual(callToAction, genCallToAction)) {
                     typedMolecule.destroy2();
                     return false;
                 }
@@ -64,7 +66,7 @@ public final class WebStream extends AdLoader4 {
 
     @Override
     public AdViewBase createItem(final AdBase typedMolecule) {
-        Preconditions2.checkNotNull(typedMolecule, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
         return new NativeAdCard(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
     }
 
@@ -79,7 +81,7 @@ public final class WebStream extends AdLoader4 {
     @Override
     public int getBatchSize() {
         int result = 0;
-        if (Preconditions2.areEqual(StringDecoder.decode(""), getAdType().getTypeName())) {
+        if (Intrinsics.areEqual(StringDecoder.decode(""), getAdType().getTypeName())) {
             for (AdViewBase cloudDNA : getPending()) {
                 if (!cloudDNA.isEmpty()) {
                     ++result;

@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewConfigurator {
 
@@ -32,9 +33,9 @@ public final class WebViewConfigurator {
 
         webSettings.setDomStorageEnabled(true);
         Context applicationContext = context.getApplicationContext();
-        Preconditions2.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         File cacheDir = applicationContext.getCacheDir();
-        Preconditions2.checkNotNullExpressionValue(cacheDir, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(cacheDir, StringDecoder.decode(""));
         webSettings.setAppCachePath(cacheDir.getAbsolutePath());
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);

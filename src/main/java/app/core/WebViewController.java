@@ -12,6 +12,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class WebViewController {
     private final JsBridge progressTracker;
@@ -82,9 +84,9 @@ public final class WebViewController {
         }));
         this.webView.addJavascriptInterface(this.jsBridge, StringDecoder.decode(""));
 
-        AppHolder.services.getWebHandlers().bind(this.webView);
+        AppHolder.services.getWebHandlers().addJsInterface(this.webView);
 
-        JsInterfaceHandler jsHandleCommon = AppHolder.services.getWebHandlers().getHandler(webView);
+        JsInterfaceHandler jsHandleCommon = AppHolder.services.getWebHandlers().attachBridge(webView);
         if (jsHandleCommon != null) {
             jsHandleCommon.setActivity(activity);
         }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class WebViewHelper2 {
     public static final WebViewHelper2 INSTANCE = new WebViewHelper2();
@@ -15,7 +17,7 @@ public final class WebViewHelper2 {
     }
 
     public final boolean isCookieSupported(Context context) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         if (cookieSupported == null) {
             try {
                 CookieSyncManager.createInstance(context);
@@ -48,7 +50,7 @@ public final class WebViewHelper2 {
     }
 
     public final WebView findWebView(ViewGroup component) {
-        Preconditions2.checkNotNull(component, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(component, StringDecoder.decode(""));
 
         int childCount = component.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -66,7 +68,7 @@ public final class WebViewHelper2 {
     }
 
     public final void destroyWebView(WebView webView) {
-        Preconditions2.checkNotNull(webView, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(webView, StringDecoder.decode(""));
 
         webView.removeAllViews();
 

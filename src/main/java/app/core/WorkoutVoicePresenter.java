@@ -16,6 +16,9 @@ import javax.inject.Inject;
 
 import workout.fit.health.abs.fat.muscle.db.BaseCourse;
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class WorkoutVoicePresenter extends BasePresenter<ExerciseViewContracts.ExerciseView> {
     private static final String TAG = "";
@@ -42,9 +45,9 @@ public class WorkoutVoicePresenter extends BasePresenter<ExerciseViewContracts.E
         final ExerciseRecord record = createExerciseRecord(course, isCompleted, actionDoneCount);
         ExerciseRepository.getInstance()
             .saveRecord(record)
-            .subscribeOn(IoScheduler.instance())
-            .observeOn(MainScheduler.instance())
-            .subscribe(new ResultConsumer() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onSaved((Integer) o);

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.core.base.util.AppResources;
-import app.core.base.util.ConstructorMarker;
+import app.core.AppResources;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MaxHeightScrollView extends ScrollView {
    private float maxHeight;
@@ -29,15 +29,15 @@ public final class MaxHeightScrollView extends ScrollView {
    }
 
    // Bits in mask select the default for attrs (2) and defStyleAttr (4)
-   public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+   public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    public MaxHeightScrollView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (ConstructorMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    public MaxHeightScrollView(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (ConstructorMarker)null);
+      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
    }
 }

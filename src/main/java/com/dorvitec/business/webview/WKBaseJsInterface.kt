@@ -10,12 +10,12 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.webkit.JavascriptInterface
 import android.widget.Toast
-import app.core.base.util.AppHolder
+import app.core.AppHolder
 import app.core.AppLauncher
 import app.core.DeviceInfo7
 import app.core.RegionResolver
 import app.core.SettingsStore2
-import app.core.base.util.StringDecoder
+import app.core.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.BackClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class BackClickListener implements View.OnClickListener {
     final WebPageActivity activity;
@@ -16,10 +16,10 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint jp3 = JoinPointFactory.createJoinPoint(clickJoinPoint, this, this, v);
-        AspectRunner r3 = AspectRunner.instance();
+        JoinPoint jp3 = Factory.makeJP(clickJoinPoint, this, this, v);
+        AspectRunner r3 = AspectRunner.aspectOf();
         Object[] avs3 = new Object[] { this, v, jp3 };
-        r3.run(new BackClosure(avs3).linkClosureAndJoinPoint(69648));
+        r3.aroundClick(new BackClosure(avs3).linkClosureAndJoinPoint(69648));
     }
 
     public static final void goBack(BackClickListener ref, View v, JoinPoint thisJoinPoint) {
@@ -33,8 +33,8 @@ public class BackClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("", BackClickListener.class);
-        clickJoinPoint = factory.createStaticPart("method-execution",
-                factory.createMethodSig("1", "onClick", "com.android.cms.ads.activity.j", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory = new Factory("", BackClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.android.cms.ads.activity.j", "android.view.View", "arg0", "", "void"), 0);
     }
 }

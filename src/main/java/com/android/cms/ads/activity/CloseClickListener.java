@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.CloseClickClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class CloseClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class CloseClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("",
+        Factory factory = new Factory("",
                 CloseClickListener.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
@@ -36,8 +36,8 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint point = JoinPointFactory.makeJP(joinPoint,this,this,v);
-        AspectRunner.aspectOf().around(new CloseClickClosure(new Object[]{this,v,point}).linkClosureAndJoinPoint(69648));
+        JoinPoint point = Factory.makeJP(joinPoint,this,this,v);
+        AspectRunner.aspectOf().aroundClick(new CloseClickClosure(new Object[]{this,v,point}).linkClosureAndJoinPoint(69648));
 
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.ImageClickClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 // 点击闪屏页 图片 点击事件
 public class ImageClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public class ImageClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory;
-        clickStaticPart = (factory = new JoinPointFactory("", ImageClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.android.cms.ads.splash.f", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory;
+        clickStaticPart = (factory = new Factory("", ImageClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.android.cms.ads.splash.f", "android.view.View", "arg0", "", "void"), 0);
     }
 
     // 点击的实际逻辑，由切面闭包回调
@@ -36,7 +36,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 经由切面处理点击事件
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, arg0);
         AspectRunner aspect = AspectRunner.aspectOf();
         Object[] args = {this, arg0, joinPoint};
         aspect.aroundClick(new ImageClickClosure(args).linkClosureAndJoinPoint(69648));

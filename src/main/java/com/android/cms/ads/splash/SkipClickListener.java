@@ -3,8 +3,8 @@ package com.android.cms.ads.splash;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.SkipClickClosure;
 
 // 闪屏页面  跳过按钮
@@ -21,10 +21,10 @@ public class SkipClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory;
-        clickStaticPart = (factory = new JoinPointFactory("", SkipClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.android.cms.ads.splash.a", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory;
+        clickStaticPart = (factory = new Factory("", SkipClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.android.cms.ads.splash.a", "android.view.View", "arg0", "", "void"), 0);
     }
 
     // 点击的实际逻辑，由切面闭包回调
@@ -35,7 +35,7 @@ public class SkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 经由切面处理点击事件
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, arg0);
         AspectRunner aspect = AspectRunner.aspectOf();
         Object[] args = {this, arg0, joinPoint};
         aspect.aroundClick(new SkipClickClosure(args).linkClosureAndJoinPoint(69648));

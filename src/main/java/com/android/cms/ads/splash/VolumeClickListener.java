@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.VolumeClickClosure;
 
 // 闪屏广告 视频 音量点击事件
@@ -26,10 +26,10 @@ public class VolumeClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        JoinPointFactory factory;
-        clickStaticPart = (factory = new JoinPointFactory("", VolumeClickListener.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.android.cms.ads.splash.p", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory;
+        clickStaticPart = (factory = new Factory("", VolumeClickListener.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.android.cms.ads.splash.p", "android.view.View", "arg0", "", "void"), 0);
     }
 
     // 点击的实际逻辑，由切面闭包回调
@@ -51,7 +51,7 @@ public class VolumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // 经由切面处理点击事件
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, arg0);
         AspectRunner aspect = AspectRunner.aspectOf();
         Object[] args = {this, arg0, joinPoint};
         aspect.aroundClick(new VolumeClickClosure(args).linkClosureAndJoinPoint(69648));

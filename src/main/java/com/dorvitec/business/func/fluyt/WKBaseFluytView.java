@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.gardavio.android.armada.compat.ArmadaViewCompat;
 
-import app.core.Preconditions2;
 import app.core.ads.common.StringDecoder;
 import app.core.ViewPaddingApplier;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WKBaseFluytView extends ArmadaViewCompat {
 
@@ -19,25 +19,25 @@ public final class WKBaseFluytView extends ArmadaViewCompat {
         }
         ViewPaddingApplier borderDelegate = this.borderDelegate;
         if (borderDelegate == null) {
-            Preconditions2.throwNullPointer();
+            Intrinsics.throwNpe();
         }
         return borderDelegate;
     }
 
     public WKBaseFluytView(Context context) {
         super( context);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     }
 
     public WKBaseFluytView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(attrs, StringDecoder.decode(""));
     }
 
     public WKBaseFluytView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(attrs, StringDecoder.decode(""));
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import app.core.AdCallback2;
 import app.core.ads.common.AdResult;
 import app.core.MediaView2;
-import app.core.ads.common.NullValueException;
-import app.core.Preconditions2;
 import app.core.R2;
 import app.core.SplashViewWrapper;
 import app.core.StatusCodes;
 import app.core.ads.common.StringDecoder;
 import app.core.Tracker4;
 import app.core.ViewPaddingApplier;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WKBaseMaterialViewCompat extends FrameLayout {
 
@@ -37,19 +37,19 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
 
     public WKBaseMaterialViewCompat(Context context) {
         super(context);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     }
 
     public WKBaseMaterialViewCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(attrs, StringDecoder.decode(""));
     }
 
     public WKBaseMaterialViewCompat(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNull(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(attrs, StringDecoder.decode(""));
     }
 
     // Falls back to the default media style when bit 4 of the mask is set.
@@ -94,7 +94,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     mediaRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     View container = adContainer.getContainer();
                     if (container == null)
-                        throw new NullValueException(StringDecoder.decode(""));
+                        throw new TypeCastException(StringDecoder.decode(""));
                     ((ViewGroup) container).addView(mediaRoot);
 
                 }
@@ -103,13 +103,13 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
 
                 if (adChoice != null && adChoice instanceof ViewGroup) {
                     Context context = getContext();
-                    Preconditions2.checkExpressionNotNull(context, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
                     ImageView adChoiceIcon = createAdChoiceIcon(context);
                     ((ViewGroup) adChoice).addView((View) adChoiceIcon);
 
                 } else if (callback.getAdChoiceContainer() == null) {
                     Context context = getContext();
-                    Preconditions2.checkExpressionNotNull(context, StringDecoder.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
                     ImageView adChoices = createAdChoiceIcon(context);
 
                     FrameLayout.LayoutParams lpParent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -132,7 +132,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                 if (adContainer.getFallbackView() != null && adContainer.getFallbackView() instanceof TextView) {
                     View fallbackView = adContainer.getFallbackView();
                     if (fallbackView == null)
-                        throw new NullValueException(StringDecoder.decode(""));
+                        throw new TypeCastException(StringDecoder.decode(""));
                     ((TextView) fallbackView).setText(adResult.getCallToAction());
                 }
 
@@ -141,7 +141,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     if (adResult.hasVideo()) {
                         View source = adContainer.getSource();
                         if (source == null)
-                            throw new NullValueException(StringDecoder.decode(""));
+                            throw new TypeCastException(StringDecoder.decode(""));
                         adResult.loadImage((ImageView) source);
                     } else {
                         View source = adContainer.getSource();
@@ -159,7 +159,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     if (!TextUtils.isEmpty((CharSequence) adResult.getHeadline())) {
                         View headlineView = adContainer.getHeadlineView();
                         if (headlineView == null)
-                            throw new NullValueException(StringDecoder.decode(""));
+                            throw new TypeCastException(StringDecoder.decode(""));
                         ((TextView) headlineView).setText(adResult.getHeadline());
 
                     } else {
@@ -176,13 +176,13 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     if (!TextUtils.isEmpty((CharSequence) adResult.getBody())) {
                         View bodyView = adContainer.getBodyView();
                         if (bodyView == null)
-                            throw new NullValueException(StringDecoder.decode(""));
+                            throw new TypeCastException(StringDecoder.decode(""));
                         ((TextView) bodyView).setText(adResult.getBody());
                     } else {
                         View bodyView = adContainer.getBodyView();
 
                         if (bodyView == null)
-                            throw new NullValueException(StringDecoder.decode(""));
+                            throw new TypeCastException(StringDecoder.decode(""));
                         ((TextView) bodyView).setText((int) R2.StringRes.open_connection);
 
 

@@ -3,9 +3,9 @@ package com.dorvitec.business.func.upgrade;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.base.util.ConstructorMarker;
-import app.core.base.util.HashUtils;
-import app.core.base.util.AppHolder;
+import app.core.HashUtils;
+import app.core.AppHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NewVersionConfig implements Parcelable {
     private int error_code;
@@ -68,7 +68,7 @@ public final class NewVersionConfig implements Parcelable {
     }
     
     public final boolean needsUpgrade() {
-        int currVersion = HashUtils.instance.getVersionCode(AppHolder.services.getApplication().getApplicationContext());
+        int currVersion = HashUtils.instance.getVersionCode(AppHolder.services.getContext().getApplicationContext());
         return this.error_code == 0 &&
                 currVersion != 0 &&
                 this.isCheck_upgrade &&
@@ -76,7 +76,7 @@ public final class NewVersionConfig implements Parcelable {
     }
 
     public final boolean needsForceUpgrade() {
-        int currVersion = HashUtils.instance.getVersionCode(AppHolder.services.getApplication().getApplicationContext());
+        int currVersion = HashUtils.instance.getVersionCode(AppHolder.services.getContext().getApplicationContext());
         return this.error_code == 0 &&
                 currVersion != 0 &&
                 this.isForce_upgrade &&
@@ -149,13 +149,13 @@ public final class NewVersionConfig implements Parcelable {
             return 0;
         }
 
-        public static final Companion Companion = new Companion((ConstructorMarker) null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
         public static final class Companion {
             private Companion() {
             }
 
-            public Companion(ConstructorMarker constructorMarker) {
+            public Companion(DefaultConstructorMarker constructorMarker) {
                 this();
             }
         }
@@ -163,13 +163,13 @@ public final class NewVersionConfig implements Parcelable {
 
     }
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import app.core.AdResources;
 import app.core.ImageChangeListener;
 import app.core.ImageViewTarget;
-import app.core.NullValueException;
 import app.core.PageHost;
 import app.core.StringDecoder;
+import kotlin.TypeCastException;
 
 public final class ArmadaImgViewCompat extends FrameLayout {
     private ImageViewTarget imageDelegate;
@@ -62,7 +62,7 @@ public final class ArmadaImgViewCompat extends FrameLayout {
         if (bindAdImage != null) {
             return bindAdImage;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 
     public final void setImageBitmapChangeListener(ImageChangeListener listener, PageHost pageHost) {

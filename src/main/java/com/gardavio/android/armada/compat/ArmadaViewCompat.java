@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 
 import app.core.AdResources;
 import app.core.ImageStyle;
-import app.core.NullValueException;
 import app.core.PageHost;
 import app.core.ShimmerParams;
 import app.core.ShimmerView;
 import app.core.StringDecoder;
+import kotlin.TypeCastException;
 
 public class ArmadaViewCompat extends FrameLayout {
     private int titleTextColor;
@@ -178,7 +178,7 @@ public class ArmadaViewCompat extends FrameLayout {
         if (current != null) {
             return current;
         }
-        throw new NullValueException(StringDecoder.decode(""));
+        throw new TypeCastException(StringDecoder.decode(""));
     }
 
     public final void setRootViewCached(boolean cached, PageHost pageHost) {

@@ -1,9 +1,9 @@
 package com.gardavio.android.armada.core;
 
 import android.widget.ImageView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.core.Function0;
-import app.core.Lambda;
 
 final class AdTagViewFactory extends Lambda implements Function0 {
 	final ArmadaMdView view;

@@ -23,23 +23,23 @@ import app.core.AdEventListener;
 import app.core.AdResult;
 import app.core.AdViewHandle;
 import app.core.BlurRequest;
-import app.core.ClassReference;
-import app.core.Function0;
-import app.core.Instance;
-import app.core.Lazy;
-import app.core.LazyFactory;
 import app.core.NativeAdCard;
 import app.core.NativeAdView;
-import app.core.NullValueException;
-import app.core.Preconditions2;
 import app.core.R;
-import app.core.Reflection;
 import app.core.RequestWrapper;
 import app.core.StatusCodes;
 import app.core.StringDecoder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TypeCastException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ArmadaMdView extends ViewGroup implements AdContainerView {
-	static final Instance[] $localDelegatedFields = new Instance[] { (Instance) Reflection.property( new ClassReference(Reflection.classOf(ArmadaMdView.class), StringDecoder.decode(""), StringDecoder.decode(""))) };
+	static final KProperty[] $localDelegatedFields = new KProperty[] { (KProperty) Reflection.property1( new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ArmadaMdView.class), StringDecoder.decode(""), StringDecoder.decode(""))) };
 	private float cornerRadius;
 	private boolean cornerOnLeftTop;
 	private boolean cornerOnRightTop;
@@ -57,7 +57,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 	private int fitType = 1;
 	private int mediaStyle = StatusCodes.INSTANCE.getDefaultStyle();
 	private boolean needAnimation = true;
-	private final Lazy adTagViewLazy = LazyFactory.create((Function0) new AdTagViewFactory(this));
+	private final Lazy adTagViewLazy = LazyKt.lazy((Function0) new AdTagViewFactory(this));
 
 	@Override
 	public View getView() {
@@ -95,7 +95,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 	@Override
 	public void draw(Canvas canvas) {
-		Preconditions2.checkParameterNotNull(canvas, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(canvas, StringDecoder.decode(""));
 
 		try {
 			AdViewHandle delegate = this.mediaContent;
@@ -163,7 +163,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 	@Override
 	public void setEmbeddedMaterial(AdResult delegate) {
-		Preconditions2.checkParameterNotNull(delegate, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(delegate, StringDecoder.decode(""));
 		if (delegate instanceof NativeAdView) {
 			;
 		} else {
@@ -184,12 +184,12 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 	}
 
 	public final void setNativeAd(NativeAdCard nativeAd, float googledRatio) {
-		Preconditions2.checkParameterNotNull(nativeAd, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(nativeAd, StringDecoder.decode(""));
 		this.removeAllViews();
 		this.aspectRatio = googledRatio;
 		this.sizeRatio = (float)nativeAd.getAspectRatio();
 		Context context = this.getContext();
-		Preconditions2.checkValueNotNull(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
 		AdViewHandle mediaProxy = nativeAd.createHolder(context, this.mediaStyle);
 		this.contentView = mediaProxy.getView();
 		if (this.contentView != null) {
@@ -198,7 +198,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 		this.mediaContent = mediaProxy;
 		Context loadingContext = this.getContext();
-		Preconditions2.checkValueNotNull(loadingContext, StringDecoder.decode(""));
+		Intrinsics.checkNotNullExpressionValue(loadingContext, StringDecoder.decode(""));
 		ArmadaLoadingView loadingView = new ArmadaLoadingView(loadingContext);
 		loadingView.setNeedAnimation(this.needAnimation);
 		loadingView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -210,7 +210,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 				ViewParent parent = view.getParent();
 				if (parent == null) {
 					String message = StringDecoder.decode("");
-					throw new NullValueException(message);
+					throw new TypeCastException(message);
 				}
 
 				((ViewGroup)parent).removeView(view);
@@ -228,7 +228,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 		nativeAd.addIconCallback(25, (AdEventListener)(new AdEventListener() {
 			@Override
 			public void onEvent(BlurRequest adStatus) {
-				Preconditions2.checkParameterNotNull(adStatus, StringDecoder.decode(""));
+				Intrinsics.checkNotNullParameter(adStatus, StringDecoder.decode(""));
 				ArmadaMdView.this.adImage = adStatus;
 
 				ArmadaLoadingView view = ArmadaMdView.this.loadingView;
@@ -420,15 +420,15 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 	public ArmadaMdView(Context context) {
 		super(context);
-		Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
 		this.setWillNotDraw(false);
 		this.setClipChildren(true);
 	}
 
 	public ArmadaMdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-		Preconditions2.checkParameterNotNull(attrs, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
 		this.setWillNotDraw(false);
 		this.readAttributes(context, attrs);
 		this.setClipChildren(true);
@@ -436,8 +436,8 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 	public ArmadaMdView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Preconditions2.checkParameterNotNull(context, StringDecoder.decode(""));
-		Preconditions2.checkParameterNotNull(attrs, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
 		this.setWillNotDraw(false);
 		this.setClipChildren(true);
 		this.readAttributes(context, attrs);

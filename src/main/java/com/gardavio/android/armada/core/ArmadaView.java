@@ -17,21 +17,13 @@ import android.widget.TextView;
 import com.gardavio.android.armada.shimmer.ArmadaGleamView;
 
 import app.core.AdTemplate;
-import app.core.ClassReference;
 import app.core.ContainerTarget;
-import app.core.Function0;
 import app.core.ImageStyle;
-import app.core.Instance;
-import app.core.Lazy;
-import app.core.LazyFactory;
 import app.core.NativeAdCard;
 import app.core.NativeAdContent;
 import app.core.NativeAdLayout;
 import app.core.NativeAdViews;
-import app.core.NullValueException;
-import app.core.Preconditions2;
 import app.core.R;
-import app.core.Reflection;
 import app.core.RequestWrapper;
 import app.core.ShimmerAnimator;
 import app.core.ShimmerParams;
@@ -39,9 +31,17 @@ import app.core.ShimmerView;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TypeCastException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ArmadaView extends FrameLayout implements ShimmerView {
-    static final Instance[] propertyMetadata = {(Instance) Reflection.property(new ClassReference(Reflection.getOrCreateKotlinClass(ArmadaView.class), StringDecoder.decode(""),
+    static final KProperty[] propertyMetadata = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ArmadaView.class), StringDecoder.decode(""),
             StringDecoder.decode("")))};
 
     private boolean shimmerEnabled;
@@ -69,7 +69,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     private ShimmerAnimator shimmerController;
 
-    private final Lazy mRootViewHashMap$delegate = LazyFactory.create((Function0) ViewMapFactory.INSTANCE);
+    private final Lazy mRootViewHashMap$delegate = LazyKt.lazy((Function0) ViewMapFactory.INSTANCE);
 
     private final GestureDetector gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) new GestureListener(this));
 
@@ -85,19 +85,19 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
             if (rootView != null && rootView.getParent() != null) {
                 ViewParent parent = rootView.getParent();
                 if (parent == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
 
                 ((ViewGroup)parent).removeView(rootView);
             }
 
             context = this.getContext();
-            Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             rootView = ad.inflateView(context, layout, rootView, (ViewGroup)this);
             if (rootView != null && rootView.getParent() != null) {
                 ViewParent parent = rootView.getParent();
                 if (parent == null) {
-                    throw new NullValueException(StringDecoder.decode(""));
+                    throw new TypeCastException(StringDecoder.decode(""));
                 }
 
                 ((ViewGroup)parent).removeView(rootView);
@@ -110,7 +110,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
             return rootView;
         } else if (ad != null && layout != null) {
             context = this.getContext();
-            Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             rootView = ad.inflateView(context, layout, null, (ViewGroup)this);
             return rootView;
         } else {
@@ -146,7 +146,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public void setMaterialViewStyle(ImageStyle style) {
-        Preconditions2.checkNotNullParameter(style, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(style, StringDecoder.decode(""));
 
         try {
             this.titleColor = style.getScaleType();
@@ -173,14 +173,14 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public boolean bindMaterial(NativeAdContent content, String templateName) {
-        Preconditions2.checkNotNullParameter(content, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(templateName, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(content, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(templateName, StringDecoder.decode(""));
         AdTemplate[] templates = AdTemplate.values();
         int index = 0;
 
         for(int count = templates.length; index < count; ++index) {
             AdTemplate template = templates[index];
-            if (Preconditions2.areEqual(template.getTemplateName(), templateName)) {
+            if (Intrinsics.areEqual(template.getTemplateName(), templateName)) {
                 return this.bindAd(content, (NativeAdLayout)template);
             }
         }
@@ -189,7 +189,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
     }
 
     public final boolean bindAd(NativeAdContent content, NativeAdLayout layout) {
-        Preconditions2.checkNotNullParameter(layout, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(layout, StringDecoder.decode(""));
         if (this.nativeAd == content && this.viewBinder == layout) {
             return true;
         }
@@ -335,7 +335,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public void setShimmerParam(ShimmerParams shimmerParam) {
-        Preconditions2.checkNotNullParameter(shimmerParam, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(shimmerParam, StringDecoder.decode(""));
         this.shimmerParam = shimmerParam;
     }
 
@@ -353,7 +353,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
         this.gestureDetector.onTouchEvent(event);
         return super.dispatchTouchEvent(event);
     }
@@ -364,26 +364,26 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     public ArmadaView(Context context) {
         super(context);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     public ArmadaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
         this.loadDefaultStyle(context);
     }
 
     public ArmadaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
         this.loadDefaultStyle(context);
     }
 
     private final HashMap<Integer, View> getMRootViewHashMap() {
         Lazy delegate = this.mRootViewHashMap$delegate;
-        Instance property = propertyMetadata[0];
+        KProperty property = propertyMetadata[0];
         return (HashMap<Integer, View>)delegate.getValue();
     }
 }

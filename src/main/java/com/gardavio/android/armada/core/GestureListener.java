@@ -6,48 +6,48 @@ import android.view.MotionEvent;
 import app.core.AdManager;
 import app.core.EventLogger;
 import app.core.NativeAdCard;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureListener implements GestureDetector.OnGestureListener {
 
     @Override
     public boolean onDown(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
         return false;
     }
 
     @Override
     public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
-        Preconditions2.checkNotNullParameter(start, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(end, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(start, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(end, StringDecoder.decode(""));
         return false;
     }
 
     @Override
     public void onLongPress(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
     }
 
     @Override
     public boolean onScroll(MotionEvent start, MotionEvent end, float distanceX, float distanceY) {
-        Preconditions2.checkNotNullParameter(start, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(end, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(start, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(end, StringDecoder.decode(""));
         return false;
     }
 
     @Override
     public void onShowPress(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
     }
 
     // Reports the tap position as a percentage of the view's size
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
         float width = (float)owner.getWidth();
         float height = (float)owner.getHeight();
         NativeAdCard ad = ArmadaView.getNativeAd(owner);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.core.BlurTask;
 import app.core.BlurView;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObscureImgView extends ImageView implements BlurView {
     private Bitmap blurredBitmap;
@@ -22,24 +22,24 @@ public final class ObscureImgView extends ImageView implements BlurView {
 
     public ObscureImgView(Context context) {
         super(context);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     public ObscureImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
     }
 
     public ObscureImgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(attrs, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(attrs, StringDecoder.decode(""));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Preconditions2.checkNotNullParameter(canvas, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(canvas, StringDecoder.decode(""));
 
         try {
             super.onDraw(canvas);
@@ -50,13 +50,13 @@ public final class ObscureImgView extends ImageView implements BlurView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        Preconditions2.checkNotNullParameter(bitmap, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringDecoder.decode(""));
         this.setBlurImage(bitmap);
     }
 
     @Override
     public void setBlurImage(Bitmap bitmap) {
-        Preconditions2.checkNotNullParameter(bitmap, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringDecoder.decode(""));
         Bitmap previous = this.blurredBitmap;
         if (previous != null && previous.isRecycled()) {
             previous.recycle();

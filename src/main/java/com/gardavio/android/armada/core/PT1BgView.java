@@ -6,18 +6,18 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.ClassReference;
-import app.core.DefaultConstructorMarker;
-import app.core.Function0;
-import app.core.Instance;
-import app.core.Lazy;
-import app.core.LazyFactory;
-import app.core.Preconditions2;
-import app.core.Reflection;
 import app.core.StringDecoder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class PT1BgView extends View {
-    static final Instance[] propertyMetadata;
+    static final KProperty[] propertyMetadata;
     private final Lazy paintDelegate;
     private static final int[] topBlockCounts;
     private static final int[] bottomBlockCounts;
@@ -26,7 +26,7 @@ public final class PT1BgView extends View {
     // Rows of square blocks drawn from the right edge, scaled from a 1080x1920 layout
     @Override
     protected void onDraw(Canvas canvas) {
-        Preconditions2.checkNotNullParameter(canvas, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);
         int width = this.getWidth();
         int height = this.getHeight();
@@ -72,12 +72,12 @@ public final class PT1BgView extends View {
 
     private final Paint getMPaint() {
         Lazy delegate = this.paintDelegate;
-        Instance property = propertyMetadata[0];
+        KProperty property = propertyMetadata[0];
         return (Paint)delegate.getValue();
     }
 
     static {
-        propertyMetadata = new Instance[]{(Instance) Reflection.property(new ClassReference(Reflection.getOrCreateKotlinClass(PT1BgView.class), StringDecoder.decode(""),
+        propertyMetadata = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PT1BgView.class), StringDecoder.decode(""),
                 StringDecoder.decode("")))};
         topBlockCounts = new int[]{};
         bottomBlockCounts = new int[]{};
@@ -95,19 +95,19 @@ public final class PT1BgView extends View {
 
     public PT1BgView(Context context) {
         super(context);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        this.paintDelegate = LazyFactory.create((Function0)PaintFactory.INSTANCE);
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        this.paintDelegate = LazyKt.lazy((Function0)PaintFactory.INSTANCE);
     }
 
     public PT1BgView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        this.paintDelegate = LazyFactory.create((Function0)PaintFactory.INSTANCE);
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        this.paintDelegate = LazyKt.lazy((Function0)PaintFactory.INSTANCE);
     }
 
     public PT1BgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
-        this.paintDelegate = LazyFactory.create((Function0)PaintFactory.INSTANCE);
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        this.paintDelegate = LazyKt.lazy((Function0)PaintFactory.INSTANCE);
     }
 }

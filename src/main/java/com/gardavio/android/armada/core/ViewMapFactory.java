@@ -2,10 +2,10 @@ package com.gardavio.android.armada.core;
 
 import android.view.View;
 
-import app.core.Function0;
-import app.core.Lambda;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ViewMapFactory extends Lambda implements Function0 {
 

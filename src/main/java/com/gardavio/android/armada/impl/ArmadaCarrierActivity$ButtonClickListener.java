@@ -3,9 +3,9 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.common.util.ButtonClickClosure;
-import app.core.JoinPointFactory;
-import app.core.common.util.JoinPointInfo;
+import app.core.CarrierTaskA;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public final class ArmadaCarrierActivity$ButtonClickListener
     implements View.OnClickListener {
@@ -16,10 +16,9 @@ public final class ArmadaCarrierActivity$ButtonClickListener
 
   @Override
   public final void onClick(View p1) {
-    JoinPointInfo joinPoint = JoinPointFactory.
-            makeJoinPoint(staticPart, this, this, p1);
-    AspectRunner.getInstance()
-            .run(new ButtonClickClosure(new Object[] { this, p1, joinPoint })
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+    AspectRunner.aspectOf()
+            .aroundClick(new CarrierTaskA(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
@@ -29,22 +28,22 @@ public final class ArmadaCarrierActivity$ButtonClickListener
     this.action = action;
   }
 
-  private static JoinPointInfo.StaticInfo staticPart;
+  private static JoinPoint.StaticPart staticPart;
 
   static {
     initJoinPoint();
   }
 
   private static void initJoinPoint() {
-    JoinPointFactory factory = new JoinPointFactory("Pd",
+    Factory factory = new Factory("Pd",
             ArmadaCarrierActivity$ButtonClickListener.class);
     staticPart = factory.
-            makeStaticPart("method-execution",
+            makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$c",
                             "android.view.View", "arg0", "", "void"), 86);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$ButtonClickListener $this, View v, JoinPointInfo jp) {
+  public static final void handleClick(ArmadaCarrierActivity$ButtonClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
             ($this.action));
     $this.activity.finish();

@@ -3,10 +3,10 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.common.util.FinishClickClosure;
-import app.core.JoinPointFactory;
-import app.core.common.util.JoinPointInfo;
-import app.core.common.util.StringDecoder;
+import app.core.CarrierTaskB;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import app.core.StringDecoder;
 
 public final class ArmadaCarrierActivity$FinishClickListener
     implements View.OnClickListener {
@@ -15,10 +15,9 @@ public final class ArmadaCarrierActivity$FinishClickListener
 
   @Override
   public final void onClick(View p1) {
-    JoinPointInfo joinPoint = JoinPointFactory.
-            makeJoinPoint(staticPart, this, this, p1);
-    AspectRunner.getInstance()
-            .run(new FinishClickClosure(new Object[] { this, p1, joinPoint })
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+    AspectRunner.aspectOf()
+            .aroundClick(new CarrierTaskB(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
@@ -27,22 +26,22 @@ public final class ArmadaCarrierActivity$FinishClickListener
     this.activity = activity;
   }
 
-  private static JoinPointInfo.StaticInfo staticPart;
+  private static JoinPoint.StaticPart staticPart;
 
   static {
     initJoinPoint();
   }
 
   private static void initJoinPoint() {
-    JoinPointFactory factory = new JoinPointFactory("Pd",
+    Factory factory = new Factory("Pd",
             ArmadaCarrierActivity$FinishClickListener.class);
     staticPart = factory.
-            makeStaticPart("method-execution",
+            makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$d",
                             "android.view.View", "arg0", "", "void"), 98);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$FinishClickListener $this, View v, JoinPointInfo jp) {
+  public static final void handleClick(ArmadaCarrierActivity$FinishClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
             StringDecoder
                     .decode(""));

@@ -3,9 +3,9 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.JoinPointFactory;
-import app.core.common.util.JoinPointInfo;
-import app.core.common.util.TagClickClosure;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import app.core.CarrierTaskC;
 
 public final class ArmadaCarrierActivity$TagClickListener
     implements View.OnClickListener {
@@ -16,10 +16,9 @@ public final class ArmadaCarrierActivity$TagClickListener
 
   @Override
   public final void onClick(View p1) {
-    JoinPointInfo joinPoint = JoinPointFactory.
-            makeJoinPoint(staticPart, this, this, p1);
-    AspectRunner.getInstance()
-            .run(new TagClickClosure(new Object[] { this, p1, joinPoint })
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+    AspectRunner.aspectOf()
+            .aroundClick(new CarrierTaskC(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
@@ -29,22 +28,22 @@ public final class ArmadaCarrierActivity$TagClickListener
     this.action = action;
   }
 
-  private static JoinPointInfo.StaticInfo staticPart;
+  private static JoinPoint.StaticPart staticPart;
 
   static {
     initJoinPoint();
   }
 
   private static void initJoinPoint() {
-    JoinPointFactory factory = new JoinPointFactory("Pd",
+    Factory factory = new Factory("Pd",
             ArmadaCarrierActivity$TagClickListener.class);
     staticPart = factory.
-            makeStaticPart("method-execution",
+            makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$b",
                             "android.view.View", "arg0", "", "void"), 82);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$TagClickListener $this, View v, JoinPointInfo jp) {
+  public static final void handleClick(ArmadaCarrierActivity$TagClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
             ($this.action));
     $this.activity.finish();

@@ -11,31 +11,31 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.core.AdActivity3;
-import app.core.common.util.AdLifecycleListener;
-import app.core.common.util.AdLoader;
+import app.core.AdLifecycleListener;
+import app.core.AdLoader;
 import app.core.AdManagerApi;
-import app.core.common.util.AdResult;
+import app.core.AdResult;
 import app.core.AdSdk;
-import app.core.common.util.AdStore;
+import app.core.AdStore;
 import app.core.ColorStyle;
 import app.core.ConfirmStyle;
-import app.core.common.util.ConstructorMarker;
 import app.core.DarkTextStyle;
 import app.core.Dimens;
 import app.core.EventLogger;
 import app.core.ImpressionTracker;
-import app.core.common.util.MaterialViewHolder;
-import app.core.common.util.NullChecks;
-import app.core.common.util.NullValueException;
+import app.core.MaterialViewHolder;
 import app.core.PosterStyle;
 import app.core.ShimmerView;
-import app.core.common.util.StringCompare;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 import app.core.TextColorStyle;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class ArmadaCarrierActivity extends AdActivity3 {
 
@@ -78,7 +78,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
 
         View ad = findViewById(Dimens.Id.ad);
         if (ad == null) {
-            throw new NullValueException(StringDecoder
+            throw new TypeCastException(StringDecoder
                     .decode(""));
         }
         RelativeLayout adLayout = (RelativeLayout) ad;
@@ -90,19 +90,19 @@ public class ArmadaCarrierActivity extends AdActivity3 {
 
                 ShimmerView shimmerView;
                 String popupKind;
-                if (StringCompare.equals(StringDecoder.decode(""), kind, true)) {
+                if (StringsKt.equals(StringDecoder.decode(""), kind, true)) {
                     popupKind = StringDecoder.decode("");
                     shimmerView = new ConfirmStyle(this);
-                } else if (StringCompare.equals(StringDecoder.decode(""), kind, true)) {
+                } else if (StringsKt.equals(StringDecoder.decode(""), kind, true)) {
                     popupKind = StringDecoder.decode("");
                     shimmerView = new PosterStyle(this);
-                } else if (StringCompare.equals(StringDecoder.decode(""), kind, true)) {
+                } else if (StringsKt.equals(StringDecoder.decode(""), kind, true)) {
                     popupKind = StringDecoder.decode("");
                     shimmerView = new ColorStyle(this);
                     if (close != null) {
                         close.setVisibility(View.GONE);
                     }
-                } else if (!StringCompare.equals(StringDecoder.decode(""), kind, true)
+                } else if (!StringsKt.equals(StringDecoder.decode(""), kind, true)
                         && store.supportsDarkStyle(currentItem.getId())) {
                     popupKind = StringDecoder.decode("");
                     shimmerView = new DarkTextStyle(this);
@@ -232,7 +232,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
             if (task.baseIntent != null) {
                 component = task.baseIntent.getComponent();
             }
-            if (component != null && StringCompare.equals(component.getClassName(),
+            if (component != null && StringsKt.equals(component.getClassName(),
                     getClass().getName(), true)) {
                 inForeground = true;
                 break;
@@ -244,7 +244,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
         }
 
         if (lastInForeground == null
-                || !NullChecks.areEqual(inForeground, lastInForeground)) {
+                || !Intrinsics.areEqual(inForeground, lastInForeground)) {
             Map<String, Object> values = new HashMap<>();
             values.put(StringDecoder
                     .decode(""), Build.VERSION.SDK_INT);
@@ -331,7 +331,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -346,7 +346,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
     }
 
     static  {
-        ArmadaCarrierActivity.Companion instance = new ArmadaCarrierActivity.Companion((ConstructorMarker)null);
+        ArmadaCarrierActivity.Companion instance = new ArmadaCarrierActivity.Companion((DefaultConstructorMarker)null);
         companion = instance;
         idExtraKey = StringDecoder.decode("");
         kindExtraKey = StringDecoder.decode("");

@@ -2,10 +2,10 @@ package com.gardavio.android.armada.impl;
 
 import android.support.v7.app.AppCompatActivity;
 
-import app.core.common.util.ActivityLifecycle;
-import app.core.common.util.ActivityLifecycleObserver;
-import app.core.common.util.ConstructorMarker;
-import app.core.common.util.OnActivityLifecycleEvent;
+import app.core.ActivityLifecycle;
+import app.core.ActivityLifecycleObserver;
+import app.core.OnActivityLifecycleEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PostPgObserver implements ActivityLifecycleObserver {
   private static long timeoutMs;
@@ -55,7 +55,7 @@ public final class PostPgObserver implements ActivityLifecycleObserver {
   }
 
   static {
-    PostPgObserver.Companion instance = new PostPgObserver.Companion((ConstructorMarker)null);
+    PostPgObserver.Companion instance = new PostPgObserver.Companion((DefaultConstructorMarker)null);
     companion = instance;
     pausedTimeoutMs = 1000L;
     timeoutMs = 2000L;
@@ -68,7 +68,7 @@ public final class PostPgObserver implements ActivityLifecycleObserver {
     private Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -14,11 +14,11 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.core.DefaultConstructorMarker;
 import app.core.ImageChangeListener;
 import app.core.ImageViewTarget;
 import app.core.R;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ArmadaImgView extends ImageView implements
         ImageViewTarget {

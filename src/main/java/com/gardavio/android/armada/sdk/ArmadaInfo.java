@@ -2,8 +2,8 @@ package com.gardavio.android.armada.sdk;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.core.DefaultConstructorMarker;
 
 public final class ArmadaInfo implements Parcelable {
     public static final InfoCreator CREATOR = new InfoCreator(null);

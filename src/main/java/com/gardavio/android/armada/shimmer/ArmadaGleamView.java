@@ -7,38 +7,38 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.ClassReference;
-import app.core.Function0;
-import app.core.Instance;
-import app.core.Lazy;
-import app.core.LazyFactory;
 import app.core.R;
-import app.core.Reflection;
 import app.core.ShimmerEffect;
 import app.core.ShimmerView2;
 import app.core.StringDecoder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ArmadaGleamView extends View implements ShimmerView2 {
-    static final Instance[] delegates = new Instance[]{(Instance) Reflection.property(new ClassReference(Reflection.classOf(ArmadaGleamView.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ArmadaGleamView.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
     private final Lazy lazyPaint;
     private final ShimmerEffect shimmerHelper;
 
     public ArmadaGleamView(Context context) {
         super(context);
-        this.lazyPaint = LazyFactory.create((Function0) PaintFactory.INSTANCE);
+        this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
         this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
     }
 
     public ArmadaGleamView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.lazyPaint = LazyFactory.create((Function0) PaintFactory.INSTANCE);
+        this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
         this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
     }
 
     public ArmadaGleamView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.lazyPaint = LazyFactory.create((Function0) PaintFactory.INSTANCE);
+        this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
         this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
     }
 
@@ -84,7 +84,7 @@ public final class ArmadaGleamView extends View implements ShimmerView2 {
 
     private final Paint getPaint() {
         Lazy paintHolder = this.lazyPaint;
-        Instance property = delegates[0];
+        KProperty property = delegates[0];
         return (Paint) paintHolder.getValue();
     }
 }

@@ -1,9 +1,9 @@
 package com.gardavio.android.armada.shimmer;
 
 import android.graphics.Paint;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.core.Function0;
-import app.core.Lambda;
 
 final class PaintFactory extends Lambda implements Function0 {
     public static final PaintFactory INSTANCE = new PaintFactory();

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.core.AdAssetInfo;
 import app.core.AdViewTask;
-import app.core.AspectJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.core.AspectRunner;
-import app.core.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AdClickListener implements View.OnClickListener {
-    private static AspectJoinPoint.StaticInfo clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final AdView adView;
     final AdAssetInfo adAssetInfo;
 
@@ -23,22 +23,22 @@ public class AdClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory;
-        clickJoinPoint = (factory = new JoinPointFactory("", AdClickListener.class))
-                .makeStaticInfo("method-execution",
-                        factory.makeMethodSignature("1", "onClick", "com.android.cms.ads.view.ad.c", "android.view.View", "arg0", "", "void"), 0);
+        Factory factory;
+        clickJoinPoint = (factory = new Factory("", AdClickListener.class))
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.android.cms.ads.view.ad.c", "android.view.View", "arg0", "", "void"), 0);
     }
 
     // the actual click handling, run through the aspect
-    public static final void clickAround(AdClickListener listener, View v, AspectJoinPoint joinPoint) {
+    public static final void clickAround(AdClickListener listener, View v, JoinPoint joinPoint) {
         listener.adView.reportClick(listener.adAssetInfo.url);
     }
 
     @Override
     public void onClick(View v) {
-        AspectJoinPoint joinPoint = JoinPointFactory.currentJoinPoint(clickJoinPoint, this, this, v);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = {this, v, joinPoint};
-        runner.execute(new AdViewTask(args).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new AdViewTask(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.core.AdCardTask;
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("", ClickListener.class);
-        staticPart = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "com.android.cms.ads.view.ad.y", "android.view.View", "arg0", "", "void"), 0);
+        Factory joinPointFactory = new Factory("", ClickListener.class);
+        staticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.android.cms.ads.view.ad.y", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {
@@ -32,7 +32,7 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(staticPart, this, this, view);
-        AspectRunner.getInstance().run(new AdCardTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+        AspectRunner.aspectOf().aroundClick(new AdCardTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(0x11010));
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core.AppHolder;
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
-import app.core.LibraryActionTask;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.core.SplashCounterTask;
 import app.core.TrackEvents;
 
 public final class SplashCounterMaterial$SkipClickListener implements View.OnClickListener {
@@ -14,10 +14,10 @@ public final class SplashCounterMaterial$SkipClickListener implements View.OnCli
    final SplashCounterMaterial material;
 
    private static void initJoinPoints() {
-      JoinPointFactory factory;
-      joinPoint = (factory = new JoinPointFactory("SplashCounterMaterial.kt", SplashCounterMaterial$SkipClickListener.class))
-            .makeStaticPart("method-execution",
-            factory.makeMethodSignature("11", "onClick", "com.dorvitec.business.func.material.enterskip.SplashCounterMaterial$initView$1",
+      Factory factory;
+      joinPoint = (factory = new Factory("SplashCounterMaterial.kt", SplashCounterMaterial$SkipClickListener.class))
+            .makeSJP("method-execution",
+            factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.material.enterskip.SplashCounterMaterial$initView$1",
             "android.view.View", "v", "", "void"), 148);
    }
 
@@ -27,10 +27,10 @@ public final class SplashCounterMaterial$SkipClickListener implements View.OnCli
 
    @Override
    public final void onClick(View view) {
-      JoinPoint point = JoinPointFactory.makeJoinPoint(joinPoint, this, this, view);
-      AspectRunner runner = AspectRunner.getInstance();
+      JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+      AspectRunner runner = AspectRunner.aspectOf();
       Object[] args = new Object[]{this, view, point};
-      runner.run((new LibraryActionTask(args)).linkClosureAndJoinPoint(69648));
+      runner.aroundClick((new SplashCounterTask(args)).linkClosureAndJoinPoint(69648));
    }
 
    static {

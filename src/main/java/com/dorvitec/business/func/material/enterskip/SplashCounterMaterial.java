@@ -18,7 +18,6 @@ import app.core.AdLoader;
 import app.core.AppHolder;
 import app.core.Callback4;
 import app.core.CompleteListener;
-import app.core.DefaultConstructorMarker;
 import app.core.DeviceInfo7;
 import app.core.EventTracker5;
 import app.core.Lifecycle;
@@ -26,13 +25,10 @@ import app.core.LifecycleObserver;
 import app.core.Named;
 import app.core.NativeAdContent;
 import app.core.NativeAdTemplate;
-import app.core.NullValueException;
 import app.core.OnLifecycleEvent;
-import app.core.Preconditions2;
 import app.core.R2;
 import app.core.SettingsStore2;
 import app.core.StepListener2;
-import app.core.StringCompanion;
 import app.core.StringDecoder;
 
 import java.util.Arrays;
@@ -45,6 +41,10 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.TypeCastException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class SplashCounterMaterial implements LifecycleObserver {
    public static final SplashCounterMaterial.Companion Companion = new SplashCounterMaterial.Companion((DefaultConstructorMarker)null);
@@ -93,7 +93,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       if (this.countdownTask != null) {
          TimerTask task = this.countdownTask;
          if (task == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          task.cancel();
@@ -103,23 +103,23 @@ public final class SplashCounterMaterial implements LifecycleObserver {
    }
 
    public final void attach(AppCompatActivity activity, StepListener2 listener) {
-      Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
-      Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+      Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       SplashCounterMaterial current = instance;
       if (current == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       current.setCallback(listener);
       this.lifecycle = activity.getLifecycle();
       Lifecycle currentLifecycle = this.lifecycle;
       if (currentLifecycle == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       current = instance;
       if (current == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       currentLifecycle.addObserver((LifecycleObserver)current);
@@ -136,7 +136,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       if (this.callback != null) {
          StepListener2 listener = this.callback;
          if (listener == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          listener.onComplete();
@@ -161,55 +161,55 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R2.layout.item_enterskip, (ViewGroup)null);
       View root = this.rootView;
       if (root == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       this.timerText = (TextView)root.findViewById(R2.id.tv_launch_timer);
       TextView text = this.timerText;
       if (text == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
-      StringCompanion strings = StringCompanion.INSTANCE;
+      StringCompanionObject strings = StringCompanionObject.INSTANCE;
       Locale locale = Locale.getDefault();
-      Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
       String format = StringDecoder.decode("");
       Object[] args = new Object[]{this.countdown};
       String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
-      Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
       text.setText((CharSequence)formatted.toString());
       text = this.timerText;
       if (text == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       text.setVisibility(this.shouldShowTimer() ? 0 : 8);
       root = this.rootView;
       if (root == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       this.adContainer = (WKBaseMaterialViewCompat)root.findViewById(R2.id.av_launch_ad_container);
       root = this.rootView;
       if (root == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       this.autVanishContainer = root.findViewById(R2.id.tv_aut_vanish_container);
       root = this.rootView;
       if (root == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       View adArea = root.findViewById(R2.id.rl_ad_container);
       Resources resources = AppHolder.services.getContext().getResources();
-      Preconditions2.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
       int widthPixels = resources.getDisplayMetrics().widthPixels;
-      Preconditions2.checkNotNullExpressionValue(adArea, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(adArea, StringDecoder.decode(""));
       adArea.setMinimumHeight(widthPixels * 480 / 360);
       root = this.rootView;
       if (root == null) {
-         Preconditions2.throwNpe();
+         Intrinsics.throwNpe();
       }
 
       root.findViewById(R2.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashCounterMaterial$SkipClickListener(this)));
@@ -221,7 +221,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          AppHolder.services.getEventTracker().trackAdChance(position, key);
          AppHolder.services.getViewController().loadWithCallback(position, (AdLoader.ClosableCallback)(new AdLoader.ClosableCallback() {
             public void onResult(NativeAdContent n) {
-               Preconditions2.checkNotNullParameter(n, StringDecoder.decode(""));
+               Intrinsics.checkNotNullParameter(n, StringDecoder.decode(""));
                if (rootView == null) {
                   return;
                }
@@ -229,22 +229,22 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                countdown = SettingsStore2.Companion.getInstance().getInt(SplashCounterMaterial.access$getCountdownKey$cp(), SplashCounterMaterial.access$getDefaultCountdown$cp());
                View vanishContainer = autVanishContainer;
                if (vanishContainer == null) {
-                  Preconditions2.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
                vanishContainer.setVisibility(0);
                TextView timerView = timerText;
                if (timerView == null) {
-                  Preconditions2.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
-               StringCompanion strings = StringCompanion.INSTANCE;
+               StringCompanionObject strings = StringCompanionObject.INSTANCE;
                Locale locale = Locale.getDefault();
-               Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
                String format = StringDecoder.decode("");
                Object[] args = new Object[]{countdown};
                String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
-               Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+               Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
                timerView.setText((CharSequence)formatted.toString());
                // The mask 4 leaves the third argument to its default value.
                CompleteListener l = (CompleteListener)(new CompleteListener() {
@@ -261,7 +261,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                n.setCloseCallback(callback);
                WKBaseMaterialViewCompat container = adContainer;
                if (container == null) {
-                  Preconditions2.throwNpe();
+                  Intrinsics.throwNpe();
                }
 
                WKBaseMaterialViewCompat.bindAd(container, (AdCallback2)(new NativeAdTemplate()), n, 0, 4, null);
@@ -335,7 +335,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
    private final boolean isAdAvailable() {
       DeviceInfo7 deviceInfo = DeviceInfo7.instance;
       Context context = AppHolder.services.getContext().getApplicationContext();
-      Preconditions2.checkNotNullExpressionValue(context, StringDecoder.decode(""));
+      Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
       boolean networkAvailable = deviceInfo.isNetworkAvailable(context);
       boolean sdkReady;
       if (AppHolder.services.getSdkState() != null && AppHolder.services.getSdkState() != AppHolder.SdkState.NONE) {
@@ -405,12 +405,12 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       if (this.rootView != null) {
          View root = this.rootView;
          if (root == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          ViewParent viewParent = root.getParent();
          if (viewParent == null) {
-            throw new NullValueException(StringDecoder.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
          }
 
          ViewGroup parent = (ViewGroup)viewParent;
@@ -423,12 +423,12 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       if (this.lifecycle != null) {
          Lifecycle currentLifecycle = this.lifecycle;
          if (currentLifecycle == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          SplashCounterMaterial current = instance;
          if (current == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          currentLifecycle.removeObserver((LifecycleObserver)current);
@@ -481,16 +481,16 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                   if (SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) > 0) {
                      TextView timerView = SplashCounterMaterial.access$getTimerText$p(SplashCounterMaterial.this);
                      if (timerView != null) {
-                        StringCompanion strings = StringCompanion.INSTANCE;
+                        StringCompanionObject strings = StringCompanionObject.INSTANCE;
                         Locale locale = Locale.getDefault();
-                        Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
                         String format = StringDecoder.decode("");
                         Object[] args = new Object[1];
                         SplashCounterMaterial material = SplashCounterMaterial.this;
                         SplashCounterMaterial.access$setCountdown$p(material, SplashCounterMaterial.access$getCountdown$p(material) - 1);
                         args[0] = SplashCounterMaterial.access$getCountdown$p(material);
                         String formatted = String.format(locale, format, Arrays.copyOf(args, args.length));
-                        Preconditions2.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
                         timerView.setText((CharSequence)formatted);
                      }
                   }
@@ -515,7 +515,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       }
 
       protected Integer loadCountdown(Void... voids) {
-         Preconditions2.checkNotNullParameter(voids, StringDecoder.decode(""));
+         Intrinsics.checkNotNullParameter(voids, StringDecoder.decode(""));
          if (this.adPosition > 0 && AppHolder.services.getViewController().getState() != null) {
             Named namedItem = AppHolder.services.getViewController().getState().getNamedItem(SplashCounterMaterial.access$getAdPosition$p(SplashCounterMaterial.this));
             if (namedItem != null && !TextUtils.isEmpty((CharSequence)namedItem.getName())) {
@@ -546,11 +546,11 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          SettingsStore2 settings = SettingsStore2.Companion.getInstance();
          String key = SplashCounterMaterial.access$getCountdownKey$cp();
          if (countdown == null) {
-            Preconditions2.throwNpe();
+            Intrinsics.throwNpe();
          }
 
          settings.putInt4(key, countdown.intValue());
-         AppHolder.services.logMessage(StringDecoder.decode("") + countdown);
+         AppHolder.services.log(StringDecoder.decode("") + countdown);
       }
 
       public Integer doInBackground(Void... voids) {

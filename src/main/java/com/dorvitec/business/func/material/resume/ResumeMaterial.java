@@ -8,15 +8,15 @@ import app.components.ResumePrepageActivity;
 
 import app.core.AbstractSplashLoader;
 import app.core.ActivityTracker6;
-import app.core.base.util.AdSpaceProvider;
-import app.core.base.util.AppConfig;
-import app.core.base.util.AppHolder;
-import app.core.base.util.ConstructorMarker;
-import app.core.base.util.InterstitialActivity;
-import app.core.base.util.StringDecoder;
+import app.core.AdSpaceProvider;
+import app.core.AppConfig;
+import app.core.AppHolder;
+import app.core.InterstitialActivity;
+import app.core.StringDecoder;
 import app.core.TickListener;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResumeMaterial extends AbstractSplashLoader
         implements ActivityTracker6.ActivityStateListener, AdSpaceProvider {
@@ -35,7 +35,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
 
    private boolean enabled;
 
-   public static final ResumeMaterial.Companion Companion = new ResumeMaterial.Companion((ConstructorMarker)null);
+   public static final ResumeMaterial.Companion Companion = new ResumeMaterial.Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
       public final ResumeMaterial getInstance() {
@@ -45,7 +45,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
       private Companion() {
       }
 
-      public Companion(ConstructorMarker constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
@@ -57,7 +57,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
       this.delayMillis = 3000L;
       this.excludedActivities = new ArrayList();
       this.callbacks.setListener(this);
-      AppHolder.services.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.callbacks);
+      AppHolder.services.getContext().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.callbacks);
    }
 
    public static final ResumeMaterial getInstance() {
@@ -81,7 +81,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
    public AppConfig.AdSpace getAdSpace() {
       if (this.listener == null) {
          // Falls back to the resume ad space from the app configuration
-         AppConfig.AdSpaceHolder holder = AppHolder.services.getAppConfig().getMaterial();
+         AppConfig.AdSpaceHolder holder = AppHolder.services.getViewController().getMaterial();
          if (holder != null) {
             AppConfig.AdSpace space = holder.getResume();
             if (space != null) {
@@ -106,7 +106,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
             if (isReady()) {
                this.activityHash = act.hashCode();
                ResumePrepageActivity.Companion companion = ResumePrepageActivity.Companion;
-               Context applicationContext = AppHolder.services.getApplication().getApplicationContext();
+               Context applicationContext = AppHolder.services.getContext().getApplicationContext();
                companion.start(applicationContext);
             } else {
                AppHolder.services.log(getTag(), StringDecoder.decode(""));

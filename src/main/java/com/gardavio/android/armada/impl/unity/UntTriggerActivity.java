@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.DefaultConstructorMarker;
 import app.core.StringDecoder;
 
 import com.unity3d.ads.UnityAds;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UntTriggerActivity extends Activity {
 

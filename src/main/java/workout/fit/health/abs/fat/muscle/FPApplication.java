@@ -15,12 +15,12 @@ import app.core.CourseRepository;
 import app.core.DaggerAppComponent;
 import app.core.DebugLog;
 import app.core.ExerciseRepository;
-import app.core.FragmentCallback;
+import dagger.android.AndroidInjector;
 import app.core.HashUtil;
 import app.core.HealthRepository;
 import app.core.ImageConfig;
 import app.core.ImageFacade;
-import app.core.InjectorHost;
+import dagger.android.HasActivityInjector;
 import app.core.JobScheduler2;
 import app.core.ListenerRegistry;
 import app.core.PrefsManager;
@@ -30,8 +30,8 @@ import app.core.StepDataManager;
 import app.core.StepReminderReceiver;
 import app.core.StepTracker;
 import app.core.StringDecoder;
-import app.core.ThirdPartyAccountManager;
-import app.core.ValueProvider;
+import app.core.LoginState;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Inject;
 
@@ -42,21 +42,21 @@ import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
 /**
  * Application 入口：初始化业务模块、第三方 SDK、步数服务与常用单例。
  */
-public class FPApplication extends BaseApplication implements InjectorHost {
+public class FPApplication extends BaseApplication implements HasActivityInjector {
 
     private static final String TAG = FPApplication.class.getSimpleName();
 
     @Inject
-    public ValueProvider<Activity> activityInjector;
+    public DispatchingAndroidInjector<Activity> activityInjector;
     @Inject
     public FPDatabase database;
 
     @Override
-    public FragmentCallback androidInjector() {
+    public AndroidInjector<Activity> activityInjector() {
         return getActivityInjector();
     }
 
-    public ValueProvider<Activity> getActivityInjector() {
+    public DispatchingAndroidInjector<Activity> getActivityInjector() {
         return this.activityInjector;
     }
 
@@ -114,28 +114,28 @@ public class FPApplication extends BaseApplication implements InjectorHost {
 
     private void initCallbacks() {
         AppConfigProvider configProvider = new AppConfigProvider();
-        AppHolder.Companion.services.init(this, configProvider);
-        AppHolder.Companion.services.setSdkCallback(new AppHolder.SdkCallback() {
+        AppHolder.services.init(this, configProvider);
+        AppHolder.services.addCallback(new AppHolder.SdkCallback() {
             @Override
-            public void onActive() {
+            public void onAccepted() {
                 DebugLog.logInfo(TAG, StringDecoder.decode(""));
             }
 
             @Override
-            public void onInactive() {
+            public void onRejected() {
                 DebugLog.logInfo(TAG, StringDecoder.decode(""));
             }
         });
-        AppHolder.services.getConfig().getExitPage().setFragmentFactory(ExitProFragment::new);
-        AppHolder.Companion.services.setDebugMode(false);
+        AppHolder.services.getSplashComponent().getSplashManager().setExitFragmentListener(ExitProFragment::new);
+        AppHolder.services.setDebugMode(false);
         // 用户标识：优先取第三方账号，其次取 SDK 提供的账号
         ListenerRegistry.setListener(new StatusListener() {
             @Override
             public String getUserKey() {
-                String userId = ThirdPartyAccountManager.INSTANCE.getUserId();
+                String userId = LoginState.INSTANCE.getUserId();
                 if (TextUtils.isEmpty(userId)) {
-                    if (AppHolder.services.getAccountId() != null && !TextUtils.isEmpty(AppHolder.services.getAccountId())) {
-                        return AppHolder.services.getAccountId();
+                    if (AppHolder.services.getCurrentUserId() != null && !TextUtils.isEmpty(AppHolder.services.getCurrentUserId())) {
+                        return AppHolder.services.getCurrentUserId();
                     } else {
                         return "";
                     }
@@ -151,7 +151,7 @@ public class FPApplication extends BaseApplication implements InjectorHost {
     }
 
     private void initComponent() {
-        DaggerAppComponent.builder().application(this).build().inject(this);
+        DaggerAppComponent.builder().setApplication(this).build().inject(this);
     }
 
     private void initServices() {

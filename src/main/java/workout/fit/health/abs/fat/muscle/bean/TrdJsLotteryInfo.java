@@ -3,9 +3,9 @@ package workout.fit.health.abs.fat.muscle.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.DefaultConstructorMarker;
-import app.core.NullChecks;
 import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrdJsLotteryInfo implements Parcelable {
  
@@ -163,7 +163,7 @@ public final class TrdJsLotteryInfo implements Parcelable {
         if (this != other) {
             if (other instanceof TrdJsLotteryInfo) {
                 TrdJsLotteryInfo info = (TrdJsLotteryInfo)other;
-                if (!NullChecks.areEqual((Object)this.todayData, (Object)info.todayData) || this.todayCount != info.todayCount || this.isDrinkComplete != info.isDrinkComplete || this.isRelaxComplete != info.isRelaxComplete || this.isStepComplete != info.isStepComplete || this.isCourseComplete != info.isCourseComplete || this.totalDrinkWater != info.totalDrinkWater || this.todayHasDrinkWater != info.todayHasDrinkWater || this.totalRelaxCount != info.totalRelaxCount || this.todayHasRelaxCount != info.todayHasRelaxCount || this.todaySteps != info.todaySteps || this.targetSteps != info.targetSteps) {
+                if (!Intrinsics.areEqual((Object)this.todayData, (Object)info.todayData) || this.todayCount != info.todayCount || this.isDrinkComplete != info.isDrinkComplete || this.isRelaxComplete != info.isRelaxComplete || this.isStepComplete != info.isStepComplete || this.isCourseComplete != info.isCourseComplete || this.totalDrinkWater != info.totalDrinkWater || this.todayHasDrinkWater != info.todayHasDrinkWater || this.totalRelaxCount != info.totalRelaxCount || this.todayHasRelaxCount != info.todayHasRelaxCount || this.todaySteps != info.todaySteps || this.targetSteps != info.targetSteps) {
                     return false;
                 }
                 return true;

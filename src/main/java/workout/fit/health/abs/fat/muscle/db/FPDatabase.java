@@ -9,24 +9,24 @@ import app.core.ItemRepository;
 import app.core.RecordDao3;
 import app.core.ProgressDaoContract;
 import app.core.CourseDao;
-import app.core.AppDatabase;
+import android.arch.persistence.room.RoomDatabase;
 
-public abstract class FPDatabase extends AppDatabase {
+public abstract class FPDatabase extends RoomDatabase {
     public abstract ActionRepository getCourseDao();
 
-    public abstract SubCourseSaver getActionDao();
+    public abstract RecordDao getActionDao();
 
-    public abstract ItemRepository getSettingDao();
+    public abstract ProgressDaoContract getSettingDao();
 
-    public abstract RecordDao getFavouriteDao();
+    public abstract ExerciseRecordDao getFavouriteDao();
 
     public abstract CourseDao getExerciseRecordDao();
 
-    public abstract ExerciseRecordDao getPlanDao();
+    public abstract ItemListWriter getPlanDao();
 
     public abstract RecordDao3 getHistoryDao();
 
-    public abstract ItemListWriter getCourseRecordDao();
+    public abstract SubCourseSaver getCourseRecordDao();
 
-    public abstract ProgressDaoContract getSubCourseDao();
+    public abstract ItemRepository getSubCourseDao();
 }

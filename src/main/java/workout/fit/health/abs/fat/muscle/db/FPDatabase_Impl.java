@@ -4,10 +4,10 @@ import app.core.ActionDao;
 import app.core.ActionRepository;
 import app.core.CourseDao;
 import app.core.CourseDaoImpl;
-import common.data.local.store.DatabaseConfiguration;
+import android.arch.persistence.room.DatabaseConfiguration;
 import app.core.ExerciseRecordDao;
 import app.core.ExerciseRecordDao2;
-import common.data.local.store.InvalidationTracker;
+import android.arch.persistence.room.InvalidationTracker;
 import app.core.ItemListWriter;
 import app.core.ItemListWriterImpl;
 import app.core.ItemRepository;
@@ -18,18 +18,20 @@ import app.core.RecordDao;
 import app.core.RecordDao2;
 import app.core.RecordDao3;
 import app.core.RecordDaoImpl;
-import common.data.local.store.RoomOpenHelper;
-import common.data.local.store.StringDecoder;
+import android.arch.persistence.room.RoomOpenHelper;
+import app.core.StringDecoder;
 import app.core.SubCourseSaver;
 import app.core.SubCourseSaverImpl;
-import common.data.local.store.SupportSQLiteDatabase;
-import common.data.local.store.SupportSQLiteOpenHelper;
-import common.data.local.store.TableInfo;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 public class FPDatabase_Impl extends FPDatabase {
+  private static final String[] TABLE_NAMES = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+
   private volatile ProgressDaoContract workoutDao;
 
   private volatile RecordDao exerciseDao;
@@ -261,7 +263,26 @@ public class FPDatabase_Impl extends FPDatabase {
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    return new InvalidationTracker(this, TABLE_NAMES);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : TABLE_NAMES) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

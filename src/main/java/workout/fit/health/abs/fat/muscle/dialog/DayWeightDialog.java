@@ -18,9 +18,7 @@ import butterknife.ButterKnife;
 import app.core.ExerciseProgress;
 import app.core.BmiUtils;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
 import app.core.JobScheduler2;
-import app.core.MainScheduler;
 import app.core.StepSettings;
 import app.core.StringDecoder;
 import app.core.Tracker;
@@ -28,6 +26,8 @@ import app.core.Tracker;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
 import workout.fit.health.abs.fat.muscle.view.FPWeightView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DayWeightDialog extends DialogFragment {
 
@@ -53,8 +53,8 @@ public class DayWeightDialog extends DialogFragment {
         unit = HealthRepository.getInstance().getUnitSystem();
         mScale.setUnitVisibility(View.GONE);
         HealthRepository.getInstance().getLatestRecord()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showTarget);
         mTvSave.setOnClickListener(this::onSaveClick);
         mIvClose.setOnClickListener(this::onCloseClick);
@@ -72,8 +72,8 @@ public class DayWeightDialog extends DialogFragment {
             weight = BmiUtils.clampWeightKg(weight);
         }
         HealthRepository.getInstance().saveWeight(weight, false)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWeightSaved);
         Tracker.trackEvent(StringDecoder.decode(""));
         dismiss();

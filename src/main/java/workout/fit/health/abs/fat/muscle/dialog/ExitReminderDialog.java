@@ -47,7 +47,7 @@ public class ExitReminderDialog extends DialogFragment {
         mIvClose.setOnClickListener(this::onCloseClick);
         mTvRecord.setOnClickListener(this::onRecordClick);
         mTvContinue.setOnClickListener(this::onContinueClick);
-        String seed = AppHolder.services.getPrefix() + TAG + System.currentTimeMillis();
+        String seed = AppHolder.services.getAppId() + TAG + System.currentTimeMillis();
         HashUtils.INSTANCE.md5(seed);
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.Analytics;
-import app.shared.core.util.StringDecoder;
+import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.SlotMacView;

@@ -19,10 +19,10 @@ import com.bumptech.glide.Glide;
 import app.core.AspectRunner;
 import app.core.Analytics;
 import app.core.ExercisePauseAction;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.ProgramNameResolver;
-import app.shared.core.util.StringDecoder;
+import app.core.StringDecoder;
 import app.core.UrlUtils;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class ExercisePauseFragment extends WBaseFragment implements View.OnClick
 
   @Override
   public void onClick(View v) {
-    AspectRunner.getInstance().intercept(new ExercisePauseAction(new Object[]{this, v, JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+    AspectRunner.aspectOf().aroundClick(new ExercisePauseAction(new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
   }
 
   private static JoinPoint.StaticPart clickJoinPoint;
@@ -143,8 +143,8 @@ public class ExercisePauseFragment extends WBaseFragment implements View.OnClick
   }
 
   private static void initJoinPoints2() {
-    JoinPointFactory factory = new JoinPointFactory("ExercisePauseFragment.java", ExercisePauseFragment.class);
-    clickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.ExercisePauseFragment", "android.view.View", "", "", "void"), 151);
+    Factory factory = new Factory("ExercisePauseFragment.java", ExercisePauseFragment.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.ExercisePauseFragment", "android.view.View", "", "", "void"), 151);
   }
 
   public static final void handleClick(ExercisePauseFragment fragment, View v, JoinPoint joinPoint) {

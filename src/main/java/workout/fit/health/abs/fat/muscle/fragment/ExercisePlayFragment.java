@@ -38,9 +38,9 @@ import app.core.EventBusHelper;
 import app.core.ExerciseFinishedEvent;
 import app.core.ExercisePlayCommand;
 import app.core.ExerciseViewContracts;
-import app.core.FragmentInjector;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import dagger.android.support.AndroidSupportInjection;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.LocalProxyServer;
 import app.core.Navigator;
 import app.core.PermissionUtils;
@@ -150,7 +150,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         
         // 读取参数
@@ -935,7 +935,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     
     @Override
     public void onClick(View view) {
-        JoinPoint joinPointVar = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPointVar = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectRunner.aspectOf().aroundClick(new ExercisePlayCommand(new Object[]{this, view, joinPointVar}).linkClosureAndJoinPoint(69648));
     }
 
@@ -946,8 +946,8 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     }
 
     private static void initJoinPoints3() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("ExercisePlayFragment.java", ExercisePlayFragment.class);
-        clickJoinPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeMethodSignature("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.ExercisePlayFragment", "android.view.View", "", "", "void"), 1038);
+        Factory joinPointFactory = new Factory("ExercisePlayFragment.java", ExercisePlayFragment.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.ExercisePlayFragment", "android.view.View", "", "", "void"), 1038);
     }
 
     private void updatePrevButton() {
@@ -1038,7 +1038,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     @Override
     public void showRecord(ExerciseRecord record) {
         if (!TextUtils.isEmpty(sourceTag)) {
-            EventBusHelper.getDefault().post(new ExerciseFinishedEvent());
+            EventBusHelper.getInstance().post(new ExerciseFinishedEvent());
         }
         Navigator.openExerciseResult(getContext(), record, course, actions, sourceTag);
         releasePlayer();

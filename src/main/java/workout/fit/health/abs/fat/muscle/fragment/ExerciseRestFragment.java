@@ -15,14 +15,10 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 
 import app.core.Analytics;
-import app.core.Disposable;
 import app.core.DebugLog;
-import app.core.IoScheduler;
-import app.core.MainScheduler;
 import app.core.ProgramNameResolver;
-import app.shared.core.util.StringDecoder;
+import app.core.StringDecoder;
 import app.core.UrlUtils;
-import app.core.Observable3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +27,10 @@ import java.util.concurrent.TimeUnit;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.bean.FPRestAction;
 import workout.fit.health.abs.fat.muscle.common.base.WBaseFragment;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ExerciseRestFragment extends WBaseFragment {
   private static final String TAG = "ExerciseRestFragment";
@@ -160,11 +160,11 @@ public class ExerciseRestFragment extends WBaseFragment {
   }
 
   private void startCountdown(final long time) {
-    disposable = Observable3.interval(0L, 1L, TimeUnit.SECONDS)
+    disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(time + 1L)
             .map(increase -> time - increase)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(subscription -> {
               DebugLog.logInfo(TAG, StringDecoder.decode("") + time);
               timerRunning = true;

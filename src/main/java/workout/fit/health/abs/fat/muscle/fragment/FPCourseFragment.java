@@ -17,13 +17,12 @@ import app.core.Analytics;
 import app.core.CategoryPresenter;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
-import app.core.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.core.HomeViewContracts;
 import app.core.ImagePagerAdapter;
-import app.core.ItemList;
 import app.core.ItemListAdapter;
 import app.core.Navigator;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.PageItem;
 import app.core.StringDecoder;
 import app.core.TextHolder;
@@ -41,6 +40,7 @@ import workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseViewBinder;
 import workout.fit.health.abs.fat.muscle.base.BaseFragment;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 import workout.fit.health.abs.fat.muscle.view.FPBannerViewPager;
+import me.drakeet.multitype.Items;
 
 public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements HomeViewContracts.HomeView {
     private static final String TAG = FPCourseFragment.class.getSimpleName();
@@ -57,7 +57,7 @@ public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
     }
@@ -128,7 +128,7 @@ public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements
 
     @Override
     public void showItems(List<ToggleItem> items) {
-        ItemList toggleItems = new ItemList();
+        Items toggleItems = new Items();
         toggleItems.addAll(items);
         targetAdapter.addItems(toggleItems);
         targetAdapter.notifyDataSetChanged();
@@ -136,13 +136,13 @@ public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements
 
     @Override
     public void showCourseList(List<FPCourse> courseList) {
-        ItemList list = new ItemList();
+        Items list = new Items();
         list.addAll(courseList);
         courseAdapter.addItems(list);
         courseAdapter.notifyDataSetChanged();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseTargetEvent(TextHolder textHolder) {
         DebugLog.logInfo(TAG, StringDecoder.decode("") + textHolder.text);
         reportCourseTarget(textHolder.text);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import app.core.Analytics;
 import app.core.DailyStepRecord;
-import app.core.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.core.LotteryInfoStore;
 import app.core.ProgressViewContracts;
 import app.core.ScreenUtils;
@@ -62,7 +62,7 @@ public class FPDailyStepsDetailFragment extends BaseFragment<StepHistoryPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 

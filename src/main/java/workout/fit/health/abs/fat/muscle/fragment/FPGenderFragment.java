@@ -12,10 +12,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.AspectJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import app.core.AspectRunner;
 import app.core.GenderFragmentAction;
-import app.core.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
@@ -88,19 +88,19 @@ public class FPGenderFragment extends BaseFragment implements View.OnClickListen
         listener = null;
     }
 
-    private static AspectJoinPoint.StaticInfo joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("FPGenderFragment.java", FPGenderFragment.class);
-        AspectJoinPoint.StaticInfo sp1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment", "android.view.View", "v", "", "void"), 94);
+        Factory factory = new Factory("FPGenderFragment.java", FPGenderFragment.class);
+        JoinPoint.StaticPart sp1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment", "android.view.View", "v", "", "void"), 94);
         joinPoint = sp1;
     }
 
-    public static final void dispatchClick(FPGenderFragment thiz, View v, AspectJoinPoint sp) {
+    public static final void dispatchClick(FPGenderFragment thiz, View v, JoinPoint sp) {
         if (v == thiz.mIvMale) {
             thiz.selectGender(true);
         } else if (v == thiz.mIvFemale) {
@@ -113,11 +113,11 @@ public class FPGenderFragment extends BaseFragment implements View.OnClickListen
     // Runs dispatchClick through the click aspect.
     @Override
     public void onClick(View v) {
-        AspectJoinPoint linkedPoint = JoinPointFactory.bindJoinPoint(joinPoint, this, this, v);
+        JoinPoint linkedPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectRunner aspectRunner = AspectRunner.aspectOf();
 
         Object[] ctx = {this, v, linkedPoint};
-        aspectRunner.run(new GenderFragmentAction(ctx).linkClosureAndJoinPoint(69648));
+        aspectRunner.aroundClick(new GenderFragmentAction(ctx).linkClosureAndJoinPoint(69648));
     }
 
     private void initJoinPoints() {

@@ -31,7 +31,6 @@ import app.core.AdController;
 import app.core.Analytics;
 import app.core.ColorPicker;
 import app.core.Constants;
-import app.core.Consumer;
 import app.core.CourseChangeEvent;
 import app.core.CourseEntry;
 import app.core.CourseList;
@@ -44,13 +43,10 @@ import app.core.HealthHabitEvent;
 import app.core.HealthRepository;
 import app.core.IndexHolder;
 import app.core.IntHolder;
-import app.core.IoScheduler;
-import app.core.ItemList;
 import app.core.ItemListAdapter;
-import app.core.MainScheduler;
 import app.core.Navigator;
 import app.core.NamedCounter;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.ProgramNameResolver;
 import app.core.ProgressState;
 import app.core.SettingItem;
@@ -61,7 +57,7 @@ import app.core.StepTracker;
 import app.core.StringDecoder;
 import app.core.ToastUtil;
 import app.core.TrialManager;
-import app.core.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.core.UserInfoEditedEvent;
 
 import java.util.ArrayList;
@@ -85,6 +81,10 @@ import workout.fit.health.abs.fat.muscle.dialog.ExsignReminderDialog;
 import workout.fit.health.abs.fat.muscle.dialog.FPCustomizedDoneDialog;
 import workout.fit.health.abs.fat.muscle.view.FPRoundImageView;
 import workout.fit.health.abs.fat.muscle.view.FPRoundProgressView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import me.drakeet.multitype.Items;
 
 public class FPHomeFragment
         extends BaseFragment<StatsPresenter>
@@ -149,7 +149,7 @@ public class FPHomeFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -241,7 +241,7 @@ public class FPHomeFragment
     private void setupRecyclerViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         dayAdapter = new ItemListAdapter();
-        dayAdapter.registerBinder(StatusSnapshot.class, new CustomizedDayProViewBinder());
+        dayAdapter.register(StatusSnapshot.class, new CustomizedDayProViewBinder());
         m7DayRecyleView.setAdapter(dayAdapter);
         m7DayRecyleView.setLayoutManager(layoutManager);
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 1) {
@@ -254,10 +254,10 @@ public class FPHomeFragment
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mainAdapter = new ItemListAdapter();
-        mainAdapter.registerBinder(IndexHolder.class, new FPAdViewBinder());
-        mainAdapter.registerBinder(SettingItem.class, new FPCourseTitleViewBinder());
-        mainAdapter.registerBinder(FPCourse.class, new FPCourseViewBinder());
-        mainAdapter.registerBinder(CourseList.class, new FPHistoryViewBinder());
+        mainAdapter.register(IndexHolder.class, new FPAdViewBinder());
+        mainAdapter.register(SettingItem.class, new FPCourseTitleViewBinder());
+        mainAdapter.register(FPCourse.class, new FPCourseViewBinder());
+        mainAdapter.register(CourseList.class, new FPHistoryViewBinder());
         mRecyclerView.setAdapter(mainAdapter);
         mRecyclerView.setLayoutManager(gridManager);
     }
@@ -301,7 +301,7 @@ public class FPHomeFragment
     }
 
     @Override
-    public void showStatus(ItemList statusList) {
+    public void showStatus(Items statusList) {
         mainAdapter.addItems(statusList);
         mainAdapter.notifyDataSetChanged();
     }
@@ -455,7 +455,7 @@ public class FPHomeFragment
             boolean isSeen = TrialManager.getInstance().isCountDone(currentCourse.getCourseId(), i);
             snapshots.add(new StatusSnapshot(i, isCompleted, isSeen, isCurrent));
         }
-        dayAdapter.addItems(new ItemList(snapshots));
+        dayAdapter.addItems(new Items(snapshots));
         dayAdapter.notifyDataSetChanged();
     }
 
@@ -472,7 +472,7 @@ public class FPHomeFragment
         dialog.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), DIALOG_TAG);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExtraSignEvent(ProgressState progressState) {
         if (currentCourse == null) {
             return;
@@ -511,23 +511,23 @@ public class FPHomeFragment
         presenter.updateDayStatus(todayState, 2);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExtraSignRewardEvent(ExtraSignRewardEvent extraSignRewardEvent) {
         syncCourseDay(extraSignRewardEvent.getDay());
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEditedEvent(UserInfoEditedEvent userInfoEditedEvent) {
         onUserInfoChanged();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartCourseDetailEvent(StartCourseDetailEvent startCourseDetailEvent) {
         Navigator.openCourse(getContext(), startCourseDetailEvent.course, StringDecoder.decode(""), null);
         showCourseDay(startCourseDetailEvent.course.courseId);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseChangeEvent(CourseChangeEvent customizedChangeEvent) {
         checkCourseRefresh();
         if (presenter != null) {
@@ -535,7 +535,7 @@ public class FPHomeFragment
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCustomizedRecordEvent(CustomizedRecordEvent customizedDoneEvent) {
         if (currentCourse == null) {
             return;
@@ -600,7 +600,7 @@ public class FPHomeFragment
         });
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHealthHabitEvent(HealthHabitEvent healthHabitEvent) {
         subscribeHealthStats();
     }
@@ -608,8 +608,8 @@ public class FPHomeFragment
     private void subscribeHealthStats() {
         HealthRepository.getInstance()
             .getTodayStats()
-            .subscribeOn(IoScheduler.getInstance())
-            .observeOn(MainScheduler.getInstance())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<NamedCounter>() {
                 @Override
                 public void accept(NamedCounter todayTrackResponse) throws Exception {

@@ -19,15 +19,12 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import app.core.BmiUtils;
 import app.core.ChartViewBinder;
-import app.core.Consumer;
 import app.core.DensityUtils;
 import app.core.EventBusHelper;
 import app.core.ExerciseProgress;
 import app.core.HealthHabitEvent;
 import app.core.HealthRepository;
-import app.core.IoScheduler;
-import app.core.MainScheduler;
-import app.core.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.StringDecoder;
 import app.core.UserInfoEditedEvent;
 import app.core.WorkoutRecordEvent;
@@ -40,6 +37,9 @@ import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.common.base.WBaseFragment;
 import workout.fit.health.abs.fat.muscle.dialog.FPBMIDetailDialog;
 import workout.fit.health.abs.fat.muscle.view.FPBMIView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class FPReportFragment extends WBaseFragment {
     private static final String TAG = "FPReportFragment";
@@ -116,14 +116,14 @@ public class FPReportFragment extends WBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // register
-        EventBusHelper.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         // unregister
-        EventBusHelper.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class FPReportFragment extends WBaseFragment {
 
     private void loadWeightData() {
         HealthRepository.getInstance().getRecordCount()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
@@ -187,8 +187,8 @@ public class FPReportFragment extends WBaseFragment {
                 });
 
         HealthRepository.getInstance().getLatestAndPrevious()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
@@ -235,8 +235,8 @@ public class FPReportFragment extends WBaseFragment {
 
     private void loadBmi() {
         HealthRepository.getInstance().getLatestRecord()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
@@ -311,19 +311,19 @@ public class FPReportFragment extends WBaseFragment {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEditedEvent(UserInfoEditedEvent event) {
         weightChartHelper.requestData();
         loadWeightData();
         loadBmi();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkoutRecordEvent(WorkoutRecordEvent event) {
         exerciseChartHelper.requestData();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHealthHabitEvent(HealthHabitEvent event) {
         drinkChartHelper.requestData();
     }

@@ -3,9 +3,9 @@ package workout.fit.health.abs.fat.muscle.fragment;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.DialogClickClosure;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import app.core.SettingsFragmentAltAction;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class FPSettingsFragment$DialogClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -20,8 +20,8 @@ public final class FPSettingsFragment$DialogClickListener implements View.OnClic
   }
 
   private static void createJoinPoints() {
-    JoinPointFactory jpf = new JoinPointFactory("FPSettingsFragment.kt", FPSettingsFragment$DialogClickListener.class);
-    clickJoinPoint = jpf.createStaticPart("method-execution", jpf.makeSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$showCommonDialog$1", "android.view.View", "it", "", "void"), 89);
+    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$DialogClickListener.class);
+    clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$showCommonDialog$1", "android.view.View", "it", "", "void"), 89);
   }
 
   public static final void handleClick(FPSettingsFragment$DialogClickListener listener, View it,
@@ -32,9 +32,9 @@ public final class FPSettingsFragment$DialogClickListener implements View.OnClic
   // The click is passed through the aspect, which then runs handleClick.
   @Override
   public final void onClick(View it) {
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, it);
-    AspectRunner aspect = AspectRunner.getInstance();
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, it);
+    AspectRunner aspect = AspectRunner.aspectOf();
     Object[] args = {this, it, joinPoint};
-    aspect.run(new DialogClickClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.aroundClick(new SettingsFragmentAltAction(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import app.core.Analytics;
 import app.core.AspectRunner;
 import app.core.EventBusHelper;
-import app.core.HabitClickClosure;
+import app.core.FPSettingsViewCommand;
 import app.core.HabitClickEvent;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
 public final class FPSettingsFragment$HabitClickListener implements View.OnClickListener {
@@ -23,8 +23,8 @@ public final class FPSettingsFragment$HabitClickListener implements View.OnClick
   FPSettingsFragment$HabitClickListener() {}
 
   private static void createJoinPoints() {
-    JoinPointFactory jpf = new JoinPointFactory("FPSettingsFragment.kt", FPSettingsFragment$HabitClickListener.class);
-    clickJoinPoint = jpf.createStaticPart("method-execution", jpf.makeSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$2", "android.view.View", "it", "", "void"), 66);
+    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$HabitClickListener.class);
+    clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$2", "android.view.View", "it", "", "void"), 66);
   }
 
   public static final void handleClick(FPSettingsFragment$HabitClickListener listener, View it,
@@ -36,9 +36,9 @@ public final class FPSettingsFragment$HabitClickListener implements View.OnClick
   // The click is passed through the aspect, which then runs handleClick.
   @Override
   public final void onClick(View it) {
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, it);
-    AspectRunner aspect = AspectRunner.getInstance();
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, it);
+    AspectRunner aspect = AspectRunner.aspectOf();
     Object[] args = {this, it, joinPoint};
-    aspect.run(new HabitClickClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.aroundClick(new FPSettingsViewCommand(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.EventTracker;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
-import app.core.LogOutClickClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.core.SettingsFragmentAction;
 
 public final class FPSettingsFragment$LogOutClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -21,8 +21,8 @@ public final class FPSettingsFragment$LogOutClickListener implements View.OnClic
   }
 
   private static void createJoinPoints() {
-    JoinPointFactory jpf = new JoinPointFactory("FPSettingsFragment.kt", FPSettingsFragment$LogOutClickListener.class);
-    clickJoinPoint = jpf.createStaticPart("method-execution", jpf.makeSignature("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$3", "android.view.View", "it", "", "void"), 70);
+    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$LogOutClickListener.class);
+    clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$3", "android.view.View", "it", "", "void"), 70);
   }
 
   public static final void handleClick(FPSettingsFragment$LogOutClickListener listener, View it,
@@ -34,9 +34,9 @@ public final class FPSettingsFragment$LogOutClickListener implements View.OnClic
   // The click is passed through the aspect, which then runs handleClick.
   @Override
   public final void onClick(View it) {
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, it);
-    AspectRunner aspect = AspectRunner.getInstance();
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, it);
+    AspectRunner aspect = AspectRunner.aspectOf();
     Object[] args = {this, it, joinPoint};
-    aspect.run(new LogOutClickClosure(args).linkClosureAndJoinPoint(69648));
+    aspect.aroundClick(new SettingsFragmentAction(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -3,11 +3,11 @@ package workout.fit.health.abs.fat.muscle.fragment;
 import android.widget.CompoundButton;
 
 import app.core.AppSettings2;
-import app.core.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
-import app.core.OngoingCheckClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import app.core.FPSettingsCheckedCommand;
 import app.core.StepNotifier;
 import app.core.StringDecoder;
 
@@ -24,8 +24,8 @@ public final class FPSettingsFragment$OngoingCheckListener implements CompoundBu
   }
 
   private static void createJoinPoints() {
-    JoinPointFactory jpf = new JoinPointFactory("FPSettingsFragment.kt", FPSettingsFragment$OngoingCheckListener.class);
-    clickJoinPoint = jpf.createStaticPart("method-execution", jpf.makeSignature("11", "onCheckedChanged", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$1", "android.widget.CompoundButton:boolean", "$noName_0:isChecked", "", "void"), 53);
+    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$OngoingCheckListener.class);
+    clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onCheckedChanged", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$1", "android.widget.CompoundButton:boolean", "$noName_0:isChecked", "", "void"), 53);
   }
 
   public static final void handleCheckedChanged(FPSettingsFragment$OngoingCheckListener listener,
@@ -45,9 +45,9 @@ public final class FPSettingsFragment$OngoingCheckListener implements CompoundBu
   // The change is passed through the aspect, which then runs handleCheckedChanged.
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickJoinPoint, this, this, buttonView, ArgUtil.box(isChecked));
-    AspectRunner aspect = AspectRunner.getInstance();
-    Object[] args = {this, buttonView, ArgUtil.box(isChecked), joinPoint};
-    aspect.runCheckedChange(new OngoingCheckClosure(args).linkClosureAndJoinPoint(69648));
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, buttonView, Conversions.booleanObject(isChecked));
+    AspectRunner aspect = AspectRunner.aspectOf();
+    Object[] args = {this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
+    aspect.aroundClick(new FPSettingsCheckedCommand(args).linkClosureAndJoinPoint(69648));
   }
 }

@@ -15,22 +15,22 @@ import app.core.AppHolder;
 import app.core.AppSettings2;
 import app.core.CommonCusDialog;
 import app.core.DialogIds;
-import app.core.Function1;
-import app.core.Lambda;
 import app.core.LoadingDialog;
 import app.core.NetworkChecker;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
-import app.core.ThirdPartyAccountManager;
+import app.core.LoginState;
 import app.core.ThirdPartyLoginPresenter;
 import app.core.ToastHelper;
-import app.core.Unit;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.common.base.WBaseFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FPSettingsFragment extends WBaseFragment implements ThirdPartyLoginPresenter.LoginViewContract {
 	private ThirdPartyLoginPresenter confirmDialog;
@@ -54,14 +54,14 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 	public View onCreateView(LayoutInflater inflater,
 							 ViewGroup container,
 							 Bundle savedInstanceState) {
-		Preconditions2.checkNotNullParameter(inflater, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(inflater, StringDecoder.decode(""));
 		return inflater.inflate(R.layout.cf, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view,
 							  Bundle savedInstanceState) {
-		Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
 		super.onViewCreated(view, savedInstanceState);
 		showCommonDialogState();
 		bindListeners();
@@ -77,7 +77,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 
 		TextView logoutView = (TextView) findCachedView(DialogIds.Ids.tv_log_out);
 		if (logoutView != null) {
-			logoutView.setVisibility(ThirdPartyAccountManager.INSTANCE.isLoggedIn() ? View.VISIBLE : View.GONE);
+			logoutView.setVisibility(LoginState.INSTANCE.isLoggedIn() ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -145,7 +145,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 						}
 
 						public final void invoke(Boolean isLoggedIn) {
-							if (Preconditions2.areEqual(isLoggedIn, Boolean.valueOf(true))) {
+							if (Intrinsics.areEqual(isLoggedIn, Boolean.valueOf(true))) {
 								FragmentActivity activity = getActivity();
 								if (activity != null) {
 									activity.finish();
@@ -153,7 +153,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 							} else {
 								Context context = AppHolder.services.getContext();
 								String message = getString(R.string.jm);
-								Preconditions2.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+								Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(""));
 								ToastHelper.show(context, message);
 							}
 						}
@@ -163,15 +163,15 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 				if (confirmDialog != null) {
 					FragmentActivity activity = getActivity();
 					if (activity == null) {
-						Preconditions2.throwNpe();
+						Intrinsics.throwNpe();
 					}
-					Preconditions2.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
+					Intrinsics.checkNotNullExpressionValue(activity, StringDecoder.decode(""));
 					confirmDialog.logout(activity, "");
 				}
 			} else {
 				Context context = AppHolder.services.getContext();
 				String message = getString(R.string.g7);
-				Preconditions2.checkNotNullExpressionValue(message, StringDecoder.decode(""));
+				Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(""));
 				ToastHelper.show(context, message);
 			}
 		}
@@ -194,7 +194,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 
 	@Override
 	public void showError(String message) {
-		Preconditions2.checkNotNullParameter(message, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(getPageTag());
 		}

@@ -19,11 +19,11 @@ import com.github.mikephil.charting.charts.BarChart;
 
 import app.core.Analytics;
 import app.core.DailyStepRecord;
-import app.core.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.core.ProgressViewContracts;
 import app.core.StepChartHelper;
 import app.core.StepHistoryPresenter;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class FPStepsDetailFragment extends BaseFragment<StepHistoryPresenter>
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             position = getArguments().getInt(ARG_POSITION);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.BmiUtils;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import app.core.BmiUtils;
 import app.core.Navigator;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.common.base.WBaseFragment;

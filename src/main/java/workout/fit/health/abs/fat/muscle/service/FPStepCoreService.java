@@ -2,11 +2,11 @@ package workout.fit.health.abs.fat.muscle.service;
 
 import android.content.Intent;
 
-import app.core.shared.base.Notifier;
-import app.core.shared.base.Prefs;
+import app.core.NotificationHelper;
+import app.core.Prefs;
 import app.core.StepNotifier;
 import app.core.StepService;
-import app.core.shared.base.StringDecoder;
+import app.core.StringDecoder;
 
 /**
  * Core step counting foreground service.
@@ -22,9 +22,9 @@ public class FPStepCoreService extends StepService {
     }
 
     private void loadStepState() {
-        startForeground(1089, Notifier.buildProgressNotification(this, 0, 0, 0, ""));
+        startForeground(1089, NotificationHelper.buildProgressNotification(this, 0, 0, 0, ""));
         StepNotifier.getInstance().updateWidget(this);
-        Notifier.reportNotificationState(this);
+        NotificationHelper.reportNotificationState(this);
     }
 
     @Override

@@ -12,12 +12,12 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
 import app.core.DialogIds;
-import app.core.Preconditions2;
 import app.core.StringDecoder;
 
-import app.core.fdw;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FPLoadingView extends FrameLayout {
 
@@ -31,7 +31,7 @@ public final class FPLoadingView extends FrameLayout {
             AttributeSet attrs,
             int defStyleAttr,
             int defStyleAttr$iv,
-            fdw $constructor_marker
+            DefaultConstructorMarker $constructor_marker
     ) {
         this(context, (defStyleAttr$iv & 2) != 0 ? (AttributeSet) null : attrs,
                 (defStyleAttr$iv & 4) != 0 ? 0 : defStyleAttr
@@ -48,7 +48,7 @@ public final class FPLoadingView extends FrameLayout {
 
 	public FPLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+		Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
 
 		inflate(context, R.layout.dg, this);
 

@@ -3,11 +3,11 @@ package workout.fit.health.abs.fat.muscle.view;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.WebErrorCloseClosure;
-import app.core.fcd;
-import app.core.fpv;
-import app.core.fsj;
-import app.core.fxt;
+import app.core.WebErrorTask;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FPWebErrorView$1 implements View.OnClickListener {
     static {
@@ -15,12 +15,12 @@ public final class FPWebErrorView$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        fxt factory = new fxt("FPWebErrorView.kt", FPWebErrorView$1.class);
-        join_point = factory.www("method-execution", factory.www("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$1", "android.view.View", "it", "", "void"), 22);
+        Factory factory = new Factory("FPWebErrorView.kt", FPWebErrorView$1.class);
+        join_point = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$1", "android.view.View", "it", "", "void"), 22);
     }
 
-    public static final void invokeOnClose$Click(FPWebErrorView$1 listener, View view, fpv joinPoint) {
-        fcd<fsj> onClose = listener.owner.getOnClose();
+    public static final void invokeOnClose$Click(FPWebErrorView$1 listener, View view, JoinPoint joinPoint) {
+        Function0<Unit> onClose = listener.owner.getOnClose();
         if (onClose != null) {
             onClose.invoke();
         }
@@ -29,13 +29,13 @@ public final class FPWebErrorView$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fpv joinPoint = fxt.www(join_point, this, this, view);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(join_point, this, this, view);
+        AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
-        runner.run(new WebErrorCloseClosure(args).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new WebErrorTask(args).linkClosureAndJoinPoint(69648));
     }
 
-    private static fpv.www join_point;
+    private static JoinPoint.StaticPart join_point;
     // $FF: synthetic field
     final FPWebErrorView owner;
 

@@ -3,11 +3,11 @@ package workout.fit.health.abs.fat.muscle.view;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.WebErrorRetryClosure;
-import app.core.fcd;
-import app.core.fpv;
-import app.core.fsj;
-import app.core.fxt;
+import app.core.WebErrorViewTask;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FPWebErrorView$2 implements View.OnClickListener {
     static {
@@ -15,12 +15,12 @@ public final class FPWebErrorView$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        fxt factory = new fxt("FPWebErrorView.kt", FPWebErrorView$2.class);
-        join_point = factory.www("method-execution", factory.www("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$2", "android.view.View", "it", "", "void"), 25);
+        Factory factory = new Factory("FPWebErrorView.kt", FPWebErrorView$2.class);
+        join_point = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$2", "android.view.View", "it", "", "void"), 25);
     }
 
-    public static final void invokeOnRetry$Click(FPWebErrorView$2 listener, View view, fpv joinPoint) {
-        fcd<fsj> onRetry = listener.owner.getOnRetry();
+    public static final void invokeOnRetry$Click(FPWebErrorView$2 listener, View view, JoinPoint joinPoint) {
+        Function0<Unit> onRetry = listener.owner.getOnRetry();
         if (onRetry != null) {
             onRetry.invoke();
         }
@@ -29,13 +29,13 @@ public final class FPWebErrorView$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fpv joinPoint = fxt.www(join_point, this, this, view);
-        AspectRunner runner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(join_point, this, this, view);
+        AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
-        runner.run(new WebErrorRetryClosure(args).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new WebErrorViewTask(args).linkClosureAndJoinPoint(69648));
     }
 
-    private static fpv.www join_point;
+    private static JoinPoint.StaticPart join_point;
     // $FF: synthetic field
     final FPWebErrorView owner;
 

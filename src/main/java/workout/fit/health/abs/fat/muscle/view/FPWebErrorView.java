@@ -9,40 +9,40 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.ResourceIds;
-import app.core.fcd;
-import app.core.fdw;
-import app.core.fsj;
 
 import java.util.HashMap;
 
 import workout.fit.health.abs.fat.muscle.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FPWebErrorView extends ConstraintLayout {
     private HashMap viewCache;
-    private fcd<fsj> onClose;
-    private fcd<fsj> onRetry;
+    private Function0<Unit> onClose;
+    private Function0<Unit> onRetry;
 
-    public final fcd<fsj> getOnClose() {
+    public final Function0<Unit> getOnClose() {
         return this.onClose;
     }
 
-    public final void setOnClose(fcd<fsj> onClose) {
+    public final void setOnClose(Function0<Unit> onClose) {
         this.onClose = onClose;
     }
 
-    public final fcd<fsj> getOnRetry() {
+    public final Function0<Unit> getOnRetry() {
         return this.onRetry;
     }
 
-    public final void setOnRetry(fcd<fsj> onRetry) {
+    public final void setOnRetry(Function0<Unit> onRetry) {
         this.onRetry = onRetry;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.onClose = (fcd)null;
-        this.onRetry = (fcd)null;
+        this.onClose = (Function0)null;
+        this.onRetry = (Function0)null;
         ImageView backView = (ImageView)this.findCachedViewById(ResourceIds.id.imgv_back);
         if (backView != null) {
             backView.setOnClickListener((OnClickListener)null);
@@ -71,16 +71,16 @@ public final class FPWebErrorView extends ConstraintLayout {
     }
 
     // $FF: synthetic method
-    public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr, int mask, fdw marker) {
+    public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public FPWebErrorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (fdw)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public FPWebErrorView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (fdw)null);
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public View findCachedViewById(int id) {

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import app.core.BmiUtils;
 import app.core.ResourceIds;
 import app.core.StringDecoder;
-import app.core.txx;
 
 import java.util.List;
 import java.util.Locale;
 
 import workout.fit.health.abs.fat.muscle.R;
+import io.reactivex.Observable;
 
 /**
  *  body weight picker
@@ -24,15 +24,15 @@ import workout.fit.health.abs.fat.muscle.R;
 public class FPWeightView extends FrameLayout implements FPNumberPickerView.OnValueChangedListener {
 
     // single digit values
-    private static final List<String> singleDigitValues = txx.range(0,10).map(String::valueOf).toList().www();
+    private static final List<String> singleDigitValues = Observable.range(0,10).map(String::valueOf).toList().blockingGet();
     // unit labels
-    private static final List<String> unitLabels = txx.just(StringDecoder.decode(""), StringDecoder.decode("")).toList().www();
+    private static final List<String> unitLabels = Observable.just(StringDecoder.decode(""), StringDecoder.decode("")).toList().blockingGet();
 
     // integer values (kg)
-    private static final List<String> integerValuesKg = txx.range(35,91).map(String::valueOf).toList().www();
+    private static final List<String> integerValuesKg = Observable.range(35,91).map(String::valueOf).toList().blockingGet();
 
     // integer values (lb)
-    private static final List<String> integerValuesLb = txx.range(77,91).map(String::valueOf).toList().www();
+    private static final List<String> integerValuesLb = Observable.range(77,91).map(String::valueOf).toList().blockingGet();
 
 
 

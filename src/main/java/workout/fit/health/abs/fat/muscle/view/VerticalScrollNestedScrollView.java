@@ -8,9 +8,9 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.core.Preconditions2;
-import app.core.runtime.checks.StringDecoder;
-import app.core.fdw;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class VerticalScrollNestedScrollView extends NestedScrollView {
 
@@ -27,7 +27,7 @@ public class VerticalScrollNestedScrollView extends NestedScrollView {
     private final Handler scrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Preconditions2.checkNotNullParameter(msg, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(""));
             int scrollY = getScrollY();
             if (lastScrollY != scrollY) {
                 lastScrollY = scrollY;
@@ -42,13 +42,13 @@ public class VerticalScrollNestedScrollView extends NestedScrollView {
         }
     };
 
-    public VerticalScrollNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr, int mask, fdw marker) {
+    public VerticalScrollNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public VerticalScrollNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 
     public VerticalScrollNestedScrollView(Context context) {
@@ -60,14 +60,14 @@ public class VerticalScrollNestedScrollView extends NestedScrollView {
     }
 
     public final void setOnScrollListener(OnScrollListener listener) {
-        Preconditions2.checkNotNullParameter(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         scrollListener = listener;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Preconditions2.checkNotNullParameter(event, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
         if (scrollListener != null) {
             lastScrollY = getScrollY();
             OnScrollListener listener = scrollListener;

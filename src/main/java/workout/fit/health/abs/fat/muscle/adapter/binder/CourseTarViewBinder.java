@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.BaseItemBinder;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
 import app.core.StringDecoder;
@@ -18,11 +17,12 @@ import app.core.TextHolder;
 import app.core.ToggleItem;
 
 import workout.fit.health.abs.fat.muscle.R;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 课程目标视图绑定：负责绑定目标文字展示。
  */
-public class CourseTarViewBinder extends BaseItemBinder {
+public class CourseTarViewBinder extends ItemViewBinder {
 
     private static final String TAG = CourseTargetViewHolder.class.getSimpleName();
 

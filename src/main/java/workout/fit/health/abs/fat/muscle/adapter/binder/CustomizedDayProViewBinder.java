@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.Analytics;
-import app.core.BaseItemBinder;
 import app.core.EventBusHelper;
 import app.core.HealthRepository;
 import app.core.ProgressState;
@@ -25,11 +24,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import workout.fit.health.abs.fat.muscle.R;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 计划日程视图绑定：负责日程图标与点击事件。
  */
-public class CustomizedDayProViewBinder extends BaseItemBinder {
+public class CustomizedDayProViewBinder extends ItemViewBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {

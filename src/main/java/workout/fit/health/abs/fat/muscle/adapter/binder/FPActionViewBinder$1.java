@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.core.ActionBinderTask;
 import app.core.AspectRunner;
-import app.core.JoinPointFactory;
-import app.core.JoinPointInfo;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 public class FPActionViewBinder$1 implements View.OnClickListener {
-    private static JoinPointInfo.StaticInfo ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final FPActionViewBinder this$0;
 
     static {
@@ -20,18 +20,18 @@ public class FPActionViewBinder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("FPActionViewBinder.java", FPActionViewBinder$1.class);
+        Factory factory = new Factory("FPActionViewBinder.java", FPActionViewBinder$1.class);
 
-        ajc$tjp_0 = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "onClick", "workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1", "android.view.View", "v", "", "void"), 57);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1", "android.view.View", "v", "", "void"), 57);
     }
 
     // 原始点击逻辑为空，点击由切面统一处理
-    public static final void onClickAdvice(FPActionViewBinder$1 listener, View view, JoinPointInfo joinPoint) {
+    public static final void onClickAdvice(FPActionViewBinder$1 listener, View view, JoinPoint joinPoint) {
     }
 
     @Override
     public void onClick(View view) {
-        JoinPointInfo joinPoint = JoinPointFactory.createJoinPoint(ajc$tjp_0, this, this, view);
-        AspectRunner.getInstance().runAdvice(new ActionBinderTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        AspectRunner.aspectOf().aroundClick(new ActionBinderTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -13,17 +13,17 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import app.core.BaseItemBinder;
 import app.core.ProgramNameResolver;
 import app.core.UrlUtils;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 动作视图绑定：负责动作封面、标题、时长文本。
  */
-public class FPActionViewBinder extends BaseItemBinder {
+public class FPActionViewBinder extends ItemViewBinder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {

@@ -11,16 +11,16 @@ import butterknife.ButterKnife;
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
 import app.core.AdController;
-import app.core.BaseItemBinder;
 import app.core.IndexHolder;
 import app.core.NativeAdViewHolder;
 
 import workout.fit.health.abs.fat.muscle.R;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 广告视图绑定：根据广告 index 展示广告并处理回调。
  */
-public class FPAdViewBinder extends BaseItemBinder {
+public class FPAdViewBinder extends ItemViewBinder {
 
     private static final String TAG = AdViewHolder.class.getSimpleName();
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.CourseTitleBindTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.Navigator;
 import app.core.SettingItem;
 
@@ -17,10 +17,10 @@ public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPoint$0, FPCourseTitleViewBinder$1.this, FPCourseTitleViewBinder$1.this, view);
-        AspectRunner aspectRunner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, FPCourseTitleViewBinder$1.this, FPCourseTitleViewBinder$1.this, view);
+        AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] args = new Object[]{FPCourseTitleViewBinder$1.this, view, joinPoint};
-        aspectRunner.execute(new CourseTitleBindTask(args).linkClosureAndJoinPoint(69648));
+        aspectRunner.aroundClick(new CourseTitleBindTask(args).linkClosureAndJoinPoint(69648));
     }
 
     final Context val$context;
@@ -40,9 +40,9 @@ public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints$0() {
-        JoinPointFactory factory = new JoinPointFactory("FPCourseTitleViewBinder.java", FPCourseTitleViewBinder$1.class);
-        joinPoint$0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("FPCourseTitleViewBinder.java", FPCourseTitleViewBinder$1.class);
+        joinPoint$0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseTitleViewBinder$1",
                         "android.view.View", "view", "", "void"),
                 41);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.ItemViewBinder;
 import app.core.SettingItem;
 
 import workout.fit.health.abs.fat.muscle.R;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class FPCourseTitleViewBinder extends ItemViewBinder {
 

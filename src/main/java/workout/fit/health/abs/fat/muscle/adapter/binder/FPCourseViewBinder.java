@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import app.core.CourseHolder2;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
-import app.core.ItemViewBinder;
 import app.core.ProgramNameResolver;
 import app.core.StringDecoder;
 import app.core.UrlUtils;
@@ -24,6 +23,7 @@ import app.core.UrlUtils;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 import workout.fit.health.abs.fat.muscle.view.FPRoundImageView;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class FPCourseViewBinder extends ItemViewBinder {
     private static final String TAG = FPCourseViewBinder.class.getSimpleName();

@@ -7,8 +7,8 @@ import app.core.CourseItem;
 import app.core.CourseHolder2;
 import app.core.EventBusHelper;
 import app.core.HistoryCourseTask;
-import app.core.JoinPoint;
-import app.core.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
 
@@ -17,10 +17,10 @@ public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPoint$0, FPHistoryCourseViewBinder$1.this, FPHistoryCourseViewBinder$1.this, view);
-        AspectRunner aspectRunner = AspectRunner.getInstance();
+        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, FPHistoryCourseViewBinder$1.this, FPHistoryCourseViewBinder$1.this, view);
+        AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] args = new Object[]{FPHistoryCourseViewBinder$1.this, view, joinPoint};
-        aspectRunner.execute(new HistoryCourseTask(args).linkClosureAndJoinPoint(69648));
+        aspectRunner.aroundClick(new HistoryCourseTask(args).linkClosureAndJoinPoint(69648));
     }
 
     final CourseItem val$item;
@@ -38,9 +38,9 @@ public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints$0() {
-        JoinPointFactory factory = new JoinPointFactory("FPHistoryCourseViewBinder.java", FPHistoryCourseViewBinder$1.class);
-        joinPoint$0 = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onClick",
+        Factory factory = new Factory("FPHistoryCourseViewBinder.java", FPHistoryCourseViewBinder$1.class);
+        joinPoint$0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1",
                         "android.view.View", "view", "", "void"),
                 58);

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 
 import app.core.CourseItem;
-import app.core.ItemViewBinder;
 import app.core.ProgramNameResolver;
 import app.core.UrlUtils;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.FPRoundImageView;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class FPHistoryCourseViewBinder extends ItemViewBinder {
 

@@ -13,9 +13,10 @@ import butterknife.ButterKnife;
 import app.core.CourseItem;
 import app.core.CourseList;
 import app.core.ItemListAdapter;
-import app.core.ItemViewBinder;
 
 import workout.fit.health.abs.fat.muscle.R;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.Items;
 
 public class FPHistoryViewBinder extends ItemViewBinder {
 
@@ -38,8 +39,8 @@ public class FPHistoryViewBinder extends ItemViewBinder {
         Context context = holder.itemView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         ItemListAdapter adapter = new ItemListAdapter();
-        adapter.registerBinder(CourseItem.class, new FPHistoryCourseViewBinder());
-        adapter.addItems(item.courses);
+        adapter.register(CourseItem.class, new FPHistoryCourseViewBinder());
+        adapter.addItems(new Items(item.courses));
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setAdapter(adapter);
     }

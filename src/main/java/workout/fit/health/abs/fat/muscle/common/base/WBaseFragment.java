@@ -12,7 +12,7 @@ public abstract class WBaseFragment extends WKBaseFragment {
     protected final Context getPageTag() {
         Context context = getContext();
         if (context == null) {
-            context = (Context) AppHolder.services.get();
+            context = (Context) AppHolder.services.getContext();
         }
         return context;
     }

@@ -1,16 +1,16 @@
 package workout.fit.health.abs.fat.muscle.step.dao;
 
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import app.core.AchieveDao;
-import app.core.shared.base.StepDailyDao2;
+import app.core.StepRecordStore;
 import app.core.StepDao;
-import app.core.shared.base.StepWorkoutDao2;
-import app.core.shared.base.StringDecoder;
-import app.core.woc;
-import app.core.wom;
+import app.core.StepRecordDao;
+import app.core.StringDecoder;
 
-public abstract class FPStepDB extends woc {
+public abstract class FPStepDB extends RoomDatabase {
 
     private static volatile FPStepDB instance;
 
@@ -18,10 +18,10 @@ public abstract class FPStepDB extends woc {
         if (instance == null) {
             synchronized (FPStepDB.class) {
                 if (instance == null) {
-                    instance = (FPStepDB) wom.www(context.getApplicationContext(),
+                    instance = (FPStepDB) Room.databaseBuilder(context.getApplicationContext(),
                             FPStepDB.class, StringDecoder.decode(""))
-                            .www()
-                            .wwo();
+                            .allowMainThreadQueries()
+                            .build();
                 }
             }
         }
@@ -29,7 +29,7 @@ public abstract class FPStepDB extends woc {
     }
 
     public abstract AchieveDao getStepDao();
-    public abstract StepWorkoutDao2 getWorkoutDao();
-    public abstract StepDailyDao2 getDailyDao();
+    public abstract StepRecordDao getWorkoutDao();
+    public abstract StepRecordStore getDailyDao();
     public abstract StepDao getSessionDao();
 }

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.core.LoginPlatform;
-import app.core.Preconditions2;
-import app.core.common.util.StringChecks;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * User info received from a third-party login platform
@@ -70,7 +70,7 @@ public final class PlatformUserInfo implements Parcelable {
     }
 
     private static GoogleSignInAccount requireAccount(GoogleSignInAccount account) {
-        Preconditions2.checkNotNullParam((Object) account, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) account, StringDecoder.decode(""));
         return account;
     }
 
@@ -82,8 +82,8 @@ public final class PlatformUserInfo implements Parcelable {
 
     // true when both the user id and the third-party token are present and not blank
     public boolean hasCredentials() {
-        return userId != null && !StringChecks.isBlank(userId)
-                && trdToken != null && !StringChecks.isBlank(trdToken);
+        return userId != null && !StringsKt.isBlank(userId)
+                && trdToken != null && !StringsKt.isBlank(trdToken);
     }
 
 
@@ -95,7 +95,7 @@ public final class PlatformUserInfo implements Parcelable {
 
         @Override
         public PlatformUserInfo createFromParcel(Parcel source) {
-            Preconditions2.checkNotNullParam(source, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
             return new PlatformUserInfo(source.readString(), source.readString(), source.readString(),
                     source.readString(), source.readString(), source.readString());
         }
@@ -113,7 +113,7 @@ public final class PlatformUserInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Preconditions2.checkNotNullParam((Object) dest, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) dest, StringDecoder.decode(""));
         dest.writeString(platform);
         dest.writeString(userId);
         dest.writeString(trdToken);
@@ -131,12 +131,12 @@ public final class PlatformUserInfo implements Parcelable {
             return false;
         }
         PlatformUserInfo that = (PlatformUserInfo) other;
-        return (Preconditions2.isEqual((Object) this.platform, (Object) that.platform)
-                && Preconditions2.isEqual((Object) this.userId, (Object) that.userId)
-                && Preconditions2.isEqual((Object) this.trdToken, (Object) that.trdToken)
-                && Preconditions2.isEqual((Object) this.userNickName, (Object) that.userNickName)
-                && Preconditions2.isEqual((Object) this.userHeadImg, (Object) that.userHeadImg)
-                && Preconditions2.isEqual((Object) this.userEmail, (Object) that.userEmail));
+        return (Intrinsics.areEqual((Object) this.platform, (Object) that.platform)
+                && Intrinsics.areEqual((Object) this.userId, (Object) that.userId)
+                && Intrinsics.areEqual((Object) this.trdToken, (Object) that.trdToken)
+                && Intrinsics.areEqual((Object) this.userNickName, (Object) that.userNickName)
+                && Intrinsics.areEqual((Object) this.userHeadImg, (Object) that.userHeadImg)
+                && Intrinsics.areEqual((Object) this.userEmail, (Object) that.userEmail));
     }
 
     @Override

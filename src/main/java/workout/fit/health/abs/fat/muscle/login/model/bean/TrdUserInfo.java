@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.core.Preconditions2;
-import app.core.common.util.StringDecoder;
+import app.core.StringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User info for our server, which uses a third-party token to login
@@ -27,10 +27,10 @@ public final class TrdUserInfo implements Parcelable {
                        @NonNull final String trdToken, @NonNull final String userToken,
                        final String userNickName,
                        final String userHeadImg, final int loginType, final String userEmail) {
-        Preconditions2.checkNotNullParam(platform, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParam(userId, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParam(trdToken, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParam(userToken, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(platform, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(userId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(trdToken, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(userToken, StringDecoder.decode(""));
         this.platform = platform;
         this.userId = userId;
         this.trdToken = trdToken;
@@ -46,7 +46,7 @@ public final class TrdUserInfo implements Parcelable {
         return platform;
     }
     public void setPlatform(@NonNull String platform) {
-        Preconditions2.checkNotNullParam(platform, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(platform, StringDecoder.decode(""));
         this.platform = platform;
     }
 
@@ -55,17 +55,17 @@ public final class TrdUserInfo implements Parcelable {
         return userId;
     }
     public void setUserId(@NonNull String userId) {
-        Preconditions2.checkNotNullParam(userId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(userId, StringDecoder.decode(""));
         this.userId = userId;
     }
 
     public void setTrdToken(@NonNull String trdToken) {
-        Preconditions2.checkNotNullParam(trdToken, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(trdToken, StringDecoder.decode(""));
         this.trdToken = trdToken;
     }
 
     public void setUserToken(@NonNull String userToken) {
-        Preconditions2.checkNotNullParam(userToken, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(userToken, StringDecoder.decode(""));
         this.userToken = userToken;
     }
 
@@ -104,7 +104,7 @@ public final class TrdUserInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Preconditions2.checkNotNullParam((Object) dest, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) dest, StringDecoder.decode(""));
         dest.writeString(platform);
         dest.writeString(userId);
         dest.writeString(trdToken);
@@ -119,7 +119,7 @@ public final class TrdUserInfo implements Parcelable {
 
         @Override
         public TrdUserInfo createFromParcel(Parcel source) {
-            Preconditions2.checkNotNullParam(source, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(source, StringDecoder.decode(""));
             return new TrdUserInfo(
                     /*platform*/source.readString(),
                     /*userId*/source.readString(),
@@ -150,14 +150,14 @@ public final class TrdUserInfo implements Parcelable {
             return false;
         }
         TrdUserInfo that = (TrdUserInfo) other;
-        return (Preconditions2.isEqual(this.platform, that.platform)
-                && Preconditions2.isEqual(this.userId, that.userId)
-                && Preconditions2.isEqual(this.trdToken, that.trdToken)
-                && Preconditions2.isEqual(this.userToken, that.userToken)
-                && Preconditions2.isEqual(this.userNickName, that.userNickName)
-                && Preconditions2.isEqual(this.userHeadImg, that.userHeadImg)
+        return (Intrinsics.areEqual(this.platform, that.platform)
+                && Intrinsics.areEqual(this.userId, that.userId)
+                && Intrinsics.areEqual(this.trdToken, that.trdToken)
+                && Intrinsics.areEqual(this.userToken, that.userToken)
+                && Intrinsics.areEqual(this.userNickName, that.userNickName)
+                && Intrinsics.areEqual(this.userHeadImg, that.userHeadImg)
                 && this.loginType == that.loginType
-                && Preconditions2.isEqual(this.userEmail, that.userEmail));
+                && Intrinsics.areEqual(this.userEmail, that.userEmail));
     }
 
 

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import app.components.DisableCancelListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-closure of the woven DisableCancelListener: runs the handler's own body.
+public class DisableCancelClosure extends AroundClosure {
+
+    public DisableCancelClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] stateAsArray) {
+        Object[] state = this.state;
+        DisableCancelListener.onClickBody((DisableCancelListener) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import app.components.DisableConfirmListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-closure of the woven DisableConfirmListener: runs the handler's own body.
+public class DisableConfirmClosure extends AroundClosure {
+
+    public DisableConfirmClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] stateAsArray) {
+        Object[] state = this.state;
+        DisableConfirmListener.onClickBody((DisableConfirmListener) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}
