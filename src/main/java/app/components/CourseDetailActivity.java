@@ -30,12 +30,12 @@ import dagger.android.support.HasSupportFragmentInjector;
 import dagger.android.AndroidInjection;
 import app.core.ItemListAdapter;
 import app.core.LikeStateChangedEvent;
-import app.core.Logger;
+import app.core.DebugLog;
 import app.core.PermissionUtils;
 import app.core.ProgramNameResolver;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 import app.core.TaskListPresenter;
 import app.core.UrlUtils;
 import dagger.android.DispatchingAndroidInjector;
@@ -193,9 +193,8 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
         int kcal = course.getKcal();
         String headerText = String.format(getString(R.string.cz), kcal, duration);
         mTvContent.setText(headerText);
-        Glide.with(this)
+        Glide.with(this).asBitmap()
             .load(UrlUtils.ensureBasePrefix(course.getCoverUrl()))
-            .asBitmap()
             .placeholder(R.drawable.bl)
             .centerCrop()
             .into(mIvHeader);
@@ -323,7 +322,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     // Starts the pending downloads, or opens the course once everything is present;
     // asks for the permissions first when they are missing
     private void toggleDownload() {
-        Logger.logInfo(emptyKey, StringDecoder.decode(emptyKey) + hasPermissions());
+        DebugLog.logInfo(emptyKey, StringDecoder.decode(emptyKey) + hasPermissions());
         if (hasPermissions()) {
        boolean allDownloaded = presenter.allCompleted();
             if (!allDownloaded) {
@@ -343,7 +342,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
         if (hasOriginExtra)
             trackingParams.put(StringDecoder.decode(emptyKey), sourceId);
         trackingParams.put(StringDecoder.decode(emptyKey), sourceTag);
-        Tracker.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
+        Analytics.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
     }
 
     private void trackStartEvent(boolean started) {
@@ -353,7 +352,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
             trackingParams.put(StringDecoder.decode(emptyKey), sourceId);
         trackingParams.put(StringDecoder.decode(emptyKey), sourceTag);
         trackingParams.put(StringDecoder.decode(emptyKey), started);
-        Tracker.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
+        Analytics.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
     }
 
     private void trackDownloadResult(boolean completed) {
@@ -363,7 +362,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
         if (hasOriginExtra)
             trackingParams.put(StringDecoder.decode(emptyKey), sourceId);
         trackingParams.put(StringDecoder.decode(emptyKey), result);
-        Tracker.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
+        Analytics.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
     }
 
     private void trackBackEvent() {
@@ -371,6 +370,6 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
         trackingParams.put(StringDecoder.decode(emptyKey), course.courseId);
         if (hasOriginExtra)
             trackingParams.put(StringDecoder.decode(emptyKey), sourceId);
-        Tracker.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
+        Analytics.trackEventWithParams(StringDecoder.decode(emptyKey), trackingParams);
     }
 }

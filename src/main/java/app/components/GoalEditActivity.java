@@ -16,7 +16,7 @@ import app.core.HealthRepository;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 import app.core.UserInfoEditedEvent;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
 
         loadWeights();
         EventBusHelper.getInstance().register(this);
-        Tracker.trackEvent(StringDecoder.decode(""));
+        Analytics.trackEvent(StringDecoder.decode(""));
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import dagger.android.AndroidInjection;
 import app.core.ExitAdActivity;
@@ -31,11 +32,10 @@ import app.core.IntHolder;
 import app.core.LoginRequest;
 import app.core.LoginState;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.RoundedCornerTransformation;
 import app.core.SignInType;
 import app.core.StatusBarUtils;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 import dagger.android.DispatchingAndroidInjector;
 
 import java.util.ArrayList;
@@ -226,12 +226,12 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
             Navigator.openIfNotGated(this, request);
         } else if (id == R.id.i1) {
             Navigator.openSecondaryScreen(this);
-            Tracker.trackEvent(StringDecoder.decode(""));
+            Analytics.trackEvent(StringDecoder.decode(""));
         } else if (id == R.id.hy) {
-            Tracker.trackEvent(StringDecoder.decode(""));
+            Analytics.trackEvent(StringDecoder.decode(""));
             Navigator.openTertiaryScreen(this);
         } else if (id == R.id.i0) {
-            Tracker.trackEvent(StringDecoder.decode(""));
+            Analytics.trackEvent(StringDecoder.decode(""));
             Navigator.openHomeScreen(this);
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
@@ -240,7 +240,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
 
     private void openDrawer(View v) {
         mDrawerLayout.openDrawer(GravityCompat.START);
-        Tracker.trackEvent(StringDecoder.decode(""));
+        Analytics.trackEvent(StringDecoder.decode(""));
     }
 
     private void setupViewPager() {
@@ -316,8 +316,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
             if (!LoginState.INSTANCE.isLoggedIn()) {
                 menuItem.setTitle(getString(R.string.jg));
                 if (drawerAvatar != null) {
-                    Glide.with(this).load(R.drawable.fa)
-                            .asBitmap()
+                    Glide.with(this).asBitmap().load(R.drawable.fa)
                             .placeholder(R.drawable.fa)
                             .into(drawerAvatar);
                 }
@@ -325,17 +324,15 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
                 if (LoginState.INSTANCE.getUserInfo() != null) {
                     menuItem.setTitle(LoginState.INSTANCE.getUserInfo().getUserNickName());
                     if (drawerAvatar != null) {
-                        Glide.with(this).load(LoginState.INSTANCE.getUserInfo().getUserHeadImg())
-                                .asBitmap()
-                                .transform(new CenterCrop(this), new RoundedCornerTransformation(this, 20))
+                        Glide.with(this).asBitmap().load(LoginState.INSTANCE.getUserInfo().getUserHeadImg())
+                                .transform(new CenterCrop(), new RoundedCorners(20))
                                 .placeholder(R.drawable.fa)
                                 .into(drawerAvatar);
                     }
                 } else {
                     menuItem.setTitle(getString(R.string.jg));
                     if (drawerAvatar != null) {
-                        Glide.with(this).load(R.drawable.fa)
-                                .asBitmap()
+                        Glide.with(this).asBitmap().load(R.drawable.fa)
                                 .placeholder(R.drawable.fa)
                                 .into(drawerAvatar);
                     }
@@ -395,7 +392,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
 
         action_type.put(StringDecoder.decode(""), this.targetPage);
 
-        Tracker.trackEventWithParams(StringDecoder.decode(""), action_type);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), action_type);
     }
 
     private void trackTab(String tabName) {
@@ -403,7 +400,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
 
         action_type.put(StringDecoder.decode(""), tabName);
 
-        Tracker.trackEventWithParams(StringDecoder.decode(""), action_type);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), action_type);
     }
 
     private static final String EMPTY_STRING = "";

@@ -17,7 +17,7 @@ import app.core.JobScheduler2;
 import app.core.Navigator;
 import app.core.PrefsManager;
 import app.core.StatusBarUtils;
-import app.core.StepTracker;
+import app.core.StepSettings;
 import app.core.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -259,7 +259,7 @@ public class ProfileSetupActivity extends CoreActivity implements
                 .getInstance()
                 .schedule(ProfileSetupActivity.this, FPStepCoreService.class, intent);
 
-        StepTracker.getInstance().setBodyMetrics(stepLen, weight);
+        StepSettings.getInstance().setBodyMetrics(stepLen, weight);
     }
 
     private void finishOnboarding() {

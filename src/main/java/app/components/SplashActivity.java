@@ -24,7 +24,7 @@ import app.core.StatusBarUtils;
 import app.core.StepNotifier;
 import app.core.StringDecoder;
 import app.core.TimeUtil;
-import app.core.Tracker;
+import app.core.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseSplashActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(""), source);
-        Tracker.trackEventWithParams(StringDecoder.decode(""), map);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), map);
     }
 
     private void isReadyToShow() {
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseSplashActivity {
     private void trackLaunch(String event, String target) {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(""), target);
-        Tracker.trackEventWithParams(event, map);
+        Analytics.trackEventWithParams(event, map);
         AppHolder.services.getLaunchReporter().reportLaunch(source, target, StringDecoder.decode("").equals(source));
     }
 

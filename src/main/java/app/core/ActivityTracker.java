@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
-public class ActivityTracker implements ActivityLifecycleMonitor.ActivityListener {
+public class ActivityTracker implements ActivityTracker7.ActivityListener {
 
     private Handler handler;
     private ActivityReporter tracker;
-    private ActivityLifecycleMonitor monitor;
+    private ActivityTracker7 monitor;
 
-    public ActivityTracker(ActivityLifecycleMonitor lifecycleMonitor) {
+    public ActivityTracker(ActivityTracker7 lifecycleMonitor) {
         monitor = lifecycleMonitor;
         monitor.addListener(this);
         tracker = new DefaultActivityReporter();

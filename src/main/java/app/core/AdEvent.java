@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.TrackCategory.AdEventType;
 import org.jetbrains.annotations.Nullable;
 
 /**

@@ -32,7 +32,7 @@ public final class AppAdContext extends AppContext {
     @Override
     public String getKey() {
         AppHolder services = AppHolder.services;
-        return services.getKey();
+        return services.getAppId();
     }
 
     @Override

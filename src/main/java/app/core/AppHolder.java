@@ -41,6 +41,7 @@ public final class AppHolder {
     private KeyValueStore statsStore;
     private SharedPreferences preferences;
     private String appId;
+    private String channel;
     private String baseUrl;
     private String currentUserId;
     private String currentAdTag;
@@ -66,19 +67,12 @@ public final class AppHolder {
         this.configProvider = provider;
         PackageIdentity current = provider.getCurrentItem();
         this.appId = current != null ? current.getAppKey() : null;
+        this.channel = current != null ? current.getChannel() : null;
         this.baseUrl = provider.getUrl();
         this.preferences = app.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        this.statsStore = new KeyValueStore() {
-            @Override
-            public String get(String key, String defaultValue) {
-                return preferences.getString(key, defaultValue);
-            }
-
-            @Override
-            public void put(String key, String value) {
-                preferences.edit().putString(key, value).apply();
-            }
-        };
+        if (this.statsStore == null) {
+            this.statsStore = new PrefsStore4(app);
+        }
         SettingsStore2.FACTORY.getOrCreateSettings(app);
         for (Object component : new ArrayList<>(components)) {
             start(component);
@@ -196,6 +190,10 @@ public final class AppHolder {
         return appId;
     }
 
+    public String getChannel() {
+        return channel;
+    }
+
     public String getBaseUrl() {
         return baseUrl;
     }
@@ -222,6 +220,10 @@ public final class AppHolder {
 
     public KeyValueStore getStatsStore() {
         return statsStore;
+    }
+
+    public void setStatsStore(KeyValueStore store) {
+        this.statsStore = store;
     }
 
     public SettingsStore2 getSettingsStore() {

@@ -1,13 +1,12 @@
 package app.core;
 
 import com.github.mikephil.charting.charts.BarChart;
-
-import app.core.krj;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Returns the provider's label for each bar-chart index.
  */
-public class BarLabelFormatter extends krj {
+public class BarLabelFormatter extends ValueFormatter {
 
     private BarChart chart;
     private StepChartHelper labelProvider;
@@ -18,7 +17,7 @@ public class BarLabelFormatter extends krj {
     }
 
     @Override
-    public String www(float value) {
+    public String getFormattedValue(float value) {
         String[] weekLabels = labelProvider.getLabels();
         if (weekLabels == null) return "";
 

@@ -5,17 +5,19 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import workout.fit.health.abs.fat.muscle.R;
 
-public class BubbleMarker implements Marker2 {
+public class BubbleMarker implements IMarker {
 
-    private float boxHalfWidth = DensityUtils.dpToPx( 20.5f);
-    private float boxHalfHeight = DensityUtils.dpToPx( 9f);
-    private float cornerRadius = DensityUtils.dpToPx( 2f);
-    private float offsetY = DensityUtils.dpToPx( 20f);
-    private float circleRadius = DensityUtils.dpToPx( 5f);
+    private float boxHalfWidth = ScreenUtils.dpToPx( 20.5f);
+    private float boxHalfHeight = ScreenUtils.dpToPx( 9f);
+    private float cornerRadius = ScreenUtils.dpToPx( 2f);
+    private float offsetY = ScreenUtils.dpToPx( 20f);
+    private float circleRadius = ScreenUtils.dpToPx( 5f);
     private Paint textPaint ;
     private float textBaseline;
     private Paint boxPaint;
@@ -40,13 +42,13 @@ public class BubbleMarker implements Marker2 {
 
         circleStrokePaint = new Paint( Paint.ANTI_ALIAS_FLAG);
         circleStrokePaint.setColor(AppHolder.services.getContext().getResources().getColor(R.color.b0));
-        circleStrokePaint.setStrokeWidth( DensityUtils.dpToPx( 2));
+        circleStrokePaint.setStrokeWidth( ScreenUtils.dpToPx( 2));
         circleStrokePaint.setStyle( Paint.Style.STROKE);
     }
 
     @Override
-    public void refreshContent(Entry e, EntryHighlight highlight) {
-        text = String.format( StringDecoder.decode(""), e.wwo());
+    public void refreshContent(Entry e, Highlight highlight) {
+        text = String.format( StringDecoder.decode(""), e.getY());
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.support.v4.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 
-import app.core.kkm;
-import app.core.kkp;
-import app.core.kog;
-import app.core.koj;
-import app.core.kon;
-import app.core.kop;
-import app.core.kre;
-import app.core.krg;
-import app.core.krh;
-import app.core.ktc;
-import app.core.ktg;
 import workout.fit.health.abs.fat.muscle.R;
 
 /**
@@ -65,39 +65,39 @@ public class ChartViewBinder {
 
         chart.setDrawBorders(false);
 
-        chart.getLegend().wwr(false);
+        chart.getLegend().setEnabled(false);
 
-        chart.getDescription().wwr(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.getAxisRight().wwr(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDragYEnabled(false);
         chart.setScaleEnabled(false);
 
-        chart.getViewPortHandler().wwo(4f);
+        chart.getViewPortHandler().setMaximumScaleX(4f);
 
         chart.setExtraLeftOffset(13f);
         chart.setExtraRightOffset(22f);
 
-        kon x = chart.getXAxis();
-        x.www(new DateLabelFormatter(chart, this));
-        x.www(false);
-        x.wwo(false);
-        x.www(kon.www.TOP);
-        x.wwr(chart.getResources().getColor(R.color.b4));
-        x.wwf(12f);
-        x.wwt(isBar ? 29f : 19f);
+        XAxis x = chart.getXAxis();
+        x.setValueFormatter(new DateLabelFormatter(chart, this));
+        x.setDrawGridLines(false);
+        x.setDrawAxisLine(false);
+        x.setPosition(XAxis.XAxisPosition.TOP);
+        x.setTextColor(chart.getResources().getColor(R.color.b4));
+        x.setTextSize(12f);
+        x.setYOffset(isBar ? 29f : 19f);
 
-        kog yLeft = chart.getAxisLeft();
-        yLeft.www(1f);
-        yLeft.www(chart.getResources().getColor(R.color.b3));
-        yLeft.wwo(false);
-        yLeft.wwr(chart.getResources().getColor(R.color.b4));
-        yLeft.wwf(10f);
-        yLeft.wwu(13f);
-        yLeft.wwo(isBar ? 0f : 30f);
-        yLeft.wwi(isBar ? 15f : 35f);
+        YAxis yLeft = chart.getAxisLeft();
+        yLeft.setGridLineWidth(1f);
+        yLeft.setGridColor(chart.getResources().getColor(R.color.b3));
+        yLeft.setDrawAxisLine(false);
+        yLeft.setTextColor(chart.getResources().getColor(R.color.b4));
+        yLeft.setTextSize(10f);
+        yLeft.setXOffset(13f);
+        yLeft.setAxisMinimum(isBar ? 0f : 30f);
+        yLeft.setSpaceTop(isBar ? 15f : 35f);
     }
 
 
@@ -174,56 +174,56 @@ public class ChartViewBinder {
             entries.add(new Entry(i - startIndex, values[i]));
         }
 
-        if (chart.getData() != null && chart.getData().wwk() > 0) {
-            kre line = (kre) chart.getData().www(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet line = (LineDataSet) chart.getData().getDataSetByIndex(0);
 
-            line.www(entries);
-            line.wwo(weekMode);
-            line.wwh();
+            line.setValues(entries);
+            line.setDrawCircles(weekMode);
+            line.notifyDataSetChanged();
 
-            ((krh) chart.getData()).wwo();
-            chart.wwi();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
-            kre line = new kre(entries, "");
+            LineDataSet line = new LineDataSet(entries, "");
 
-            line.www(new int[] { chart.getResources().getColor(R.color.b0) });
-            line.wwt(chart.getResources().getColor(R.color.b0));
-            line.wwr(1f);
-            line.wwo(3f);
-            line.wwr(false);
-            line.wwo(weekMode);
-            line.www(false);
-            line.wwf(false);
-            line.wwk(true);
+            line.setColors(new int[] { chart.getResources().getColor(R.color.b0) });
+            line.setCircleColor(chart.getResources().getColor(R.color.b0));
+            line.setLineWidth(1f);
+            line.setCircleRadius(3f);
+            line.setDrawCircleHole(false);
+            line.setDrawCircles(weekMode);
+            line.setDrawValues(false);
+            line.setDrawHighlightIndicators(false);
+            line.setDrawFilled(true);
 
-            line.www(new krg() {
+            line.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float www(kkp entry, kkm dataSet) {
-                    return chart.getAxisLeft().wwg();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            if (ktg.wwk() >= 18) {
-                line.www(ContextCompat.getDrawable(chart.getContext(), R.drawable.c0));
+            if (Utils.getSDKInt() >= 18) {
+                line.setFillDrawable(ContextCompat.getDrawable(chart.getContext(), R.drawable.c0));
             } else {
-                line.wwf(chart.getResources().getColor(R.color.b2));
+                line.setFillColor(chart.getResources().getColor(R.color.b2));
             }
 
-            krh data = new krh(line);
+            LineData data = new LineData(line);
             chart.setData(data);
         }
 
         chart.setDoubleTapToZoomEnabled(!weekMode);
         chart.setScaleXEnabled(!weekMode);
-        chart.wwa();
+        chart.fitScreen();
 
         // Selection indicator on the last entry
         try {
             Entry e = entries.get(entries.size() - 1);
 
-            ktc point = chart.www(e, kog.www.LEFT);
-            chart.www(chart.getHighlighter().www(point.www, point.wwo));
+            MPPointF point = chart.getPosition(e, YAxis.AxisDependency.LEFT);
+            chart.highlightValue(chart.getHighlighter().getHighlight(point.x, point.y));
 
         } catch (Exception ignored) {
         }
@@ -246,33 +246,33 @@ public class ChartViewBinder {
             entries.add(new BarEntry(i - start, values[i]));
         }
 
-        if (chart.getData() != null && chart.getData().wwk() > 0) {
-            kop set = (kop) chart.getData().www(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) chart.getData().getDataSetByIndex(0);
 
-            set.www(entries);
-            set.wwh();
+            set.setValues(entries);
+            set.notifyDataSetChanged();
 
-            koj data = (koj) chart.getData();
-            data.www(width);
-            data.wwo();
+            BarData data = (BarData) chart.getData();
+            data.setBarWidth(width);
+            data.notifyDataChanged();
 
-            chart.wwi();
+            chart.notifyDataSetChanged();
         } else {
-            kop set = new kop(entries, "");
+            BarDataSet set = new BarDataSet(entries, "");
 
-            set.www(new int[] { chart.getResources().getColor(R.color.b0) });
-            set.www(false);
-            set.www(0);
+            set.setColors(new int[] { chart.getResources().getColor(R.color.b0) });
+            set.setDrawValues(false);
+            set.setHighLightAlpha(0);
 
-            koj data = new koj(set);
-            data.www(width);
+            BarData data = new BarData(set);
+            data.setBarWidth(width);
             chart.setData(data);
         }
 
         chart.setDoubleTapToZoomEnabled(!weekMode);
         chart.setScaleXEnabled(!weekMode);
 
-        chart.wwa();
+        chart.fitScreen();
         chart.invalidate();
     }
 

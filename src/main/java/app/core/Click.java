@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.TrackCategory.UserEventType;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -1,11 +1,14 @@
 package app.core;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.migration.Migration;
+
 public class ClickRules {
 
-    static final ClickRule rule = new ClickRule( 1, 2) {
+    static final Migration rule = new Migration( 1, 2) {
         @Override
-        public void apply(ClickEvent2 event) {
-            event.execute( StringDecoder.decode(""));
+        public void migrate(SupportSQLiteDatabase event) {
+            event.execSQL( StringDecoder.decode(""));
         }
     };
 

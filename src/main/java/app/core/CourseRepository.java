@@ -46,7 +46,7 @@ public class CourseRepository {
     public void syncData() {
         String savedVersion = Prefs.getInstance().getString(
                 decode(""), "");
-        Logger.logInfo(logTag, decode("") + savedVersion);
+        DebugLog.logInfo(logTag, decode("") + savedVersion);
         checkDataVersion(savedVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,13 +78,13 @@ public class CourseRepository {
         String jsonText = AssetUtils.readAssetText(decode(""));
         CourseBackup backup = new Gson().fromJson(jsonText, CourseBackup.class);
         if (current.equals(backup.version)) {
-            Logger.logInfo(logTag, decode(""));
+            DebugLog.logInfo(logTag, decode(""));
             emitter.onComplete();
         } else {
-            Logger.logInfo(logTag, decode(""));
-            database.getCourseDao().insertAll(backup.actions);
-            database.getExerciseRecordDao().insertAll(backup.courses);
-            database.getCourseRecordDao().insertAll(backup.subCourses);
+            DebugLog.logInfo(logTag, decode(""));
+            database.getCourseDao().saveActions(backup.actions);
+            database.getExerciseRecordDao().insertCourses(backup.courses);
+            database.getCourseRecordDao().save(backup.subCourses);
             database.getPlanDao().insertAll(backup.subjects);
             emitter.onNext(backup.version);
             emitter.onComplete();
@@ -122,7 +122,7 @@ public class CourseRepository {
     private void loadRecentCourses(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
         List<String> ids = Arrays.asList(decode(""),
                 decode(""));
-        List<FPCourse> courses = database.getExerciseRecordDao().getByIds(ids);
+        List<FPCourse> courses = database.getExerciseRecordDao().findCoursesByIds(ids);
         emitter.onNext(courses);
         emitter.onComplete();
     }
@@ -138,7 +138,7 @@ public class CourseRepository {
     }
 
     private void loadCourse(final String courseId, ObservableEmitter<FPCourse> emitter) throws Exception {
-        FPCourse course = database.getExerciseRecordDao().getById(courseId);
+        FPCourse course = database.getExerciseRecordDao().getCourse(courseId);
         if (course != null) {
             emitter.onNext(course);
         }
@@ -155,7 +155,7 @@ public class CourseRepository {
     }
 
     private void loadCourseRaw(final String courseId, ObservableEmitter<FPCourse> emitter) throws Exception {
-        FPCourse course = database.getExerciseRecordDao().getById(courseId);
+        FPCourse course = database.getExerciseRecordDao().getCourse(courseId);
         emitter.onNext(course);
         emitter.onComplete();
     }
@@ -182,9 +182,9 @@ public class CourseRepository {
 
     private void loadSavedCourses(ObservableEmitter<List<FPCourse>> emitter) throws Exception {
         List<FPCourse> courses = new ArrayList<FPCourse>();
-        List<String> ids = database.getHistoryDao().getCourseIds();
+        List<String> ids = database.getHistoryDao().getAllIds();
         if (ids != null && !ids.isEmpty()) {
-            List<FPCourse> dbCourses = database.getExerciseRecordDao().getByIds(ids);
+            List<FPCourse> dbCourses = database.getExerciseRecordDao().findCoursesByIds(ids);
             for (String id : ids) {
                 for (FPCourse course : dbCourses) {
                     if (TextUtils.equals(id, course.courseId)) {
@@ -230,13 +230,13 @@ public class CourseRepository {
 
     private void loadTrackedCourses(ObservableEmitter<List<CourseItem>> emitter) throws Exception {
         List<CourseItem> items = new ArrayList<CourseItem>();
-        List<ExerciseSummary> summaries = database.getHistoryDao().getAllSummaries();
+        List<ExerciseSummary> summaries = database.getHistoryDao().getAll();
         if (summaries != null && summaries.size() > 0) {
             List<String> ids = new ArrayList<String>();
             for (ExerciseSummary summary : summaries) {
                 ids.add(summary.courseId);
             }
-            List<FPCourse> courses = database.getExerciseRecordDao().getByIds(ids);
+            List<FPCourse> courses = database.getExerciseRecordDao().findCoursesByIds(ids);
 
             for (ExerciseSummary summary : summaries) {
                 for (FPCourse course : courses) {
@@ -286,9 +286,9 @@ public class CourseRepository {
     private void loadCoursesByCategory(String category, ObservableEmitter<List<FPCourse>> emitter) throws Exception {
         List<FPCourse> courses;
         if (decode("").equals(category)) {
-            courses = database.getExerciseRecordDao().getAll();
+            courses = database.getExerciseRecordDao().getAllCourses();
         } else {
-            courses = database.getExerciseRecordDao().getByCategory(category);
+            courses = database.getExerciseRecordDao().findCoursesByCategory(category);
         }
         emitter.onNext(courses);
         emitter.onComplete();
@@ -304,7 +304,7 @@ public class CourseRepository {
     }
 
     private void loadCoursesBySearch(String keyword, ObservableEmitter<List<FPCourse>> emitter) throws Exception {
-        List<FPCourse> courses = database.getExerciseRecordDao().search(keyword);
+        List<FPCourse> courses = database.getExerciseRecordDao().findCoursesByKeyword(keyword);
         emitter.onNext(courses);
         emitter.onComplete();
     }
@@ -316,7 +316,7 @@ public class CourseRepository {
 
     private FPAction toAction(FPContentBean content) throws Exception {
         String actionId = content.project;
-        FPAction action = database.getCourseDao().findByProject(actionId);
+        FPAction action = database.getCourseDao().findAction(actionId);
         action.duration = content.duration;
         return action;
     }
@@ -331,12 +331,12 @@ public class CourseRepository {
     }
 
     private void loadCourseStarred(String courseId, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExerciseSummary summary = database.getHistoryDao().getSummary(courseId);
+        ExerciseSummary summary = database.getHistoryDao().getById(courseId);
         if (summary == null) {
             summary = new ExerciseSummary();
             summary.courseId = courseId;
             summary.flag = false;
-            database.getHistoryDao().saveSummary(summary);
+            database.getHistoryDao().insert(summary);
         }
 
         emitter.onNext(summary.flag);
@@ -353,11 +353,11 @@ public class CourseRepository {
     }
 
     private void toggleStarred(String courseId, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExerciseSummary summary = database.getHistoryDao().getSummary(courseId);
+        ExerciseSummary summary = database.getHistoryDao().getById(courseId);
         summary.lastStartTime = System.currentTimeMillis();
         summary.flag = !summary.flag;
         summary.totalTime = System.currentTimeMillis();
-        database.getHistoryDao().saveSummary(summary);
+        database.getHistoryDao().insert(summary);
         emitter.onNext(summary.flag);
         emitter.onComplete();
     }

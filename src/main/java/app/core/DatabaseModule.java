@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.arch.persistence.room.Room;
 
 import javax.inject.Singleton;
 
@@ -11,7 +12,7 @@ public class DatabaseModule {
 
     @Singleton
     FPDatabase provideDatabase(Application application) {
-        return (FPDatabase) DatabaseBuilder.create(application, FPDatabase.class, DB_NAME).addRule(ClickRules.rule).build().getInstance();
+        return (FPDatabase) Room.databaseBuilder(application, FPDatabase.class, DB_NAME).addMigrations(ClickRules.rule).build();
     }
 
     @Singleton

@@ -1,13 +1,12 @@
 package app.core;
 
 import com.github.mikephil.charting.charts.Chart;
-
-import app.core.krj;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Value formatter that adapts date labels based on the current range mode.
  */
-public class DateLabelFormatter extends krj {
+public class DateLabelFormatter extends ValueFormatter {
 
     private Chart chart;
     private ChartViewBinder controller;
@@ -19,17 +18,17 @@ public class DateLabelFormatter extends krj {
     }
 
     @Override
-    public String www(float value) {
+    public String getFormattedValue(float value) {
 
         String[] dateLabels = controller.getDates();
         if (dateLabels == null) {
-            return super.www(value);
+            return super.getFormattedValue(value);
         }
 
         int idx = (int) value;
 
         if (controller.getRangeMode() == 0) { // WEEKLY MODE
-            chart.getXAxis().wwk(false);
+            chart.getXAxis().setAvoidFirstLastClipping(false);
 
             if (dayOffset + idx < dateLabels.length) {
                 return ChartDateUtil.shortDate(dateLabels[dayOffset + idx]);
@@ -37,19 +36,19 @@ public class DateLabelFormatter extends krj {
 
         } else { // MONTHLY MODE
             if (chart.getScaleX() == 1f) {
-                chart.getXAxis().wwk(true);
+                chart.getXAxis().setAvoidFirstLastClipping(true);
                 return (idx == 0)
                         ? ChartDateUtil.dateRange(dateLabels[0],
                         dateLabels[dateLabels.length - 1])
                         : "";
             } else {
-                chart.getXAxis().wwk(false);
+                chart.getXAxis().setAvoidFirstLastClipping(false);
                 if (idx < dateLabels.length) {
                     return ChartDateUtil.shortDate(dateLabels[idx]);
                 }
             }
         }
 
-        return super.www(value);
+        return super.getFormattedValue(value);
     }
 }

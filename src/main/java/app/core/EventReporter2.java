@@ -43,7 +43,7 @@ public class EventReporter2 {
         final String tokenHash = token + StringDecoder.decode("") + staticToken;
         if (mode != null && mode.isDistinct()) {
             // Skip the upload when this channel already stored the same token
-            if (TextUtils.equals(tokenHash, SdkHub.getStatsStore().get(key, null))) {
+            if (TextUtils.equals(tokenHash, AppHolder.services.getStatsStore().get(key, null))) {
                 EventDispatcher2.notifyPageStart(TAG,
                         StringDecoder.decode("") + channel
                                 + StringDecoder.decode(""));
@@ -70,7 +70,7 @@ public class EventReporter2 {
                                     : String.valueOf(result.getCode())));
                 } else {
                     EventDispatcher2.notifyPageStart(StringDecoder.decode(""), StringDecoder.decode(""));
-                    SdkHub.getStatsStore().put(key, tokenHash);
+                    AppHolder.services.getStatsStore().put(key, tokenHash);
                 }
                 if (resultCallback != null) {
                     resultCallback.onResponse(call, response);

@@ -32,18 +32,18 @@ public class ExerciseRepository {
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 database.getFavouriteDao().insert(record);
 
-                ExerciseStats stats = database.getSubCourseDao().getStats();
+                ExerciseStats stats = database.getSubCourseDao().getLatest();
                 if (stats == null) {
                     stats = new ExerciseStats();
                 }
                 stats.addRecord(record);
-                database.getSubCourseDao().saveStats(stats);
-                ExerciseSummary summary = database.getHistoryDao().getSummary(record.courseId);
+                database.getSubCourseDao().save(stats);
+                ExerciseSummary summary = database.getHistoryDao().getById(record.courseId);
                 if (summary == null){
                     summary = new ExerciseSummary();
                 }
                 summary.accumulate(record);
-                database.getHistoryDao().saveSummary(summary);
+                database.getHistoryDao().insert(summary);
                 emitter.onNext(summary.completedCount);
                 emitter.onComplete();
             }
@@ -54,7 +54,7 @@ public class ExerciseRepository {
         return Observable.create(new ObservableOnSubscribe<List<ExerciseRecord>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ExerciseRecord>> emitter) throws Exception {
-                emitter.onNext(database.getFavouriteDao().queryRecords(startTime, endTime));
+                emitter.onNext(database.getFavouriteDao().findRange(startTime, endTime));
                 emitter.onComplete();
             }
         });

@@ -11,7 +11,7 @@ class FragmentAspect {
             // Join points whose target is not a Fragment are ignored, as is everything while
             // tracing is disabled.
             if (joinPoint.target is Fragment) {
-                Tracer.getInstance().traceManager.tracker.onFragmentVisible(joinPoint.target as Fragment)
+                Tracer.getInstance().activityTracker.tracker.onFragmentVisible(joinPoint.target as Fragment)
             }
         }
     }
@@ -19,7 +19,7 @@ class FragmentAspect {
     fun traceFragmentHidden(joinPoint: JoinPoint) {
         if (Tracer.isEnabled()) {
             if (joinPoint.target is Fragment) {
-                Tracer.getInstance().traceManager.tracker.onFragmentHidden(joinPoint.target as Fragment)
+                Tracer.getInstance().activityTracker.tracker.onFragmentHidden(joinPoint.target as Fragment)
             }
         }
     }
@@ -31,9 +31,9 @@ class FragmentAspect {
                 // The first argument must be a Boolean; true reports the fragment shown, false
                 // reports it hidden.
                 if (args[0] as Boolean) {
-                    Tracer.getInstance().traceManager.tracker.onFragmentShow(joinPoint.target as Fragment)
+                    Tracer.getInstance().activityTracker.tracker.onFragmentShow(joinPoint.target as Fragment)
                 } else {
-                    Tracer.getInstance().traceManager.tracker.onFragmentHide(joinPoint.target as Fragment)
+                    Tracer.getInstance().activityTracker.tracker.onFragmentHide(joinPoint.target as Fragment)
                 }
             }
         }
@@ -46,9 +46,9 @@ class FragmentAspect {
                 // Same as above with the meaning reversed: true reports the fragment hidden, false
                 // reports it shown.
                 if (!(args[0] as Boolean)) {
-                    Tracer.getInstance().traceManager.tracker.onFragmentShow(joinPoint.target as Fragment)
+                    Tracer.getInstance().activityTracker.tracker.onFragmentShow(joinPoint.target as Fragment)
                 } else {
-                    Tracer.getInstance().traceManager.tracker.onFragmentHide(joinPoint.target as Fragment)
+                    Tracer.getInstance().activityTracker.tracker.onFragmentHide(joinPoint.target as Fragment)
                 }
             }
         }

@@ -57,7 +57,7 @@ public class HealthRepository {
 
         database.getActionDao().insert(record);
         latestRecord = record;
-        EventBusHelper.getInstance().post(new WeightChangedEvent());
+        EventBusHelper.getInstance().post(new UserInfoEditedEvent());
     }
 
     public Observable<ExerciseProgress> getLatestRecord() {
@@ -76,7 +76,7 @@ public class HealthRepository {
     }
 
     private ExerciseProgress loadLatestRecord() {
-        ExerciseProgress record = database.getActionDao().getLatest();
+        ExerciseProgress record = database.getActionDao().findFirst();
         if (record != null && getUnitSystem() == 1) {
             record.progress = BmiUtils.clampWeightLbs(record.progress);
         }
@@ -85,7 +85,7 @@ public class HealthRepository {
     }
 
     public float getLatestWeight() {
-        ExerciseProgress record = database.getActionDao().getLatest();
+        ExerciseProgress record = database.getActionDao().findFirst();
         if (record == null) {
             return 0.0f;
         }
@@ -93,7 +93,7 @@ public class HealthRepository {
     }
 
     private ExerciseProgress loadWeightRecord() {
-        ExerciseProgress record = database.getActionDao().queryRecord(true);
+        ExerciseProgress record = database.getActionDao().findByFlag(true);
         if (record != null && getUnitSystem() == 1) {
             record.progress = BmiUtils.clampWeightLbs(record.progress);
         }
@@ -137,7 +137,7 @@ public class HealthRepository {
         return Observable.create(new ObservableOnSubscribe<List<ExerciseProgress>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ExerciseProgress>> emitter) throws Exception {
-                List<ExerciseProgress> records = database.getActionDao().getBetween(startTime, endTime);
+                List<ExerciseProgress> records = database.getActionDao().findRange(startTime, endTime);
                 if (getUnitSystem() == 1 && records != null && !records.isEmpty()) {
                     for (ExerciseProgress record : records) {
                         record.progress = BmiUtils.clampWeightLbs(record.progress);
@@ -213,7 +213,7 @@ public class HealthRepository {
 
     private NamedCounter loadTodayStats() {
         if (todayStats == null) {
-            todayStats = database.getSettingDao().getByDate(getTodayDate());
+            todayStats = database.getSettingDao().findById(getTodayDate());
             if (todayStats == null) {
                 todayStats = new NamedCounter(getTodayDate());
             }
@@ -252,9 +252,9 @@ public class HealthRepository {
         }
 
         todayStats.selectedCount += value;
-        database.getSettingDao().save(todayStats);
+        database.getSettingDao().insert(todayStats);
         LotteryInfoStore.INSTANCE.applyRecord(todayStats);
-        EventBusHelper.getInstance().post(new DailyStatsChangedEvent());
+        EventBusHelper.getInstance().post(new HealthHabitEvent());
     }
 
     public Observable<Boolean> incrementTodayCountAsync() {
@@ -274,16 +274,16 @@ public class HealthRepository {
         }
 
         todayStats.totalCount += 1;
-        database.getSettingDao().save(todayStats);
+        database.getSettingDao().insert(todayStats);
         LotteryInfoStore.INSTANCE.applyRecord(todayStats);
-        EventBusHelper.getInstance().post(new DailyStatsChangedEvent());
+        EventBusHelper.getInstance().post(new HealthHabitEvent());
     }
 
     public Observable<List<NamedCounter>> getStatsBetween(final String startDate, final String endDate) {
         return Observable.create(new ObservableOnSubscribe<List<NamedCounter>>() {
             @Override
             public void subscribe(ObservableEmitter<List<NamedCounter>> emitter) throws Exception {
-                emitter.onNext(database.getSettingDao().getBetween(startDate, endDate));
+                emitter.onNext(database.getSettingDao().findBetween(startDate, endDate));
                 emitter.onComplete();
             }
         });

@@ -16,18 +16,18 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        super(context, ResourceIds.style.MyDialog);
+        super(context, R.style.MyDialog);
         this.context = context;
-        this.setContentView(ResourceIds.layout.base_loading_dialog);
+        this.setContentView(R.layout.base_loading_dialog);
         this.setCanceledOnTouchOutside(false);
-        this.backgroundView = this.findViewById(ResourceIds.id.img_loading_bg);
-        this.messageView = this.findViewById(ResourceIds.id.tv_loading_msg);
+        this.backgroundView = this.findViewById(R.id.img_loading_bg);
+        this.messageView = this.findViewById(R.id.tv_loading_msg);
     }
 
     public final void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         this.show();
-        Animation rotateAnim = AnimationUtils.loadAnimation(this.context, ResourceIds.anim.anim_rotate_loading_dialog);
+        Animation rotateAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_rotate_loading_dialog);
         if (rotateAnim != null && this.backgroundView != null) {
             this.backgroundView.startAnimation(rotateAnim);
         }

@@ -76,11 +76,11 @@ public final class LotteryInfoStore {
             lotteryInfo.setTodayCount(lotteryInfo.getTodayCount() + 1);
         }
 
-        StepTracker tracker = StepTracker.getInstance();
+        StepSettings tracker = StepSettings.getInstance();
         Intrinsics.checkNotNull(tracker, StringDecoder.decode(""));
         int currentSteps = tracker.getTotalStep();
 
-        StepTracker tracker2 = StepTracker.getInstance();
+        StepSettings tracker2 = StepSettings.getInstance();
         Intrinsics.checkNotNull(tracker2, StringDecoder.decode(""));
         int goalSteps = tracker2.getDailyGoal();
 

@@ -93,11 +93,11 @@ public class NotificationHelper {
     private static boolean isMuted(String type) {
         boolean agreed = true;
         if (StringDecoder.decode("").equals(type)) {
-            agreed = AppSettings2.getInstance().getBoolean(StringDecoder.decode(""), true);
+            agreed = Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
         } else if (StringDecoder.decode("").equals(type)) {
-            agreed = AppSettings2.getInstance().getBoolean(StringDecoder.decode(""), true);
+            agreed = Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
         } else if (StringDecoder.decode("").equals(type)) {
-            agreed = AppSettings2.getInstance().getBoolean(StringDecoder.decode(""), true);
+            agreed = Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
         } else {
             return true;
         }
@@ -195,7 +195,7 @@ public class NotificationHelper {
     public static void showProgressNotification(Context context, int steps, int totalSteps,
                                                 int calories, String exerciseTitle) {
         DebugLog.logInfo(TAG, StringDecoder.decode(""));
-        if (!AppSettings2.getInstance().getBoolean(StringDecoder.decode(""), true)) {
+        if (!Prefs.getInstance().getBoolean(StringDecoder.decode(""), true)) {
             return;
         }
 

@@ -3,26 +3,25 @@ package app.core;
 import android.graphics.Canvas;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
-
-import app.core.kog;
-import app.core.ktc;
-import app.core.ktu;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Adds a slight vertical offset to X-axis labels.
  */
-public class OffsetXAxisRenderer extends ktu {
+public class OffsetXAxisRenderer extends XAxisRenderer {
 
     private float labelOffset = ScreenUtils.dpToPx(2f);
 
     public OffsetXAxisRenderer(BarLineChartBase chart) {
         super(chart.getViewPortHandler(), chart.getXAxis(),
-                chart.www(kog.www.LEFT));
+                chart.getTransformer(YAxis.AxisDependency.LEFT));
     }
 
     @Override
-    protected void www(Canvas c, String formattedLabel, float x, float y,
-                           ktc anchor, float angleDegrees) {
-        super.www(c, formattedLabel, x, y + labelOffset, anchor, angleDegrees);
+    protected void drawLabel(Canvas c, String formattedLabel, float x, float y,
+                           MPPointF anchor, float angleDegrees) {
+        super.drawLabel(c, formattedLabel, x, y + labelOffset, anchor, angleDegrees);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.TrackCategory.PageKind;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.TuplesKt;

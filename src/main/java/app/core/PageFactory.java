@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.TrackCategory.PageKind;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import app.core.TrackCategory.AdEventType;
+import app.core.TrackCategory.PageKind;
+import app.core.TrackCategory.UserEventType;
 import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -156,7 +159,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    @Override
    public void onCosClick(@NotNull String notiName) {
       Intrinsics.checkNotNullParameter(notiName, "notiName");
-      Logger3.log("Tracer", "click cos: " + notiName);
+      Logger.debug("Tracer", "click cos: " + notiName);
       // The dispatcher is reset before the click is marked on the Tracer and passed on.
       EventDispatcher.holder.reset();
       Tracer.getInstance().markCosClick(true);
@@ -167,7 +170,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    @Override
    public void onNotificationClick(@Nullable String name, @Nullable String token, boolean isCarousel) {
       String logString = "click notification: " + token;
-      Logger3.log("Tracer", logString);
+      Logger.debug("Tracer", logString);
       EventDispatcher.holder.reset();
       // Carousel clicks and plain push clicks set different flags on the Tracer.
       if(isCarousel) {
@@ -185,7 +188,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(adSpace, "adSpace");
       String logString = "click ad: " + adSpace;
-      Logger3.log("Tracer", logString);
+      Logger.debug("Tracer", logString);
       PushEventReporter reporter = this.clickListener;
       // nullId is ignored; the ad click carries the current page's recorded id.
       String fromId = this.pageIds.get(this.currentPageName);

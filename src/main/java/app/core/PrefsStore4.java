@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PrefsStore4 implements StatsStore {
+public final class PrefsStore4 implements KeyValueStore {
   private static String prefsName = StringDecoder.decode("");
   public static final Companion DEFAULT = new Companion(null);
   private final SharedPreferences prefs;

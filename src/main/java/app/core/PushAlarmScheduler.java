@@ -43,7 +43,7 @@ public class PushAlarmScheduler {
         intent.setPackage(ctxt.getPackageName());
 
         try {
-            JobScheduler2.getInstance().enqueueWork(ctxt, ABTestService.class, intent);
+            JobScheduler2.Companion.getInstance().schedule(ctxt, ABTestService.class, intent);
         } catch (IllegalStateException e) {
             PushLog.logException(e);
         } catch (SecurityException e) {

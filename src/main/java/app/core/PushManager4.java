@@ -85,7 +85,7 @@ public final class PushManager4 implements ActionHandler {
         this.preferences = new PrefsStore4(AppHolder.services.getContext());
         this.receiver = new AppInfo4();
         SdkHub.getInstance().setConfigProvider(this.receiver);
-        SdkHub.getInstance().setStatsStore(this.preferences);
+        AppHolder.services.setStatsStore(this.preferences);
         setupListeners();
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PushNotificationReporter implements PushEventReporter {
     @Override
-    public void reportPushClick(String notiName) {
+    public void onCosClick(String notiName) {
         Intrinsics.checkParameterIsNotNull(notiName, "notiName");
         SessionEvent event = new SessionEvent();
         event.setName(EventContext.getCurrentPageName());
@@ -14,7 +14,7 @@ public final class PushNotificationReporter implements PushEventReporter {
     }
 
     @Override
-    public void reportNotificationClick(String name, String xPathId, boolean longClick) {
+    public void onNotificationClick(String name, String xPathId, boolean longClick) {
         SessionEvent event = new SessionEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setId(name);
@@ -24,7 +24,7 @@ public final class PushNotificationReporter implements PushEventReporter {
     }
 
     @Override
-    public void reportAdEvent(TrackCategory.AdEventType type, String adSpace, String gesId, String pagePath, String value) {
+    public void onAdClick(TrackCategory.AdEventType type, String adSpace, String gesId, String pagePath, String value) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(adSpace, "adSpace");
         AdEvent event = new AdEvent();
@@ -33,7 +33,7 @@ public final class PushNotificationReporter implements PushEventReporter {
         }
         event.setName(pagePath);
         event.setId(adSpace);
-        event.setType(type);
+        event.setAdType(type);
         event.setAdSpace(gesId);
         event.setTarget(value);
         EventDispatcher.Companion.dispatch(event);

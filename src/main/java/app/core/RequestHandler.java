@@ -56,7 +56,7 @@ public class RequestHandler implements Runnable {
             }
 
         } catch (Exception ioe) {
-            Logger.logInfo(TAG, StringDecoder.decode(""));
+            DebugLog.logInfo(TAG, StringDecoder.decode(""));
             ioe.printStackTrace();
         } finally {
             try {
@@ -66,7 +66,7 @@ public class RequestHandler implements Runnable {
             }
 
             IoUtils.closeQuietly(mySocketInputStream);
-            Logger.logInfo(TAG, StringDecoder.decode(""));
+            DebugLog.logInfo(TAG, StringDecoder.decode(""));
         }
     }
 
@@ -88,7 +88,7 @@ public class RequestHandler implements Runnable {
             }
 
         } catch (IOException e) {
-            Logger.logInfo(TAG, StringDecoder.decode(""));
+            DebugLog.logInfo(TAG, StringDecoder.decode(""));
             e.printStackTrace();
         }
 
@@ -168,7 +168,7 @@ public class RequestHandler implements Runnable {
 
         String anytime = String.format(StringDecoder.decode(""),
                 String.valueOf(rangeValue), contentRange, fileLenth);
-        Logger.logInfo(TAG, anytime);
+        DebugLog.logInfo(TAG, anytime);
 
 
         sendResponse(statusCode, contentLengthHeaders, null, limit0, fileLenth);
@@ -196,7 +196,7 @@ public class RequestHandler implements Runnable {
 
             String anytime = String.format(StringDecoder.decode(""), status, status_text);
             pw.print(anytime + "\r\n");
-            Logger.logInfo(TAG, anytime);
+            DebugLog.logInfo(TAG, anytime);
             if (headers == null) {
                 headers = new Properties();
             }
@@ -217,7 +217,7 @@ public class RequestHandler implements Runnable {
                 pw.print(String.format(StringDecoder.decode(""), anytime));
 
 
-                Logger.logInfo(TAG, anytime);
+                DebugLog.logInfo(TAG, anytime);
             }
             pw.print("\r\n");
             pw.flush();
@@ -232,7 +232,7 @@ public class RequestHandler implements Runnable {
             }
             mySocketOutputStream.flush();
         } catch (IOException ioe) {
-            Logger.logInfo(TAG, StringDecoder.decode(""));
+            DebugLog.logInfo(TAG, StringDecoder.decode(""));
             ioe.printStackTrace();
         } finally {
 
@@ -242,7 +242,7 @@ public class RequestHandler implements Runnable {
     }
 
     private void sendError(int status, String msg) {
-        Logger.logInfo(TAG, String.format(StringDecoder.decode(""),
+        DebugLog.logInfo(TAG, String.format(StringDecoder.decode(""),
                 status, String.valueOf(statusTexts.get(status)), msg));
         sendResponse(status, null, msg, 0, 0);
     }
@@ -281,14 +281,14 @@ public class RequestHandler implements Runnable {
             final String value = line.substring(p + 1).trim().toLowerCase();
             pre.put(key, value);
 
-            Logger.logInfo(TAG, line);
+            DebugLog.logInfo(TAG, line);
         }
 
         return pre;
     }
 
     private void streamBody(OutputStream out, long start, long sendLen) {
-        Logger.logInfo(TAG, String.format(StringDecoder.decode(""), start, sendLen));
+        DebugLog.logInfo(TAG, String.format(StringDecoder.decode(""), start, sendLen));
 
 
         dataSource.writeRange(out, (int) start, (int) sendLen);

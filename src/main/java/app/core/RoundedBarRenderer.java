@@ -5,19 +5,18 @@ import android.graphics.LinearGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.charts.BarChart;
-
-import app.core.kkd;
-import app.core.koe;
-import app.core.ktg;
-import app.core.ktv;
-import app.core.kua;
-import app.core.kub;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.model.GradientColor;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Custom BarChart renderer that draws bars with fully-rounded top corners.
  */
-public class RoundedBarRenderer extends kub {
+public class RoundedBarRenderer extends BarChartRenderer {
 
     private float cornerRadius = ScreenUtils.dpToPx(100f);
     private RectF rect = new RectF();
@@ -27,96 +26,96 @@ public class RoundedBarRenderer extends kub {
     }
 
     @Override
-    protected void www(Canvas canvas, kkd dataSet, int idx) {
+    protected void drawDataSet(Canvas canvas, IBarDataSet dataSet, int idx) {
 
-        ktv transformer = www.www(dataSet.wou());
+        Transformer transformer = mChart.getTransformer(dataSet.getAxisDependency());
 
-        wwu.setColor(dataSet.wwu());
-        wwu.setStrokeWidth(ktg.www(dataSet.wwk()));
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-        boolean drawBorder = dataSet.wwk() > 0f;
+        boolean drawBorder = dataSet.getBarBorderWidth() > 0f;
 
-        float phaseY = wwf.wwo();
-        float phaseX = wwf.www();
+        float phaseY = mAnimator.getPhaseY();
+        float phaseX = mAnimator.getPhaseX();
 
         // ── Shadow pass ──
-        if (www.wwk()) {
-            wwk.setColor(dataSet.wwr());
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-            float shadowW = www.getBarData().www() / 2f;
-            int count = Math.min((int) Math.ceil(dataSet.wof() * phaseY), dataSet.wof());
+            float shadowW = mChart.getBarData().getBarWidth() / 2f;
+            int count = Math.min((int) Math.ceil(dataSet.getEntryCount() * phaseY), dataSet.getEntryCount());
 
             for (int j = 0; j < count; j++) {
-                float cx = dataSet.wwu(j).wwh();
+                float cx = dataSet.getEntryForIndex(j).getX();
 
                 rect.left = cx - shadowW;
                 rect.right = cx + shadowW;
-                transformer.www(rect);
+                transformer.rectValueToPixel(rect);
 
-                if (!wwm.wwf(rect.right)) continue;
-                if (!wwm.wwi(rect.left)) break;
+                if (!mViewPortHandler.isInBoundsLeft(rect.right)) continue;
+                if (!mViewPortHandler.isInBoundsRight(rect.left)) break;
 
-                rect.top = wwm.wwu();
-                rect.bottom = wwm.wwi();
+                rect.top = mViewPortHandler.contentTop();
+                rect.bottom = mViewPortHandler.contentBottom();
 
-                canvas.drawRect(rect, wwk);
+                canvas.drawRect(rect, mShadowPaint);
             }
         }
 
         // ── Actual bar pass ──
-        koe buffer = wwr[idx];
+        BarBuffer buffer = mBarBuffers[idx];
 
-        buffer.www(phaseY, phaseX);
-        buffer.www(idx);
-        buffer.www(www.wwk(dataSet.wou()));
-        buffer.www(www.getBarData().www());
-        buffer.www(dataSet);
+        buffer.setPhases(phaseY, phaseX);
+        buffer.setDataSet(idx);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
 
-        transformer.www(buffer.wwo);
+        transformer.pointValuesToPixel(buffer.buffer);
 
-        boolean singleColor = dataSet.wwe().size() == 1;
+        boolean singleColor = dataSet.getColors().size() == 1;
         if (singleColor) {
-            wwi.setColor(dataSet.wwa());
+            mRenderPaint.setColor(dataSet.getColor());
         }
 
-        for (int j = 0; j < buffer.wwo(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
 
             // Skip horizontally off-screen bars
-            if (!wwm.wwf(buffer.wwo[j + 2])) continue;
-            if (!wwm.wwi(buffer.wwo[j])) break;
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) continue;
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) break;
 
             if (!singleColor) {
-                wwi.setColor(dataSet.wwo(j / 4));
+                mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
 
             // Optional gradient fill
-            if (dataSet.wwl() != null) {
-                kua grad = dataSet.wwl();
-                wwi.setShader(new LinearGradient(
-                        buffer.wwo[j], buffer.wwo[j + 3],
-                        buffer.wwo[j], buffer.wwo[j + 1],
-                        grad.www(), grad.wwo(), Shader.TileMode.MIRROR));
+            if (dataSet.getGradientColor() != null) {
+                GradientColor grad = dataSet.getGradientColor();
+                mRenderPaint.setShader(new LinearGradient(
+                        buffer.buffer[j], buffer.buffer[j + 3],
+                        buffer.buffer[j], buffer.buffer[j + 1],
+                        grad.getStartColor(), grad.getEndColor(), Shader.TileMode.MIRROR));
             }
 
-            if (dataSet.wwb() != null) {
+            if (dataSet.getGradientColors() != null) {
                 int bi = j / 4;
-                wwi.setShader(new LinearGradient(
-                        buffer.wwo[j], buffer.wwo[j + 3],
-                        buffer.wwo[j], buffer.wwo[j + 1],
-                        dataSet.wwr(bi).www(),
-                        dataSet.wwr(bi).wwo(),
+                mRenderPaint.setShader(new LinearGradient(
+                        buffer.buffer[j], buffer.buffer[j + 3],
+                        buffer.buffer[j], buffer.buffer[j + 1],
+                        dataSet.getGradientColor(bi).getStartColor(),
+                        dataSet.getGradientColor(bi).getEndColor(),
                         Shader.TileMode.MIRROR));
             }
 
             // Extend the rect by cornerRadius to make the top fully circular
             RectF barRect = new RectF(
-                    buffer.wwo[j], buffer.wwo[j + 1],
-                    buffer.wwo[j + 2], buffer.wwo[j + 3] + cornerRadius);
+                    buffer.buffer[j], buffer.buffer[j + 1],
+                    buffer.buffer[j + 2], buffer.buffer[j + 3] + cornerRadius);
 
-            canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, wwi);
+            canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, mRenderPaint);
 
             if (drawBorder) {
-                canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, wwu);
+                canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, mBarBorderPaint);
             }
         }
     }

@@ -73,10 +73,10 @@ public final class Session {
             long duration = currentTime - getLastSessionStart();
             Tracer tracer = Tracer.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-            String origin = tracer.getOriginType().name();
+            String origin = tracer.getOrigin().name();
             tracer = Tracer.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-            String startPage = tracer.getPage();
+            String startPage = tracer.getStartPage();
             long gesid = EventContext.getGesid();
             long timeStamp = currentTime;
             long startTime = getLastSessionStart();
@@ -93,7 +93,7 @@ public final class Session {
         pairArray[1] = TuplesKt.to("origin", this.origin);
         Tracer tracer = Tracer.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-        pairArray[2] = TuplesKt.to("start_page", tracer.getPage());
+        pairArray[2] = TuplesKt.to("start_page", tracer.getStartPage());
         pairArray[3] = TuplesKt.to("gesid", String.valueOf(this.gesid));
         pairArray[4] = TuplesKt.to("time_stamp", String.valueOf(this.timeStamp));
         pairArray[5] = TuplesKt.to("start_time", String.valueOf(this.startTime));

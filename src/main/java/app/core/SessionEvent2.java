@@ -52,15 +52,15 @@ public final class SessionEvent2 {
 
             Tracer tracer = Tracer.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-            String origin = tracer.getOriginType().name();
+            String origin = tracer.getOrigin().name();
 
             tracer = Tracer.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-            String startPage = tracer.getPage();
+            String startPage = tracer.getStartPage();
 
             long gesid = EventContext.getGesid();
             long timeStamp = System.currentTimeMillis();
-            String session = TraceSession.sessionIdProvider.getSessionId();
+            String session = TraceSession.companion.getSessionId();
 
             return new SessionEvent2(eventId, subType, origin, startPage, gesid, timeStamp, session, originName);
         }
@@ -76,7 +76,7 @@ public final class SessionEvent2 {
         pairArray[3] = TuplesKt.to("origin", this.origin);
         Tracer tracer = Tracer.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(tracer, "Tracer.getInstance()");
-        pairArray[4] = TuplesKt.to("start_page", tracer.getPage());
+        pairArray[4] = TuplesKt.to("start_page", tracer.getStartPage());
         pairArray[5] = TuplesKt.to("gesid", String.valueOf(this.gesid));
         pairArray[6] = TuplesKt.to("time_stamp", String.valueOf(this.timeStamp));
         pairArray[7] = TuplesKt.to("session", this.session);

@@ -72,7 +72,7 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
     }
 
     private static void logError(Throwable err) throws Exception {
-        Logger.logDebug(TAG, StringDecoder.decode("") + err.toString());
+        DebugLog.logDebug(TAG, StringDecoder.decode("") + err.toString());
     }
 
     @Override

@@ -1,6 +1,10 @@
 package app.core;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
@@ -39,16 +43,16 @@ public class StepChartHelper {
         chart.setExtraRightOffset( 22);
         chart.setExtraBottomOffset( 5);
 
-        XAxisSettings xAxisSettings = chart.getXAxis();
+        XAxis xAxisSettings = chart.getXAxis();
         xAxisSettings.setValueFormatter( new BarLabelFormatter( chart, this));
         xAxisSettings.setDrawGridLines( false);
         xAxisSettings.setDrawAxisLine( false);
-        xAxisSettings.setPosition( XAxisSettings.XAxisPosition.BOTTOM);
+        xAxisSettings.setPosition( XAxis.XAxisPosition.BOTTOM);
         xAxisSettings.setTextColor( chart.getResources().getColor(R.color.b4));
         xAxisSettings.setTextSize( 12);
         xAxisSettings.setYOffset( 29);
 
-        YAxisSettings yAxis = chart.getAxisLeft();
+        YAxis yAxis = chart.getAxisLeft();
         yAxis.setGridLineWidth( 1);
         yAxis.setGridColor( chart.getResources().getColor(R.color.b3));
         yAxis.setDrawAxisLine( false);
@@ -75,26 +79,26 @@ public class StepChartHelper {
             width = 0.85f;
         }
 
-        if (chart.getData() != null && ((BarChartData) chart.getData()).getDataSetCount() > 0) {
-            BarSeries barDataSet = (BarSeries) ((BarChartData) chart.getData()).getDataSetByIndex( 0);
+        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            BarDataSet barDataSet = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex( 0);
             barDataSet.setValues( minuteBars);
             barDataSet.notifyDataSetChanged();
-            BarChartData barData = chart.getData();
+            BarData barData = chart.getData();
             barData.setBarWidth( width);
             barData.notifyDataChanged();
-            chart.wwi();
+            chart.notifyDataSetChanged();
         } else {
-            BarSeries barDataSet = new BarSeries( minuteBars, "");
+            BarDataSet barDataSet = new BarDataSet( minuteBars, "");
             barDataSet.setColors( new int[] {chart.getResources().getColor(R.color.b0)});
             barDataSet.setDrawValues(false);
-            barDataSet.setHighlightAlpha( 0);
-            BarChartData barData = new BarChartData( barDataSet);
+            barDataSet.setHighLightAlpha( 0);
+            BarData barData = new BarData( barDataSet);
             barData.setBarWidth( width);
             chart.setData( barData);
         }
         chart.setDoubleTapToZoomEnabled( false);
         chart.setScaleXEnabled( false);
-        chart.wwa();
+        chart.fitScreen();
         chart.invalidate();
     }
 

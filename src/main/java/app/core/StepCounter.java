@@ -139,7 +139,7 @@ public class StepCounter {
             this.fallbackSteps = AppSettings.getTenthIntSetting();
         }
 
-        DailyStepRecord savedRecord = StepDataManager.findStepRecord(todayStr);
+        DailyStepRecord savedRecord = StepStorage.findDailyRecord(todayStr);
         if (savedRecord != null && savedRecord.getTotalStep() > this.totalSteps) {
             this.totalSteps = savedRecord.getTotalStep();
             this.activeTimeMs = savedRecord.getActiveTime() * 1000L;
@@ -182,7 +182,7 @@ public class StepCounter {
             this.savedSteps = AppSettings.getEighthIntSetting();
             this.stepEvents = AppSettings.getNinthIntSetting();
             this.fallbackSteps = AppSettings.getTenthIntSetting();
-            DailyStepRecord savedRecord = StepDataManager.findStepRecord(todayStr);
+            DailyStepRecord savedRecord = StepStorage.findDailyRecord(todayStr);
             if (savedRecord != null && savedRecord.getTotalStep() > this.totalSteps) {
                 this.totalSteps = savedRecord.getTotalStep();
                 this.activeTimeMs = savedRecord.getActiveTime() * 1000L;

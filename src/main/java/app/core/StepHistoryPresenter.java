@@ -23,7 +23,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
 
     @Inject
     public StepHistoryPresenter() {
-        StepTracker.getInstance().addListener(this);
+        StepSettings.getInstance().addListener(this);
     }
 
     public void setMode(int mode) {
@@ -159,10 +159,10 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
             Calendar instance = Calendar.getInstance();
             dailyStepRecord.setRecordDate(new SimpleDateFormat(StringDecoder.decode(""),
                     Locale.getDefault()).format(instance.getTime()));
-            dailyStepRecord.setTotalStep(StepTracker.getInstance().getTotalStep());
-            dailyStepRecord.setDistance(StepTracker.getInstance().getDistance());
-            dailyStepRecord.setCalories(StepTracker.getInstance().getCalorieGoal());
-            dailyStepRecord.setTargetStep(StepTracker.getInstance().getDailyGoal());
+            dailyStepRecord.setTotalStep(StepSettings.getInstance().getTotalStep());
+            dailyStepRecord.setDistance(StepSettings.getInstance().getDistance());
+            dailyStepRecord.setCalories(StepSettings.getInstance().getCalorieGoal());
+            dailyStepRecord.setTargetStep(StepSettings.getInstance().getDailyGoal());
             return dailyStepRecord;
         }
         DateFormat dateInstance = new SimpleDateFormat(StringDecoder.decode(""),
@@ -246,7 +246,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
     @Override
     protected void detachView() {
         super.detachView();
-        StepTracker.getInstance().addListener(this);
+        StepSettings.getInstance().addListener(this);
         disposables.clear();
     }
 

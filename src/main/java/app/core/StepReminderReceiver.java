@@ -32,7 +32,7 @@ public class StepReminderReceiver extends BroadcastReceiver {
     }
 
     private void onTriggered(Context context) {
-        Logger.logInfo(TAG, StringDecoder.decode(""));
+        DebugLog.logInfo(TAG, StringDecoder.decode(""));
         checkReminder(context);
     }
 
@@ -51,7 +51,7 @@ public class StepReminderReceiver extends BroadcastReceiver {
         }
         // 不符合条件什么都不做
         else {
-            Logger.logInfo(TAG, StringDecoder.decode(""));
+            DebugLog.logInfo(TAG, StringDecoder.decode(""));
         }
     }
 

@@ -256,7 +256,7 @@ public class StepService extends BroadcastService implements ProgressCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JobScheduler2.getInstance().unregister(this, StepService.class);
+        JobScheduler2.Companion.getInstance().unregister(this, StepService.class);
         // Call the onDestroy method of the superclass to actually destroy the service
         super.onDestroy();
     }

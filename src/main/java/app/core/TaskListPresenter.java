@@ -86,7 +86,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
                 .subscribe(new Observer<FPAction>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.logInfo(TAG, StringDecoder.decode(""));
+                        DebugLog.logInfo(TAG, StringDecoder.decode(""));
                     }
 
                     @Override
@@ -96,12 +96,12 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.logInfo(TAG, StringDecoder.decode("") + e.toString());
+                        DebugLog.logInfo(TAG, StringDecoder.decode("") + e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        Logger.logInfo(TAG, StringDecoder.decode(""));
+                        DebugLog.logInfo(TAG, StringDecoder.decode(""));
                         loadCachedTasks();
                     }
                 });
@@ -112,12 +112,12 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
         @Override
         public void onFailed(int checksum) {
             if (!isViewAttached()) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 return;
             }
 
             if (!pendingIds.contains(checksum)) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 return;
             }
 
@@ -128,7 +128,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
             getView().showRange(finished, taskMap.size());
 
             if (pendingIds.isEmpty()) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 boolean done = allCompleted();
                 getView().setLoading(done);
             }
@@ -138,23 +138,23 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
         @Override
         public void onError(int checkSum, LoadResult result) {
             if (!isViewAttached()) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 return;
             }
 
             if (!pendingIds.contains(checkSum)) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 return;
             }
 
             loading = false;
             pendingIds.remove(checkSum);
 
-            Logger.logInfo(TAG, StringDecoder.decode("") + result.toString());
+            DebugLog.logInfo(TAG, StringDecoder.decode("") + result.toString());
 
 
             if (pendingIds.isEmpty()) {
-                Logger.logInfo(TAG, StringDecoder.decode(""));
+                DebugLog.logInfo(TAG, StringDecoder.decode(""));
                 boolean done = allCompleted();
                 getView().setLoading(done);
             }
@@ -178,7 +178,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
 
     public void startAll() {
-        Logger.logInfo(TAG, StringDecoder.decode(""));
+        DebugLog.logInfo(TAG, StringDecoder.decode(""));
         if (loading) {
             return;
         }
@@ -216,7 +216,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
 
 
     private void handleAction(FPAction action) {
-        Logger.logInfo(TAG, StringDecoder.decode("") + action.toString());
+        DebugLog.logInfo(TAG, StringDecoder.decode("") + action.toString());
 
         if (!isViewAttached()) {
             return;
@@ -233,7 +233,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
         if (!loadedIds.contains(checksum)) {
             loadedIds.add(checksum);
             taskMap.put(checksum, task);
-            Logger.logInfo(TAG, StringDecoder.decode("") + task.toString());
+            DebugLog.logInfo(TAG, StringDecoder.decode("") + task.toString());
         }
     }
 
@@ -247,7 +247,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
                 if (!loadedIds.contains(checksum)) {
                     loadedIds.add(checksum);
                     taskMap.put(checksum, bean);
-                    Logger.logInfo(TAG, StringDecoder.decode("") + bean.toString());
+                    DebugLog.logInfo(TAG, StringDecoder.decode("") + bean.toString());
                 }
 
             }

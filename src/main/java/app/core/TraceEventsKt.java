@@ -17,7 +17,7 @@ public final class TraceEventsKt {
         }
         String name = pageEvent2.getName();
         if (Intrinsics.areEqual(name, parent != null ? parent.getName() : null)) {
-            Logger3.warn("Tracer", "id same");
+            Logger.warn("Tracer", "id same");
             return null;
         }
         name = pageEvent2.getName();
@@ -167,7 +167,7 @@ public final class TraceEventsKt {
     public static final AdRecord buildAdEvent(AdEvent adEvent) {
         Intrinsics.checkNotNullParameter(adEvent, "receiver$0");
         String name = adEvent.getName();
-        TrackCategory.AdEventType type = adEvent.getType();
+        TrackCategory.AdEventType type = adEvent.getAdType();
         TraceOrigin origin = adEvent.getOrigin();
         if (origin == null) {
             Tracer instance = Tracer.getInstance();

@@ -10,7 +10,7 @@ public class TraceLogger {
     }
 
     public static void logWithTag(String type, Map<String, String> data, String tag) {
-        TraceLog.debug("Tracer_" + tag,
+        Logger.debug("Tracer_" + tag,
                 type + " " + data);
 
         if (Tracer.isEnabled()) {

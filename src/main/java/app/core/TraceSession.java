@@ -47,12 +47,12 @@ public final class TraceSession implements ActivityLifecycle {
         Intrinsics.checkNotNullExpressionValue(sessionId, "Tracer.getTraceConfig().sessionID");
         // start() always overwrites the cache, replacing any id fetched on demand.
         TraceSession.sessionId = sessionId;
-        Session.Companion.setLastSessionStart(System.currentTimeMillis());
+        Session.companion.setLastSessionStart(System.currentTimeMillis());
     }
 
     @Override
     public void stop() {
         // Reports the session under the id cached at start or on demand.
-        TraceLogger.log("SESSION", Session.Companion.startSession(sessionId).toMap());
+        TraceLogger.log("SESSION", Session.companion.startSession(sessionId).toMap());
     }
 }

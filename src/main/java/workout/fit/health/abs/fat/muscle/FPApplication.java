@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.core.AppConfigProvider;
 import app.core.AppHolder;
-import app.core.AppSettings2;
+import app.core.Prefs;
 import app.core.BaseApplication;
 import app.core.BaseKvStore;
 import app.core.CourseRepository;
@@ -26,9 +26,9 @@ import app.core.ListenerRegistry;
 import app.core.PrefsManager;
 import app.core.RuntimeFlags;
 import app.core.StatusListener;
-import app.core.StepDataManager;
+import app.core.StepStorage;
 import app.core.StepReminderReceiver;
-import app.core.StepTracker;
+import app.core.StepSettings;
 import app.core.StringDecoder;
 import app.core.LoginState;
 import dagger.android.DispatchingAndroidInjector;
@@ -96,7 +96,7 @@ public class FPApplication extends BaseApplication implements HasActivityInjecto
     }
 
     private void startStepService() {
-        StepDataManager.init(this);
+        StepStorage.init(this);
 
         Intent intent = new Intent(this, FPStepCoreService.class);
         float height = HealthRepository.getInstance().getStoredMode() * 1.0f;
@@ -104,11 +104,11 @@ public class FPApplication extends BaseApplication implements HasActivityInjecto
         intent.putExtra(StringDecoder.decode(""), weight);
         intent.putExtra(StringDecoder.decode(""), height);
         // 启动步数采集服务
-        JobScheduler2.Companion.getInstance().startService(this, FPStepCoreService.class, intent);
+        JobScheduler2.Companion.getInstance().schedule(this, FPStepCoreService.class, intent);
 
-        int dailyGoal = StepTracker.getInstance().getDailyGoal();
+        int dailyGoal = StepSettings.getInstance().getDailyGoal();
         if (dailyGoal != 8000) {
-            StepTracker.getInstance().setGoalSteps(dailyGoal, 8000);
+            StepSettings.getInstance().setGoalSteps(dailyGoal, 8000);
         }
     }
 
@@ -156,19 +156,19 @@ public class FPApplication extends BaseApplication implements HasActivityInjecto
 
     private void initServices() {
         PrefsManager.getInstance().init(this);
-        AppSettings2.getInstance().init(this);
+        Prefs.getInstance().init(this);
     }
 
     private void initDataManagers() {
-        CourseRepository.getInstance().init(database);
-        CourseRepository.getInstance().preload();
-        ExerciseRepository.getInstance().init(database);
-        HealthRepository.getInstance().init(database);
+        CourseRepository.getInstance().setDatabase(database);
+        CourseRepository.getInstance().syncData();
+        ExerciseRepository.getInstance().setDatabase(database);
+        HealthRepository.getInstance().setDatabase(database);
     }
 
     private void initImageFacade() {
         ImageConfig config = ImageConfig.builder()
-                .setDebug(false)
+                .setCacheEnabled(false)
                 .build();
         ImageFacade.init(this, config);
     }

@@ -21,7 +21,7 @@ import app.core.HealthRepository;
 import app.core.JobScheduler2;
 import app.core.StepSettings;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
@@ -75,7 +75,7 @@ public class DayWeightDialog extends DialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWeightSaved);
-        Tracker.trackEvent(StringDecoder.decode(""));
+        Analytics.trackEvent(StringDecoder.decode(""));
         dismiss();
     }
 
@@ -95,7 +95,7 @@ public class DayWeightDialog extends DialogFragment {
     }
 
     private void onCloseClick(View v) {
-        Tracker.trackEvent(StringDecoder.decode(""));
+        Analytics.trackEvent(StringDecoder.decode(""));
         dismiss();
     }
 

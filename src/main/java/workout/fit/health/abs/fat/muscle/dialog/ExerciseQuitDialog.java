@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.DensityUtils;
+import app.core.ScreenUtils;
 
 import workout.fit.health.abs.fat.muscle.R;
 
@@ -25,7 +25,7 @@ public class ExerciseQuitDialog extends AppCompatDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(64.0F);
+        params.width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(64.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         setContentView(R.layout.bx);

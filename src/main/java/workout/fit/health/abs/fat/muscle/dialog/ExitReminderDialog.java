@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.AppHolder;
-import app.core.DensityUtils;
+import app.core.ScreenUtils;
 import app.core.HashUtils;
 
 import workout.fit.health.abs.fat.muscle.R;
@@ -78,7 +78,7 @@ public class ExitReminderDialog extends DialogFragment {
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(40.0F);
+        params.width = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(40.0F);
         window.setAttributes(params);
     }
 

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.DensityUtils;
+import app.core.ScreenUtils;
 import app.core.ExtraSignRewardEvent;
 import app.core.HealthRepository;
 import app.core.Status;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class ExsignReminderDialog extends DialogFragment {
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(40.0F);
+        params.width = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dpToPx(40.0F);
         window.setAttributes(params);
     }
 
@@ -86,6 +86,6 @@ public class ExsignReminderDialog extends DialogFragment {
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode(""), HealthRepository.getInstance().getStoredCount() == 1 ? StringDecoder.decode("") : StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), type);
-        Tracker.trackEventWithParams(value, params);
+        Analytics.trackEventWithParams(value, params);
     }
 }

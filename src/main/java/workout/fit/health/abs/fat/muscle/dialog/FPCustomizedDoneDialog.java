@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.Tracker;
+import app.core.Analytics;
 import app.core.TrialManager;
 import app.core.StringDecoder;
 
@@ -123,7 +123,7 @@ public class FPCustomizedDoneDialog extends DialogFragment {
     private void reportEvent() {
         Map<String, Object> eventParams = new HashMap<>();
         eventParams.put(StringDecoder.decode(""), StringDecoder.decode(status == 7 ? "" : ""));
-        Tracker.trackEventWithParams(StringDecoder.decode(""), eventParams);
+        Analytics.trackEventWithParams(StringDecoder.decode(""), eventParams);
     }
 
 }

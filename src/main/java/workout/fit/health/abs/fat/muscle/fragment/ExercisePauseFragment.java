@@ -120,7 +120,7 @@ public class ExercisePauseFragment extends WBaseFragment implements View.OnClick
     if (action == null) {
       return;
     }
-    Glide.with(getActivity()).load(UrlUtils.ensureBasePrefix(action.coverUrl)).asBitmap().into(ivAction);
+    Glide.with(getActivity()).asBitmap().load(UrlUtils.ensureBasePrefix(action.coverUrl)).into(ivAction);
     tvIndex.setText(index + StringDecoder.decode("") + total);
 
     try {

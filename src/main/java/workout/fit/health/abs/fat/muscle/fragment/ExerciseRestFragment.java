@@ -150,7 +150,7 @@ public class ExerciseRestFragment extends WBaseFragment {
 
   private void initJoinPoints() {
     DebugLog.logInfo(TAG, StringDecoder.decode("") + action.restDuration);
-    Glide.with(getActivity()).load(UrlUtils.ensureBasePrefix(action.coverUrl)).asBitmap().into(mIvAction);
+    Glide.with(getActivity()).asBitmap().load(UrlUtils.ensureBasePrefix(action.coverUrl)).into(mIvAction);
     String actionName = ProgramNameResolver.resolve(action.actionId, ProgramNameResolver.ProgramNameType.ACTION_NAME);
     mTvActionName.setText(actionName);
     mTvIndex.setText(action.nextIndex + StringDecoder.decode("") + action.totalCount);

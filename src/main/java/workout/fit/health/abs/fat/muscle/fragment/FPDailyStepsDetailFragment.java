@@ -22,7 +22,7 @@ import app.core.LotteryInfoStore;
 import app.core.ProgressViewContracts;
 import app.core.ScreenUtils;
 import app.core.StepHistoryPresenter;
-import app.core.StepTracker;
+import app.core.StepSettings;
 import app.core.StringDecoder;
 
 import java.math.BigDecimal;
@@ -116,7 +116,7 @@ public class FPDailyStepsDetailFragment extends BaseFragment<StepHistoryPresente
         int current = record.getTotalStep();
         int goal = record.getTargetStep();
         if (goal == 0) {
-            goal = StepTracker.getInstance().getDailyGoal();
+            goal = StepSettings.getInstance().getDailyGoal();
         }
         float ratio = (current * 1.0f) / goal;
         stepProgress.setProgress(ratio);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import app.core.Prefs;
 import app.core.StringDecoder;
-import app.core.Tracker;
+import app.core.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,6 +86,6 @@ public class FPHabitSettingsFragment extends BaseFragment {
     private void trackEvent(String eventName, String action) {
         Map<String, Object> args = new HashMap<>();
         args.put(StringDecoder.decode(""), action);
-        Tracker.trackEventWithParams(eventName, args);
+        Analytics.trackEventWithParams(eventName, args);
     }
 }

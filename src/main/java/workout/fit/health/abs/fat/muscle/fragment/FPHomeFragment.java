@@ -53,7 +53,7 @@ import app.core.SettingItem;
 import app.core.StartCourseDetailEvent;
 import app.core.StatsPresenter;
 import app.core.StatusSnapshot;
-import app.core.StepTracker;
+import app.core.StepSettings;
 import app.core.StringDecoder;
 import app.core.ToastUtil;
 import app.core.TrialManager;
@@ -197,7 +197,7 @@ public class FPHomeFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.clear(mCustomCourseIV);
+        Glide.with(this).clear(mCustomCourseIV);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class FPHomeFragment
                 if (z) {
                     trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
                 } else {
-                    ToastUtil.show(getContext(), getString(R.string.dd));
+                    ToastUtil.show2(getContext(), getString(R.string.dd));
                     trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }
@@ -573,7 +573,7 @@ public class FPHomeFragment
                 dayOffset = trialDays - i;
                 TrialManager.getInstance().setPeriodFlag(currentCourse.getCourseId(), i);
                 if (getContext() != null && !isDetached() && isAdded()) {
-                    ToastUtil.show(getContext(), getString(R.string.de));
+                    ToastUtil.show2(getContext(), getString(R.string.de));
                 }
                 showCourseDay(i);
                 trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -582,7 +582,7 @@ public class FPHomeFragment
             @Override
             public void onAdFailed() {
                 if (getContext() != null && !isDetached() && isAdded()) {
-                    ToastUtil.show(getContext(), getString(R.string.dd));
+                    ToastUtil.show2(getContext(), getString(R.string.dd));
                 }
                 trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
             }
@@ -590,7 +590,7 @@ public class FPHomeFragment
             @Override
             public void onAdTimeout() {
                 mLoadingView.setVisibility(View.GONE);
-                ToastUtil.show(getContext(), getString(R.string.dd));
+                ToastUtil.show2(getContext(), getString(R.string.dd));
                 trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
             }
 
@@ -626,8 +626,8 @@ public class FPHomeFragment
                     sitValue.setSpan(new ForegroundColorSpan(Color.WHITE), 0, activeDays, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvSedentary.setText(sitValue);
                     mProgressSedentary.setProgress(todayTrackResponse.totalCount / 10f);
-                    int todayStep = StepTracker.getInstance().getTotalStep();
-                    int stepGoal = StepTracker.getInstance().getDailyGoal();
+                    int todayStep = StepSettings.getInstance().getTotalStep();
+                    int stepGoal = StepSettings.getInstance().getDailyGoal();
                     updateWalkProgress(todayStep, stepGoal);
                 }
             });
@@ -653,7 +653,7 @@ public class FPHomeFragment
         if (i != null) {
             extraKcal = i;
         }
-        int totalCalories = extraKcal + Math.round(StepTracker.getInstance().getRemainingCalories() + StepTracker.getInstance().getCalorieGoal());
+        int totalCalories = extraKcal + Math.round(StepSettings.getInstance().getRemainingCalories() + StepSettings.getInstance().getCalorieGoal());
         int start = String.valueOf(totalCalories).length();
         SpannableString ss = new SpannableString(String.format(getString(R.string.fd), totalCalories));
         ss.setSpan(new AbsoluteSizeSpan(24, true), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import app.core.BmiUtils;
 import app.core.ChartViewBinder;
-import app.core.DensityUtils;
+import app.core.ScreenUtils;
 import app.core.EventBusHelper;
 import app.core.ExerciseProgress;
 import app.core.HealthHabitEvent;
@@ -93,7 +93,7 @@ public class FPReportFragment extends WBaseFragment {
     private ChartViewBinder exerciseChartHelper;
     private ChartViewBinder drinkChartHelper;
 
-    private float scrollThreshold = DensityUtils.dpToPx(26.0F);
+    private float scrollThreshold = ScreenUtils.dpToPx(26.0F);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

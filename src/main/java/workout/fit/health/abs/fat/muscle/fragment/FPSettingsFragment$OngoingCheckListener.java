@@ -2,7 +2,7 @@ package workout.fit.health.abs.fat.muscle.fragment;
 
 import android.widget.CompoundButton;
 
-import app.core.AppSettings2;
+import app.core.Prefs;
 import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import org.aspectj.lang.JoinPoint;
@@ -31,7 +31,7 @@ public final class FPSettingsFragment$OngoingCheckListener implements CompoundBu
   public static final void handleCheckedChanged(FPSettingsFragment$OngoingCheckListener listener,
       CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
     if (listener.fragment.getContext() != null) {
-      AppSettings2.getInstance().putBoolean(StringDecoder.decode(""), isChecked);
+      Prefs.getInstance().putBoolean(StringDecoder.decode(""), isChecked);
       if (isChecked) {
         StepNotifier.getInstance().startStepService(listener.fragment.getContext());
       } else {

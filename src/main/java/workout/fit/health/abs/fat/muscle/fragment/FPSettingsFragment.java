@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.core.Analytics;
 import app.core.AppHolder;
-import app.core.AppSettings2;
+import app.core.Prefs;
 import app.core.CommonCusDialog;
 import app.core.DialogIds;
 import app.core.LoadingDialog;
@@ -68,7 +68,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 	}
 
 	private void showCommonDialogState() {
-		boolean ongoingEnabled = AppSettings2.getInstance().getBoolean(StringDecoder.decode(""), true);
+		boolean ongoingEnabled = Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
 
 		SwitchCompat switchView = (SwitchCompat) findCachedView(DialogIds.Ids.switch_ongoing);
 		if (switchView != null) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.ResourceIds;
 
 import java.util.HashMap;
 
@@ -43,12 +42,12 @@ public final class FPWebErrorView extends ConstraintLayout {
         super.onDetachedFromWindow();
         this.onClose = (Function0)null;
         this.onRetry = (Function0)null;
-        ImageView backView = (ImageView)this.findCachedViewById(ResourceIds.id.imgv_back);
+        ImageView backView = (ImageView)this.findCachedViewById(R.id.imgv_back);
         if (backView != null) {
             backView.setOnClickListener((OnClickListener)null);
         }
 
-        TextView retryView = (TextView)this.findCachedViewById(ResourceIds.id.tv_retry);
+        TextView retryView = (TextView)this.findCachedViewById(R.id.tv_retry);
         if (retryView != null) {
             retryView.setOnClickListener((OnClickListener)null);
         }
@@ -58,12 +57,12 @@ public final class FPWebErrorView extends ConstraintLayout {
     public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.f1, (ViewGroup)this);
-        ImageView backView = (ImageView)this.findCachedViewById(ResourceIds.id.imgv_back);
+        ImageView backView = (ImageView)this.findCachedViewById(R.id.imgv_back);
         if (backView != null) {
             backView.setOnClickListener((OnClickListener)(new FPWebErrorView$1(this)));
         }
 
-        TextView retryView = (TextView)this.findCachedViewById(ResourceIds.id.tv_retry);
+        TextView retryView = (TextView)this.findCachedViewById(R.id.tv_retry);
         if (retryView != null) {
             retryView.setOnClickListener((OnClickListener)(new FPWebErrorView$2(this)));
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.core.BmiUtils;
-import app.core.ResourceIds;
 import app.core.StringDecoder;
 
 import java.util.List;
@@ -65,7 +64,7 @@ public class FPWeightView extends FrameLayout implements FPNumberPickerView.OnVa
         integerPicker = findViewById(R.id.q6);
         decimalPicker = findViewById(R.id.q4);
         unitPicker = findViewById(R.id.q7);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.FPWeightView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FPWeightView);
         applyStyle(ta, integerPicker);
         applyStyle(ta, decimalPicker);
         applyStyle(ta, unitPicker);

@@ -48,7 +48,7 @@ public class FPActionViewBinder extends ItemViewBinder {
             String duration = String.format(context.getString(R.string.ae), item.duration);
             holder.tvTime.setText(duration);
 
-            Glide.with(context).load(UrlUtils.ensureBasePrefix(item.coverUrl)).asBitmap().placeholder(R.drawable.bl).centerCrop().into(holder.ivAction);
+            Glide.with(context).asBitmap().load(UrlUtils.ensureBasePrefix(item.coverUrl)).placeholder(R.drawable.bl).centerCrop().into(holder.ivAction);
         }
 
         holder.itemView.setOnClickListener(new FPActionViewBinder$1(this));

@@ -59,9 +59,8 @@ public class FPCourseViewBinder extends ItemViewBinder {
             viewHolder.tvContent.setText(content);
         }
 
-        Glide.with(context)
+        Glide.with(context).asBitmap()
                 .load(UrlUtils.ensureBasePrefix(course.smallcoverUrl))
-                .asBitmap()
                 .placeholder(R.drawable.bl)
                 .centerCrop()
                 .into(viewHolder.rivCourse);

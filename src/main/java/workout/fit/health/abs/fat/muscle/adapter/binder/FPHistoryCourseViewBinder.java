@@ -43,9 +43,8 @@ public class FPHistoryCourseViewBinder extends ItemViewBinder {
         holder.tvTitle.setText(title);
         String times = String.format(context.getString(R.string.fq), item.index);
         holder.tvTimes.setText(times);
-        Glide.with(context)
+        Glide.with(context).asBitmap()
                 .load(UrlUtils.ensureBasePrefix(item.course.historyUrl))
-                .asBitmap()
                 .placeholder(R.drawable.bl)
                 .centerCrop()
                 .into(holder.rivCourse);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 用户资料（体重等）已修改的事件。
+ */
+public class UserInfoEditedEvent {
+}
