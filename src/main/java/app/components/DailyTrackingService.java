@@ -102,7 +102,7 @@ public final class DailyTrackingService extends Service {
                     DailyTrackingService.triggerRecordLaunch(DailyTrackingService.this);
                 }
                 AppConfig config = AppHolder.services.getConfig();
-                AppConfig.InitConfig initConfig = config.getInitConfig();
+                AppConfig.InitConfig initConfig = config.getInit();
                 if (initConfig != null && initConfig.getSwitches()) AppHolder.services.getAdController().refreshIfNeeded();
                 AdIdManager.companion.refreshIfStale();
             }

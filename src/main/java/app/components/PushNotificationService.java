@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.fenreto.opa.response.PushEvent;
 
-import app.core.EventDispatcher;
+import app.core.EventDispatcher2;
 import app.core.ForegroundNotifier;
 import app.core.NativeClient;
 import app.core.PushEventCallback;
@@ -48,7 +48,7 @@ public class PushNotificationService extends Service {
 
         @Override
         public void show(String str, String str2, PushEventCallback pushEventCallback) throws RemoteException {
-            EventDispatcher.notifyEventEnd(PushNotificationService.TAG, "show: " + str);
+            EventDispatcher2.notifyEventEnd(PushNotificationService.TAG, "show: " + str);
             PushManager.getInstance().show(str, str2, pushEventCallback);
         }
 

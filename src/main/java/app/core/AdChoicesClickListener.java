@@ -35,7 +35,7 @@ final class AdChoicesClickListener implements View.OnClickListener {
 
     static final void openUrl(AdChoicesClickListener listener, View view, JoinPoint call) {
         Intent intent = new Intent();
-        intent.setAction(StringCodec.decode(""));
+        intent.setAction(StringDecoder.decode(""));
         intent.setData(Uri.parse(listener.url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

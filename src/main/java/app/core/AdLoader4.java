@@ -149,7 +149,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     }
 
     public final String getDebugName() {
-        return getProvider().getTypeName() + StringCodec.decode("") + name + StringCodec.decode("");
+        return getProvider().getTypeName() + StringDecoder.decode("") + name + StringDecoder.decode("");
     }
 
     protected final int getHostLimit() {
@@ -190,7 +190,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     }
 
     protected final String getCacheKey() {
-        return String.valueOf(placement.getMode()) + StringCodec.decode("") + position;
+        return String.valueOf(placement.getMode()) + StringDecoder.decode("") + position;
     }
 
     public final boolean isWaitingForPrice() {
@@ -207,7 +207,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
     private void loadAds(boolean active) {
         reportRequest(pendingCount);
-        if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringCodec.decode(""));
+        if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
         performLoad(createHostContext(), pendingCount, active);
         if (host.isReady()) {
             getHandler().sendDelayedDeactivate(getCacheTimeout());
@@ -270,7 +270,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         pruneExpired();
         if (!isWithinLimits()) {
             if (AppState.loggingEnabled)
-                AdLogger.INSTANCE.logErrorSource(placement, StringCodec.decode(""));
+                AdLogger.INSTANCE.logErrorSource(placement, StringDecoder.decode(""));
             return result;
         }
         final int max = Math.min(limit, pending.size());
@@ -285,7 +285,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         // items were handed out, so refill in the background
         if (autoLoad && state != STATE_LOADING && !result.isEmpty()) {
             if (AppState.loggingEnabled)
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode(""));
+                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
             loadAsync(context, AdFormat.RF, false, null);
         }
         return result;
@@ -302,7 +302,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             }
         });
 
-        if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringCodec.decode(""));
+        if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
     }
 
     private void setRunning(boolean running) {
@@ -318,7 +318,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
                     }
                 }
             });
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringCodec.decode(""));
+            if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
         } else {
             state = STATE_IDLE;
             getHandler().post(new Runnable() {
@@ -330,7 +330,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
                     }
                 }
             });
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringCodec.decode(""));
+            if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         reportResponse(items.size());
         pendingCount -= items.size();
         if (AppState.loggingEnabled)
-            AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode("") + items.size());
+            AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + items.size());
         final boolean isEmpty = pending.isEmpty();
         boolean refreshed = false;
         for (AdBase item : items) {
@@ -374,22 +374,22 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     private void reportResult(boolean isNetwork, int status) {
         if (requestStartTime <= 0) return;
         final Map<String, Object> data = new HashMap<String, Object>();
-        data.put(StringCodec.decode(""), placement.getMode());
-        data.put(StringCodec.decode(""), getProvider().getTypeName());
+        data.put(StringDecoder.decode(""), placement.getMode());
+        data.put(StringDecoder.decode(""), getProvider().getTypeName());
         final String tagName = name;
         if (tagName != null) {
-            data.put(StringCodec.decode(""), tagName);
+            data.put(StringDecoder.decode(""), tagName);
         }
-        data.put(StringCodec.decode(""), AppState.pluginLoader.get().getMaxAge(placement.getMode()));
-        data.put(StringCodec.decode(""), isNetwork);
-        data.put(StringCodec.decode(""), status);
-        data.put(StringCodec.decode(""), System.currentTimeMillis() - requestStartTime);
+        data.put(StringDecoder.decode(""), AppState.pluginLoader.get().getMaxAge(placement.getMode()));
+        data.put(StringDecoder.decode(""), isNetwork);
+        data.put(StringDecoder.decode(""), status);
+        data.put(StringDecoder.decode(""), System.currentTimeMillis() - requestStartTime);
         final Context appContext = AppState.appContext;
         if (appContext != null) {
-            data.put(StringCodec.decode(""), NetworkChecker.INSTANCE.getNetworkName(appContext));
-            data.put(StringCodec.decode(""), NetworkChecker.INSTANCE.getNetworkType(appContext));
+            data.put(StringDecoder.decode(""), NetworkChecker.INSTANCE.getNetworkName(appContext));
+            data.put(StringDecoder.decode(""), NetworkChecker.INSTANCE.getNetworkType(appContext));
         }
-        data.put(StringCodec.decode(""), loadMode.getTypeName());
+        data.put(StringDecoder.decode(""), loadMode.getTypeName());
         final Map<String, Object> extras = this.extras;
         if (extras != null) {
             data.putAll(extras);
@@ -397,10 +397,10 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         AppState.pluginLoader.get().collectStats(data);
         if (placement.isActive()) {
             final EventReporter reporter = AppState.reporter;
-            if (reporter != null) reporter.logEvent(StringCodec.decode(""), data);
+            if (reporter != null) reporter.logEvent(StringDecoder.decode(""), data);
         } else {
             final EventReporter reporter = AppState.reporter;
-            if (reporter != null) reporter.logMetrics(StringCodec.decode(""), data);
+            if (reporter != null) reporter.logMetrics(StringDecoder.decode(""), data);
         }
         requestStartTime = 0;
     }
@@ -422,11 +422,11 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         if (state != STATE_LOADING) return;
         if (AppState.loggingEnabled) {
             if (code < 0 && !TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode("") + msg);
+                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + msg);
             } else if (code >= 0 && TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode("") + code);
+                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code);
             } else if (code >= 0 && !TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode("") + code + StringCodec.decode("") + msg);
+                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
             }
         }
         if (getReadyCount() > 0) {
@@ -444,14 +444,14 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     @Override
     public void onNamedValue(@NonNull String name, int value) {
         final Map<String, Object> extras = new HashMap<String, Object>();
-        extras.put(StringCodec.decode(""), placement.getMode());
-        extras.put(StringCodec.decode(""), position);
-        extras.put(StringCodec.decode(""), getProvider().getTypeName());
+        extras.put(StringDecoder.decode(""), placement.getMode());
+        extras.put(StringDecoder.decode(""), position);
+        extras.put(StringDecoder.decode(""), getProvider().getTypeName());
         final String tagName = getDisplayName();
         if (tagName != null) {
-            extras.put(StringCodec.decode(""), tagName);
+            extras.put(StringDecoder.decode(""), tagName);
         }
-        extras.put(StringCodec.decode(""), value);
+        extras.put(StringDecoder.decode(""), value);
         if (placement.isActive()) {
             final EventReporter reporter = AppState.reporter;
             if (reporter != null) reporter.logEvent(name, extras);
@@ -503,7 +503,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     }
 
     public final String getHostVersion() {
-        return !NetworkChecker.isConnected(AppState.appContext) ? StringCodec.decode("") : host.getExtra();
+        return !NetworkChecker.isConnected(AppState.appContext) ? StringDecoder.decode("") : host.getExtra();
     }
 
     public final boolean matchesPlacement(String type, final String name) {
@@ -614,7 +614,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             currentPrice = ecpm;
             waitingForPrice = false;
 
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode("") + ecpm);
+            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + ecpm);
 
             getHandler().post(new Runnable() {
                 @Override
@@ -636,7 +636,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             currentPrice = defaultPrice;
             waitingForPrice = false;
 
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringCodec.decode(""));
+            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
 
             getHandler().post(new Runnable() {
                 @Override
@@ -702,21 +702,21 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             boolean frequencyCapped = checkFrequencyCap();
             if (frequencyCapped && AppState.reporter != null) {
                 final Map<String, Object> extras = new HashMap<String, Object>();
-                extras.put(StringCodec.decode(""), getPlacement().getMode());
+                extras.put(StringDecoder.decode(""), getPlacement().getMode());
                 final String tagName = getName();
                 if (tagName != null) {
-                    extras.put(StringCodec.decode(""), tagName);
+                    extras.put(StringDecoder.decode(""), tagName);
                 }
-                extras.put(StringCodec.decode(""), getProvider().getTypeName());
+                extras.put(StringDecoder.decode(""), getProvider().getTypeName());
                 final EventReporter reporter = AppState.reporter;
-                if (reporter != null) reporter.logEvent(StringCodec.decode(""), extras);
+                if (reporter != null) reporter.logEvent(StringDecoder.decode(""), extras);
             }
             return host.getFormat().getPlatform().isInitialized() && isWithinLimits() && !frequencyCapped;
         }
 
         protected void handleCheckResult(final Boolean canLoad) {
             if (Objects.equals(canLoad, Boolean.FALSE)) {
-                if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, StringCodec.decode(""));
+                if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, StringDecoder.decode(""));
                 applyPrice();
                 setRunning(false);
                 return;
@@ -745,7 +745,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
         private static final int MSG_DEACTIVATE = 2;
         private static final int MSG_ACTIVATE = 1;
-        private static String extraKey = StringCodec.decode("");
+        private static String extraKey = StringDecoder.decode("");
         public static final Companion companion = new Companion();
         private final AdLoader4 owner;
 

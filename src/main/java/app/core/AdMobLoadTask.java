@@ -10,7 +10,7 @@ public final class AdMobLoadTask extends ListenerAd {
     private final IncentivizedAd loader;
 
     public AdMobLoadTask(IncentivizedAd loader) {
-        Intrinsics.checkNotNullParameter(loader, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(loader, StringDecoder.decode(""));
         this.loader = loader;
     }
 
@@ -21,7 +21,7 @@ public final class AdMobLoadTask extends ListenerAd {
 
     @Override
     public boolean isAvailable(Context context) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         boolean available;
         if (loader.isReady()) {
             loader.show(context.getApplicationContext(), (NetworkRewardListener) (new NetworkRewardListener() {
@@ -31,8 +31,8 @@ public final class AdMobLoadTask extends ListenerAd {
                     String currency = null;
                     float amount = 0.0F;
                     if (options != null) {
-                        amountText = (String) options.get(StringCodec.decode(""));
-                        currency = (String) options.get(StringCodec.decode(""));
+                        amountText = (String) options.get(StringDecoder.decode(""));
+                        currency = (String) options.get(StringDecoder.decode(""));
                     }
                     if (!TextUtils.isEmpty(amountText)) {
                         try {

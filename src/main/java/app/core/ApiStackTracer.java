@@ -22,7 +22,7 @@ public final class ApiStackTracer extends BaseTraceFilter implements LooperMonit
     @Override
     public String getTag() {
 
-        return StringCipher.decode("");
+        return StringDecoder.decode("");
     }
 
 
@@ -59,7 +59,7 @@ public final class ApiStackTracer extends BaseTraceFilter implements LooperMonit
         if (!isInApp(frameNew) || isInApp(middleFrame)) {
             // log pairs that do not lead from a non-in-app frame into in-app code
             if (AppSdk.Companion.get().getInitialized()) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(
-                    StringCipher.decode(""),
+                    StringDecoder.decode(""),
                     LooperMonitor.FORMATTER.formatFrame(middleFrame),
                     LooperMonitor.FORMATTER.formatFrame(frameNew)
             ));
@@ -81,11 +81,11 @@ public final class ApiStackTracer extends BaseTraceFilter implements LooperMonit
 
         final StackTraceElement leaf = stack[0];
         final StackTraceElement caller = stack[1];
-        return isInApp(caller) ? String.format(StringCipher.decode(""),
+        return isInApp(caller) ? String.format(StringDecoder.decode(""),
                 leaf.getClassName(),
                 leaf.getMethodName(),
                 LooperMonitor.FORMATTER.formatFrame(caller)
-        ) : String.format(StringCipher.decode(""),
+        ) : String.format(StringDecoder.decode(""),
                 caller.getClassName(),
                 caller.getMethodName()
         );

@@ -9,7 +9,7 @@ public final class AppLovinInterstitialTask extends AdProgressTask {
   private final NetworkAd ad;
 
   public AppLovinInterstitialTask(NetworkAd ad) {
-      Intrinsics.checkNotNullParameter(ad, StringCodec.decode("W3kA"));
+      Intrinsics.checkNotNullParameter(ad, StringDecoder.decode("W3kA"));
       this.ad = ad;
   }
 

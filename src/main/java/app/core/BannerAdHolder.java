@@ -16,8 +16,8 @@ public final class BannerAdHolder extends BaseAdView {
     private final BannerAdController adListener;
 
     public BannerAdHolder(AdView<?> adView, BannerAdController listener) {
-        Intrinsics.checkNotNullParameter(adView, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(listener, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(adView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         this.adView = adView;
         this.adListener = listener;
         this.adListener.setListener((BannerAdController.Listener) new BannerAdController.Listener() {
@@ -46,7 +46,7 @@ public final class BannerAdHolder extends BaseAdView {
 
     @Override
     public void addToContainer(ViewGroup container) {
-        Intrinsics.checkNotNullParameter(container, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
         container.addView((View)adView);
     }
     @Override

@@ -13,7 +13,7 @@ public final class ClickVerifier implements ActivationManager2.Listener {
 
     @Override
     public void onActivated() {
-        String resolved = ActivityInfo.Companion.resolveName(target, ActivityInfo.activity);
+        String resolved = ActivityInfo.Companion.resolveType(target, ActivityInfo.activity);
         String currentName = ActivityInfo.activity.name();
         if (!Intrinsics.areEqual(currentName, resolved)) return;
         AdRequests.loadAd((AppContext)AdTracker.getAdContext(), (ResultCallback2)new VerifyResultHandler());

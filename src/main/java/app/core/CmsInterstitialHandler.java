@@ -11,7 +11,7 @@ public final class CmsInterstitialHandler extends AdProgressTask {
     private final AdController3 adManager;
 
     public CmsInterstitialHandler(AdController3 adManager) {
-        Intrinsics.checkNotNullParameter(adManager, StringCodec.decode("W3QLA1VQE3AMSFU="));
+        Intrinsics.checkNotNullParameter(adManager, StringDecoder.decode("W3QLA1VQE3AMSFU="));
         this.adManager = adManager;
         this.adManager.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
             @Override

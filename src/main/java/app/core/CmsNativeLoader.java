@@ -11,18 +11,18 @@ public final class CmsNativeLoader extends AdTask {
 
     @Override
     public void loadAd(final Context context, int requestId) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         final AdNetworkSdk instance = AdNetworkSdk.getInstance(context);
-        Intrinsics.checkNotNullExpressionValue(instance, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(instance, StringDecoder.decode(""));
         final AdNetworkSettings settings = instance.getSettings();
-        Intrinsics.checkNotNullExpressionValue(settings, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(settings, StringDecoder.decode(""));
         settings.setMuted(true);
         ConsentSync.INSTANCE.syncConsent();
         final IncentivizedAd loader = IncentivizedAd.create(this.getPlacement(), instance);
         loader.preload((NetworkAdLoadListener)(new NetworkAdLoadListener() {
             @Override
             public void onAdReceived(NetworkAd ad) {
-                Intrinsics.checkNotNullExpressionValue(loader, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(loader, StringDecoder.decode(""));
                 AdMobLoadTask admob = new AdMobLoadTask(loader);
                 onLoaded(CmsNativeLoader.this, (AdBase)admob);
             }
@@ -50,7 +50,7 @@ public final class CmsNativeLoader extends AdTask {
     }
     public CmsNativeLoader(int key, String placement) {
         super(key, placement);
-        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
     }
     public static final void onFailed(CmsNativeLoader loader, int code) {
         loader.dispatchCode(code);

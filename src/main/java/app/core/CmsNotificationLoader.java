@@ -15,13 +15,13 @@ public final class CmsNotificationLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int requestId) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }
     @Override
     public void loadWithOptions(Context context, int requestId, boolean enabled, Map<String, String> extras) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
         NotificationAdController selector = CmsAdFactory.createNotificationAd();
         selector.setPlacement(this.getPlacement());
@@ -32,7 +32,7 @@ public final class CmsNotificationLoader extends AdTask {
         selector.setListener((NotificationAdController.Listener)(new NotificationAdController.Listener() {
             @Override
             public void onAdLoaded() {
-                Intrinsics.checkNotNullExpressionValue(selector, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(selector, StringDecoder.decode(""));
                 SplashAdController splash = new SplashAdController(selector);
                 CmsNotificationLoader.onSuccess(CmsNotificationLoader.this, (AdBase)splash);
             }
@@ -45,7 +45,7 @@ public final class CmsNotificationLoader extends AdTask {
                 if (error != null) {
                     int errorCode = error.getErrorCode();
                     String errorMessage = error.getErrorMessage();
-                    Intrinsics.checkNotNullExpressionValue(errorMessage, StringCodec.decode(""));
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, StringDecoder.decode(""));
                     CmsNotificationLoader.onError(CmsNotificationLoader.this, errorCode, errorMessage);
                 } else {
                     CmsNotificationLoader.onFailure(CmsNotificationLoader.this, "");
@@ -73,7 +73,7 @@ public final class CmsNotificationLoader extends AdTask {
     }
     public CmsNotificationLoader(int key, String placement) {
         super(key, placement);
-        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
     }
 
     public static final void onFailure(CmsNotificationLoader loader, String reason) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CmsRewardLoader extends AdTask {
     public CmsRewardLoader(int adId, String bundleId) {
         super(adId, bundleId);
-        Intrinsics.checkNotNullParameter(bundleId, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bundleId, StringDecoder.decode(""));
     }
     @Override
     public LoadSourceProvider getFormat()
@@ -19,7 +19,7 @@ public final class CmsRewardLoader extends AdTask {
     }
     @Override
     public void loadWithOptions(final Context context, final int requestId, final boolean enabled, final Map<String, String> extras) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
         final RewardAdController controller = CmsAdFactory.createRewardAd();
         controller.setPlacement(this.getPlacement());
@@ -33,7 +33,7 @@ public final class CmsRewardLoader extends AdTask {
                 double dur = 0.0D;
                 String str;
                 if (options != null) {
-                    str = (String)options.get(StringCodec.decode(""));
+                    str = (String)options.get(StringDecoder.decode(""));
                     if (str != null) {
                         try {
                             dur = Double.parseDouble(str);
@@ -50,7 +50,7 @@ public final class CmsRewardLoader extends AdTask {
                 }
 
                 if (ad == null) {
-                    failWith(CmsRewardLoader.this, StringCodec.decode(""));
+                    failWith(CmsRewardLoader.this, StringDecoder.decode(""));
                 } else {
                     deliverResult(CmsRewardLoader.this, (AdBase) (new NativeAdViewHolder2(ad)));
                 }
@@ -72,7 +72,7 @@ public final class CmsRewardLoader extends AdTask {
     }
     @Override
     public void loadAd(Context context, int requestId) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }

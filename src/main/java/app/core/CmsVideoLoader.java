@@ -19,13 +19,13 @@ public final class CmsVideoLoader extends AdTask {
 
     @Override
     public void loadAd(Context context, int requestId) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Map<String,String> extras = new HashMap<String,String>();
         loadWithOptions(context,requestId,false,extras);
     }
     @Override
     public void loadWithOptions(Context context, int requestId, boolean enabled, final Map<String, String> extras) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
         final AdController3 controller = CmsAdFactory.createInterstitialAd();
         controller.setPlacement(this.getPlacement());
@@ -38,7 +38,7 @@ public final class CmsVideoLoader extends AdTask {
             public void onAdLoaded(Map<String, String> options) {
                 double dur = 0.0D;
                 if (options != null) {
-                    String value = options.get(StringCodec.decode(""));
+                    String value = options.get(StringDecoder.decode(""));
                     if (value != null) {
                         try {
                             dur = Double.parseDouble(value);
@@ -54,7 +54,7 @@ public final class CmsVideoLoader extends AdTask {
                     finishLoad(CmsVideoLoader.this);
                 }
 
-                Intrinsics.checkNotNullExpressionValue(controller, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(controller, StringDecoder.decode(""));
                 CmsInterstitialHandler handler = new CmsInterstitialHandler(controller);
                 deliverResult(CmsVideoLoader.this, (AdBase)handler);
             }
@@ -102,7 +102,7 @@ public final class CmsVideoLoader extends AdTask {
     }
     public CmsVideoLoader(int key, String placement) {
         super(key, placement);
-        Intrinsics.checkNotNullParameter(placement, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
     }
 
     public static final void finishLoad(CmsVideoLoader loader) {

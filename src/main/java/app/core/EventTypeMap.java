@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.TrackCategory.UserEventType;
+
 /**
  * Indexed by UserEventType ordinal. SESSION_END maps to 1, SESSION_PAUSE to 2, and every other
  * constant to 0.

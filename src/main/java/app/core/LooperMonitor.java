@@ -55,7 +55,7 @@ public final class LooperMonitor {
     public String summarize() {
         return String.format(
                 Locale.US,
-                StringCipher.decode(""),
+                StringDecoder.decode(""),
                 callback.getTag(),
                 lastId,
                 ((double) (endTime - startTime)) / 1000000,
@@ -64,7 +64,7 @@ public final class LooperMonitor {
     }
 
     public void reset() {
-        if (AppSdk.Companion.get().getInitialized()) Log.i(StringCipher.decode(""), StringCipher.decode("") + callback.getTag());
+        if (AppSdk.Companion.get().getInitialized()) Log.i(StringDecoder.decode(""), StringDecoder.decode("") + callback.getTag());
         count = 0;
         lastId= startTime = endTime = 0;
         stack = null;
@@ -94,7 +94,7 @@ public final class LooperMonitor {
 
         public String formatFrame(final StackTraceElement e) {
             return String.format(Locale.US,
-                    StringCipher.decode(""),
+                    StringDecoder.decode(""),
                     e.getClassName().replace(getTag(), ""),
                     e.getMethodName(),            // name of the function
                     e.getLineNumber()           // line number
@@ -107,11 +107,11 @@ public final class LooperMonitor {
 
     public boolean record(final long time, final long id, boolean timeout) {
         if (AppSdk.Companion.get().getInitialized())
-        Log.d(SdkConfig2.INSTANCE.getPrefix(), String.format(StringCipher.decode(""), id, time, timeout));
+        Log.d(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time, timeout));
 
         if (!isRunning()) setStartTime(time);
 
-        if (AppSdk.Companion.get().getInitialized() && lastId != id) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(StringCipher.decode(""), id, time));
+        if (AppSdk.Companion.get().getInitialized() && lastId != id) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time));
 
         lastId = id;
 
@@ -133,7 +133,7 @@ public final class LooperMonitor {
                 if (AppSdk.Companion.get().getInitialized()) Log.i(
                         SdkConfig2.INSTANCE.getPrefix(),
                         String.format(
-                                StringCipher.decode(""),
+                                StringDecoder.decode(""),
                                 count,
                                 failed,
                                 lastStack.length,
@@ -146,7 +146,7 @@ public final class LooperMonitor {
                 if (AppSdk.Companion.get().getInitialized()) Log.i(
                         SdkConfig2.INSTANCE.getPrefix(),
                         String.format(
-                                StringCipher.decode(""),
+                                StringDecoder.decode(""),
                                 count,
                                 failed
                         )

@@ -39,7 +39,7 @@ final class LooperThreadTask implements Runnable {
 
         AppSignatureReporter.instance.checkAndReport((Context) AppHolder.services.getContext());
 
-        InitConfig initConfig = AppHolder.services.getConfig().getInit();
+        AppConfig.InitConfig initConfig = AppHolder.services.getConfig().getInit();
 
         if (initConfig.getAnticheat()) {
             MotionTracker tracker = MotionTracker.Companion.getInstance();

@@ -134,7 +134,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public final void setMainBitmap(Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringDecoder.decode(""));
         if (!isBitmapValid(bitmap)) {
             if (Intrinsics.areEqual(this.mainBitmap, bitmap)) {
                 ImageView imageView = this.mainImageView;
@@ -153,13 +153,13 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
         while (this.pendingMainViews.size() > 0) {
             Object remove = this.pendingMainViews.remove(0);
-            Intrinsics.checkNotNullExpressionValue(remove, StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(remove, StringDecoder.decode(""));
             ((ImageView) remove).setImageBitmap(this.mainBitmap);
         }
     }
 
     public final void setIconBitmap(Bitmap bitmap) {
-        Intrinsics.checkNotNullParameter(bitmap, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(bitmap, StringDecoder.decode(""));
         if (!isBitmapValid(bitmap)) {
             if (Intrinsics.areEqual(this.iconBitmap, bitmap)) {
                 ImageView imageView = this.iconImageView;
@@ -178,7 +178,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
         while (this.pendingIconViews.size() > 0) {
             Object remove = this.pendingIconViews.remove(0);
-            Intrinsics.checkNotNullExpressionValue(remove, StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(remove, StringDecoder.decode(""));
             ((ImageView) remove).setImageBitmap(this.iconBitmap);
         }
         if (!this.pendingIconCallbacks.isEmpty()) {
@@ -212,7 +212,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     @Override
     public void loadImage(ImageView imageView) {
-        Intrinsics.checkNotNullParameter(imageView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(imageView, StringDecoder.decode(""));
         this.mainImageView = imageView;
         String iconUrl = getIconUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
@@ -242,7 +242,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public void setIconImageView(ImageView imageView) {
-        Intrinsics.checkNotNullParameter(imageView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(imageView, StringDecoder.decode(""));
         this.iconImageView = imageView;
         if (isBitmapValid(this.iconBitmap)) {
             imageView.setImageBitmap(this.iconBitmap);
@@ -253,7 +253,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public final void addIconCallback(int i, AdEventListener adEventListener) {
-        Intrinsics.checkNotNullParameter(adEventListener, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(adEventListener, StringDecoder.decode(""));
         BlurRequest blurRequest = new BlurRequest(i);
         blurRequest.setListener(adEventListener);
         Bitmap bitmap = this.iconBitmap;
@@ -270,8 +270,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public void bindAdView(Context context, View view, NativeAdViews nativeAdViews) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         trackAttachment(view);
         if (!isNoneState()) {
             AdViewBinder createController = createController();
@@ -284,8 +284,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     public NativeAdCard(Tagged tagged, AdBase adBase, long j, int i) {
         super(tagged, adBase, j, i);
-        Intrinsics.checkNotNullParameter(tagged, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(adBase, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adBase, StringDecoder.decode(""));
         if (adBase instanceof AdTemplate) {
             this.ad = (AdTemplate) adBase;
         }
@@ -301,8 +301,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         }
 
         public MediaPlaceholder(Context context, NativeAdCard nativeAdCard) {
-            Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
-            Intrinsics.checkNotNullParameter(nativeAdCard, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(nativeAdCard, StringDecoder.decode(""));
             this.parent = nativeAdCard;
             ImageView imageView = new ImageView(context);
             this.imageView = imageView;
@@ -329,7 +329,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
                 NativeAdCard.this.loadState = 0;
                 View current = view;
                 while (NativeAdCard.this.getAdType() == 0) {
@@ -364,14 +364,14 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
             }
         });
     }
 
     @Override
     protected boolean shouldProcess(ActivityTracker.ActivityState activityState) {
-        Intrinsics.checkNotNullParameter(activityState, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(activityState, StringDecoder.decode(""));
         StateObserver observer = getObserver();
         if (activityState.getLevel() != 0 && activityState.getLevel() == getAdType() && observer != null) {
             observer.getSession().setActive(true);
@@ -381,8 +381,8 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     public View bindClickViews(View view, NativeAdViews nativeAdViews) {
-        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(nativeAdViews, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdViews, StringDecoder.decode(""));
         View adChoiceView = nativeAdViews.getAdChoiceView(view);
         if (adChoiceView != null) {
             if (getHeight() == AdConfig3.INSTANCE.getCode1()) {
@@ -422,16 +422,16 @@ public class NativeAdCard extends AdViewBase implements AdResult {
                     }
                     return null;
                 }
-                throw new IllegalStateException(StringCodec.decode(""));
+                throw new IllegalStateException(StringDecoder.decode(""));
             }
-            throw new IllegalStateException(StringCodec.decode(""));
+            throw new IllegalStateException(StringDecoder.decode(""));
         }
-        throw new IllegalStateException(StringCodec.decode(""));
+        throw new IllegalStateException(StringDecoder.decode(""));
     }
 
     public AdViewHandle createHolder(Context context, int i) {
         AdViewHandle holder;
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         AdTemplate adTemplate = this.ad;
         if (adTemplate != null) {
             holder = adTemplate.createAdView(context);
@@ -449,24 +449,24 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     protected final AdViewHandle createMediaHolder(Context context) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         return new MediaPlaceholder(context, this);
     }
 
     public final float getMediaRatio(NativeAdLayout nativeAdLayout) {
-        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringDecoder.decode(""));
         return nativeAdLayout.getMediaWidthHeightRatio();
     }
 
     public int getLayoutId(NativeAdLayout nativeAdLayout) {
-        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringDecoder.decode(""));
         return nativeAdLayout.getLayoutId();
     }
 
     public final View inflateView(Context context, NativeAdLayout nativeAdLayout, View view, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(viewGroup, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
         if (view == null) {
             view = LayoutInflater.from(context).inflate(getLayoutId(nativeAdLayout), viewGroup, false);
         }
@@ -478,9 +478,9 @@ public class NativeAdCard extends AdViewBase implements AdResult {
     }
 
     protected void populateView(Context context, NativeAdLayout nativeAdLayout, View view) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(nativeAdLayout, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAdLayout, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         bindAdView(context, view, nativeAdLayout);
         TextView titleView = nativeAdLayout.getTitleView(view);
         if (titleView != null) {
@@ -524,7 +524,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
             }
             if (body.length() > maxCtaLength) {
                 body = body.substring(0, maxCtaLength);
-                Intrinsics.checkNotNullExpressionValue(body, StringCodec.decode(""));
+                Intrinsics.checkNotNullExpressionValue(body, StringDecoder.decode(""));
             }
             if (cTATextView == null) {
                 if (cTAView != null) {
@@ -578,7 +578,7 @@ public class NativeAdCard extends AdViewBase implements AdResult {
 
     @Override
     public void onItemsLoaded(List<? extends ConfigType> list, boolean z) {
-        Intrinsics.checkNotNullParameter(list, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(list, StringDecoder.decode(""));
         this.adList = list;
         this.fromCache = z;
     }

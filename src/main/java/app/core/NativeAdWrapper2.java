@@ -17,7 +17,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
     private MediaViewHolder holder;
 
     public NativeAdWrapper2(NativeAd nativeAd) {
-        Intrinsics.checkNotNullParameter(nativeAd, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(nativeAd, StringDecoder.decode(""));
         this.nativeAd = nativeAd;
     }
     @Override
@@ -46,14 +46,14 @@ public final class NativeAdWrapper2 extends AdTemplate {
     @Override
     public String getAdvertiser(){
         String advertise = nativeAd.getAdBodyText();
-        Intrinsics.checkNotNullExpressionValue(advertise, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(advertise, StringDecoder.decode(""));
         return advertise;
     }
 
     // Reads the URL from the SDK's internal image object by reflection
     private final String readImageUrl(NativeAdBase.Image image) {
         try {
-            Field fieldImage = NativeAdBase.Image.class.getDeclaredField(StringCodec.decode(""));
+            Field fieldImage = NativeAdBase.Image.class.getDeclaredField(StringDecoder.decode(""));
             fieldImage.setAccessible(true);
             Object imageValue = fieldImage.get(image);
             if (imageValue != null) {
@@ -75,7 +75,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
 
     @Override
     public AdViewHandle createAdView(Context context) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         if (holder == null) {
             holder = new MediaViewHolder(context);
         }
@@ -99,8 +99,8 @@ public final class NativeAdWrapper2 extends AdTemplate {
     }
     @Override
     public boolean canRender(Context context, View view) {
-        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
-        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         try {
             nativeAd.registerViewForInteraction(view, this.getMediaView(context));
             return true;
@@ -132,7 +132,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
     @Override
     public void bindView(View cornerView)
     {
-        Intrinsics.checkNotNullParameter(cornerView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(cornerView, StringDecoder.decode(""));
         String url = nativeAd.getAdChoicesLinkUrl();
         Context activity = AdSdk.INSTANCE.getAppContext();
         if(!TextUtils.isEmpty(url) && activity != null) {
@@ -143,7 +143,7 @@ public final class NativeAdWrapper2 extends AdTemplate {
         private final MediaView mediaView;
 
         public MediaViewHolder(Context context) {
-            Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
             mediaView = new MediaView(context);
         }
 

@@ -21,7 +21,7 @@ public final class NormalStackTracer extends BaseTraceFilter implements LooperMo
     @Override
     public String getTag() {
 
-        return StringCipher.decode("");
+        return StringDecoder.decode("");
     }
 
 
@@ -74,7 +74,7 @@ public final class NormalStackTracer extends BaseTraceFilter implements LooperMo
         final StackTraceElement leaf = stack[0];
         final StackTraceElement caller = stack[1];
 
-        return String.format(StringCipher.decode(""),
+        return String.format(StringDecoder.decode(""),
                 leaf.getClassName().replace(getName(), ""),
                 leaf.getMethodName(),
                 LooperMonitor.FORMATTER.formatFrame(caller)

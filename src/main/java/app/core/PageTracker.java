@@ -49,7 +49,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
       // currentPage must be set before dispatch, because later show and hide callbacks read their
       // previous name and id from it.
       this.currentPage = page;
-      EventDispatcher.holder.dispatch(UserEventType.PAGE_HIDE);
+      EventDispatcher.Companion.dispatch(UserEventType.PAGE_HIDE);
       return page;
    }
 
@@ -69,7 +69,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    public void onPageCreated(@Nullable String pageName) {
       // The pageName argument is not forwarded; the listener receives the string returned by
       // dispatching SESSION_PAUSE.
-      String cachedRn = EventDispatcher.holder.dispatch(UserEventType.SESSION_PAUSE);
+      String cachedRn = EventDispatcher.Companion.dispatch(UserEventType.SESSION_PAUSE);
       this.pageEvents.onPageCreated(cachedRn);
    }
 
@@ -77,7 +77,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    public void onPageResumed(@Nullable String pageName) {
       // The pageName argument is not forwarded; the listener receives the string returned by
       // dispatching SESSION_END.
-      String cachedRn = EventDispatcher.holder.dispatch(UserEventType.SESSION_END);
+      String cachedRn = EventDispatcher.Companion.dispatch(UserEventType.SESSION_END);
       this.pageEvents.onPageResumed(cachedRn);
    }
 
@@ -161,7 +161,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
       Intrinsics.checkNotNullParameter(notiName, "notiName");
       Logger.debug("Tracer", "click cos: " + notiName);
       // The dispatcher is reset before the click is marked on the Tracer and passed on.
-      EventDispatcher.holder.reset();
+      EventDispatcher.Companion.reset();
       Tracer.getInstance().markCosClick(true);
       PushEventReporter reporter = this.clickListener;
       reporter.onCosClick(notiName);
@@ -171,7 +171,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    public void onNotificationClick(@Nullable String name, @Nullable String token, boolean isCarousel) {
       String logString = "click notification: " + token;
       Logger.debug("Tracer", logString);
-      EventDispatcher.holder.reset();
+      EventDispatcher.Companion.reset();
       // Carousel clicks and plain push clicks set different flags on the Tracer.
       if(isCarousel) {
          Tracer.getInstance().markNotificationClick(true);

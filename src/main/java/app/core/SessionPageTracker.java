@@ -6,9 +6,9 @@ public final class SessionPageTracker implements PageEventListener {
     @Override
     public void onPageLoaded(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        SessionTraceEvent event = new SessionTraceEvent();
+        PageEvent3 event = new PageEvent3();
         event.setName(EventContext.getCurrentPageName());
-        event.setSubType(TrackCategory.UserEventType.SESSION_START);
+        event.setType(TrackCategory.UserEventType.SESSION_START);
         EventDispatcher.Companion.dispatch(event);
         event.setPage(findLastPageName(event));
     }
@@ -16,22 +16,22 @@ public final class SessionPageTracker implements PageEventListener {
     @Override
     public void onPageDestroyed(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        SessionTraceEvent event = new SessionTraceEvent();
+        PageEvent3 event = new PageEvent3();
         event.setName(EventContext.getCurrentPageName());
-        event.setSubType(TrackCategory.UserEventType.SESSION_RESTART);
+        event.setType(TrackCategory.UserEventType.SESSION_RESTART);
         EventDispatcher.Companion.dispatch(event);
         event.setPage(findLastPageName(event));
     }
 
     @Override
     public void onPageCreated(String pageId2) {
-        TraceLogger.log("EVENT", SessionEventFactory.Companion.build(TrackCategory.UserEventType.SESSION_PAUSE, pageId2)
+        TraceLogger.log("EVENT", SessionEvent2.companion.create(TrackCategory.UserEventType.SESSION_PAUSE, pageId2)
                 .toMap());
     }
 
     @Override
     public void onPageResumed(String pageId2) {
-        TraceLogger.log("EVENT", SessionEventFactory.Companion.build(TrackCategory.UserEventType.SESSION_END, pageId2)
+        TraceLogger.log("EVENT", SessionEvent2.companion.create(TrackCategory.UserEventType.SESSION_END, pageId2)
                 .toMap());
     }
 

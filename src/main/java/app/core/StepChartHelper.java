@@ -67,11 +67,11 @@ public class StepChartHelper {
         return this.labels;
     }
 
-    public void setSteps(List<StepRecord> stepList) {
+    public void setSteps(List<DailyStepRecord> stepList) {
         this.buildLabels();
         List<BarEntry> minuteBars = new ArrayList<>();
         for(int index = 0; index < stepList.size(); index++) {
-            StepRecord stepRecord = stepList.get( index);
+            DailyStepRecord stepRecord = stepList.get( index);
             minuteBars.add(new BarEntry( index, stepRecord.getTotalStep()));
         }
         float width = 0.5f;

@@ -7,12 +7,12 @@ public final class TraceEventsKt {
      * Builds the record for a transition into this page. It returns null when the nearest
      * enclosing page has the same name, so no self-transition is recorded.
      */
-    public static final Page buildPageTransition(PageEvent2 pageEvent2, PageTransitionType pageTransitionType) {
+    public static final Page buildPageTransition(PageTraceEvent pageEvent2, PageTransitionType pageTransitionType) {
         Intrinsics.checkNotNullParameter(pageEvent2, "receiver$0");
         Intrinsics.checkNotNullParameter(pageTransitionType, "target");
         // Nearest ancestor that is itself a page.
         TraceNode parent = pageEvent2.getParent();
-        while (parent != null && !(parent instanceof PageEvent2)) {
+        while (parent != null && !(parent instanceof PageTraceEvent)) {
             parent = parent.getParent();
         }
         String name = pageEvent2.getName();
@@ -53,7 +53,7 @@ public final class TraceEventsKt {
      * Default-argument bridge. When bit 0 of n is set, no target was given and PAGE_TRANSFOR is
      * used. obj is ignored.
      */
-    public static Page buildPageTransition(PageEvent2 pageEvent2, PageTransitionType pageTransitionType, int n, Object obj) {
+    public static Page buildPageTransition(PageTraceEvent pageEvent2, PageTransitionType pageTransitionType, int n, Object obj) {
         if ((n & 1) != 0) {
             pageTransitionType = PageTransitionType.PAGE_TRANSFOR;
         }
@@ -66,7 +66,7 @@ public final class TraceEventsKt {
         TraceNode parent = genericEvent.getParent();
         int n = 1;
         while (parent != null) {
-            boolean obj2 = parent instanceof PageEvent2;
+            boolean obj2 = parent instanceof PageTraceEvent;
             if (obj2) {
                 // With event id x and page ancestors x, x, y, the walk stops at the second x. With
                 // y nearest, it stops at y.

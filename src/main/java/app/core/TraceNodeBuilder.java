@@ -11,7 +11,7 @@ public final class TraceNodeBuilder implements PageFactory {
     @Override
     public TraceNode createPage(String str, long j, long j2, String str2, TrackCategory.PageKind pageKind) {
         Intrinsics.checkNotNullParameter(str, "name");
-        PageEvent2 pageEvent2 = new PageEvent2();
+        PageTraceEvent pageEvent2 = new PageTraceEvent();
         // The parameter roles cross over: str becomes the id and str2 becomes the name.
         pageEvent2.setName(str2);
         pageEvent2.setId(str);

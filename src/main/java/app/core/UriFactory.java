@@ -8,11 +8,11 @@ import java.util.HashMap;
 
 public final class UriFactory {
     public static final String
-            SCHEME    = StringCipher.decode(""),
-            PATH = StringCipher.decode(""),
-            NAME    = StringCipher.decode(""),
-            TAG         = StringCipher.decode(""),
-            AUTHORITY_SUFFIX = StringCipher.decode("");
+            SCHEME    = StringDecoder.decode(""),
+            PATH = StringDecoder.decode(""),
+            NAME    = StringDecoder.decode(""),
+            TAG         = StringDecoder.decode(""),
+            AUTHORITY_SUFFIX = StringDecoder.decode("");
 
 
     private static final HashMap<String, Uri> uriCache = new HashMap<>();
@@ -23,16 +23,16 @@ public final class UriFactory {
     /** Builds a uri with the package-based authority and the key as path. */
     public Uri buildUri (final Context ctx, String key) {
         if (TextUtils.isEmpty(key)) {
-            throw new IllegalArgumentException(StringCipher.decode(""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         if (ctx == null) {
-            throw new IllegalArgumentException(StringCipher.decode(""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
 
         Uri cachedUri = uriCache.get(key);
         if (cachedUri == null) {
             Uri.Builder b = new Uri.Builder()
-                    .scheme(StringCipher.decode(""))
+                    .scheme(StringDecoder.decode(""))
                     .authority(authorityFor(ctx))
                     .appendPath(key);
             cachedUri = b.build();

@@ -172,7 +172,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private float getYLabelStep() {
-        return mAxisLeft.getLabelStep(mAxisLeft.getAxisMaximum() - mAxisLeft.getAxisMinimum(), 0f);
+        return mAxisLeft.getLabelStep(mAxisLeft.getAxisMaximum() - mAxisLeft.getAxisMinimum());
     }
 
     /** Lays out the content rectangle around the axis labels and the extra offsets. */

@@ -82,10 +82,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
     public float getAxisMinimum() {
         return mAxisMinimum;
     }
@@ -95,12 +91,12 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     /** A round step (1, 2 or 5 times a power of ten) that puts about labelCount labels on range. */
-    public float getLabelStep(float range, float minStep) {
+    public float getLabelStep(float range) {
         double raw = range / Math.max(1, mLabelCount);
-        if (raw <= 0) return Math.max(1f, minStep);
+        if (raw <= 0) return 1f;
         double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
         double digit = raw / magnitude;
         double step = (digit <= 1 ? 1 : digit <= 2 ? 2 : digit <= 5 ? 5 : 10) * magnitude;
-        return (float) Math.max(step, minStep);
+        return (float) step;
     }
 }

@@ -33,13 +33,9 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         return mBarBorderColor;
     }
 
-    /** Alpha (0..255) of the shade laid over a highlighted bar. */
+    /** Alpha (0..255) of the shade laid over a highlighted bar: the app sets 0, and this stand-in lays none. */
     public void setHighLightAlpha(int alpha) {
         mHighLightAlpha = alpha;
-    }
-
-    public int getHighLightAlpha() {
-        return mHighLightAlpha;
     }
 
     /** The app sets no gradient on its bars. */

@@ -92,12 +92,9 @@ public abstract class DataSet<T extends Entry> {
         return mColors.get(index % mColors.size());
     }
 
+    /** Whether the values are written over the entries: the app turns this off, and this stand-in writes none. */
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 
     /** Every series of the app is plotted against the left axis. */

@@ -105,12 +105,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mFillFormatter;
     }
 
-    /** Whether the cross lines are drawn through a highlighted point. */
+    /** Whether cross lines go through a highlighted point: the app turns this off, and this stand-in draws none. */
     public void setDrawHighlightIndicators(boolean enabled) {
         mDrawHighlightIndicators = enabled;
-    }
-
-    public boolean isDrawHighlightIndicatorsEnabled() {
-        return mDrawHighlightIndicators;
     }
 }

@@ -10,8 +10,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Stand-in for MPAndroidChart's XAxisRenderer, written for this project: draws the x axis line,
- * its vertical grid lines and its labels (one per label step on whole x values, through the
- * axis' value formatter) above or below the content.
+ * its vertical grid lines and its labels (on whole x values, at least the axis' label count of
+ * them, through the axis' value formatter) above or below the content.
  */
 public class XAxisRenderer {
 
@@ -34,7 +34,8 @@ public class XAxisRenderer {
         float left = mViewPortHandler.contentLeft(), right = mViewPortHandler.contentRight();
         float min = Math.max(mXAxis.getAxisMinimum(), mTrans.pixelToValueX(left));
         float max = Math.min(mXAxis.getAxisMaximum(), mTrans.pixelToValueX(right));
-        float step = mXAxis.getLabelStep(max - min, 1f);
+        // entries sit on whole x values: a whole step giving at least the label count
+        float step = Math.max(1f, (float) Math.floor((max - min) / mXAxis.getLabelCount()));
 
         mLinePaint.setColor(mXAxis.getGridColor());
         mLinePaint.setStrokeWidth(mXAxis.getGridLineWidth());

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.core.ads.common.StringDecoder;
+import app.core.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WKBaseFluytImageView  extends ImageView {

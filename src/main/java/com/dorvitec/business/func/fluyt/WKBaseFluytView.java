@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.gardavio.android.armada.compat.ArmadaViewCompat;
 
-import app.core.ads.common.StringDecoder;
+import app.core.StringDecoder;
 import app.core.ViewPaddingApplier;
 import kotlin.jvm.internal.Intrinsics;
 

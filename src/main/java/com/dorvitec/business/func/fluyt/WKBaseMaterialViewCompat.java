@@ -16,7 +16,7 @@ import app.core.MediaView2;
 import app.core.R2;
 import app.core.SplashViewWrapper;
 import app.core.StatusCodes;
-import app.core.ads.common.StringDecoder;
+import app.core.StringDecoder;
 import app.core.Tracker4;
 import app.core.ViewPaddingApplier;
 import kotlin.TypeCastException;
