@@ -23,7 +23,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             if (who != null) {
                 switch (who.hashCode()) {
                     case -888992391:
-                        if (who.equals(action) && AdManager.initialized) {
+                        if (who.equals(action) && AppState.initialized) {
                             StatsReporter2.INSTANCE.sync();
                             return;
                         }

@@ -160,7 +160,7 @@ public class CompleteActivity extends BaseActivity2 {
     }
 
     private void loadAd() {
-        AdManager.INSTANCE.showBannerAd(ColorPicker.INSTANCE.getItemId(3), mAdView, new NativeAdViewHolder(R.layout.dd, 1.9f), new AdManager.LoadCallback() {
+        AdManager.INSTANCE.showBannerAd(ColorPicker.INSTANCE.getItemId(3), mAdView, new NativeAdViewHolder(R.layout.dd, 1.9f), new AdManager.BannerListener() {
             @Override
             public void onShown() {
             }

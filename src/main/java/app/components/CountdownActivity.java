@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import app.core.Navigator;
 import app.core.HealthRepository;
-import app.core.AdLoader;
-import app.core.AdUnitIds;
+import app.core.AdGate;
+import app.core.ColorPicker;
 import app.core.StringDecoder;
 import app.core.BaseActivity2;
 
@@ -152,8 +152,8 @@ public class CountdownActivity extends BaseActivity2 {
     }
 
     private void trackEvents() {
-        AdLoader.INSTANCE.loadAd(AdUnitIds.INSTANCE.getItemId(4));
-        AdLoader.INSTANCE.loadAd(AdUnitIds.INSTANCE.getItemId(5));
+        AdGate.INSTANCE.loadAd(ColorPicker.INSTANCE.getItemId(4));
+        AdGate.INSTANCE.loadAd(ColorPicker.INSTANCE.getItemId(5));
     }
 
     private void completeSession() {

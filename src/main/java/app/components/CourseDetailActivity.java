@@ -29,7 +29,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 import dagger.android.AndroidInjection;
 import app.core.ItemListAdapter;
-import app.core.LikeStateChangedEvent;
+import app.core.CourseChangeEvent;
 import app.core.DebugLog;
 import app.core.PermissionUtils;
 import app.core.ProgramNameResolver;
@@ -254,7 +254,7 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
     @Override
     public void setFlags(boolean local, boolean remote) {
         if (!local) {
-            EventBusHelper.getInstance().post(new LikeStateChangedEvent());
+            EventBusHelper.getInstance().post(new CourseChangeEvent());
         }
         updateLikeState(remote);
     }

@@ -46,7 +46,7 @@ public class CourseListActivity extends BasePresenterActivity<CourseListPresente
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ae);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.fr));
+        StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.fr));
         ButterKnife.bind(this);
         EventBusHelper.getInstance().register(this);
         isActivityRegistered();

@@ -53,31 +53,31 @@ public final class DailyTrackingService extends Service {
 
     private final void recordLaunch() {
         AdIdManager.companion.fetchAdInfo();
-        SettingsStore2 settings = SettingsStore2.companion.getInstance();
+        SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
         String key = StringDecoder.decode("");
         int count = settings.getInt(key, 0) + 1;
-        SettingsStore2.companion.getInstance().putInt4(key, count);
+        SettingsStore2.FACTORY.getSettings().putInt(key, count);
         String property = StringDecoder.decode("");
         CharSequence value = String.valueOf(count);
         FirebaseAnalytics.getInstance((Context)AppHolder.services.getContext()).setUserProperty(property, (String)value);
-        AppHolder.services.getEventTracker().setIntProperty(property, count);
+        AppHolder.services.getEventTracker().setProperty(property, count);
         boolean consentGiven = ConsentManager3.factory.getInstance((Context)AppHolder.services.getContext()).isConsentGiven();
         AppHolder.services.getEventTracker().setProperty(EventNames.INSTANCE.getTokenPart44(), StringDecoder.decode(consentGiven ? "" : ""));
     }
 
     public final boolean isDayElapsed() {
-        SettingsStore2 settings = SettingsStore2.companion.getInstance();
+        SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
         String key = lastActiveKey;
         long lastActive = settings.getLong(key, 0L);
         if (System.currentTimeMillis() - lastActive < 0L) {
-            SettingsStore2.companion.getInstance().putLong4(key, System.currentTimeMillis());
+            SettingsStore2.FACTORY.getSettings().putLong(key, System.currentTimeMillis());
         }
 
         return System.currentTimeMillis() - lastActive > 86400000L;
     }
 
     public final boolean isDifferentDayFromLast() {
-        long lastSession = SettingsStore2.companion.getInstance().getLong(lastSessionKey, 0L);
+        long lastSession = SettingsStore2.FACTORY.getSettings().getLong(lastSessionKey, 0L);
         return !DailyTrackingCompanion.isSameDayAsStored(companion, lastSession);
     }
 
@@ -92,12 +92,12 @@ public final class DailyTrackingService extends Service {
                 if (switchable != null) switchable.enable();
                 if (isDayElapsed()) {
                     AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastActiveKey(), System.currentTimeMillis());
+                    SettingsStore2.FACTORY.getSettings().putLong(DailyTrackingService.getLastActiveKey(), System.currentTimeMillis());
                     if (switchable != null) switchable.setEnabled(true);
                 }
                 if (isDifferentDayFromLast()) {
                     AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    SettingsStore2.companion.getInstance().putLong4(DailyTrackingService.getLastSessionKey(), System.currentTimeMillis());
+                    SettingsStore2.FACTORY.getSettings().putLong(DailyTrackingService.getLastSessionKey(), System.currentTimeMillis());
                     if (switchable != null) switchable.setEnabled(false);
                     DailyTrackingService.triggerRecordLaunch(DailyTrackingService.this);
                 }

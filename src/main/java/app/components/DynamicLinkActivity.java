@@ -24,7 +24,7 @@ public final class DynamicLinkActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppHolder.services.getEventTracker().trackEvent(EventNames.INSTANCE.getTokenPart32());
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart32());
         DynamicLinkTask<DynamicLinkData> dynamicLink = DynamicLinks.getInstance().getDynamicLink(this.getIntent());
         Activity activity = (Activity)this;
         dynamicLink.addOnSuccessListener(activity, (OnSuccessCallback)(new OnSuccessCallback<DynamicLinkData>() {
@@ -33,7 +33,7 @@ public final class DynamicLinkActivity extends Activity {
                 SessionHolder sessionHolder = SessionHolder.companion;
 
                 if (sessionHolder.getInstance() == null) {
-                    AppHolder.services.getEventTracker().trackEventWithParams(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(MapFactory.INSTANCE.createMap(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
+                    AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(MapFactory.INSTANCE.createMap(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
                     DynamicLinkActivity.this.finish();
                 } else {
                     Uri uri = (Uri)null;

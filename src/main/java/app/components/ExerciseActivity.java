@@ -138,7 +138,7 @@ public class ExerciseActivity extends CoreActivity
         } else if (restFragment == null
                 || !restFragment.isAdded()
                 || restFragment.isHidden()) {
-            if (!playFragment.initJoinPoints()) {
+            if (!playFragment.handleBackPress()) {
                 super.onBackPressed();
             }
         }

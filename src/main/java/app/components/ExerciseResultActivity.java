@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.AdController;
-import app.core.AdLoader;
-import app.core.AdUnitIds;
+import app.core.AdGate;
+import app.core.AdManager;
+import app.core.ColorPicker;
 import app.core.Analytics;
 import app.core.BaseChartHelper;
-import app.core.DateUtils3;
+import app.core.TimeUtil;
 import app.core.LotteryInfoStore;
 import app.core.Navigator;
 import app.core.ProgramNameResolver;
@@ -58,7 +58,7 @@ public class ExerciseResultActivity extends BaseChartHelper {
     private String source;
 
 
-    private int sessionId = AdUnitIds.INSTANCE.getItemId(0);
+    private int sessionId = ColorPicker.INSTANCE.getItemId(0);
 
     protected boolean resumed = true;
 
@@ -83,7 +83,7 @@ public class ExerciseResultActivity extends BaseChartHelper {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdLoader.INSTANCE.unloadAd(this.sessionId);
+        AdGate.INSTANCE.unloadAd(this.sessionId);
     }
 
     private void isActivityRegistered() {
@@ -111,7 +111,7 @@ public class ExerciseResultActivity extends BaseChartHelper {
         mTvContent.setText(title);
         mTvAction.setText(String.valueOf(record.actionDoneCount));
         mTvKcal.setText(String.valueOf(record.kcal));
-        String time = DateUtils3.formatMinutesSeconds(record.workoutDuration);
+        String time = TimeUtil.formatMinutesSeconds(record.workoutDuration);
         LotteryInfoStore.INSTANCE.bumpCounter(record.actionDoneCount, record.actionTotalCount);
         mTvTime.setText(time);
     }
@@ -156,7 +156,7 @@ public class ExerciseResultActivity extends BaseChartHelper {
 
 
     private void trackCompletion() {
-        int now = DateUtils3.getHourOfDay(record.endTime);
+        int now = TimeUtil.getHourOfDay(record.endTime);
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode(""), record.courseId);
         if (!TextUtils.isEmpty(source)) {
@@ -177,7 +177,7 @@ public class ExerciseResultActivity extends BaseChartHelper {
     }
 
     private void reportView() {
-        AdController.INSTANCE.showBannerAdSimple(this.sessionId);
+        AdManager.INSTANCE.showBannerAdSimple(this.sessionId);
     }
 
 }

@@ -14,7 +14,7 @@ import app.core.AppHolder;
 import app.core.AbstractSplashLoader;
 import app.core.CloseCallback;
 import app.core.IntentHandlingActivity;
-import app.core.R2;
+import app.core.R;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
@@ -40,12 +40,12 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             this.setRequestedOrientation(1);
         }
 
-        this.setContentView(R2.layout.wkbase_activity_exit_progress);
+        this.setContentView(R.layout.wkbase_activity_exit_progress);
         this.totalMillis = AppHolder.services.getSplashComponent().getSplashManager().getDurationMillis();
         this.remainingMillis = this.totalMillis;
         Fragment fragment = AppHolder.services.getSplashComponent().getSplashManager().getExitFragment2();
         if (fragment != null) {
-            this.getSupportFragmentManager().beginTransaction().add(R2.id.fl_container, fragment).commit();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
         }
 
         AppHolder.services.getSplashComponent().getSplashManager().showAd();

@@ -65,7 +65,7 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ar);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.fr));
+        StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.fr));
         mTvTitle.setText(R.string.j7);
         mIvBack.setOnClickListener(this);
         mTvRecord.setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.DeviceInfo7;
+import app.core.HashUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.LoginPlatform;
@@ -29,7 +29,7 @@ public final class GoogleClickListener implements View.OnClickListener {
     public static final void onGoogleClick(GoogleClickListener listener, View view, JoinPoint joinPoint) {
         TrdLoginActivity.access$getAnalytics$p(listener.activity).logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 
-        if (!DeviceInfo7.INSTANCE.isNetworkAvailable((Context) listener.activity)) {
+        if (!HashUtils.instance.isNetworkAvailable((Context) listener.activity)) {
             Context applicationContext = listener.activity.getApplicationContext();
             String message = listener.activity.getString(R.string.g7);
             Intrinsics.checkExpressionValueIsNotNull(message, StringDecoder.decode(""));

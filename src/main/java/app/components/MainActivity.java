@@ -29,7 +29,7 @@ import dagger.android.support.HasSupportFragmentInjector;
 import app.core.FragmentTabAdapter;
 import app.core.HealthRepository;
 import app.core.IntHolder;
-import app.core.LoginRequest;
+import app.core.LoginParams;
 import app.core.LoginState;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.SignInType;
@@ -222,7 +222,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
     private boolean onNavItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.hz) {
-            LoginRequest request = new LoginRequest(StringDecoder.decode(""), null);
+            LoginParams request = new LoginParams(StringDecoder.decode(""), null);
             Navigator.openIfNotGated(this, request);
         } else if (id == R.id.i1) {
             Navigator.openSecondaryScreen(this);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.core.AdManager;
 import app.core.CoreActivity;
-import app.core.DialogIds;
 import app.core.Logger2;
 import app.core.SafeHandler;
 import app.core.StringDecoder;
@@ -87,7 +86,7 @@ public final class RainActivity extends CoreActivity {
         if (this.points == -1) {
             sendResult();
         }
-        DropPicView dropPicView = (DropPicView) findViewCached(DialogIds.Ids.raining_view);
+        DropPicView dropPicView = (DropPicView) findViewCached(R.id.raining_view);
         if (dropPicView != null) {
             dropPicView.setVisibility(0);
         }
@@ -103,7 +102,7 @@ public final class RainActivity extends CoreActivity {
                 public final void run() {
                     RainActivity.this.canExit = true;
                     Logger2.debug(StringDecoder.decode("") + RainActivity.this.points);
-                    DropPicView dropPicView = (DropPicView) RainActivity.this.findViewCached(DialogIds.Ids.raining_view);
+                    DropPicView dropPicView = (DropPicView) RainActivity.this.findViewCached(R.id.raining_view);
                     if (dropPicView != null) {
                         dropPicView.setVisibility(8);
                     }

@@ -17,16 +17,16 @@ final class ReportRunnable implements Runnable {
     public final void run() {
         if (PeriodicTaskService.isRunning() && PeriodicTaskService.isEnabled()) {
             PeriodicTaskService.setRunning(false);
-            ActivityTracker4.companion.getActivityTracker().scheduleCleanup();
+            ActivityTracker4.Companion.getActivityTracker().scheduleCleanup();
             ProcessMonitor.INSTANCE.getMonitor().stop();
-            if (AppSdk.companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
-            if (AppSdk.companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
 import app.core.PrefsStore;
-import app.core.SettingsStore;
+import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.UpdateUrlConfig;
 
@@ -29,10 +29,10 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
     }
 
     public static final void resetServerToken(ResetServerClickListener interResetServerClickListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
-        SettingsStore.Companion.getInstance().putString(UpdateUrlConfig.Companion.getUrl(), "");
+        SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.Companion.getUrl(), "");
         PrefsStore.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
-        SettingsStore.Companion.reloadPrefs(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
-        SettingsStore.Companion.reloadPrefs(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+        SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
+        SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
         AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
         LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interResetServerClickListener.context);
         ActivationHelper.INSTANCE.isActivated(interResetServerClickListener.context);

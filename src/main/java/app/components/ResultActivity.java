@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
-import app.core.AdLoader;
+import app.core.AdGate;
 import app.core.AdManager;
-import app.core.AdUnitIds;
+import app.core.ColorPicker;
 import app.core.BaseActivity2;
 import app.core.BaseMotion;
 import app.core.HealthRepository;
@@ -134,20 +134,20 @@ public class ResultActivity extends BaseActivity2 {
     @Override
     public void finish() {
         super.finish();
-        AdManager.INSTANCE.showBannerAdSimple(AdUnitIds.INSTANCE.getItemId(4));
+        AdManager.INSTANCE.showBannerAdSimple(ColorPicker.INSTANCE.getItemId(4));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(4));
-        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(5));
+        AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(4));
+        AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(5));
     }
 
     private void loadAd() {
-        AdManager.INSTANCE.showBannerAd(AdUnitIds.INSTANCE.getItemId(5), mAdView,
+        AdManager.INSTANCE.showBannerAd(ColorPicker.INSTANCE.getItemId(5), mAdView,
                 new NativeAdViewHolder(R.layout.dd, 1.9f),
-                new AdManager.LoadCallback() {
+                new AdManager.BannerListener() {
                     @Override
                     public void onShown() {
 

@@ -9,7 +9,7 @@ import android.view.View;
 import app.core.AppHolder;
 import app.core.MainBridge;
 import app.core.IntentHandlingActivity;
-import app.core.R2;
+import app.core.R;
 import app.core.SplashComponent;
 import app.core.StringDecoder;
 
@@ -31,13 +31,13 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.wkbase_activity_resume_prepage);
+        setContentView(R.layout.wkbase_activity_resume_prepage);
         this.totalMillis = AppHolder.services.getSplashComponent().getResumeMaterial().getDurationMillis();
         this.remainingMillis = this.totalMillis;
         SplashComponent splashComponent = AppHolder.services.getSplashComponent();
         Fragment fragment = ((MainBridge) splashComponent).getService().createFragment();
         if (fragment != null) {
-            this.getSupportFragmentManager().beginTransaction().add(R2.id.fl_container, fragment).commit();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
         }
 
     }

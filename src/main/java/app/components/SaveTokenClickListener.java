@@ -10,7 +10,7 @@ import app.core.DialogDismissTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
-import app.core.SettingsStore;
+import app.core.SettingsStore2;
 import app.core.StringDecoder;
 
 public final class SaveTokenClickListener implements DialogInterface.OnClickListener {
@@ -43,8 +43,8 @@ public final class SaveTokenClickListener implements DialogInterface.OnClickList
                 end -= 1;
         }
         String token = obj.subSequence(start, end + 1).toString();
-        SettingsStore.Companion.getInstance().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
-        SettingsStore.Companion.getInstance().putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
+        SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
+        SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
         AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), token).apply();
         LocalDebugActivity.Companion.refresh(LocalDebugActivity.Companion);
     }

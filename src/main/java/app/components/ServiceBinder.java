@@ -28,16 +28,16 @@ public final class ServiceBinder extends RemoteCallback2.Stub {
         }
 
         if (wasRunning) {
-            ActivityTracker4.companion.getActivityTracker().cancelPendingTasks();
+            ActivityTracker4.Companion.getActivityTracker().cancelPendingTasks();
             ProcessMonitor.INSTANCE.getMonitor().start();
-            if (AppSdk.companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
-            if (AppSdk.companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Logger8 logger = Logger8.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.core.BaseChartHelper;
 import app.core.EventBusHelper;
 import app.core.Analytics;
-import app.core.Ids;
 import app.core.ShowHabitSettingsEvent;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.StatusBarUtils;
@@ -44,7 +43,7 @@ public final class SettingsActivity extends BaseChartHelper {
     }
 
     private final void initPushToken() {
-        ImageView iv_back = (ImageView) findViewCached(Ids.id.iv_back);
+        ImageView iv_back = (ImageView) findViewCached(R.id.iv_back);
         if (iv_back!= null) {
             iv_back.setOnClickListener((View.OnClickListener) new SettingsClickListener(this));
         }
@@ -82,7 +81,7 @@ public final class SettingsActivity extends BaseChartHelper {
         Intrinsics.checkExpressionValueIsNotNull(transaction, StringDecoder.decode(""));
         transaction.add(R.id.e_, (Fragment) settingsFragment);
         transaction.commit();
-        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(R.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.j_);
         }
@@ -90,7 +89,7 @@ public final class SettingsActivity extends BaseChartHelper {
 
 
     private final void showSettingsFragment() {
-        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(R.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.j_);
         }
@@ -104,7 +103,7 @@ public final class SettingsActivity extends BaseChartHelper {
 
     @SuppressLint("CommitTransaction")
     private final void showHabitFragment() {
-        TextView tv_title = (TextView) findViewCached(Ids.id.tv_title);
+        TextView tv_title = (TextView) findViewCached(R.id.tv_title);
         if (tv_title!= null) {
             tv_title.setText(R.string.f3);
         }

@@ -17,7 +17,7 @@ import app.core.DialogNegativeTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
-import app.core.SettingsStore;
+import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.UpdateUrlConfig;
 
@@ -34,7 +34,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
     public static final void showServerInputDialog(ShowServerInputListener interShowServerInputListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
         dialogInterface.dismiss();
         AppCompatEditText input = new AppCompatEditText(interShowServerInputListener.context);
-        input.setText(SettingsStore.Companion.getInstance().getString(UpdateUrlConfig.Companion.getUrl(), ""));
+        input.setText(SettingsStore2.FACTORY.getSettings().getString(UpdateUrlConfig.Companion.getUrl(), ""));
         // InputType.TYPE_TEXT_FLAG_MULTI_LINE
         input.setInputType(131072);
         int padding = DeviceInfo.instance.dpToPx(interShowServerInputListener.context, 16.0f);
@@ -86,7 +86,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
             }
             String token = obj.subSequence(start, end + 1).toString();
             if (TextUtils.isEmpty(token)) return;
-            SettingsStore.Companion.getInstance().putString(UpdateUrlConfig.Companion.getUrl(), token);
+            SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.Companion.getUrl(), token);
             if (AppHolder.services.getConfig().getDavinci() == null) {
                 AppHolder.services.getConfig().setDavinci(new AppConfig.DavinciConfig());
             }
@@ -94,8 +94,8 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
             if (davinci != null) {
                 davinci.setDomain(token);
             }
-            SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
-            SettingsStore.Companion.reloadPrefs(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+            SettingsStore2.FACTORY.getOrCreateSettings(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
+            SettingsStore2.FACTORY.getOrCreateSettings(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
             AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
             LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interApplyServerListener.interShowServerInputListener.context);
             ActivationHelper.INSTANCE.isActivated(interApplyServerListener.interShowServerInputListener.context);

@@ -151,7 +151,7 @@ public class SplashActivity extends BaseSplashActivity {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(""), target);
         Analytics.trackEventWithParams(event, map);
-        AppHolder.services.getLaunchReporter().reportLaunch(source, target, StringDecoder.decode("").equals(source));
+        AppHolder.services.getLaunchReporter().onNotificationClick(source, target, StringDecoder.decode("").equals(source));
     }
 
 

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.core.Analytics;
-import app.core.AdController;
-import app.core.AdLoader;
-import app.core.AdUnitIds;
+import app.core.AdGate;
+import app.core.AdManager;
+import app.core.ColorPicker;
 import app.core.BaseChartHelper;
 import dagger.android.AndroidInjector;
 import dagger.android.AndroidInjection;
@@ -51,7 +51,7 @@ public class StepsActivity extends BaseChartHelper implements HasSupportFragment
     public void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        AdLoader.INSTANCE.loadAd(AdUnitIds.INSTANCE.getItemId(6));
+        AdGate.INSTANCE.loadAd(ColorPicker.INSTANCE.getItemId(6));
         setContentView(R.layout.aq);
         ButterKnife.bind(this);
         isActivityRegistered();
@@ -62,9 +62,9 @@ public class StepsActivity extends BaseChartHelper implements HasSupportFragment
     private void isActivityRegistered() {
         vpSteps.setOffscreenPageLimit(2);
         List<Fragment> fragments = new ArrayList<>();
-        FPDailyStepsDetailFragment detailFragmentDay = FPDailyStepsDetailFragment.initJoinPoints();
-        FPStepsDetailFragment detailFragmentWeek = FPStepsDetailFragment.newInstance(1);
-        FPStepsDetailFragment detailFragmentMonth = FPStepsDetailFragment.newInstance(2);
+        FPDailyStepsDetailFragment detailFragmentDay = FPDailyStepsDetailFragment.newInstance();
+        Fragment detailFragmentWeek = FPStepsDetailFragment.newInstance(1);
+        Fragment detailFragmentMonth = FPStepsDetailFragment.newInstance(2);
         fragments.add(detailFragmentDay);
         fragments.add(detailFragmentWeek);
         fragments.add(detailFragmentMonth);
@@ -130,12 +130,12 @@ public class StepsActivity extends BaseChartHelper implements HasSupportFragment
     @Override
     public void finish() {
         super.finish();
-        AdController.INSTANCE.showBannerAdSimple(AdUnitIds.INSTANCE.getItemId(6));
+        AdManager.INSTANCE.showBannerAdSimple(ColorPicker.INSTANCE.getItemId(6));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(6));
+        AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(6));
     }
 }

@@ -24,11 +24,11 @@ public final class TokenService extends FirebaseInstanceIdService {
     if (instanceId != null) {
       String token = instanceId.getToken();
 
-      String token_part1_old = SettingsStore2.Companion.getInstance()
+      String token_part1_old = SettingsStore2.FACTORY.getSettings()
           .getString(PushNotifier.INSTANCE.getToken(), StringDecoder.decode(""));
       AppHolder.services.getSettingsStore()
           .putBoolean(EventNames.INSTANCE.getTokenUnchangedKey(), Intrinsics.areEqual((Object) token_part1_old, (Object) token));
-      SettingsStore2.Companion.getInstance().putString(PushNotifier.INSTANCE.getToken(), token);
+      SettingsStore2.FACTORY.getSettings().putString(PushNotifier.INSTANCE.getToken(), token);
 
       AppHolder.services.storeToken(StringDecoder.decode("")+token);
       AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);

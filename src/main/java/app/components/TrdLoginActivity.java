@@ -14,8 +14,7 @@ import android.widget.TextView;
 import app.core.Analytics2;
 import app.core.BaseActivity;
 import app.core.BasePresenter2;
-import app.core.DeviceInfo7;
-import app.core.DialogIds;
+import app.core.HashUtils;
 import app.core.LoginParams;
 import app.core.LoginPlatform;
 import app.core.PlatformConfig;
@@ -60,7 +59,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     public TrdLoginActivity() {
         // Reads the login parameters passed in the starting intent.
-        final class LoginParamsGetter extends Lambda implements Function0<LoginParams> {
+        final class LoginParamsGetter extends Lambda<LoginParams> implements Function0<LoginParams> {
             @Override
             public final LoginParams invoke() {
                 return (LoginParams) TrdLoginActivity.this.getIntent().getSerializableExtra(StringDecoder.decode(""));
@@ -72,7 +71,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         }
         this.loginParams$delegate = LazyKt.lazy((Function0) new LoginParamsGetter());
 
-        final class AutoLoginPlatformGetter extends Lambda implements Function0<LoginPlatform> {
+        final class AutoLoginPlatformGetter extends Lambda<LoginPlatform> implements Function0<LoginPlatform> {
             @Override
             public final LoginPlatform invoke() {
                 LoginParams params = TrdLoginActivity.access$getLoginParams$p(TrdLoginActivity.this);
@@ -86,7 +85,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         this.autoLoginPlatform$delegate = LazyKt.lazy((Function0) new AutoLoginPlatformGetter());
 
         // Builds the analytics tracker, tagged with source and sub source when present.
-        final class AnalyticsFactory extends Lambda implements Function0<Analytics2> {
+        final class AnalyticsFactory extends Lambda<Analytics2> implements Function0<Analytics2> {
             @Override
             public final Analytics2 invoke() {
                 LoginParams params = TrdLoginActivity.access$getLoginParams$p(TrdLoginActivity.this);
@@ -179,7 +178,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         Intrinsics.checkExpressionValueIsNotNull(attributesWindow, StringDecoder.decode(""));
         WindowManager.LayoutParams attributes = attributesWindow.getAttributes();
         if (attributes != null) {
-            attributes.width = (int) (DeviceInfo7.INSTANCE.getScreenWidth((Context) this) * 0.85F);
+            attributes.width = (int) (HashUtils.instance.getScreenWidth((Context) this) * 0.85F);
         }
         window.setAttributes(attributes);
         if (this.getIntent().hasExtra(EXTRA_TITLE_KEY)) {
@@ -211,9 +210,9 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             }
 
         } else {
-            TextView facebookLabel = (TextView) this.findViewCached(DialogIds.id.tv_login_fb);
+            TextView facebookLabel = (TextView) this.findViewCached(R.id.tv_login_fb);
             if (facebookLabel != null) {
-                TextView facebookSource = (TextView) this.findViewCached(DialogIds.id.tv_login_fb);
+                TextView facebookSource = (TextView) this.findViewCached(R.id.tv_login_fb);
                 String facebookText = null;
                 if (facebookSource != null) {
                     CharSequence text = facebookSource.getText();
@@ -233,9 +232,9 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 facebookLabel.setText((CharSequence) facebookText);
             }
 
-            TextView googleLabel = (TextView) this.findViewCached(DialogIds.id.tv_login_google);
+            TextView googleLabel = (TextView) this.findViewCached(R.id.tv_login_google);
             if (googleLabel != null) {
-                TextView googleSource = (TextView) this.findViewCached(DialogIds.id.tv_login_google);
+                TextView googleSource = (TextView) this.findViewCached(R.id.tv_login_google);
                 String googleText = null;
                 if (googleSource != null) {
                     CharSequence text = googleSource.getText();
@@ -265,17 +264,17 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             return;
         }
 
-        FrameLayout facebookButton = (FrameLayout) this.findViewCached(DialogIds.id.v_login_fb);
+        FrameLayout facebookButton = (FrameLayout) this.findViewCached(R.id.v_login_fb);
         if (facebookButton != null) {
             facebookButton.setOnClickListener((View.OnClickListener) (new FacebookClickListener(this)));
         }
 
-        ImageView closeButton = (ImageView) this.findViewCached(DialogIds.id.btn_close);
+        ImageView closeButton = (ImageView) this.findViewCached(R.id.btn_close);
         if (closeButton != null) {
             closeButton.setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
         }
 
-        FrameLayout googleButton = (FrameLayout) this.findViewCached(DialogIds.id.v_login_google);
+        FrameLayout googleButton = (FrameLayout) this.findViewCached(R.id.v_login_google);
         if (googleButton != null) {
             googleButton.setOnClickListener((View.OnClickListener) (new GoogleClickListener(this)));
         }
@@ -289,7 +288,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             if (titleText != null) {
                 CharSequence titleSequence = (CharSequence) titleText;
                 if (!StringsKt.isBlank(titleSequence)) {
-                    TextView titleView = (TextView) this.findViewCached(DialogIds.id.tv_stature_title);
+                    TextView titleView = (TextView) this.findViewCached(R.id.tv_stature_title);
                     if (titleView != null) {
                         titleView.setText(titleSequence);
                     }
@@ -313,7 +312,8 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         }
     }
 
-    public void onLoginSuccess(LoginPlatform platform, TrdUserInfo trdUserInfo) {
+    @Override
+    public void onPlatformData(LoginPlatform platform, TrdUserInfo trdUserInfo) {
         Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(trdUserInfo, StringDecoder.decode(""));
         Context applicationContext = this.getApplicationContext();
@@ -346,9 +346,9 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
     }
 
     @Override
-    public void onLoginLoading(LoginPlatform platform, boolean loading) {
+    public void onPlatformToggled(LoginPlatform platform, boolean loading) {
         Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
-        PlatformListener.DefaultImpls.onLoginLoading(this, platform, loading);
+        PlatformListener.DefaultImpls.checkPlatform(this, platform, loading);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.components;
 import android.webkit.WebView;
 
 import app.core.AdLoader;
-import app.core.DialogIds;
+import workout.fit.health.abs.fat.muscle.R;
 import app.core.IntentHandlingActivity;
 import app.core.Navigator;
 import app.core.ValueFlag;
@@ -62,12 +62,12 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
 
   @Override
   public void onLoadSuccess() {
-    FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(DialogIds.Ids.loading_view);
+    FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(R.id.loading_view);
     if (loadingView != null) {
       loadingView.hide();
     }
 
-    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(DialogIds.Ids.view_web_load_error);
+    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
       errorView.setVisibility(0);
     }
@@ -83,13 +83,13 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
   public void onPageError() {
     if (WebActivity.isLoading(activity)) {
       WebActivity.setLoading(activity, false);
-      FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(DialogIds.Ids.loading_view);
+      FPLoadingView loadingView = (FPLoadingView) activity.findViewCached(R.id.loading_view);
       if (loadingView != null) {
         loadingView.hide();
       }
     }
 
-    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(DialogIds.Ids.view_web_load_error);
+    FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
       errorView.setVisibility(8);
     }

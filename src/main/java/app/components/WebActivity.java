@@ -16,8 +16,8 @@ import app.core.AdLoader;
 import app.core.AdRewardLoader;
 import app.core.AdUnitIds;
 import app.core.AppHolder;
-import app.core.DeviceInfo7;
-import app.core.DialogIds;
+import app.core.HashUtils;
+import workout.fit.health.abs.fat.muscle.R;
 import app.core.EventBusHelper;
 import app.core.EventTracker5;
 import app.core.IntentHandlingActivity;
@@ -256,7 +256,7 @@ public final class WebActivity extends IntentHandlingActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    FPLoadingView loadingView = (FPLoadingView) this.findViewCached(DialogIds.Ids.loading_view);
+    FPLoadingView loadingView = (FPLoadingView) this.findViewCached(R.id.loading_view);
     if (loadingView != null) {
       loadingView.hide();
     }
@@ -295,7 +295,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
   @Override
   public void onBackPressed() {
-    if (!DeviceInfo7.instance.isNetworkAvailable((Context) this)) {
+    if (!HashUtils.instance.isNetworkAvailable((Context) this)) {
       super.onBackPressed();
     } else {
       WebView view = webView;
@@ -339,12 +339,12 @@ public final class WebActivity extends IntentHandlingActivity {
     }
 
     CloseAction close = new CloseAction();
-    ((FPWebErrorView) this.findViewCached(DialogIds.Ids.view_web_load_error)).setOnClose((Function0) close);
+    ((FPWebErrorView) this.findViewCached(R.id.view_web_load_error)).setOnClose((Function0) close);
 
     final class RetryAction extends Lambda implements Function0 {
       public final void retry() {
         if (!TextUtils.isEmpty((CharSequence) WebActivity.getUrl(WebActivity.this))) {
-          FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(DialogIds.Ids.loading_view);
+          FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view);
           if (loadingView != null) {
             loadingView.show();
           }
@@ -369,7 +369,7 @@ public final class WebActivity extends IntentHandlingActivity {
     }
 
     RetryAction retry = new RetryAction();
-    ((FPWebErrorView) this.findViewCached(DialogIds.Ids.view_web_load_error)).setOnRetry((Function0) retry);
+    ((FPWebErrorView) this.findViewCached(R.id.view_web_load_error)).setOnRetry((Function0) retry);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -495,12 +495,12 @@ public final class WebActivity extends IntentHandlingActivity {
             }
           }
 
-          ((FPLoadingView) WebActivity.this.findViewCached(DialogIds.Ids.loading_view)).show();
+          ((FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view)).show();
           loader = WebActivity.getRewardAd(WebActivity.this);
           if (loader != null) {
             Activity activity = (Activity) WebActivity.this;
-            FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(DialogIds.Ids.loading_view);
-            TextView rewardText = (TextView) WebActivity.this.findViewCached(DialogIds.Ids.tv_double_reward);
+            FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view);
+            TextView rewardText = (TextView) WebActivity.this.findViewCached(R.id.tv_double_reward);
             AdRewardLoader.showRewardAd$default(loader, activity, loadingView, rewardText, WebActivity.getRewardPlacement(WebActivity.this), WebActivity.getAdsTuId(WebActivity.this), 0, 32, (Object) null);
           }
         }
@@ -544,12 +544,12 @@ public final class WebActivity extends IntentHandlingActivity {
           }
         }
 
-        ((FPLoadingView) WebActivity.this.findViewCached(DialogIds.Ids.loading_view)).show();
+        ((FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view)).show();
         AdRewardLoader loader = WebActivity.getRewardAd(WebActivity.this);
         if (loader != null) {
           Activity activity = (Activity) WebActivity.this;
-          FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(DialogIds.Ids.loading_view);
-          TextView rewardText = (TextView) WebActivity.this.findViewCached(DialogIds.Ids.tv_double_reward);
+          FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view);
+          TextView rewardText = (TextView) WebActivity.this.findViewCached(R.id.tv_double_reward);
           loader.showRewardAd(activity, loadingView, rewardText, -1, WebActivity.getAdsTuId(WebActivity.this), WebActivity.getRewardVideoId(WebActivity.this));
         }
 

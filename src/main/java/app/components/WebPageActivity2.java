@@ -123,7 +123,7 @@ public class WebPageActivity2 extends CoreActivity{
         mTvTitle.setText(R.string.j9);
 
         if (webView != null) {
-            String termsUrl = ConsentManager3.obtain(this).getRegionUrl();
+            String termsUrl = ConsentManager3.instance(this).getRegionUrl();
             webView.loadUrl(termsUrl);
         }
     }
@@ -132,7 +132,7 @@ public class WebPageActivity2 extends CoreActivity{
         mTvTitle.setText(R.string.ja);
 
         if (webView != null) {
-            String policyUrl = ConsentManager3.obtain(this).getFallbackRegionUrl();
+            String policyUrl = ConsentManager3.instance(this).getFallbackRegionUrl();
             webView.loadUrl(policyUrl);
         }
     }

@@ -6,26 +6,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractSplashLoader {
     public static final LoaderHelper helper;
     private static String logTag;
-    private AdModel.AdSlot adSpace;
-    private CompleteListener showCallback;
-    private Callback4 closeCallback;
+    private static String keyName;
+    private AppConfig.AdSpace adSpace;
+    private OnDismissAction showCallback;
+    private CloseCallback closeCallback;
     private long loadStartTime;
-    private final ArrayList<RecyclableImageTarget> pendingLoaders = new ArrayList<>();
+    private final ArrayList<AdLoader> pendingLoaders = new ArrayList<>();
     private HashMap<String, Object> params;
     private LoadListener successListener;
     private LoadListener failureListener;
-    private RecyclableImageTarget loader;
+    private AdLoader loader;
 
     static {
         logTag = StringDecoder.decode("");
         helper = new LoaderHelper(null);
-        logTag = StringDecoder.decode("");
+        keyName = StringDecoder.decode("");
     }
 
     public interface LoadListener {
@@ -46,6 +48,13 @@ public abstract class AbstractSplashLoader {
             return AbstractSplashLoader.getLogTag();
         }
 
+        /**
+         * The key under which a loader's params name the loader.
+         */
+        public final String getKeyName() {
+            return AbstractSplashLoader.keyName;
+        }
+
         public final void notifyFailed(LoadListener listener) {
             if (listener != null) {
                 listener.onFailed();
@@ -63,11 +72,11 @@ public abstract class AbstractSplashLoader {
         return logTag;
     }
 
-    public static final CompleteListener getShowCallback(AbstractSplashLoader splashLoader) {
+    public static final OnDismissAction getShowCallback(AbstractSplashLoader splashLoader) {
         return splashLoader.showCallback;
     }
 
-    public static final Callback4 getCloseCallback(AbstractSplashLoader splashLoader) {
+    public static final CloseCallback getCloseCallback(AbstractSplashLoader splashLoader) {
         return splashLoader.closeCallback;
     }
 
@@ -87,11 +96,11 @@ public abstract class AbstractSplashLoader {
         this.failureListener = failureListener2;
     }
 
-    public AdModel.AdSlot getAdSpace() {
+    public AppConfig.AdSpace getAdSpace() {
         return this.adSpace;
     }
 
-    public void setAdSpace(AdModel.AdSlot adSpace2) {
+    public void setAdSpace(AppConfig.AdSpace adSpace2) {
         this.adSpace = adSpace2;
     }
 
@@ -102,7 +111,7 @@ public abstract class AbstractSplashLoader {
     public boolean isAvailable() {
         boolean z = false;
         if (this.loader != null) {
-            RecyclableImageTarget recyclableImageTarget = this.loader;
+            AdLoader recyclableImageTarget = this.loader;
             if (recyclableImageTarget == null) {
                 Intrinsics.throwNpe();
             }
@@ -110,7 +119,7 @@ public abstract class AbstractSplashLoader {
                 return true;
             }
         }
-        AdModel.AdSlot space = getAdSpace();
+        AppConfig.AdSpace space = getAdSpace();
         if (space != null) {
             z = AppHolder.services.getViewController().isEnabled(space.getDavinciId());
         }
@@ -129,14 +138,14 @@ public abstract class AbstractSplashLoader {
 
     public void load() {
         Preconditions3.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
-        AdModel.AdSlot adSpace = getAdSpace();
+        AppConfig.AdSpace adSpace = getAdSpace();
         if (adSpace == null) {
             Intrinsics.throwNpe();
         }
         int davinciId = adSpace.getDavinciId();
         AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         String expectedPlacement = getCurrentKey();
-        if (Intrinsics.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
+        if (Intrinsics.areEqual((Object) ViewController.constants.getKeyAlpha(), (Object) expectedPlacement)) {
             loadAd(davinciId);
         } else {
             helper.notifyFailed(this.successListener);
@@ -150,24 +159,24 @@ public abstract class AbstractSplashLoader {
             return;
         }
         this.loadStartTime = SystemClock.elapsedRealtime();
-        AppHolder.services.getViewController().load(davinciId, new AdLoadCallback() {
+        AppHolder.services.getViewController().showPlacementWithListener(davinciId, new AdListener2() {
             @Override
-            public void onLoaded() {
+            public void play() {
                 AppHolder.services.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - AbstractSplashLoader.getLoadStartTime(AbstractSplashLoader.this));
                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
+                AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getLoadResultEvent(), MapsKt.toMap(map));
                 AbstractSplashLoader.helper.notifyLoaded(AbstractSplashLoader.this.getSuccessListener());
             }
 
             @Override
-            public void onFailed() {
+            public void pause() {
                 AppHolder.services.log(AbstractSplashLoader.this.getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - AbstractSplashLoader.getLoadStartTime(AbstractSplashLoader.this));
                 map.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getLoadResultEvent(), MapUtils.toParams(map));
+                AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getLoadResultEvent(), MapsKt.toMap(map));
                 AbstractSplashLoader.helper.notifyFailed(AbstractSplashLoader.this.getSuccessListener());
             }
         });
@@ -175,7 +184,7 @@ public abstract class AbstractSplashLoader {
 
     public void showAd() {
         Preconditions3.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
-        AdModel.AdSlot adSpace = getAdSpace();
+        AppConfig.AdSpace adSpace = getAdSpace();
         Integer num = adSpace != null ? Integer.valueOf(adSpace.getDavinciId()) : null;
         if (num == null) {
             Intrinsics.throwNpe();
@@ -183,10 +192,10 @@ public abstract class AbstractSplashLoader {
         int davinciId = num.intValue();
         AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         AppHolder.services.getEventTracker().showAd(davinciId, getParams());
-        String placement = HashUtils.INSTANCE.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+        String placement = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
         String expectedPlacement = getCurrentKey();
-        if (Intrinsics.areEqual((Object) ViewController.constants.getSplashName(), (Object) expectedPlacement)) {
-            AppHolder.services.getEventTracker().showAdWithToken(davinciId, getParams(), placement);
+        if (Intrinsics.areEqual((Object) ViewController.constants.getKeyAlpha(), (Object) expectedPlacement)) {
+            AppHolder.services.getEventTracker().showAd(davinciId, getParams(), placement);
             loadPlacement(davinciId, placement);
             return;
         }
@@ -197,13 +206,13 @@ public abstract class AbstractSplashLoader {
     private final void reportEvent(String type) {
         HashMap<String, Object> params2 = getParams();
         String slotKey = StringDecoder.decode("");
-        AdModel.AdSlot adSlot = getAdSpace();
+        AppConfig.AdSpace adSlot = getAdSpace();
         if (adSlot == null) {
             Intrinsics.throwNpe();
         }
         params2.put(slotKey, Integer.valueOf(adSlot.getDavinciId()));
         params2.put(StringDecoder.decode(""), type);
-        AppHolder.services.getEventTracker().logEvent(StringPool.INSTANCE.getShowErrorEvent(), params2);
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getShowErrorEvent(), params2);
     }
 
     public void loadPlacement(final int davinciId, final String placement) {
@@ -211,35 +220,35 @@ public abstract class AbstractSplashLoader {
         // Fetch a fresh loader unless a usable one is already present
         if (this.loader == null || this.loader.isEmpty()) {
             if (this.loader != null) {
-                RecyclableImageTarget recyclableImageTarget = this.loader;
+                AdLoader recyclableImageTarget = this.loader;
                 if (recyclableImageTarget == null) {
                     Intrinsics.throwNpe();
                 }
                 if (recyclableImageTarget.isEmpty()) {
                     recyclableImageTarget.clear();
-                    this.loader = (RecyclableImageTarget) null;
+                    this.loader = (AdLoader) null;
                 }
             }
             AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
             this.loader = AppHolder.services.getViewController().getItem(davinciId);
         }
         if (this.loader != null) {
-            RecyclableImageTarget recyclableImageTarget2 = this.loader;
+            AdLoader recyclableImageTarget2 = this.loader;
             if (recyclableImageTarget2 == null) {
                 Intrinsics.throwNpe();
             }
             if (!recyclableImageTarget2.isEmpty()) {
-                RecyclableImageTarget recyclableImageTarget3 = this.loader;
+                AdLoader recyclableImageTarget3 = this.loader;
                 if (recyclableImageTarget3 == null) {
                     Intrinsics.throwNpe();
                 }
                 attachLoader(recyclableImageTarget3);
-                CompleteListener openAction = new CompleteListener() {
+                OnDismissAction openAction = new OnDismissAction() {
                     @Override
                     public void onComplete() {
-                        AdEventHelper.INSTANCE.trackCompleted(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this) != null) {
-                            CompleteListener completeListener = AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this);
+                            OnDismissAction completeListener = AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this);
                             if (completeListener == null) {
                                 Intrinsics.throwNpe();
                             }
@@ -247,17 +256,17 @@ public abstract class AbstractSplashLoader {
                         }
                     }
                 };
-                RecyclableImageTarget recyclableImageTarget4 = this.loader;
+                AdLoader recyclableImageTarget4 = this.loader;
                 if (recyclableImageTarget4 == null) {
                     Intrinsics.throwNpe();
                 }
                 recyclableImageTarget4.setProgressListener(openAction);
-                Callback4 completeAction = new Callback4() {
+                CloseCallback completeAction = new CloseCallback() {
                     @Override
                     public void onFinished() {
-                        AdEventHelper.INSTANCE.trackFinished(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this) != null) {
-                            Callback4 callback4 = AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this);
+                            CloseCallback callback4 = AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this);
                             if (callback4 == null) {
                                 Intrinsics.throwNpe();
                             }
@@ -265,32 +274,32 @@ public abstract class AbstractSplashLoader {
                         }
                     }
                 };
-                RecyclableImageTarget recyclableImageTarget5 = this.loader;
+                AdLoader recyclableImageTarget5 = this.loader;
                 if (recyclableImageTarget5 == null) {
                     Intrinsics.throwNpe();
                 }
                 recyclableImageTarget5.setLoadListener(completeAction);
-                RecyclableImageTarget recyclableImageTarget6 = this.loader;
+                AdLoader recyclableImageTarget6 = this.loader;
                 if (recyclableImageTarget6 == null) {
                     Intrinsics.throwNpe();
                 }
                 recyclableImageTarget6.reset();
-                AdEventHelper.INSTANCE.trackShown(AppHolder.services.getEventTracker(), davinciId, getParams(), placement, null, 8, null);
+                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), davinciId, getParams(), placement, null, 8, null);
                 helper.notifyLoaded(this.failureListener);
-                RecyclableImageTarget recyclableImageTarget7 = this.loader;
+                AdLoader recyclableImageTarget7 = this.loader;
                 if (recyclableImageTarget7 == null) {
                     Intrinsics.throwNpe();
                 }
                 onLoaderAttached(recyclableImageTarget7);
                 if (!(this.loader instanceof NativeAdContent) && !(this.loader instanceof ContainerTarget)) {
-                    ArrayList<RecyclableImageTarget> arrayList = this.pendingLoaders;
-                    RecyclableImageTarget recyclableImageTarget8 = this.loader;
+                    ArrayList<AdLoader> arrayList = this.pendingLoaders;
+                    AdLoader recyclableImageTarget8 = this.loader;
                     if (recyclableImageTarget8 == null) {
                         Intrinsics.throwNpe();
                     }
                     arrayList.add(recyclableImageTarget8);
                 }
-                this.loader = (RecyclableImageTarget) null;
+                this.loader = (AdLoader) null;
                 AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 return;
             }
@@ -304,13 +313,13 @@ public abstract class AbstractSplashLoader {
         }
         reportEvent(error);
         if (this.loader != null) {
-            RecyclableImageTarget recyclableImageTarget9 = this.loader;
+            AdLoader recyclableImageTarget9 = this.loader;
             if (recyclableImageTarget9 == null) {
                 Intrinsics.throwNpe();
             }
             recyclableImageTarget9.clear();
         }
-        this.loader = (RecyclableImageTarget) null;
+        this.loader = (AdLoader) null;
         helper.notifyFailed(this.failureListener);
     }
 
@@ -318,28 +327,28 @@ public abstract class AbstractSplashLoader {
         return AppHolder.services.getViewController().getName();
     }
 
-    protected void onLoaderAttached(RecyclableImageTarget loader2) {
+    protected void onLoaderAttached(AdLoader loader2) {
         Intrinsics.checkNotNullParameter(loader2, StringDecoder.decode(""));
     }
 
-    protected final void attachLoader(RecyclableImageTarget loader2) {
+    protected final void attachLoader(AdLoader loader2) {
         Intrinsics.checkNotNullParameter(loader2, StringDecoder.decode(""));
     }
 
-    public final void setShowCallback(CompleteListener showCallback2) {
+    public final void setShowCallback(OnDismissAction showCallback2) {
         this.showCallback = showCallback2;
     }
 
-    public final void setCloseCallback(Callback4 closeCallback2) {
+    public final void setCloseCallback(CloseCallback closeCallback2) {
         this.closeCallback = closeCallback2;
     }
 
     public final void cancelPendingLoaders() {
-        ArrayList<RecyclableImageTarget> toCancel = new ArrayList<>(this.pendingLoaders);
+        ArrayList<AdLoader> toCancel = new ArrayList<>(this.pendingLoaders);
         this.pendingLoaders.clear();
-        Iterator<RecyclableImageTarget> it = toCancel.iterator();
+        Iterator<AdLoader> it = toCancel.iterator();
         while (it.hasNext()) {
-            RecyclableImageTarget loader2 = it.next();
+            AdLoader loader2 = it.next();
             if (loader2 != null) {
                 try {
                     loader2.clear();

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface AchieveDao {
-    void insert(AchieveRecord record);
+    void insert(DailyAchievement record);
 }

@@ -11,14 +11,14 @@ public class AchieveDaoImpl implements AchieveDao {
 
     public AchieveDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new EntityInsertionAdapter<AchieveRecord>(database) {
+        this.insertStatement = new EntityInsertionAdapter<DailyAchievement>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("f3Y3J2NhQXYzGHhzKmRhE392MC0RVQdJPktNVBVFalJVUA0HR1ABEQFRXVFJVkZHU0g7A1JdCFwXXVkdBVdWW19dEgduUQBNBFgVUQRVXVpTTgE9RVwMXAERGWckemB2ZRhMXR0KTQZNBxA=");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, AchieveRecord entity) {
+            public void bind(SupportSQLiteStatement statement, DailyAchievement entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -36,7 +36,7 @@ public class AchieveDaoImpl implements AchieveDao {
     }
 
     @Override
-    public void insert(final AchieveRecord entity) {
+    public void insert(final DailyAchievement entity) {
         database.beginTransaction();
         try {
             insertStatement.insert(entity);

@@ -12,7 +12,7 @@ public final class ActivationInfo extends TrackerConfig {
 
     @Override
     public TrustMeta getTrustMeta() {
-        return TrustStore.instance.buildTrustMeta();
+        return TrustMetaProvider.instance.buildTrustMeta();
     }
 
     @Override

@@ -83,20 +83,20 @@ public final class ActivationManager {
     private ActivationManager(Context context) {
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
-        if (TokenStore.INSTANCE.isVersionChanged(this.appContext)) {
+        if (ActivationManager2.INSTANCE.isVersionChanged(this.appContext)) {
             String token = this.parseToken(SdkCore.services.getStartupConfig().getActivationData());
 
             if (TextUtils.isEmpty(token)) {
-                String savedToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_TOKEN);
+                String savedToken = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_TOKEN);
 
                 if (!TextUtils.isEmpty(savedToken)) {
-                    SdkPrefs.provider.getInstance().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, savedToken);
+                    SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, savedToken);
                 }
             } else {
-                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
+                SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
             }
 
-            SdkPrefs.provider.getInstance().putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+            SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
         }
 
         this.startWorkerThread(this.appContext);
@@ -187,7 +187,7 @@ public final class ActivationManager {
             case 0:
                 return;
             default:
-                String token = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+                String token = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_OLD_TOKEN);
                 TrackerClient tracker = TrackerClient.getInstance();
                 tracker.saveValue(StringDecoder.decode("") + token);
         }
@@ -195,7 +195,7 @@ public final class ActivationManager {
 
     // 1 if an old activation token is stored, 0 otherwise.
     private final int hasOldToken() {
-        String oldToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+        String oldToken = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_OLD_TOKEN);
         return TextUtils.isEmpty(oldToken) ? 0 : 1;
     }
 
@@ -204,7 +204,7 @@ public final class ActivationManager {
         workerHandler.postDelayed(this.timeoutTask, 3000L);
         if (!TextUtils.isEmpty(gaid)) {
             String token = this.parseToken(gaid);
-            String oldToken = SdkPrefs.provider.reloadPrefs(this.appContext).getString(PrefKey.ACTIVATE_OLD_TOKEN);
+            String oldToken = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_OLD_TOKEN);
             AppHolder.services.log(StringDecoder.decode("") + gaid);
             AppHolder.services.log(StringDecoder.decode("") + oldToken);
             Map<String, Object> values = new HashMap<>();
@@ -217,10 +217,10 @@ public final class ActivationManager {
                 AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateSuccess(), values);
                 int versionCode = HashUtils.instance.getVersionCode(this.appContext);
                 AppHolder.services.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + versionCode);
-                SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, versionCode);
-                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
-                SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
-                SdkPrefs.provider.reloadPrefs(this.appContext).putLong(StringDecoder.decode(""), System.currentTimeMillis());
+                SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, versionCode);
+                SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, token);
+                SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, token);
+                SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putLong(StringDecoder.decode(""), System.currentTimeMillis());
                 this.notifyListeners(token);
             } else {
                 AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateSkipped(), values);
@@ -254,10 +254,10 @@ public final class ActivationManager {
     public final void onTokenChanged(String token) {
         final String parsed = this.parseToken(token);
 
-        if (!TextUtils.isEmpty(parsed) && !Intrinsics.areEqual(parsed, TokenStore.INSTANCE.getToken(AppHolder.services.getContext()))) {
-            SdkPrefs.provider.reloadPrefs(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, HashUtils.instance.getVersionCode(this.appContext));
-            SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, parsed);
-            SdkPrefs.provider.reloadPrefs(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, parsed);
+        if (!TextUtils.isEmpty(parsed) && !Intrinsics.areEqual(parsed, ActivationManager2.INSTANCE.getToken(AppHolder.services.getContext()))) {
+            SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putIntForKey(PrefKey.LAST_ACTIVATE_VERSION, HashUtils.instance.getVersionCode(this.appContext));
+            SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putStringForKey(PrefKey.ACTIVATE_TOKEN, parsed);
+            SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, parsed);
             Handler workerHandler = this.handler;
 
             workerHandler.post(new Runnable() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivationManager2 {
   public static final ActivationManager2 INSTANCE = new ActivationManager2();
@@ -31,17 +32,17 @@ public final class ActivationManager2 {
     if (!TextUtils.isEmpty(getToken(context)) && !isVersionChanged(context)) {
       return true;
     }
-    ActivationManager.Factory.getInstance(context).start();
+    ActivationManager.factory.getInstance(context).start();
     return false;
   }
 
   public final String getToken(Context context) {
-    return tokenProvider != null ? tokenProvider.getDeviceId(context) : SettingsStore2.Companion.getInstance().getString(SettingsKey.ACTIVATE_TOKEN);
+    return tokenProvider != null ? tokenProvider.getDeviceId(context) : SettingsStore2.FACTORY.getSettings().getIntForKey(PrefKey.ACTIVATE_TOKEN);
   }
 
   public final boolean isVersionChanged(Context context) {
-    int currentVersion = HashUtils.INSTANCE.getVersionCode(context);
-    int lastVersion = SettingsStore2.Companion.getInstance(context).getIntForKey(SettingsKey.LAST_ACTIVATE_VERSION);
+    int currentVersion = HashUtils.instance.getVersionCode(context);
+    int lastVersion = SettingsStore2.FACTORY.getOrCreateSettings(context).readIntForKey(PrefKey.LAST_ACTIVATE_VERSION);
     return (lastVersion == 0 || currentVersion == lastVersion) ? false : true;
   }
 
@@ -55,36 +56,36 @@ public final class ActivationManager2 {
         callback = new ActivationManager.ActivationListener() {
           @Override // app.core.ActivationManager.ActivationListener
           public void onTokenChanged(String str) {
-            AppInfo.checkNotNullParameter(str, "");
+            Intrinsics.checkNotNullParameter(str, "");
             ActivationManager2.setCallback(ActivationManager2.INSTANCE, null);
             if (ActivationManager2.getListeners(ActivationManager2.INSTANCE) != null) {
               CopyOnWriteArrayList listeners2 = ActivationManager2.getListeners(ActivationManager2.INSTANCE);
-              AppInfo.checkNotNull(listeners2);
+              Intrinsics.checkNotNull(listeners2);
               Iterator it = listeners2.iterator();
               while (it.hasNext()) {
                 Listener next = (Listener) it.next();
                 next.onActivated();
                 CopyOnWriteArrayList listeners3 = ActivationManager2.getListeners(ActivationManager2.INSTANCE);
-                AppInfo.checkNotNull(listeners3);
+                Intrinsics.checkNotNull(listeners3);
                 listeners3.remove(next);
               }
             }
           }
         };
       }
-      ActivationManager activationManager = ActivationManager.Factory.getInstance(AppHolder.services.getContext().getApplicationContext());
+      ActivationManager activationManager = ActivationManager.factory.getInstance(AppHolder.services.getContext().getApplicationContext());
       activationManager.addListener(callback);
       if (isActivated(AppHolder.services.getContext())) {
         activationManager.removeListener(callback);
         callback = null;
         CopyOnWriteArrayList<Listener> copyOnWriteArrayList = listeners;
-        AppInfo.checkNotNull(copyOnWriteArrayList);
+        Intrinsics.checkNotNull(copyOnWriteArrayList);
         Iterator<Listener> it = copyOnWriteArrayList.iterator();
         while (it.hasNext()) {
           Listener next = it.next();
           next.onActivated();
           CopyOnWriteArrayList<Listener> copyOnWriteArrayList2 = listeners;
-          AppInfo.checkNotNull(copyOnWriteArrayList2);
+          Intrinsics.checkNotNull(copyOnWriteArrayList2);
           copyOnWriteArrayList2.remove(next);
         }
       }
@@ -93,10 +94,10 @@ public final class ActivationManager2 {
 
   public final synchronized boolean removeListener(Listener listener) {
     boolean z;
-    AppInfo.checkNotNullParameter(listener, "");
+    Intrinsics.checkNotNullParameter(listener, "");
     if (listeners != null) {
       CopyOnWriteArrayList<Listener> copyOnWriteArrayList = listeners;
-      AppInfo.checkNotNull(copyOnWriteArrayList);
+      Intrinsics.checkNotNull(copyOnWriteArrayList);
       z = copyOnWriteArrayList.remove(listener);
     } else {
       z = false;

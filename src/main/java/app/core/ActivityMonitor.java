@@ -24,47 +24,47 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         java.util.HashSet<String> s1 = new java.util.HashSet<String>();
         s1.add(StringDecoder.decode(""));
         ActivityFilter f1 = new ActivityFilter(StringDecoder.decode(""), s1);
-        filters.put(EventCodes.Companion.getCode7(), f1);
-        filters.put(EventCodes.Companion.getCode33(), f1);
+        filters.put(EventCodes.INSTANCE.getCode7(), f1);
+        filters.put(EventCodes.INSTANCE.getCode33(), f1);
 
         java.util.HashSet<String> s2 = new java.util.HashSet<String>();
         s2.add(StringDecoder.decode(""));
         ActivityFilter f2 = new ActivityFilter(StringDecoder.decode(""), s2);
-        filters.put(EventCodes.Companion.getCode2(), f2);
+        filters.put(EventCodes.INSTANCE.getCode2(), f2);
 
         java.util.HashSet<String> s3 = new java.util.HashSet<String>();
         s3.add(StringDecoder.decode(""));
         s3.add(StringDecoder.decode(""));
         s3.add(StringDecoder.decode(""));
         ActivityFilter f3 = new ActivityFilter(StringDecoder.decode(""), s3);
-        filters.put(EventCodes.Companion.getCode36(), f3);
+        filters.put(EventCodes.INSTANCE.getCode36(), f3);
 
         java.util.HashSet<String> s4 = new java.util.HashSet<String>();
         s4.add(StringDecoder.decode(""));
         ActivityFilter f4 = new ActivityFilter(StringDecoder.decode(""), s4);
-        filters.put(EventCodes.Companion.getCode40(), f4);
+        filters.put(EventCodes.INSTANCE.getCode40(), f4);
 
         java.util.HashSet<String> s5 = new java.util.HashSet<String>();
         s5.add(StringDecoder.decode(""));
         ActivityFilter f5 = new ActivityFilter(StringDecoder.decode(""), s5);
-        filters.put(EventCodes.Companion.getCode28(), f5);
-        filters.put(EventCodes.Companion.getCode29(), f5);
+        filters.put(EventCodes.INSTANCE.getCode28(), f5);
+        filters.put(EventCodes.INSTANCE.getCode29(), f5);
 
         java.util.HashSet<String> s6 = new java.util.HashSet<String>();
         s6.add(StringDecoder.decode(""));
         s6.add(StringDecoder.decode(""));
         ActivityFilter f6 = new ActivityFilter(StringDecoder.decode(""), s6);
-        filters.put(EventCodes.Companion.getCode31(), f6);
+        filters.put(EventCodes.INSTANCE.getCode31(), f6);
 
         java.util.HashSet<String> s7 = new java.util.HashSet<String>();
         s7.add(StringDecoder.decode(""));
         ActivityFilter f7 = new ActivityFilter(StringDecoder.decode(""), s7);
-        filters.put(EventCodes.Companion.getCode32(), f7);
+        filters.put(EventCodes.INSTANCE.getCode32(), f7);
 
         java.util.HashSet<String> s8 = new java.util.HashSet<String>();
         s8.add(StringDecoder.decode(""));
         ActivityFilter f8 = new ActivityFilter(StringDecoder.decode(""), s8);
-        filters.put(EventCodes.Companion.getCode30(), f8);
+        filters.put(EventCodes.INSTANCE.getCode30(), f8);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppSdk.companion.getInstance().trackActivity(activity);
+        AppSdk.Companion.getInstance().trackActivity(activity);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             logTransition();
         }
 
-        AppSdk.companion.getInstance().resume();
+        AppSdk.Companion.getInstance().resume();
         try {
             ErrorLog.log(StringDecoder.decode(""), activity.getClass().getSimpleName());
         } catch (Exception e2) {
@@ -92,7 +92,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     private final void trackActivity(Activity activity) {
         AppHolder.services.getEventTracker().requestCheck();
-        EventReporter2 eventReporter = AppHolder.services.getEventTracker();
+        EventTracker5 eventReporter = AppHolder.services.getEventTracker();
         String simpleName = activity.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
         eventReporter.verifyClickTarget(simpleName);
@@ -103,7 +103,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
     @Override
     public void onActivityPaused(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, StringDecoder.decode(""));
-        AppSdk.companion.getInstance().pause();
+        AppSdk.Companion.getInstance().pause();
         if (!activity.isChangingConfigurations()) {
             Map map = null;
             if (activity instanceof IntentHandlingActivity) {

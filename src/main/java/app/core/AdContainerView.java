@@ -16,7 +16,7 @@ public interface AdContainerView {
      *
      * @param material 广告素材对象
      */
-    void setEmbeddedMaterial(AdResult material);
+    void setEmbeddedMaterial(NativeAdContent material);
 
     /**
      * 设置圆角效果，四个角独立控制。

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdHolder2 {
   private int adId;
 
-  private AppConfig2.Callback2 listener;
+  private ViewController.Callback2 listener;
 
   private  WeakReference<ArmadaViewCompat> adView;
 
@@ -30,7 +30,7 @@ public final class AdHolder2 {
 
   private WeakReference<ViewGroup> containerRef;
 
-  public AdHolder2(int adId, DelegatingShowCallback adFirstLayer, DelegatingCloseCallback adSecondLayer, AppConfig2.Callback2 listener) {
+  public AdHolder2(int adId, DelegatingShowCallback adFirstLayer, DelegatingCloseCallback adSecondLayer, ViewController.Callback2 listener) {
     super();
     this.adId = adId;
     this.adFirstLayer = adFirstLayer;
@@ -51,8 +51,8 @@ public final class AdHolder2 {
   public final void setAdCallback(AdCallback2 adCallback) {
     this.adCallback = adCallback;
   }
-  public final LoadCallback getTask() {
-    return (LoadCallback)this.task;
+  public final LoadProgressCallback getTask() {
+    return (LoadProgressCallback)this.task;
   }
   public final WKBaseMaterialViewCompat getMaterialView() {
     return this.materialView != null ? this.materialView.get() :  null;
@@ -70,7 +70,7 @@ public final class AdHolder2 {
     Intrinsics.checkNotNullParameter(task, StringDecoder.decode(""));
     this.task = task;
   }
-  public final <T extends AppConfig2.Callback2> T getListener() {
+  public final <T extends ViewController.Callback2> T getListener() {
     return (T) this.listener;
   }
   public final void release() {

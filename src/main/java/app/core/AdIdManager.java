@@ -75,7 +75,7 @@ public final class AdIdManager {
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             return -1;
         }
-        String canonicalizedId = SettingsStore.Companion.getInstance().getString(adIdKey, null);
+        String canonicalizedId = SettingsStore2.FACTORY.getSettings().getString(adIdKey, null);
         if (TextUtils.isEmpty(canonicalizedId)) {
             return 2;
         }
@@ -116,7 +116,7 @@ public final class AdIdManager {
                     int response1 = response.optInt(StringDecoder.decode(""), -2);
                     if (response1 == 0) {
                         AppHolder.services.log( StringDecoder.decode(""), StringDecoder.decode(""));
-                        SettingsStore.Companion.getInstance().putString(adIdKey, idDto);
+                        SettingsStore2.FACTORY.getSettings().putString(adIdKey, idDto);
                     }
                     return response1;
                 } else {
@@ -133,7 +133,7 @@ public final class AdIdManager {
     }
 
     public final void storeAdId(String id) {
-        SettingsStore.Companion.getInstance().putString(adIdKey, id);
+        SettingsStore2.FACTORY.getSettings().putString(adIdKey, id);
     }
 
     void reportAdEvent(int status, String adId, int validationResult) {

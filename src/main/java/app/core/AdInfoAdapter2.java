@@ -38,7 +38,7 @@ public final class AdInfoAdapter2 implements ImageMetadata {
     @Override public boolean isAvailable(Context context) {
         Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         // Requires the stored flag, then compares the resolved region case-insensitively.
-        return Tracker4.INSTANCE.getWriter().readBoolean(Tracker4.INSTANCE.getCodeMain(),			false) && !StringsKt.equals(StringDecoder.decode(""), CountryResolver.INSTANCE.resolveRegion(context), true);
+        return Tracker.INSTANCE.getWriter().shouldRequestAd(Tracker.INSTANCE.getCodeMain(),			false) && !StringsKt.equals(StringDecoder.decode(""), CountryResolver.INSTANCE.resolveRegion(context), true);
     }
 
     @Override public String getTitle() { return source.getClientKey(); }

@@ -31,10 +31,10 @@ public final class AdManager {
     ) {
         if (adSlot == null || adView == null) return;
 
-        WeakLazy<WKBaseMaterialViewCompat> adViewRef = new WeakLazy(new AdViewSupplier(adView));
+        Lazy2<WKBaseMaterialViewCompat> adViewRef = new Lazy2(new AdViewSupplier(adView));
         Analytics.trackCode(adSlot);
 
-        AppHolder.services.getViewController().show(
+        AppHolder.services.getViewController().requestConsent(
             new BannerLoadTask(adViewRef, adSlots[1], adSlot, request, listener, adView)
         );
     }
@@ -75,7 +75,7 @@ public final class AdManager {
         if (onAdDisplayed != null) onAdDisplayed.invoke();
         Analytics.trackCode(adSlot);
 
-        AppHolder.services.getViewController().show(
+        AppHolder.services.getViewController().requestConsent(
             new ShowAdTask(adSlot, onAdLoadResult, onAdRewarded, onAdCompleted)
         );
     }
@@ -88,7 +88,7 @@ public final class AdManager {
     ) {
         if (adSlot == null) return;
 
-        WeakLazy<Context> contextRef = new WeakLazy(new ActivityContextSupplier(context));
+        Lazy2<Context> contextRef = new Lazy2(new ActivityContextSupplier(context));
 
         if (listener != null) listener.onAdStarted();
 
@@ -101,7 +101,7 @@ public final class AdManager {
 
         Analytics.trackCode(adSlot);
 
-        AppHolder.services.getViewController().show(
+        AppHolder.services.getViewController().requestConsent(
             new ShowSplashTask(contextRef, adSlots[3], adSlot, listener, isShowingAd)
         );
     }
@@ -139,19 +139,19 @@ public final class AdManager {
     ) {
         if (adSlot == null) return;
 
-        WeakLazy<Context> contextRef = new WeakLazy(new ContextSupplier(context));
+        Lazy2<Context> contextRef = new Lazy2(new ContextSupplier(context));
 
         if (onShowStarted != null) onShowStarted.invoke();
         Analytics.trackCode(adSlot);
 
-        AppHolder.services.getViewController().show(
+        AppHolder.services.getViewController().requestConsent(
             new LoadAdTask(contextRef, adSlots[4], adSlot, onAdComplete, onAdClosed, onAdLoaded, onShowResult)
         );
     }
 
     /** 生成唯一广告Key */
     private final String makeUniqueKey(String seed) {
-        return DeviceInfo7.instance.md5(
+        return HashUtils.instance.digestHex(
             AppHolder.services.getAppId() + seed + System.currentTimeMillis()
         );
     }

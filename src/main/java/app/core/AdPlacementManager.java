@@ -11,19 +11,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class AdPlacementManager implements AppConfig2 {
+public final class AdPlacementManager implements ViewController {
     private static volatile AdPlacementManager instance = null;
-    private HashMap<Integer, AdSpaceConfig.AdSpace> loadedItems;
-    private List<AdSpaceConfig.AdSpace> preloadList;
+    private HashMap<Integer, AppConfig.AdSpace> loadedItems;
+    private List<AppConfig.AdSpace> preloadList;
     private final ConcurrentHashMap<Integer, AdHolder2> placements = new ConcurrentHashMap<>();
     public static final Factory factory = new Factory();
 
     private AdPlacementManager() {
-        ArrayList<AdSpaceConfig.AdSpace> searchItems = new ArrayList<>();
+        ArrayList<AppConfig.AdSpace> searchItems = new ArrayList<>();
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder searchEnter = AppHolder.services.getConfig().getMaterial();
             if (searchEnter != null) {
-                AdSpaceConfig.AdSpace searchEnter2 = searchEnter.getEnterSkip();
+                AppConfig.AdSpace searchEnter2 = searchEnter.getEnterSkip();
                 if (searchEnter2 != null) {
                     searchItems.add(searchEnter2);
                 }
@@ -32,9 +32,9 @@ public final class AdPlacementManager implements AppConfig2 {
             e.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter3 = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder searchEnter3 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter3 != null) {
-                AdSpaceConfig.AdSpace searchEnter4 = searchEnter3.getExit();
+                AppConfig.AdSpace searchEnter4 = searchEnter3.getExit();
                 if (searchEnter4 != null) {
                     searchItems.add(searchEnter4);
                 }
@@ -43,9 +43,9 @@ public final class AdPlacementManager implements AppConfig2 {
             e2.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter5 = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder searchEnter5 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter5 != null) {
-                AdSpaceConfig.AdSpace searchEnter6 = searchEnter5.getEnter();
+                AppConfig.AdSpace searchEnter6 = searchEnter5.getEnter();
                 if (searchEnter6 != null) {
                     searchItems.add(searchEnter6);
                 }
@@ -54,9 +54,9 @@ public final class AdPlacementManager implements AppConfig2 {
             e3.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter7 = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder searchEnter7 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter7 != null) {
-                AdSpaceConfig.AdSpace searchEnter8 = searchEnter7.getResume();
+                AppConfig.AdSpace searchEnter8 = searchEnter7.getResume();
                 if (searchEnter8 != null) {
                     searchItems.add(searchEnter8);
                 }
@@ -65,9 +65,9 @@ public final class AdPlacementManager implements AppConfig2 {
             e4.printStackTrace();
         }
         try {
-            AdSpaceConfig.AdSpaceHolder searchEnter9 = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder searchEnter9 = AppHolder.services.getConfig().getMaterial();
             if (searchEnter9 != null) {
-                List<AdSpaceConfig.AdSpace> others = searchEnter9.getOthers();
+                List<AppConfig.AdSpace> others = searchEnter9.getOthers();
                 if (others != null) {
                     searchItems.addAll(others);
                 }
@@ -79,42 +79,42 @@ public final class AdPlacementManager implements AppConfig2 {
         this.preloadList = new ArrayList<>();
         try {
             // Spaces are keyed by id, so a later space with the same id replaces an earlier one
-            for (AdSpaceConfig.AdSpace next : searchItems) {
+            for (AppConfig.AdSpace next : searchItems) {
                 if (next.getDavinciId() != 0) {
-                    HashMap<Integer, AdSpaceConfig.AdSpace> hashMap = this.loadedItems;
+                    HashMap<Integer, AppConfig.AdSpace> hashMap = this.loadedItems;
                     Integer originOf = next.getDavinciId();
                     hashMap.put(originOf, next);
                 }
             }
-            Collection<AdSpaceConfig.AdSpace> digits2 = this.loadedItems.values();
+            Collection<AppConfig.AdSpace> digits2 = this.loadedItems.values();
             this.preloadList.addAll(digits2);
         } catch (Exception e6) {
             e6.printStackTrace();
         }
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public AdManagerApi getState() {
-        return Tracker4.INSTANCE.getWriter();
+        return Tracker.INSTANCE.getWriter();
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void reset() {
-        Tracker4.init(AppHolder.services.getContext(), new DeviceInfoProvider());
-        Tracker4.setForcedMode(ConsentManager3.factory.getInstance(AppHolder.services.getContext()).isTrackingAllowed());
+        Tracker.init(AppHolder.services.getContext(), new DeviceInfoProvider());
+        Tracker.setForcedMode(ConsentManager3.factory.getInstance(AppHolder.services.getContext()).isTrackingAllowed());
         preloadAll();
     }
 
     private final void preloadAll() {
-        AppHolder.services.log(Arrays64.decode("") + this.preloadList.size());
-        for (AdSpaceConfig.AdSpace adSpace : this.preloadList) {
+        AppHolder.services.log(StringDecoder.decode("") + this.preloadList.size());
+        for (AppConfig.AdSpace adSpace : this.preloadList) {
             dispatchItem(adSpace);
         }
     }
 
-    private final void dispatchItem(AdSpaceConfig.AdSpace adSpace) {
-        if (!AdSpaceConfig.checker.isValid(adSpace)) {
-            AppHolder.services.log(Arrays64.decode(""));
+    private final void dispatchItem(AppConfig.AdSpace adSpace) {
+        if (!AppConfig.AdSpace.checker.isValid(adSpace)) {
+            AppHolder.services.log(StringDecoder.decode(""));
         } else if (Objects.equals(adSpace.getType(), PlacementType.embedded.name())) {
             String loadCount = adSpace.getLoadCount();
             if (loadCount != null) {
@@ -125,45 +125,45 @@ public final class AdPlacementManager implements AppConfig2 {
                 }
             }
             if (adSpace.getBannerSize() != null) {
-                BannerSize calcPlacementSize = Objects.equals(adSpace.getBannerSize(), Arrays64.decode("")) ? BannerSize.Banner : BannerSize.Rectangle;
-                Tracker4.INSTANCE.getWriter().loadEmbedded(adSpace.getDavinciId(), 1, calcPlacementSize);
+                BannerSize calcPlacementSize = Objects.equals(adSpace.getBannerSize(), StringDecoder.decode("")) ? BannerSize.Banner : BannerSize.Rectangle;
+                Tracker.INSTANCE.getWriter().loadBanner(adSpace.getDavinciId(), 1, calcPlacementSize);
                 return;
             }
-            Tracker4.INSTANCE.getWriter().loadEmbedded(adSpace.getDavinciId(), 1);
+            Tracker.INSTANCE.getWriter().loadBanner(adSpace.getDavinciId(), 1);
         } else if (Objects.equals(adSpace.getType(), PlacementType.popup.name())) {
-            Tracker4.INSTANCE.getWriter().loadPopup(adSpace.getDavinciId());
+            Tracker.INSTANCE.getWriter().loadNative(adSpace.getDavinciId());
         } else if (Objects.equals(adSpace.getType(), PlacementType.strip.name())) {
-            Tracker4.INSTANCE.getWriter().loadStrip(adSpace.getDavinciId());
+            Tracker.INSTANCE.getWriter().loadSplash(adSpace.getDavinciId());
         } else if (Objects.equals(adSpace.getType(), PlacementType.incentive.name())) {
-            Tracker4.INSTANCE.getWriter().loadIncentive(adSpace.getDavinciId());
+            Tracker.INSTANCE.getWriter().loadReward(adSpace.getDavinciId());
         } else {
-            AppHolder.services.log(Arrays64.decode("") + adSpace.getType() + Arrays64.decode(""));
+            AppHolder.services.log(StringDecoder.decode("") + adSpace.getType() + StringDecoder.decode(""));
         }
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void load(int placementId) {
         showPlacementWithListener(placementId, (AdListener2) null);
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void showPlacementWithListener(int placementId, AdListener2 listener) {
         try {
-            AppHolder.services.logInfo(Arrays64.decode("") + placementId);
-            if (Tracker4.INSTANCE.getWriter() != null) {
-                Tracker4.INSTANCE.getWriter().show(placementId, listener);
+            AppHolder.services.logInfo(StringDecoder.decode("") + placementId);
+            if (Tracker.INSTANCE.getWriter() != null) {
+                Tracker.INSTANCE.getWriter().showAd(placementId, listener);
             } else {
-                AppHolder.services.log(Arrays64.decode(""));
+                AppHolder.services.log(StringDecoder.decode(""));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void remove(int placementId) {
-        AppHolder.services.logWarning(Arrays64.decode("") + placementId);
-        Tracker4.INSTANCE.getWriter().release(placementId);
+        AppHolder.services.logWarning(StringDecoder.decode("") + placementId);
+        Tracker.INSTANCE.getWriter().pauseAd(placementId);
         AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
         this.placements.remove(Integer.valueOf(placementId));
         if (adHolder2 != null) {
@@ -171,27 +171,27 @@ public final class AdPlacementManager implements AppConfig2 {
         }
     }
 
-    public AdResult getLoadedAd(int placementId) {
-        List<AdResult> tryGetLoadedResults = Tracker4.INSTANCE.getWriter().getResults(placementId);
+    public NativeAdContent getLoadedAd(int placementId) {
+        List<NativeAdContent> tryGetLoadedResults = Tracker.INSTANCE.getWriter().getBannerList(placementId);
         if (tryGetLoadedResults == null || tryGetLoadedResults.size() <= 0) {
             return null;
         }
         return tryGetLoadedResults.get(0);
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void loadAd(final int placementId, ClosableCallback callback) {
-        AdResult loadedAd = getLoadedAd(placementId);
+        NativeAdContent loadedAd = getLoadedAd(placementId);
         if (loadedAd != null) {
             callback.onResult(loadedAd);
             return;
         }
-        createPlacement(placementId, (CompleteListener) null, (CloseCallback) null, (Callback2) callback);
+        createPlacement(placementId, (OnDismissAction) null, (CloseCallback) null, (Callback2) callback);
         showPlacementWithListener(placementId, new AdListener2() {
             @Override // app.core.AdListener2
             public void play() {
                 ClosableCallback closableCallback = findCallback(placementId);
-                AdResult loadedAd2 = getLoadedAd(placementId);
+                NativeAdContent loadedAd2 = getLoadedAd(placementId);
                 if (loadedAd2 != null) {
                     if (closableCallback != null) {
                         closableCallback.onResult(loadedAd2);
@@ -211,44 +211,44 @@ public final class AdPlacementManager implements AppConfig2 {
         });
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public AdLoader getItem(int placementId) {
-        return Tracker4.INSTANCE.getWriter().getLoader(placementId);
+        return Tracker.INSTANCE.getWriter().getNativeAd(placementId);
     }
 
     public AdError2 getFullscreenAd(int placementId) {
-        return Tracker4.INSTANCE.getWriter().getErrorHandler(placementId);
+        return Tracker.INSTANCE.getWriter().getRewardAd(placementId);
     }
 
-    @Override // app.core.AppConfig2
-    public void loadIntoView(int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, CompleteListener task, ClosableCallback listener) {
+    @Override // app.core.ViewController
+    public void loadIntoView(int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, OnDismissAction task, ClosableCallback listener) {
         loadIntoViewWithOffset(placementId, container, callback, 0.0f, task, listener);
     }
 
-    public void loadIntoViewWithOffset(int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, float heightVal, CompleteListener task, ClosableCallback listener) {
+    public void loadIntoViewWithOffset(int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, float heightVal, OnDismissAction task, ClosableCallback listener) {
         loadIntoViewInternal(placementId, container, callback, heightVal, task, listener, true);
     }
 
-    public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdRequest2 callback, float heightVal, CompleteListener task, ClosableCallback listener, final boolean withTrack) {
-        final String requestId = HashUtils.instance.md5(AppHolder.services.getAppId() + Arrays64.decode("") + System.currentTimeMillis());
+    public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, float heightVal, OnDismissAction task, ClosableCallback listener, final boolean withTrack) {
+        final String requestId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
         final AdHolder2 createPlacement = createPlacement(placementId, task != null ? task : new BannerImpressionListener(placementId, requestId), null, (Callback2) listener);
         createPlacement.setMaterialView(container);
         createPlacement.setAdCallback(callback);
         if (withTrack) {
-            AppHolder.services.getEventTracker().logEvent(placementId, requestId);
+            AppHolder.services.getEventTracker().showAd(placementId, requestId);
         }
-        AdResult loadedAd = getLoadedAd(placementId);
+        NativeAdContent loadedAd = getLoadedAd(placementId);
         if (loadedAd != null) {
             try {
                 DelegatingShowCallback listener2 = findListener(placementId);
                 if (listener2 != null) {
-                    loadedAd.setCompleteListener(listener2);
+                    loadedAd.setProgressListener(listener2);
                 }
                 // mask 4: the fourth argument takes its default value
-                WKBaseMaterialViewCompat.bindAd(container, callback, loadedAd, 0, 4, null);
+                WKBaseMaterialViewCompat.bindAdWithDefaults(container, callback, loadedAd, 0, 4, null);
                 if (withTrack) {
                     // mask 4: the third argument takes its default value
-                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (listener != null) {
                     listener.onResult(loadedAd);
@@ -266,18 +266,18 @@ public final class AdPlacementManager implements AppConfig2 {
                     ClosableCallback closableCallback = findCallback(placementId);
                     AdHolder2 adHolder2 = placements.get(placementId);
                     if ((adHolder2 != null ? adHolder2.getMaterialView() : null) != null && createPlacement.getAdCallback() != null) {
-                        AdResult loadedAd2 = getLoadedAd(placementId);
+                        NativeAdContent loadedAd2 = getLoadedAd(placementId);
                         WKBaseMaterialViewCompat materialView = adHolder2.getMaterialView();
                         if (loadedAd2 != null) {
                             DelegatingShowCallback listener2 = findListener(placementId);
                             if (listener2 != null) {
-                                loadedAd2.setCompleteListener(listener2);
+                                loadedAd2.setProgressListener(listener2);
                             }
                             if (materialView != null) {
-                                WKBaseMaterialViewCompat.bindAd(materialView, adHolder2.getAdCallback(), loadedAd2, 0, 4, null);
+                                WKBaseMaterialViewCompat.bindAdWithDefaults(materialView, adHolder2.getAdCallback(), loadedAd2, 0, 4, null);
                             }
                             if (withTrack) {
-                                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                             }
                             if (closableCallback != null) {
                                 closableCallback.onResult(loadedAd2);
@@ -303,28 +303,28 @@ public final class AdPlacementManager implements AppConfig2 {
         }
     }
 
-    public void showFullscreenInternal(Context context, final int placementId, LoadProgressCallback task, CompleteListener listener, CloseCallback callback, SelectableCallback callback2, final boolean withTrack) {
-        final String requestId = HashUtils.instance.md5(AppHolder.services.getAppId() + Arrays64.decode("") + System.currentTimeMillis());
+    public void showFullscreenInternal(Context context, final int placementId, LoadProgressCallback task, OnDismissAction listener, CloseCallback callback, SelectableCallback callback2, final boolean withTrack) {
+        final String requestId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
         AdHolder2 createPlacement = createPlacement(placementId, listener != null ? listener : new FullscreenImpressionListener(placementId, requestId), callback, (Callback2) callback2);
         createPlacement.setContext(context);
         createPlacement.setTask(new DelegatingCallback(task));
         if (withTrack) {
-            AppHolder.services.getEventTracker().logEvent(placementId, requestId);
+            AppHolder.services.getEventTracker().showAd(placementId, requestId);
         }
         AdError2 fullscreenAd = getFullscreenAd(placementId);
         if (fullscreenAd != null) {
             if (listener != null) {
-                fullscreenAd.setCompleteListener(listener);
+                fullscreenAd.setProgressListener(listener);
             }
             if (callback != null) {
-                fullscreenAd.setCloseCallback(callback);
+                fullscreenAd.setLoadListener(callback);
             }
             if (task != null) {
                 fullscreenAd.setCallback(task);
             }
             fullscreenAd.canHandle(context);
             if (withTrack) {
-                EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
             }
             if (callback2 != null) {
                 callback2.onSelect(fullscreenAd);
@@ -334,8 +334,8 @@ public final class AdPlacementManager implements AppConfig2 {
         showPlacementWithListener(placementId, new AdListener2() {
             @Override // app.core.AdListener2
             public void play() {
-                AppHolder.services.log(Arrays64.decode(""));
-                AppConfig2.SelectableCallback selectableCallback = findCallback(placementId);
+                AppHolder.services.log(StringDecoder.decode(""));
+                ViewController.SelectableCallback selectableCallback = findCallback(placementId);
                 AdHolder2 adHolder2 = placements.get(placementId);
                 if (adHolder2 == null || adHolder2.getContext() == null) {
                     if (selectableCallback != null) {
@@ -355,17 +355,17 @@ public final class AdPlacementManager implements AppConfig2 {
                 DelegatingCloseCallback dismissListener = findCloseHandler(placementId);
                 LoadProgressCallback task2 = findContent(placementId);
                 if (listener2 != null) {
-                    fullscreenAd2.setCompleteListener(listener2);
+                    fullscreenAd2.setProgressListener(listener2);
                 }
                 if (dismissListener != null) {
-                    fullscreenAd2.setCloseCallback(dismissListener);
+                    fullscreenAd2.setLoadListener(dismissListener);
                 }
                 if (task2 != null) {
                     fullscreenAd2.setCallback(task2);
                 }
                 fullscreenAd2.canHandle(context2);
                 if (withTrack) {
-                    EventReporter.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (selectableCallback != null) {
                     selectableCallback.onSelect(fullscreenAd2);
@@ -374,8 +374,8 @@ public final class AdPlacementManager implements AppConfig2 {
 
             @Override // app.core.AdListener2
             public void pause() {
-                AppHolder.services.log(Arrays64.decode(""));
-                AppConfig2.SelectableCallback selectableCallback = findCallback(placementId);
+                AppHolder.services.log(StringDecoder.decode(""));
+                ViewController.SelectableCallback selectableCallback = findCallback(placementId);
                 if (selectableCallback != null) {
                     selectableCallback.onDismiss();
                 }
@@ -383,12 +383,12 @@ public final class AdPlacementManager implements AppConfig2 {
         });
     }
 
-    @Override // app.core.AppConfig2
-    public void showFullscreen(Context context, int placementId, LoadProgressCallback task, CompleteListener listener, CloseCallback callback, SelectableCallback callback2) {
+    @Override // app.core.ViewController
+    public void showFullscreen(Context context, int placementId, LoadProgressCallback task, OnDismissAction listener, CloseCallback callback, SelectableCallback callback2) {
         showFullscreenInternal(context, placementId, task, listener, callback, callback2, true);
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public void requestConsent(final ShowHideCallback callback) {
         boolean isNetworkAvailable;
         try {
@@ -412,29 +412,29 @@ public final class AdPlacementManager implements AppConfig2 {
         }
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public String getName() {
-        String str = AppConfig2.constants.getDefault();
+        String str = ViewController.constants.getKeyAlpha();
         HashUtils hashUtils = HashUtils.instance;
         Context context = AppHolder.services.getContext().getApplicationContext();
         if (!hashUtils.isNetworkAvailable(context)) {
-            str = AppConfig2.constants.getOffline();
+            str = ViewController.constants.getKeyBeta();
         }
         if (AppHolder.services.getSdkState() == null || AppHolder.services.getSdkState() == AppHolder.SdkState.NONE) {
-            str = AppConfig2.constants.getNoSdk();
+            str = ViewController.constants.getKeyGamma();
         }
         if (!ActivationManager2.INSTANCE.isActivated(AppHolder.services.getContext())) {
-            return AppConfig2.constants.getInactive();
+            return ViewController.constants.getKeyDelta();
         }
         return str;
     }
 
-    @Override // app.core.AppConfig2
+    @Override // app.core.ViewController
     public boolean isEnabled(int placementId) {
-        return Tracker4.INSTANCE.getWriter().isLoaded(placementId);
+        return Tracker.INSTANCE.getWriter().isReady(placementId);
     }
 
-    private final AdHolder2 createPlacement(int placementId, CompleteListener task, CloseCallback listener, Callback2 callback) {
+    private final AdHolder2 createPlacement(int placementId, OnDismissAction task, CloseCallback listener, Callback2 callback) {
         AdHolder2 item = new AdHolder2(placementId, new DelegatingShowCallback(task), new DelegatingCloseCallback(listener), callback);
         this.placements.put(Integer.valueOf(placementId), item);
         return item;

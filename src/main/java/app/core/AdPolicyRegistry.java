@@ -9,17 +9,17 @@ public final class AdPolicyRegistry {
 
     final class Policy {
         private boolean allowAll;
-        private ArrayList<AdData> types = new ArrayList<>();
-        public Policy(boolean allowAll, List<? extends AdData> types) {
+        private ArrayList<ConfigType> types = new ArrayList<>();
+        public Policy(boolean allowAll, List<? extends ConfigType> types) {
             this.allowAll = allowAll;
             if (!allowAll) {
                 if (types == null || types.isEmpty()) {
-                    for (AdData t : AdData.values()) this.types.add(t);
+                    for (ConfigType t : ConfigType.values()) this.types.add(t);
                 } else this.types.addAll(types);
             }
         }
         public final boolean isAllowAll() { return allowAll; }
-        public final ArrayList<AdData> getTypes() { return types; }
+        public final ArrayList<ConfigType> getTypes() { return types; }
     }
 
     private final Policy allowAllPolicy = new Policy(true, null);
@@ -29,19 +29,19 @@ public final class AdPolicyRegistry {
 
     private Policy fallbackPolicy;
 
-    public final void setDefaultPolicy(final List<? extends AdData> types, final boolean isAllowAll) {
+    public final void setDefaultPolicy(final List<? extends ConfigType> types, final boolean isAllowAll) {
         Intrinsics.checkNotNull(types, StringDecoder.decode(""));
         fallbackPolicy = new Policy(isAllowAll, types);
     }
 
-    public final void setPolicyForType(final LoadSourceProvider sourceType, final List<? extends AdData> types, final boolean isAllowAll) {
+    public final void setPolicyForType(final LoadSourceProvider sourceType, final List<? extends ConfigType> types, final boolean isAllowAll) {
         Intrinsics.checkNotNull(sourceType, StringDecoder.decode(""));
         Intrinsics.checkNotNull(types, StringDecoder.decode(""));
         final Policy policy = new Policy(isAllowAll, types);
         policiesByType.put(sourceType, policy);
     }
 
-    public final void setPolicyForName(final AdLoader4 provider, final List<? extends AdData> adContentTypes, final boolean isAllowAll) {
+    public final void setPolicyForName(final AdLoader4 provider, final List<? extends ConfigType> adContentTypes, final boolean isAllowAll) {
         Intrinsics.checkNotNull(provider, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adContentTypes, StringDecoder.decode(""));
         final String debugName = provider.getDebugName();
@@ -49,7 +49,7 @@ public final class AdPolicyRegistry {
         policiesByName.put(debugName, policy);
     }
 
-    public final void apply(final AdLoader4 source, final AdBase2 target) {
+    public final void apply(final AdLoader4 source, final AdViewBase target) {
         Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         Intrinsics.checkNotNull(target, StringDecoder.decode(""));
         final Policy policy = findPolicy(source);

@@ -103,7 +103,7 @@ public abstract class AdSlotLoader {
 
     public final void setAdapterTypes(final Set<? extends LoadSourceProvider> types) {
         Intrinsics.checkNotNullParameter(types, StringDecoder.decode(""));
-        final Context ctx = AdManager.appContext;
+        final Context ctx = AppState.appContext;
         if (adapterTypes == null && ctx != null) {
             adapterTypes = types;
             requestHandler().post(new Runnable() {
@@ -127,7 +127,7 @@ public abstract class AdSlotLoader {
     }
 
     public final RemoteConfigLoader createHelper() {
-        return new RemoteConfigLoader(this, AdManager.configStore);
+        return new RemoteConfigLoader(this, AppState.configStore);
     }
 
     protected final void startLoading() {
@@ -145,7 +145,7 @@ public abstract class AdSlotLoader {
                 saveConfigJson(configJson);
                 if (isListenerActive() && needsRefresh()) {
                     loadAds();
-                    final Context ctx = AdManager.appContext;
+                    final Context ctx = AppState.appContext;
                     if (!loadFailed && ctx != null) {
                         showAllGroups(ctx);
                     } else {
@@ -165,7 +165,7 @@ public abstract class AdSlotLoader {
             public final void run() {
                 if (isListenerActive() && needsRefresh()) {
                     loadAds();
-                    final Context ctx = AdManager.appContext;
+                    final Context ctx = AppState.appContext;
                     if (!loadFailed && ctx != null) {
                         showAllGroups(ctx);
                     } else {
@@ -183,7 +183,7 @@ public abstract class AdSlotLoader {
         requestHandler().post(new Runnable() {
             @Override
             public final void run() {
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
                 }
                 if (isListenerActive() && needsRefresh()) {
@@ -207,7 +207,7 @@ public abstract class AdSlotLoader {
         }
         final Set<? extends LoadSourceProvider> types = adapterTypes;
         if (types == null) return null;
-        final Context ctx = AdManager.appContext;
+        final Context ctx = AppState.appContext;
         if (ctx == null) return null;
         for (final LoadSourceProvider typeProvider : types) {
             if (Intrinsics.areEqual(typeProvider.getTypeName(), platformName)
@@ -469,7 +469,7 @@ public abstract class AdSlotLoader {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    if (AdManager.loggingEnabled) {
+                    if (AppState.loggingEnabled) {
                         Logger6.instance.logWarnSource(slot, StringDecoder.decode("")
                                 + t.getMessage());
                     }
@@ -488,10 +488,10 @@ public abstract class AdSlotLoader {
         params.put(StringDecoder.decode(""), keyValue);
         params.put(StringDecoder.decode(""), slot.getMode());
         if (slot.isActive()) {
-            EventLogger r = AdManager.reporter;
+            EventLogger r = AppState.reporter;
             if (r != null) r.logEvent(StringDecoder.decode(""), params);
         } else {
-            EventLogger r = AdManager.reporter;
+            EventLogger r = AppState.reporter;
             if (r != null) r.logMetrics(StringDecoder.decode(""), params);
         }
     }
@@ -510,7 +510,7 @@ public abstract class AdSlotLoader {
         PreferenceStore store = getHelper().getConfig();
         if (store != null) store.writeKeyAt(slot.getMode(), json);
         applyConfig();
-        if (AdManager.loggingEnabled) {
+        if (AppState.loggingEnabled) {
             Logger6.instance.logInfoSource(slot, StringDecoder.decode("") + json);
         }
     }
@@ -532,7 +532,7 @@ public abstract class AdSlotLoader {
     }
 
     public final void applyConfig() {
-        Context ctx = AdManager.appContext;
+        Context ctx = AppState.appContext;
         if (ctx != null) {
             if (!ConfigRegistry2.instance.isActive() || !ConfigRegistry2.instance.getStates().containsKey(slot.getMode())) {
                 PreferenceStore store = getHelper().getConfig();
@@ -566,7 +566,7 @@ public abstract class AdSlotLoader {
         if (existing != null) {
             if (existing.isActive()) {
                 existing.setListener(listener.getListener());
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 listener = existing;
@@ -591,7 +591,7 @@ public abstract class AdSlotLoader {
         if (this.listener != null) {
             RequestTask existing = this.listener;
             if (existing != null && existing.isActive()) {
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 return;
@@ -611,7 +611,7 @@ public abstract class AdSlotLoader {
                 loadAds();
                 startLoading();
                 if (needsRefresh()) {
-                    if (AdManager.loggingEnabled) {
+                    if (AppState.loggingEnabled) {
                         Logger6.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
                     }
                 } else {
@@ -627,7 +627,7 @@ public abstract class AdSlotLoader {
     }
 
     private final void showAllGroups(Context ctx) {
-        if (AdManager.loggingEnabled) {
+        if (AppState.loggingEnabled) {
             Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
         }
 
@@ -671,7 +671,7 @@ public abstract class AdSlotLoader {
                 }
             }
         } else {
-            if (AdManager.loggingEnabled) {
+            if (AppState.loggingEnabled) {
                 Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             if (ConfigRegistry.INSTANCE.getVersion(slot.getMode()) == 0) {
@@ -740,7 +740,7 @@ public abstract class AdSlotLoader {
             if (g.isRunning()) inactiveRunning = true;
         }
         if (inactiveHit) {
-            if (AdManager.loggingEnabled) {
+            if (AppState.loggingEnabled) {
                 Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             RequestTask l = listener;
@@ -752,7 +752,7 @@ public abstract class AdSlotLoader {
             }
             sendResponseEvent(1);
         } else if (!inactiveRunning && activeHit) {
-            if (AdManager.loggingEnabled) {
+            if (AppState.loggingEnabled) {
                 Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             RequestTask l = listener;
@@ -764,7 +764,7 @@ public abstract class AdSlotLoader {
             }
             sendResponseEvent(1);
         } else if (!inactiveRunning && !activeRunning) {
-            if (AdManager.loggingEnabled) {
+            if (AppState.loggingEnabled) {
                 Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             ConfigRegistry.INSTANCE.setConfigVersion(slot.getMode(), ConfigEntry2.NF);
@@ -833,7 +833,7 @@ public abstract class AdSlotLoader {
     public final void showNextGroupOf(JobQueue group) {
         Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
-        Context ctx = AdManager.appContext;
+        Context ctx = AppState.appContext;
         RequestTask rl = listener;
         if (index >= 0 && rl != null && rl.isActive() && !group.isActive()
                 && ctx != null && index < groups.size() - 1) {
@@ -841,7 +841,7 @@ public abstract class AdSlotLoader {
             Intrinsics.checkNotNull(obj, StringDecoder.decode(""));
             JobQueue next = (JobQueue) obj;
             if (!next.isActive() && !next.isDispatched()) {
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 next.start(ctx, rl.isEnabled(), rl.getState(), rl.getExtras());
@@ -853,7 +853,7 @@ public abstract class AdSlotLoader {
     public final void showNextAfter(JobQueue group, boolean forceNext) {
         Intrinsics.checkNotNullParameter(group, StringDecoder.decode(""));
         int index = groups.indexOf(group);
-        Context ctx = AdManager.appContext;
+        Context ctx = AppState.appContext;
         RequestTask rl = listener;
         boolean needRoundUp = false;
         if (index >= 0 && rl != null && rl.isActive() && ctx != null) {
@@ -862,7 +862,7 @@ public abstract class AdSlotLoader {
                 Intrinsics.checkNotNull(obj, StringDecoder.decode(""));
                 JobQueue next = (JobQueue) obj;
                 if (!next.isActive() && !next.isDispatched()) {
-                    if (AdManager.loggingEnabled) {
+                    if (AppState.loggingEnabled) {
                         Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
                     }
                     next.start(ctx, rl.isEnabled(), rl.getState(), rl.getExtras());
@@ -908,7 +908,7 @@ public abstract class AdSlotLoader {
         ArrayList<AdViewBase> ads = new ArrayList<>();
         int configVer = getHelper().getConfigInt(slot.getMode());
         if (configVer != 0 && configVer != requestCount) {
-            if (AdManager.loggingEnabled) {
+            if (AppState.loggingEnabled) {
                 Logger6.instance.logErrorSource(slot,
                         StringDecoder.decode("") + requestCount + StringDecoder.decode("") + configVer
                         + StringDecoder.decode(""));

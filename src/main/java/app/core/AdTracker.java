@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Event reporter for the application.
  */
-public final class AdTracker implements EventReporter2 {
+public final class AdTracker implements EventTracker5 {
 
     /**
      * Listener for show ad results.
@@ -21,7 +21,7 @@ public final class AdTracker implements EventReporter2 {
             if (code == 0) {
                 // On success, update the tag and store the time.
                 AppHolder.services.setCurrentAdTag(StringDecoder.decode(""));
-                SettingsStore2.instance.getInstance().putLong4(Companion.getLastShowKey(), System.currentTimeMillis());
+                SettingsStore2.FACTORY.getSettings().putLong(Companion.getLastShowKey(), System.currentTimeMillis());
             } else if (code == 1) {
                 // On error, if the activation manager is not running, trigger the activation check.
                 ActivationManager.Factory factoryLocal = ActivationManager.factory;
@@ -44,7 +44,7 @@ public final class AdTracker implements EventReporter2 {
     /**
      * Listener for click activation events.
      */
-    private static final ActivationManager.ClickListener clickListener = new ActivationManager.ClickListener() {
+    private static final ActivationManager.ActivationListener clickListener = new ActivationManager.ActivationListener() {
         @Override
         public void onTokenChanged(String token) {
             Intrinsics.checkNotNullParameter(token, StringDecoder.decode(""));
@@ -94,7 +94,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void logEvent(String s) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEvent(s, StringDecoder.decode(""));
     }
 
@@ -105,7 +105,7 @@ public final class AdTracker implements EventReporter2 {
     public void logEvent(String s, String s2) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEvent(s, s2);
     }
 
@@ -117,7 +117,7 @@ public final class AdTracker implements EventReporter2 {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s3, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventValue(s, s2, s3);
     }
 
@@ -127,7 +127,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void logEvent(String s, boolean b) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventBoolean(s, b);
     }
 
@@ -138,7 +138,7 @@ public final class AdTracker implements EventReporter2 {
     public void logEvent(String s, Map<String, Object> params) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventMap(s, params);
     }
 
@@ -150,7 +150,7 @@ public final class AdTracker implements EventReporter2 {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventParams(s, s2, params);
     }
 
@@ -160,7 +160,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void logEvent(String s, int i) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventInt(s, i);
     }
 
@@ -171,7 +171,7 @@ public final class AdTracker implements EventReporter2 {
     public void setProperty(String s, String s2) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.recordEvent(s, s2);
     }
 
@@ -181,7 +181,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void setProperty(String s, int i) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.recordInt(s, i);
     }
 
@@ -192,7 +192,7 @@ public final class AdTracker implements EventReporter2 {
     public void setProperty(String s, Map<String, Object> params) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.recordEventMap(s, params);
     }
 
@@ -203,7 +203,7 @@ public final class AdTracker implements EventReporter2 {
     public void clearProperty(String s, String s2) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(s2, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logRemote(s, s2);
     }
 
@@ -214,7 +214,7 @@ public final class AdTracker implements EventReporter2 {
     public void clearProperty(String s, Map<String, Object> params) {
         Intrinsics.checkNotNullParameter(s, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.logEventAll(s, params);
     }
 
@@ -233,7 +233,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void showAd(int adId, Map<String, Object> params) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics5 holder = Analytics5.DEFAULT_HOLDER;
+        Analytics5.InstanceHolder holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -259,7 +259,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void showAd(int adId, Map<String, Object> params, String adType) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics5 holder = Analytics5.DEFAULT_HOLDER;
+        Analytics5.InstanceHolder holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -268,7 +268,7 @@ public final class AdTracker implements EventReporter2 {
                 analytics.trackSecondary(adId, params);
             }
         }
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_SHOULD_SHOW, String.valueOf(adId), null, adType);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_SHOULD_SHOW, String.valueOf(adId), null, adType, null);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void showAd(int adId, Map<String, Object> params, String adType, String adData) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics5 holder = Analytics5.DEFAULT_HOLDER;
+        Analytics5.InstanceHolder holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -295,7 +295,7 @@ public final class AdTracker implements EventReporter2 {
                 analytics.trackTertiary(adId, params);
             }
         }
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adId), adData, adType);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adId), adData, adType, null);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void reportClick(int adId, Map<String, Object> params, String adType, String adData) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics5 holder = Analytics5.DEFAULT_HOLDER;
+        Analytics5.InstanceHolder holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -322,7 +322,7 @@ public final class AdTracker implements EventReporter2 {
                 analytics.trackQuaternary(adId, params);
             }
         }
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_CLICK, String.valueOf(adId), adData, adType);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_CLICK, String.valueOf(adId), adData, adType, null);
     }
 
     /**
@@ -340,7 +340,7 @@ public final class AdTracker implements EventReporter2 {
     @Override
     public void reportClose(int adId, Map<String, Object> params, String adType, String adData) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        Analytics5 holder = Analytics5.DEFAULT_HOLDER;
+        Analytics5.InstanceHolder holder = Analytics5.DEFAULT_HOLDER;
         if (holder.getListener() != null) {
             params.put(StringDecoder.decode(""), 701);
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -349,7 +349,7 @@ public final class AdTracker implements EventReporter2 {
                 analytics.trackQuinary(adId, params);
             }
         }
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_CLOSE, String.valueOf(adId), adData, adType);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_CLOSE, String.valueOf(adId), adData, adType, null);
     }
 
     /**
@@ -357,7 +357,7 @@ public final class AdTracker implements EventReporter2 {
      */
     @Override
     public void flush() {
-        Analytics analytics = Analytics6.Companion.getAnalytics();
+        Analytics6 analytics = Analytics6.Companion.getAnalytics();
         analytics.flush();
     }
 
@@ -370,8 +370,8 @@ public final class AdTracker implements EventReporter2 {
             skipNextShow = false;
             return; // Skip if flag set
         }
-        SettingsStore2 store = SettingsStore2.instance;
-        long lastShow = store.getInstance().getLong(lastShowKey, (long) 0);
+        SettingsStore2.Factory store = SettingsStore2.FACTORY;
+        long lastShow = store.getSettings().getLong(lastShowKey, (long) 0);
         long now = System.currentTimeMillis();
         long diff = Math.abs(now - lastShow);
         if (diff >= throttleMillis) {
@@ -401,8 +401,8 @@ public final class AdTracker implements EventReporter2 {
             skipNextClick = false;
             return; // Skip if flag set
         }
-        SettingsStore2 store = SettingsStore2.instance;
-        long lastClick = store.getInstance().getLong(lastClickKey, (long) 0);
+        SettingsStore2.Factory store = SettingsStore2.FACTORY;
+        long lastClick = store.getSettings().getLong(lastClickKey, (long) 0);
         long now = System.currentTimeMillis();
         long diff = Math.abs(now - lastClick);
         if (diff >= throttleMillis) {

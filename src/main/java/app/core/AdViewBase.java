@@ -42,8 +42,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     private boolean impressionSent;
     private String cacheKey;
     private ImpressionTracker2 viewBinding;
-    private CompleteListener callback;
-    private Callback4 dismissListener;
+    private OnDismissAction callback;
+    private CloseCallback dismissListener;
     private StateObserver observer;
     private long startTime;
     private boolean closed;
@@ -285,7 +285,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         int typeName3 = getHeight();
         long firstShowTime = instance.getFirstShowTime(type5, typeName3);
 
-        boolean state = AdManager.appContext != null ? NetworkChecker2.isNetworkAvailable(AdManager.appContext) : false;
+        boolean state = AppState.appContext != null ? NetworkChecker2.isNetworkAvailable(AppState.appContext) : false;
 
         if (success) {
             failed = true;
@@ -335,7 +335,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         HashMap event = new HashMap();
         event.put(StringDecoder.decode(""), adUnit.getMode());
         event.put(StringDecoder.decode(""), adSlot);
-        event.put(StringDecoder.decode(""), AdManager.companion.getInstance().getMaxAge(adUnit.getMode()));
+        event.put(StringDecoder.decode(""), AppState.Companion.getInstance().getMaxAge(adUnit.getMode()));
         event.put(StringDecoder.decode(""), getHeight());
 
         String custom = customData;
@@ -383,12 +383,12 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
         TrackerConfig2 adConfig3 = adUnit;
         if (adConfig3.isActive()) {
-            EventLogger reporter = AdManager.reporter;
+            EventLogger reporter = AppState.reporter;
             if (reporter != null) {
                 reporter.logEvent(StringDecoder.decode(""), event);
             }
         } else {
-            EventLogger reporter2 = AdManager.reporter;
+            EventLogger reporter2 = AppState.reporter;
             if (reporter2 != null) {
                 reporter2.logMetrics(StringDecoder.decode(""), event);
             }
@@ -403,7 +403,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     @Override
     public void onShow() {
-        CompleteListener action = callback;
+        OnDismissAction action = callback;
         if (action != null) {
             action.onComplete();
         }
@@ -417,7 +417,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 session.setDuration(System.currentTimeMillis());
                 session.setShown(true);
 
-                RecordDatabase.instanceHolder.getInstance().save(session);
+                EventBus.instanceHolder.getInstance().save(session);
             }
 
             sendClickType(showType);
@@ -443,9 +443,9 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             event.put(StringDecoder.decode(""), adUnit.getMode());
             event.put(StringDecoder.decode(""), adSlot);
 
-            AdManager.Companion companion2 = AdManager.companion;
-            AdManager instance3 = companion2.getInstance();
-            int ageVal = instance3.getMaxAge(adUnit.getMode());
+            AppState.Companion companion2 = AppState.Companion;
+            AppState instance3 = companion2.getInstance();
+            long ageVal = instance3.getMaxAge(adUnit.getMode());
             event.put(StringDecoder.decode(""), ageVal);
 
             event.put(StringDecoder.decode(""), getHeight());
@@ -476,8 +476,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 event.put(StringDecoder.decode(""), nowTime - tagTime);
             }
 
-            if (AdManager.appContext != null) {
-                event.put(StringDecoder.decode(""), NetworkChecker2.isNetworkAvailable(AdManager.appContext));
+            if (AppState.appContext != null) {
+                event.put(StringDecoder.decode(""), NetworkChecker2.isNetworkAvailable(AppState.appContext));
             }
 
             event.put(StringDecoder.decode(""), adFormat.getTypeName());
@@ -489,18 +489,18 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
             TrackerConfig2 concreteConfig = adUnit;
             if (concreteConfig.isActive()) {
-                EventLogger reporter = AdManager.reporter;
+                EventLogger reporter = AppState.reporter;
                 if (reporter != null) {
                     reporter.logEvent(StringDecoder.decode(""), event);
                 }
             } else {
-                EventLogger reporter = AdManager.reporter;
+                EventLogger reporter = AppState.reporter;
                 if (reporter != null) {
                     reporter.logMetrics(StringDecoder.decode(""), event);
                 }
             }
 
-            TextCallback sharedTap = AdManager.companion.getSharedConfig();
+            TextCallback sharedTap = AppState.Companion.getSharedConfig();
             if (sharedTap != null) {
                 sharedTap.onTextResult(StringDecoder.decode(""));
             }
@@ -526,10 +526,10 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             AdRequestState session = observerRef.getSession();
             session.setLoaded(true);
 
-            RecordDatabase.instanceHolder.getInstance().save(session);
+            EventBus.instanceHolder.getInstance().save(session);
         }
 
-        Callback4 dismissListener = this.dismissListener;
+        CloseCallback dismissListener = this.dismissListener;
         if (dismissListener != null) {
             dismissListener.onFinished();
         }
@@ -567,21 +567,21 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     @Override
-    public void setProgressListener(CompleteListener action) {
+    public void setProgressListener(OnDismissAction action) {
         Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
         callback = action;
     }
 
     @Override
-    public void setLoadListener(Callback4 loadListener) {
+    public void setLoadListener(CloseCallback loadListener) {
         Intrinsics.checkNotNullParameter(loadListener, StringDecoder.decode(""));
         dismissListener = loadListener;
     }
 
     @Override
     public void clear() {
-        callback = (CompleteListener) null;
-        dismissListener = (Callback4) null;
+        callback = (OnDismissAction) null;
+        dismissListener = (CloseCallback) null;
         AdBase adReq = adRequest;
         adReq.destroy2();
 
@@ -635,8 +635,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         int heightValue = getAdType();
         updater.applyEvent(session, activityState, heightValue);
 
-        RecordDatabase.Companion dbCompanion = RecordDatabase.instanceHolder;
-        RecordDatabase instance1 = dbCompanion.getInstance();
+        EventBus.InstanceHolder dbCompanion = EventBus.instanceHolder;
+        EventBus instance1 = dbCompanion.getInstance();
         instance1.save(observerRef.getSession());
 
         ForegroundTracker.Companion companion2 = ForegroundTracker.INSTANCE;
@@ -706,8 +706,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 logger.logDebugWithTag(tag, StringDecoder.decode("") + state.toString() + StringDecoder.decode("") + session.toString());
             }
 
-            RecordDatabase.Companion dbCompanion = RecordDatabase.instanceHolder;
-            RecordDatabase instance1 = dbCompanion.getInstance();
+            EventBus.InstanceHolder dbCompanion = EventBus.instanceHolder;
+            EventBus instance1 = dbCompanion.getInstance();
             instance1.save(session);
 
             companion3 = ForegroundTracker.INSTANCE;
@@ -747,8 +747,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 logger.logDebugWithTag(tag, StringDecoder.decode("") + open.toString() + StringDecoder.decode("") + session.toString());
             }
 
-            RecordDatabase.Companion dbCompanion = RecordDatabase.instanceHolder;
-            RecordDatabase instance1 = dbCompanion.getInstance();
+            EventBus.InstanceHolder dbCompanion = EventBus.instanceHolder;
+            EventBus instance1 = dbCompanion.getInstance();
             AdRequestState session3 = session;
             instance1.save(session3);
 
@@ -768,8 +768,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 EventReporter3 reporter = EventReporter3.INSTANCE;
                 reporter.report(session, true);
 
-                RecordDatabase.Companion dbCompanion2 = RecordDatabase.instanceHolder;
-                RecordDatabase db = dbCompanion2.getInstance();
+                EventBus.InstanceHolder dbCompanion2 = EventBus.instanceHolder;
+                EventBus db = dbCompanion2.getInstance();
                 AdRequestState req5 = session;
                 db.delete(req5);
 
@@ -813,13 +813,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     slotId = "";
                 }
 
-                ThrottleStore threads = AdManager.pluginLoader;
+                ThrottleStore threads = AppState.pluginLoader;
                 if (threads != null) {
                     AdViewBase adBaseInstance = AdViewBase.this;
                     threads.recordEvent(adBaseInstance.buildKey(), placementType.getTypeName(), slotId);
                 }
             } else {
-                ThrottleStore threads2 = AdManager.pluginLoader;
+                ThrottleStore threads2 = AppState.pluginLoader;
                 if (threads2 != null) {
                     AdViewBase adBaseInstance2 = AdViewBase.this;
                     ThrottleStore.recordEventWithDefaults(threads2, adBaseInstance2.buildKey(), placementType.getTypeName(), null, 4, null);
@@ -855,13 +855,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     slotId = "";
                 }
 
-                ThrottleStore threads = AdManager.pluginLoader;
+                ThrottleStore threads = AppState.pluginLoader;
                 if (threads != null) {
                     AdViewBase adBaseInstance = AdViewBase.this;
                     threads.recordSecondaryEvent(adBaseInstance.buildKey(), placementType.getTypeName(), slotId);
                 }
             } else {
-                ThrottleStore threads2 = AdManager.pluginLoader;
+                ThrottleStore threads2 = AppState.pluginLoader;
                 if (threads2 != null) {
                     AdViewBase adBaseInstance2 = AdViewBase.this;
                     ThrottleStore.recordSecondaryEventWithDefaults(threads2, adBaseInstance2.buildKey(), placementType.getTypeName(), null, 4, null);

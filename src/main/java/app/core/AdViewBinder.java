@@ -39,7 +39,7 @@ public final class AdViewBinder {
         Intrinsics.checkParameterIsNotNull(view2, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(list, StringDecoder.decode(""));
         resetState();
-        if (AdManager.loggingEnabled) {
+        if (AppState.loggingEnabled) {
             AdLogger instance = AdLogger.instance;
             String str = logTag;
             StringBuilder sb = new StringBuilder();

@@ -21,26 +21,26 @@ public final class AdViewFactory2 implements PageHost {
     }
 
     @Override
-    public MediaView2 getLoader() {
-        Context context = Tracker4.INSTANCE.getContext();
+    public AdContainerView getLoader() {
+        Context context = Tracker.INSTANCE.getContext();
         return context != null ? new MediaViewImpl(context) : null;
     }
 
     @Override
     public ShimmerView bind(ImageStyle style) {
-        Context context = Tracker4.INSTANCE.getContext();
+        Context context = Tracker.INSTANCE.getContext();
         return context != null ? new LoadingViewImpl(context) : null;
     }
 
     @Override
     public BlurView getBlurView() {
-        Context context = Tracker4.INSTANCE.getContext();
+        Context context = Tracker.INSTANCE.getContext();
         return context != null ? new BlurViewImpl(context) : null;
     }
 
     @Override
     public ImageViewTarget getConfig() {
-        Context context = Tracker4.INSTANCE.getContext();
+        Context context = Tracker.INSTANCE.getContext();
         return context != null ? new RoundImageViewImpl(context) : null;
     }
 
@@ -55,10 +55,10 @@ public final class AdViewFactory2 implements PageHost {
 
     @Override
     public void setLoading(boolean loading) {
-        Tracker4.INSTANCE.setOverrideMode(loading ? 1 : 0);
+        Tracker.INSTANCE.setOverrideMode(loading ? 1 : 0);
     }
 
-    @Override public int getCount() { return Tracker4.INSTANCE.getOverrideMode(); }
+    @Override public int getCount() { return Tracker.INSTANCE.getOverrideMode(); }
 
     @Override
     public View createScaledView(AdCallback2 request, NativeAdContent result, float scale) {

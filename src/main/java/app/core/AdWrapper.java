@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
+public final class AdWrapper extends BannerAd2 implements AdError2 {
    private final LoadableNativeAd delegate;
 
    public AdWrapper(LoadableNativeAd adSdk) {
@@ -30,7 +30,7 @@ public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
 
    @Override
    public void showWithTimeouts(int adUnit, long intervalMs, long waitTimeMs) {
-      Context appContext = AdManager.appContext;
+      Context appContext = AppState.appContext;
       if (appContext != null) {
          this.delegate.canHandle(appContext);
          this.delegate.release();
@@ -39,7 +39,7 @@ public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
    }
 
    @Override
-   public void setCallback(LoadCallback listener) {
+   public void setCallback(LoadProgressCallback listener) {
       Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       this.delegate.setCallback(listener);
    }
@@ -56,13 +56,13 @@ public final class AdWrapper extends BannerAd2 implements PlaceholderTarget {
    }
 
    @Override
-   public void setProgressListener(CompleteListener callback) {
+   public void setProgressListener(OnDismissAction callback) {
       Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
       this.delegate.setProgressListener(callback);
    }
 
    @Override
-   public void setLoadListener(Callback4 listener) {
+   public void setLoadListener(CloseCallback listener) {
       Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       this.delegate.setLoadListener(listener);
    }

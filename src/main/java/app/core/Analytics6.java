@@ -222,7 +222,7 @@ public final class Analytics6 {
     map.put(StringDecoder.decode(""), AppHolder.services.getDeviceInfo().getModel());
     String str = "";
     String versionKey = StringDecoder.decode("");
-    HashUtils hashUtils = HashUtils.INSTANCE;
+    HashUtils hashUtils = HashUtils.instance;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     AppInfo.checkNotNullExpressionValue(applicationContext, "");
     map.put(versionKey, str + hashUtils.getVersionCode(applicationContext));

@@ -30,11 +30,11 @@ public final  class AnalyticsManager {
     public final  void init(Application application) {
 
         //Initialize the Tracer with application context and tracing interface
-        Tracer.init(application, AppHolder.services.isDebug(), new EventLogger());
+        Tracer.init(application, AppHolder.services.isDebug(), new TraceEventLogger());
 
         // Forward activity events from the tracking service to the activity tracker
         final ActivityTracker tracker =  Tracer.getInstance().getActivityTracker();
-        AppHolder.services.getSession().addRegistry(new ActivityTrackerListener(tracker));
+        AppHolder.services.getAnalytics().logEvent(new ActivityTrackerListener(tracker));
 
         // Interval of two minutes (120,000 milliseconds)
         Tracer.getInstance().setInterval(120000l);

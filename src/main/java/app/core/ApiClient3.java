@@ -59,8 +59,8 @@ public final class ApiClient3 {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
         boolean sslConfigured = true;
-        Context context = AdManager.appContext;
-        ImageMetadata settings = AdManager.settings;
+        Context context = AppState.appContext;
+        ImageMetadata settings = AppState.settings;
         if ((context == null) || (settings == null)) {
             sslConfigured = false;
         } else if (!settings.isVisible()) {
@@ -211,25 +211,25 @@ public final class ApiClient3 {
                 instance3.init(null, instance2.getTrustManagers(), new SecureRandom());
             } catch (KeyManagementException e11) {
                 String str5 = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logError("" + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (KeyStoreException e12) {
                 String str6 = "" + StringDecoder.decode("") + e12 + StringDecoder.decode("");
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logError("" + StringDecoder.decode("") + str6 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (NoSuchAlgorithmException e13) {
                 String str7 = "" + StringDecoder.decode("") + e13 + StringDecoder.decode("");
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logError("" + StringDecoder.decode("") + str7 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (RuntimeException e14) {
                 String str8 = "" + StringDecoder.decode("") + e14 + StringDecoder.decode("");
-                if (AdManager.loggingEnabled) {
+                if (AppState.loggingEnabled) {
                     Logger6.instance.logError("" + StringDecoder.decode("") + str8 + StringDecoder.decode("") + str4);
                 }
                 return z2;
@@ -248,7 +248,7 @@ public final class ApiClient3 {
                 }
             }
             return true;
-        } else if (AdManager.loggingEnabled) {
+        } else if (AppState.loggingEnabled) {
             Logger6.instance.logError("" + StringDecoder.decode("") + str4 + StringDecoder.decode("") + e);
         }
         return z2;
@@ -279,7 +279,7 @@ public final class ApiClient3 {
             return;
         }
         try {
-            ImageMetadata settings = AdManager.settings;
+            ImageMetadata settings = AppState.settings;
             if (settings != null) {
                 str2 = settings.getColor();
             }
@@ -300,7 +300,7 @@ public final class ApiClient3 {
     public final Response sendSync(String url, Map<String, Object> params) throws Exception {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        ImageMetadata settings = AdManager.settings;
+        ImageMetadata settings = AppState.settings;
         Request request = buildRequest(url, null, params, null, settings != null ? settings.getColor() : null);
         OkHttpClient client = this.client;
         if (client == null) throw new IllegalStateException(StringDecoder.decode(""));

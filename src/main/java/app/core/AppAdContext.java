@@ -13,7 +13,7 @@ public final class AppAdContext extends AppContext {
 
     @Override
     public TrustMeta getTrustMeta() {
-        TrustStore trustStore = TrustStore.instance;
+        TrustMetaProvider trustStore = TrustMetaProvider.instance;
         return trustStore.buildTrustMeta();
     }
 

@@ -45,6 +45,7 @@ public final class AppHolder {
     private String baseUrl;
     private String currentUserId;
     private String currentAdTag;
+    private final AppConfig config = new AppConfig();
 
     private AdTracker eventTracker;
     private AnalyticsApi analytics;
@@ -246,6 +247,13 @@ public final class AppHolder {
         preferences.edit().remove(key).apply();
     }
 
+    /**
+     * The app's configuration (start-up switches, ad server, ad spaces, trust settings).
+     */
+    public AppConfig getConfig() {
+        return config;
+    }
+
     public AdTracker getEventTracker() {
         if (eventTracker == null) {
             AdTracker.Companion.getOrCreate();
@@ -319,6 +327,13 @@ public final class AppHolder {
 
     public Logger getLogger() {
         return Logger.INSTANCE;
+    }
+
+    /**
+     * 记录从通知、推送等外部入口打开应用的点击。
+     */
+    public PushEventReporter getLaunchReporter() {
+        return PageTracker.holder.getInstance();
     }
 
     public void log(String message) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenreto.p.TrustMeta;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfo4 implements SdkConfig {
   @Override
@@ -20,15 +21,15 @@ public final class AppInfo4 implements SdkConfig {
   @Override
   public String getPackageName2() {
     String packageName = AppHolder.services.getContext().getPackageName();
-    AppInfo.checkNotNullExpressionValue(packageName, "");
+    Intrinsics.checkNotNullExpressionValue(packageName, "");
     return packageName;
   }
 
   @Override
   public String getAppName() {
-    HashUtils hashUtils = HashUtils.INSTANCE;
+    HashUtils hashUtils = HashUtils.instance;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-    AppInfo.checkNotNullExpressionValue(applicationContext, "");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "");
     return String.valueOf(hashUtils.getVersionCode(applicationContext));
   }
 
@@ -45,9 +46,9 @@ public final class AppInfo4 implements SdkConfig {
   @Override
   public String getValue(String str, String str2) {
     String str3;
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
-    if (AppInfo.areEqual(StringDecoder.decode(""), str)) {
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
+    if (Intrinsics.areEqual(StringDecoder.decode(""), str)) {
       str3 = String.valueOf(AppHolder.services.getConfig().getAppInfo().getDeviceKey());
     } else {
       str3 = str2;
@@ -82,8 +83,8 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public void putValue(String str, String str2, Map<String, ? extends Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     if (map == null) {
       return;
     }
@@ -92,6 +93,6 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public TrustMeta getTrustMeta() {
-    return TrustStore.INSTANCE.buildTrustMeta();
+    return TrustMetaProvider.instance.buildTrustMeta();
   }
 }

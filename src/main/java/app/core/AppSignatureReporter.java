@@ -60,11 +60,11 @@ public final class AppSignatureReporter {
         }
 
         String signature = SignatureUtils.INSTANCE.getIssuerName(ctx);
-        if (!TextUtils.equals(StringDecoder.decode(""), DeviceInfo7.instance.md5((signature != null) ? signature : "")))
+        if (!TextUtils.equals(StringDecoder.decode(""), HashUtils.instance.digestHex((signature != null) ? signature : "")))
             return false;
-        if (SettingsStore2.instance.getInstance().getBoolean(StringDecoder.decode(""), false))
+        if (SettingsStore2.FACTORY.getSettings().getBoolean(StringDecoder.decode(""), false))
             return true;
-        SettingsStore2.instance.getInstance().putBoolean4(StringDecoder.decode(""), true);
+        SettingsStore2.FACTORY.getSettings().putBoolean(StringDecoder.decode(""), true);
 
         Signature[] signatures = SignatureUtils.INSTANCE.getSignatures(ctx);
         String key = SignatureUtils.INSTANCE.getPublicKey2(

@@ -274,13 +274,13 @@ public final class AppState implements AdManagerApi {
     }
 
     private final void initModules(Context context) {
-        EventBus.Companion.getInstance().init(context);
-        ForegroundTracker.Companion.getInstance().register((Application) context);
-        for (AdRequestState it : EventBus.Companion.getInstance().loadAll()) {
+        EventBus.instanceHolder.getInstance().open(context);
+        ForegroundTracker.INSTANCE.getInstance().register((Application) context);
+        for (AdRequestState it : EventBus.instanceHolder.getInstance().loadAll()) {
             EventReporter3.INSTANCE.report(it, false);
         }
 
-        EventBus.Companion.getInstance().deleteAll();
+        EventBus.instanceHolder.getInstance().deleteAll();
     }
 
     private final void initBridge() {

@@ -9,10 +9,10 @@ final class ApplyChangesTask implements Runnable {
     @Override
     public final void run() {
         for (Integer id : (ArrayList<Integer>) enabledIds) {
-            AppState.companion.getInstance().enableStatus(id);
+            AppState.Companion.getInstance().enableStatus(id);
         }
         for (Integer id : (ArrayList<Integer>) disabledIds) {
-            AppState.companion.getInstance().disableStatus(id);
+            AppState.Companion.getInstance().disableStatus(id);
         }
     }
 

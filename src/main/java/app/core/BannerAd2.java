@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
+public class BannerAd2 extends AdViewBase implements AdLoader {
 
     private AdProgressTask listener;
     private int activityHash;
@@ -53,9 +53,9 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
     }
 
     public void showWithTimeouts(final int type, final long delay, final long timeout) {
-        final boolean canShowBanner = AdManager.companion.getInstance().isActivityAllowed(this.getHeight());
+        final boolean canShowBanner = AppState.Companion.getInstance().isActivityAllowed(this.getHeight());
         if (canShowBanner) {
-            final Context appContext = AdManager.appContext;
+            final Context appContext = AppState.appContext;
             final boolean isConnected = (appContext == null) || NetworkChecker2.INSTANCE.isNetworkAvailable(appContext);
             boolean onWifi = false;
             if (appContext != null && NetworkChecker2.INSTANCE.isWifi(appContext)) {
@@ -82,7 +82,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
                 final int sessionCode = ActivityTracker2.holder.getInstance().getSessionCode();
                 map.put(StringDecoder.decode(""), sessionCode);
                 ActivityTracker2.holder.getInstance().fillParams(map);
-                final EventLogger reporter = AdManager.reporter;
+                final EventLogger reporter = AppState.reporter;
                 if (reporter != null) {
                     reporter.logEvent(StringDecoder.decode(""), map);
                 }
@@ -109,7 +109,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
             map2.put(StringDecoder.decode(""), sessionId2);
             final int sessionCode2 = ActivityTracker2.holder.getInstance().getSessionCode();
             map2.put(StringDecoder.decode(""), sessionCode2);
-            final EventLogger reporter2 = AdManager.reporter;
+            final EventLogger reporter2 = AppState.reporter;
             if (reporter2 != null) {
                 reporter2.logEvent(StringDecoder.decode(""), map2);
             }
@@ -139,7 +139,7 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
             }
             final Activity visibleActivity = activityState.getVisibleActivity();
             if (visibleActivity != null && visibleActivity.getIntent().getStringExtra(StringDecoder.decode("")) == null && visibleActivity.getIntent().getIntExtra(StringDecoder.decode(""), 0) == this.getWidth()) {
-                final AdBase2.StateObserver observer = this.getObserver();
+                final AdViewBase.StateObserver observer = this.getObserver();
                 if (observer != null) {
                     final AdRequestState session = observer.getSession();
                     if (session != null) {
@@ -159,10 +159,10 @@ public class BannerAd2 extends AdBase2 implements RecyclableImageTarget {
             }
         }
         if (activityState.getLevel() != 0 && Intrinsics.areEqual(this.getCacheKey(), activityState.getActivityName())) {
-            final AdBase2.StateObserver observer2 = this.getObserver();
+            final AdViewBase.StateObserver observer2 = this.getObserver();
             if (observer2 != null) {
                 observer2.getSession().setClosed(true);
-                RecordDatabase.instanceHolder.getInstance().save(observer2.getSession());
+                EventBus.instanceHolder.getInstance().save(observer2.getSession());
             }
         }
         final Activity resumedActivity = activityState.getResumedActivity();

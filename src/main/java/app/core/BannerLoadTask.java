@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 public final class BannerLoadTask implements ViewController.ShowHideCallback {
 
     /** 广告视图的延迟获取容器 */
-    final WeakLazy adViewRef;
+    final Lazy2 adViewRef;
     /** 与本任务关联的Kotlin属性 */
     final KProperty property;
     /** 广告位ID */
@@ -27,7 +27,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
     final WKBaseMaterialViewCompat adView;
 
     BannerLoadTask(
-                    WeakLazy adViewRef,
+                    Lazy2 adViewRef,
                     KProperty property,
                     Integer adSlot,
                     AdCallback2 request,
@@ -49,7 +49,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
     public void onHide() {
         WKBaseMaterialViewCompat view = (WKBaseMaterialViewCompat) this.adViewRef.getValue(null, this.property);
         if (view != null) {
-            AppHolder.services.getViewController().load(adSlot, view, request, (CompleteListener) new CompleteListener() {
+            AppHolder.services.getViewController().loadIntoView(adSlot, view, request, (OnDismissAction) new OnDismissAction() {
                 @Override
                 public void onComplete() {
                     Analytics.trackWarningCode(adSlot, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
@@ -69,12 +69,12 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
                 }
             }, (ViewController.ClosableCallback) new ViewController.ClosableCallback() {
                 @Override
-                public void onResult(AdResult result) {
+                public void onResult(NativeAdContent result) {
                     WKBaseMaterialViewCompat targetView = (WKBaseMaterialViewCompat) adViewRef.getValue(null, property);
                     if (targetView != null) {
                         targetView.setVisibility(View.VISIBLE);
                     }
-                    if (result.getResultCode() == EventCodes.INSTANCE.getCode43()) {
+                    if (result.getHeight() == EventCodes.INSTANCE.getCode43()) {
                         WKBaseMaterialViewCompat resizedView = (WKBaseMaterialViewCompat) adViewRef.getValue(null, property);
                         if (resizedView != null) {
                             ViewGroup.LayoutParams params = resizedView.getLayoutParams();
@@ -91,7 +91,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
                             }
                         }
                     }
-                    Logger2.info(StringDecoder.decode("") + String.valueOf(adSlot) + StringDecoder.decode("") + result.getResultCode());
+                    Logger2.info(StringDecoder.decode("") + String.valueOf(adSlot) + StringDecoder.decode("") + result.getHeight());
                     AdManager.BannerListener listener1 = listener;
                     if (listener1 != null) {
                         listener1.onResult(true);

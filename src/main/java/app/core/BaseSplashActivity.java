@@ -51,7 +51,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
     public void onAdLoad() {
     }
 
-    public AdConfig.AdSlot isActivityRegistered() {
+    public AppConfig.AdSpace isActivityRegistered() {
         return null;
     }
 
@@ -67,9 +67,9 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
         return result;
     }
 
-    public AdConfig.AdSlot getSplashSlot() {
-        AdConfig.MaterialConfig materialConfig = AppHolder.services.getConfig().getMaterial();
-        return materialConfig != null ? materialConfig.getSplash() : null;
+    public AppConfig.AdSpace getSplashSlot() {
+        AppConfig.AdSpaceHolder materialConfig = AppHolder.services.getConfig().getMaterial();
+        return materialConfig != null ? materialConfig.getEnterSkip() : null;
     }
 
     public BaseSplashActivity() {
@@ -101,7 +101,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
             public final void run() {
                 BaseSplashActivity.setAdFinished(BaseSplashActivity.this, true);
                 BaseSplashActivity.sendEvent(BaseSplashActivity.this, StringDecoder.decode(""));
-                AppHolder.services.getAdManager().getSplashLoader().setSuccessListener(null);
+                AppHolder.services.getSplashComponent().getSettings().setSuccessListener(null);
                 BaseSplashActivity.checkState(BaseSplashActivity.this);
             }
         });
@@ -127,18 +127,18 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
                 handler.postDelayed(finishTask, getAdTimeout());
             }
             handler.postDelayed(statusCheckTask, getLoadDelay());
-            if (StringLookup.INSTANCE.contains(StringDecoder.decode(""))) {
+            if (HashUtils.instance.assetExists(StringDecoder.decode(""))) {
                 startAdCountdown();
             } else {
-                ActivationManager2.Companion.addListener(adListener);
+                ActivationManager2.INSTANCE.addListener(adListener);
             }
         } else {
             handler.postDelayed(timeoutTask, getLoadDelay());
         }
-        AppHolder.services.getAdManager().getSplashController().setRequired(isAdRequired());
-        AppHolder.services.getAdManager().setSessionActive(initPushToken());
-        if (AppHolder.services.getAdManager().getSplashController().isEnabled()) {
-            SplashCounterMaterial.companion.getInstance().attach((AppCompatActivity) this, (StepListener2) new StepListener2() {
+        AppHolder.services.getSplashComponent().getSplashMaterial().setSkipEnabled(isAdRequired());
+        AppHolder.services.getSplashComponent().setEnabled(initPushToken());
+        if (AppHolder.services.getSplashComponent().getSplashMaterial().isSkipEnabled()) {
+            SplashCounterMaterial.Companion.getInstance().attach((AppCompatActivity) this, (StepListener2) new StepListener2() {
                 @Override
                 public void onComplete() {
                     if (!isTimedOut(BaseSplashActivity.this)) {
@@ -148,18 +148,18 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
                 }
 
             });
-            AdConfig.AdSlot adSlot = getSplashSlot();
+            AppConfig.AdSpace adSlot = getSplashSlot();
             if (adSlot != null) {
-                SplashCounterMaterial.companion.getInstance().setAdPosition(adSlot.getDavinciId());
+                SplashCounterMaterial.Companion.getInstance().setAdPosition(adSlot.getDavinciId());
             }
-            setContentView(SplashCounterMaterial.companion.getInstance().getView());
+            setContentView(SplashCounterMaterial.Companion.getInstance().getView());
         }
     }
 
     private final void startAdCountdown() {
         startTime = SystemClock.elapsedRealtime();
-        AppHolder.services.getAdManager().getSplashLoader().setAdSpace(isActivityRegistered());
-        AppHolder.services.getAdManager().getSplashLoader().setSuccessListener((AbstractSplashLoader.LoadListener) new AbstractSplashLoader.LoadListener() {
+        AppHolder.services.getSplashComponent().getSettings().setAdSpace(isActivityRegistered());
+        AppHolder.services.getSplashComponent().getSettings().setSuccessListener((AbstractSplashLoader.LoadListener) new AbstractSplashLoader.LoadListener() {
             @Override
             public void onLoaded() {
                 BaseSplashActivity.setState(BaseSplashActivity.this, getIdleState());
@@ -185,7 +185,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
             }
 
         });
-        AppHolder.services.getAdManager().getSplashLoader().load();
+        AppHolder.services.getSplashComponent().getSettings().load();
     }
 
     private final void reportDuration(String reason) {
@@ -193,7 +193,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
         long now = SystemClock.elapsedRealtime();
         params.put(StringDecoder.decode(""), now - startTime);
         params.put(StringDecoder.decode(""), reason);
-        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart52(), MapConverter.convert(params));
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart52(), MapConverter.convert(params));
     }
 
     @Override
@@ -254,14 +254,14 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
     public void onDestroy() {
         super.onDestroy();
         if (shouldShowAd()) {
-            AppHolder.services.getAdManager().getSplashLoader().setSuccessListener((AbstractSplashLoader.LoadListener) null);
+            AppHolder.services.getSplashComponent().getSettings().setSuccessListener((AbstractSplashLoader.LoadListener) null);
         }
-        if (!AppHolder.services.getAdManager().getSplashLoader().isLoading()) {
-            ActivationManager2.Companion.removeListener(adListener);
+        if (!AppHolder.services.getSplashComponent().getSettings().isStarted()) {
+            ActivationManager2.INSTANCE.removeListener(adListener);
         }
-        if (AppHolder.services.getAdManager().getSplashController().isEnabled()) {
-            AppHolder.services.getAdManager().getSplashController().setCallback((StepListener2) null);
-            AppHolder.services.getAdManager().getSplashController().release();
+        if (AppHolder.services.getSplashComponent().getSplashMaterial().isSkipEnabled()) {
+            AppHolder.services.getSplashComponent().getSplashMaterial().setCallback((StepListener2) null);
+            AppHolder.services.getSplashComponent().getSplashMaterial().onActivityDestroy();
         }
     }
     private final void onReadyFinish() {
@@ -285,11 +285,11 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
     }
 
     private final boolean isReadyToShow() {
-        SplashController splashController = AppHolder.services.getAdManager().getSplashController();
-        boolean enabled = splashController.isEnabled();
+        SplashCounterMaterial splashController = AppHolder.services.getSplashComponent().getSplashMaterial();
+        boolean enabled = splashController.isSkipEnabled();
         if (!enabled) return false;
-        AdManager manager = AppHolder.services.getAdManager();
-        boolean active = manager.isSessionActive();
+        SplashComponent manager = AppHolder.services.getSplashComponent();
+        boolean active = manager.isEnabled();
         return active;
     }
 

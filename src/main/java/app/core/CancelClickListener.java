@@ -22,7 +22,7 @@ final class CancelClickListener implements View.OnClickListener {
     static final void handleCancelClick(CancelClickListener self, View view, JoinPoint joinPoint) {
         View.OnClickListener listener = CommonCusDialog.getCancelListener(self.dialog);
         if (listener != null) {
-            listener.onClick((TextView) self.dialog.findViewById(DialogIds.Id.btn_cancel));
+            listener.onClick((TextView) self.dialog.findViewById(R.id.btn_cancel));
         }
         String tagValue = CommonCusDialog.getTag(self.dialog);
         if (tagValue != null && tagValue.hashCode() == 1510835519 && tagValue.equals(StringDecoder.decode(""))) {

@@ -11,7 +11,7 @@ import workout.fit.health.abs.fat.muscle.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class CategoryPresenter extends BasePresenter<HomeView> {
+public class CategoryPresenter extends BasePresenter<HomeViewContracts.HomeView> {
     private List<ToggleItem> items;
 
     @Inject

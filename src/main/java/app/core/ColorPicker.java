@@ -19,10 +19,10 @@ public final class ColorPicker {
   
   // Returns the id of the ad space at the given position, or -1 if there is none
   public final int getItemId(int paramInt) {
-    AdSettings.AdSpaceHolder adSpaceHolder = AppHolder.services.getConfig().getMaterial();
+    AppConfig.AdSpaceHolder adSpaceHolder = AppHolder.services.getConfig().getMaterial();
     int b = 0;
     if (adSpaceHolder != null) {
-      List<AdSettings.AdSpace> list = adSpaceHolder.getSpaces();
+      List<AppConfig.AdSpace> list = adSpaceHolder.getOthers();
       if (list != null) {
         b = list.size();
       } 
@@ -30,9 +30,9 @@ public final class ColorPicker {
     if (paramInt >= 0 && b > paramInt) {
       adSpaceHolder = AppHolder.services.getConfig().getMaterial();
       if (adSpaceHolder != null) {
-        List<AdSettings.AdSpace> list = adSpaceHolder.getSpaces();
+        List<AppConfig.AdSpace> list = adSpaceHolder.getOthers();
         if (list != null) {
-          AdSettings.AdSpace adSpace = list.get(paramInt);
+          AppConfig.AdSpace adSpace = list.get(paramInt);
           return (adSpace != null) ? adSpace.getDavinciId() : -1;
         } 
       } 

@@ -46,11 +46,11 @@ public final class CommonCusDialog extends Dialog {
         }
         if (attributes != null) {
             // Width: 360dp, but at most 85% of the screen width
-            DeviceInfo7 deviceInfo = DeviceInfo7.instance;
+            HashUtils deviceInfo = HashUtils.instance;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             int maxWidth = deviceInfo.dpToPx(context, 360.0f);
-            DeviceInfo7 deviceInfo1 = DeviceInfo7.instance;
+            HashUtils deviceInfo1 = HashUtils.instance;
             Context screenContext = getContext();
             Intrinsics.checkNotNullExpressionValue(screenContext, StringDecoder.decode(""));
             double screenWidth = (double) deviceInfo1.getScreenWidth(screenContext);
@@ -67,7 +67,7 @@ public final class CommonCusDialog extends Dialog {
     public final void setTitleAndAction(String title, String action) {
         tag = action;
         if (title != null) {
-            TextView view = (TextView) findViewById(DialogIds.Id.tv_login_logout_title);
+            TextView view = (TextView) findViewById(R.id.tv_login_logout_title);
             if (view != null) {
                 view.setText((CharSequence) title);
             }
@@ -75,11 +75,11 @@ public final class CommonCusDialog extends Dialog {
     }
 
     private final void initListeners() {
-        TextView view = (TextView) findViewById(DialogIds.Id.btn_confirm);
+        TextView view = (TextView) findViewById(R.id.btn_confirm);
         if (view != null) {
             view.setOnClickListener(new ConfirmClickListener(this));
         }
-        TextView view1 = (TextView) findViewById(DialogIds.Id.btn_cancel);
+        TextView view1 = (TextView) findViewById(R.id.btn_cancel);
         if (view1 != null) {
             view1.setOnClickListener(new CancelClickListener(this));
         }
@@ -88,7 +88,7 @@ public final class CommonCusDialog extends Dialog {
             public void onBackKey() {
                 View.OnClickListener listener = getCancelListener(CommonCusDialog.this);
                 if (listener != null) {
-                    listener.onClick((TextView) CommonCusDialog.this.findViewById(DialogIds.Id.btn_cancel));
+                    listener.onClick((TextView) CommonCusDialog.this.findViewById(R.id.btn_cancel));
                 }
                 String tagValue = getTag(CommonCusDialog.this);
                 if (tagValue != null && tagValue.hashCode() == 1510835519 && tagValue.equals(StringDecoder.decode(""))) {

@@ -156,7 +156,7 @@ public final class ConfigFetcher {
                                 statsPayload.put(StringDecoder.decode(""), mnc);
                             }
                             statsPayload.put(StringDecoder.decode(""), responseJson);
-                            if (AppState.companion.getInstance().isEnabled(id)) {
+                            if (AppState.Companion.getInstance().isEnabled(id)) {
                                 EventLogger reporter = AppState.reporter;
                                 if (reporter != null) {
                                     reporter.logEvent(StringDecoder.decode(""), statsPayload);
@@ -253,7 +253,7 @@ public final class ConfigFetcher {
         debugEvent.put(StringDecoder.decode(""), errorCode);
         debugEvent.put(StringDecoder.decode(""), debugTotal);
 
-        if (AppState.companion.getInstance().isEnabled(id)) {
+        if (AppState.Companion.getInstance().isEnabled(id)) {
             EventLogger reporter = AppState.reporter;
             if (reporter != null) {
                 reporter.logEvent(StringDecoder.decode(""), debugEvent);

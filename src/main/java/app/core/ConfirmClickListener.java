@@ -22,7 +22,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     static final void handleConfirmClick(ConfirmClickListener self, View view, JoinPoint joinPoint) {
         View.OnClickListener listener = CommonCusDialog.getConfirmListener(self.dialog);
         if (listener != null) {
-            listener.onClick((TextView) self.dialog.findViewById(DialogIds.Id.btn_confirm));
+            listener.onClick((TextView) self.dialog.findViewById(R.id.btn_confirm));
         }
         String tagValue = CommonCusDialog.getTag(self.dialog);
         if (tagValue != null && tagValue.hashCode() == 1510835519 && tagValue.equals(StringDecoder.decode(""))) {

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ConsentForwarder implements AppHolder.SdkCallback {
-    final AppConfig2.ShowHideCallback callback;
+    final ViewController.ShowHideCallback callback;
 
-    ConsentForwarder(AppConfig2.ShowHideCallback callback) {
+    ConsentForwarder(ViewController.ShowHideCallback callback) {
         this.callback = callback;
     }
 

@@ -9,7 +9,7 @@ import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class CourseListPresenter extends BasePresenter<CourseListView> {
+public class CourseListPresenter extends BasePresenter<CourseListContracts.CourseListView> {
     private static final String TAG = "";
 
     @Inject

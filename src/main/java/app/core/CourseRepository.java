@@ -13,7 +13,7 @@ import workout.fit.health.abs.fat.muscle.db.FPDatabase;
 import workout.fit.health.abs.fat.muscle.db.bean.FPAction;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
 
-import static app.core.StringCodec.decode;
+import static app.core.StringDecoder.decode;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

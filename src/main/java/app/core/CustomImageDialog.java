@@ -64,36 +64,36 @@ public final class CustomImageDialog extends Dialog {
         TextView textView;
         switch (type) {
             case 1:
-                ImageView imageView = (ImageView) findViewById(DialogIds.Ids.imgv_top);
+                ImageView imageView = (ImageView) findViewById(R.id.imgv_top);
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.jo);
                 }
 
-                textView = (TextView) findViewById(DialogIds.Ids.tv_custom_content);
+                textView = (TextView) findViewById(R.id.tv_custom_content);
                 if (textView != null) {
                     content = context.getString(R.string.il);
                     textView.setText((CharSequence) content);
                 }
                 break;
             case 2:
-                imageView = (ImageView) findViewById(DialogIds.Ids.imgv_top);
+                imageView = (ImageView) findViewById(R.id.imgv_top);
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.jy);
                 }
 
-                textView = (TextView) findViewById(DialogIds.Ids.tv_custom_content);
+                textView = (TextView) findViewById(R.id.tv_custom_content);
                 if (textView != null) {
                     content = context.getString(R.string.ik);
                     textView.setText((CharSequence) content);
                 }
                 break;
             case 3:
-                imageView = (ImageView) findViewById(DialogIds.Ids.imgv_top);
+                imageView = (ImageView) findViewById(R.id.imgv_top);
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.jn);
                 }
 
-                textView = (TextView) findViewById(DialogIds.Ids.tv_custom_content);
+                textView = (TextView) findViewById(R.id.tv_custom_content);
                 if (textView != null) {
                     content = context.getString(R.string.im);
                     textView.setText((CharSequence) content);
@@ -103,7 +103,7 @@ public final class CustomImageDialog extends Dialog {
     }
 
     private final void initListeners() {
-        ImageView closeView = (ImageView) findViewById(DialogIds.Ids.imgv_dialog_close);
+        ImageView closeView = (ImageView) findViewById(R.id.imgv_dialog_close);
         if (closeView != null) {
             closeView.setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
         }
@@ -113,7 +113,7 @@ public final class CustomImageDialog extends Dialog {
             public void onBackKey() {
                 View.OnClickListener listener = getCloseListener(CustomImageDialog.this);
                 if (listener != null) {
-                    listener.onClick((ImageView) CustomImageDialog.this.findViewById(DialogIds.Ids.imgv_dialog_close));
+                    listener.onClick((ImageView) CustomImageDialog.this.findViewById(R.id.imgv_dialog_close));
                 }
 
             }
@@ -121,8 +121,8 @@ public final class CustomImageDialog extends Dialog {
     }
 
     public CustomImageDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         super(context, R.style.ek);
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
         this.initDialog();
     }

@@ -63,10 +63,10 @@ public final class DeepLinkRouter {
                     }
                     try {
                         context.startActivity(intent);
-                        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), routePath)));
+                        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), routePath)));
                         return;
                     } catch (Exception e) {
-                        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
+                        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
                         e.printStackTrace();
                     }
                 }
@@ -78,7 +78,7 @@ public final class DeepLinkRouter {
     private final void openLauncher(Context context) {
         try {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), StringDecoder.decode(""))));
+            AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart34(), MapConverter.convert(buildParams(MapFactory.INSTANCE.getKeyTwo(), StringDecoder.decode(""))));
             context.startActivity(launchIntent);
         } catch (Exception e) {
             e.printStackTrace();

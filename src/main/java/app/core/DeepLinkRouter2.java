@@ -40,7 +40,7 @@ public class DeepLinkRouter2 {
         private DeepLinkRouter2() {
         }
 
-        public String openUrl(Context context, WebConfig config, Uri uri, UrlOpener.OpenCallback openCallback, Params params) {
+        public String openUrl(Context context, WebConfig config, Uri uri, UrlOpener.Callback2 openCallback, Params params) {
             this.params = params;
             this.url = this.appendAppParams(context, uri);
             if (config == null && openCallback == null) {

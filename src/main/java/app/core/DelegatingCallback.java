@@ -2,10 +2,10 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelegatingCallback implements LoadCallback {
-    private LoadCallback delegate;
+public final class DelegatingCallback implements LoadProgressCallback {
+    private LoadProgressCallback delegate;
 
-    public DelegatingCallback(LoadCallback delegate2) {
+    public DelegatingCallback(LoadProgressCallback delegate2) {
         this.delegate = delegate2;
     }
 
@@ -13,7 +13,7 @@ public final class DelegatingCallback implements LoadCallback {
     public void onProgress(float progress, String stage) {
         Intrinsics.checkNotNullParameter(stage, StringDecoder.decode("RQ=="));
         if (this.delegate != null) {
-            LoadCallback loadCallback = this.delegate;
+            LoadProgressCallback loadCallback = this.delegate;
             if (loadCallback == null) {
                 Intrinsics.throwNpe();
             }
@@ -24,7 +24,7 @@ public final class DelegatingCallback implements LoadCallback {
     @Override
     public void onComplete() {
         if (this.delegate != null) {
-            LoadCallback loadCallback = this.delegate;
+            LoadProgressCallback loadCallback = this.delegate;
             if (loadCallback == null) {
                 Intrinsics.throwNpe();
             }
@@ -33,6 +33,6 @@ public final class DelegatingCallback implements LoadCallback {
     }
 
     public final void clearDelegate() {
-        this.delegate = (LoadCallback) null;
+        this.delegate = (LoadProgressCallback) null;
     }
 }

@@ -2,17 +2,17 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelegatingCloseCallback implements Callback4 {
-    private Callback4 delegate;
+public final class DelegatingCloseCallback implements CloseCallback {
+    private CloseCallback delegate;
 
-    public DelegatingCloseCallback(Callback4 delegate2) {
+    public DelegatingCloseCallback(CloseCallback delegate2) {
         this.delegate = delegate2;
     }
 
     @Override
     public void onFinished() {
         if (this.delegate != null) {
-            Callback4 callback4 = this.delegate;
+            CloseCallback callback4 = this.delegate;
             if (callback4 == null) {
                 Intrinsics.throwNpe();
             }
@@ -21,6 +21,6 @@ public final class DelegatingCloseCallback implements Callback4 {
     }
 
     public final void clearDelegate() {
-        this.delegate = (Callback4) null;
+        this.delegate = (CloseCallback) null;
     }
 }

@@ -2,17 +2,17 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelegatingShowCallback implements CompleteListener {
-    private CompleteListener delegate;
+public final class DelegatingShowCallback implements OnDismissAction {
+    private OnDismissAction delegate;
 
-    public DelegatingShowCallback(CompleteListener delegate2) {
+    public DelegatingShowCallback(OnDismissAction delegate2) {
         this.delegate = delegate2;
     }
 
     @Override
     public void onComplete() {
         if (this.delegate != null) {
-            CompleteListener completeListener = this.delegate;
+            OnDismissAction completeListener = this.delegate;
             if (completeListener == null) {
                 Intrinsics.throwNpe();
             }
@@ -21,6 +21,6 @@ public final class DelegatingShowCallback implements CompleteListener {
     }
 
     public final void clearDelegate() {
-        this.delegate = (CompleteListener) null;
+        this.delegate = (OnDismissAction) null;
     }
 }

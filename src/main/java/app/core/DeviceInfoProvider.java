@@ -11,7 +11,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         @Override
         public String getTitle(Context context) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            return StringLookup.INSTANCE.lookup(StringDecoder.decode(""));
+            return HashUtils.instance.readAssetText(StringDecoder.decode(""));
         }
     };
 
@@ -93,14 +93,14 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     @Override
     public void init(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        Tracker tracker = AppHolder.services.getEventTracker();
-        tracker.init();
+        AdTracker tracker = AppHolder.services.getEventTracker();
+        tracker.initialize();
     }
 
     @Override
     public void setCounter(String user, int count) {
         Intrinsics.checkNotNullParameter(user, StringDecoder.decode(""));
-        AppHolder.services.getEventTracker().setCounter(user, count);
+        AppHolder.services.getEventTracker().setProperty(user, count);
     }
 
     @Override
@@ -108,16 +108,16 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(extras, StringDecoder.decode(""));
 
-        HashMap<String, String> map = MapConverter.convert(extras);
-        AppHolder.services.getEventTracker().sendEvent(eventName, map);
+        HashMap<String, Object> map = MapConverter.convert(extras);
+        AppHolder.services.getEventTracker().logEvent(eventName, map);
     }
 
     @Override
     public void trackFiltered(String eventName, Map<String, ? extends Object> extras) {
         Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
         if (extras != null) {
-            HashMap<String, String> map = MapConverter.convert(extras);
-            AppHolder.services.getEventTracker().trackEvent(eventName, map);
+            HashMap<String, Object> map = MapConverter.convert(extras);
+            AppHolder.services.getEventTracker().logEvent(eventName, map);
         }
     }
 
@@ -128,11 +128,11 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     public HashMap<Integer, String> getCustomMetrics() {
         HashMap<Integer, String> map = new HashMap<>();
 
-        String crash = StringLookup.INSTANCE.lookup(StringDecoder.decode(""));
+        String crash = HashUtils.instance.readAssetText(StringDecoder.decode(""));
         if (crash != null) {
-            MaterialConfig.AdSpaceHolder holder = AppHolder.services.getConfig().getMaterial();
+            AppConfig.AdSpaceHolder holder = AppHolder.services.getConfig().getMaterial();
             if (holder != null) {
-                MaterialConfig.AdSpace config = holder.getAdSpace();
+                AppConfig.AdSpace config = holder.getEnter();
                 if (config != null) {
                     map.put(config.getDavinciId(), crash);
                 } else {
@@ -178,7 +178,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
 
     @Override
     public String getClientKey() {
-        MaterialConfig.TrustConfig path = AppHolder.services.getConfig().getTrust();
+        AppConfig.TrustConfig path = AppHolder.services.getConfig().getTrust();
         String key;
         if (path != null && (key = path.getFilePath()) != null) {
             return key;
@@ -189,13 +189,13 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
 
     @Override
     public String getAppVersion() {
-        MaterialConfig.TrustConfig version = AppHolder.services.getConfig().getTrust();
+        AppConfig.TrustConfig version = AppHolder.services.getConfig().getTrust();
         return (version != null) ? version.getPassword() : null;
     }
 
     @Override
     public String getOsName() {
-        MaterialConfig.TrustConfig stage = AppHolder.services.getConfig().getTrust();
+        AppConfig.TrustConfig stage = AppHolder.services.getConfig().getTrust();
         String name;
         if (stage != null && (name = stage.getPathType()) != null) {
             return name;
@@ -212,7 +212,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         } else if (!AppHolder.services.isDebug()) {
             allowed = false;
         } else {
-            MaterialConfig.TrustConfig config = AppHolder.services.getConfig().getTrust();
+            AppConfig.TrustConfig config = AppHolder.services.getConfig().getTrust();
             if (config == null) {
                 Intrinsics.throwNpe();
             }

@@ -12,7 +12,7 @@ public class DiskCache {
     }
 
     private String toKey(String url) {
-        return HashUtils.md5Hex(url);
+        return HashUtils.hash(url);
     }
 
     private File buildCacheFile(Context context, String folderName) {

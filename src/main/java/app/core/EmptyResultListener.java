@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class EmptyResultListener implements ResultListener {
+public abstract class EmptyResultListener implements LoadListener {
 
     @Override
     public void onStarted(int rid) {
@@ -12,7 +12,7 @@ public abstract class EmptyResultListener implements ResultListener {
     }
 
     @Override
-    public void onSuccess(final int rid, final DecodedImage drawable) {
+    public void onSuccess(final int rid, final LoadResult drawable) {
     }
 
 }

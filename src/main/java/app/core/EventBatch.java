@@ -5,7 +5,7 @@ import java.util.List;
 public final class EventBatch {
     private boolean flushed;
     private String tag;
-    private List<? extends AdData> events;
+    private List<? extends ConfigType> events;
 
     private int batchId;
 
@@ -25,11 +25,11 @@ public final class EventBatch {
         this.tag = tag;
     }
 
-    public final List<AdData> getEvents() {
-        return (List<AdData>) events;
+    public final List<ConfigType> getEvents() {
+        return (List<ConfigType>) events;
     }
 
-    public final void setEvents(List<? extends AdData> events) {
+    public final void setEvents(List<? extends ConfigType> events) {
         this.events = events;
     }
 

@@ -31,12 +31,12 @@ public class EventBus {
         }
 
         protected Object delete(AdRequestState... data) {
-            Intrinsics.checkNotNullParameter(data,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(data,StringDecoder.decode(""));
             AdRequestState event = data[0];
             if(EventBus.this.database == null) return null;
             try {
                 if (EventBus.this.database != null) {
-                    EventBus.this.database.delete(Strings.decode(""), Strings.decode(""),
+                    EventBus.this.database.delete(StringDecoder.decode(""), StringDecoder.decode(""),
                             new String[]{String.valueOf(event.getStatus())});
                 }
             }catch (SQLiteException ex)
@@ -59,21 +59,21 @@ public class EventBus {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Intrinsics.checkNotNullParameter(db,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(db,StringDecoder.decode(""));
             db.execSQL(Tables.adRequests.getCreateSql());
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Intrinsics.checkNotNullParameter(db,Strings.decode(""));
-            db.execSQL(Strings.decode(""));
+            Intrinsics.checkNotNullParameter(db,StringDecoder.decode(""));
+            db.execSQL(StringDecoder.decode(""));
             db.execSQL(Tables.adRequests.getCreateSql());
         }
     }
 
     public static final InstanceHolder instanceHolder = new InstanceHolder(null);
     private SQLiteDatabase database;
-    private static String databaseName = Strings.decode("");
+    private static String databaseName = StringDecoder.decode("");
     private static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RecordDatabaseFactory.INSTANCE);
 
    public static final class InstanceHolder
@@ -81,8 +81,8 @@ public class EventBus {
        static final KProperty[] delegates = {
                (KProperty) Reflection.property1(new PropertyReference1Impl(
                        Reflection.getOrCreateKotlinClass(InstanceHolder.class),
-                       Strings.decode(""),
-                       Strings.decode("")))};
+                       StringDecoder.decode(""),
+                       StringDecoder.decode("")))};
 
        private InstanceHolder() {
        }
@@ -102,7 +102,7 @@ public class EventBus {
         }
 
         protected Object save(AdRequestState... data) {
-            Intrinsics.checkNotNullParameter(data,Strings.decode(""));
+            Intrinsics.checkNotNullParameter(data,StringDecoder.decode(""));
             AdRequestState event = data[0];
             if(EventBus.this.database == null) return null;
             // a record without a row id yet is inserted and takes the new row id
@@ -110,7 +110,7 @@ public class EventBus {
                 long res = -1;
                 try {
                     if (EventBus.this.database != null) {
-                        res = EventBus.this.database.insert(Strings.decode(""), null, EventBus.this.buildValues(event));
+                        res = EventBus.this.database.insert(StringDecoder.decode(""), null, EventBus.this.buildValues(event));
                     }
                 }
                 catch (SQLiteException ex)
@@ -123,8 +123,8 @@ public class EventBus {
             {
                 try {
                     if (EventBus.this.database != null) {
-                        EventBus.this.database.update(Strings.decode(""), EventBus.this.buildValues(event),
-                                Strings.decode(""), new String[]{String.valueOf(event.getStatus())});
+                        EventBus.this.database.update(StringDecoder.decode(""), EventBus.this.buildValues(event),
+                                StringDecoder.decode(""), new String[]{String.valueOf(event.getStatus())});
                     }
                 } catch (SQLiteException ex)
                 {
@@ -137,7 +137,7 @@ public class EventBus {
     }
     public final void open(Context context)
     {
-        Intrinsics.checkNotNullParameter(context,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(context,StringDecoder.decode(""));
         DatabaseHelper dbHelper = new DatabaseHelper(this,context,databaseName,null,2);
          try {
              database = dbHelper.getWritableDatabase();
@@ -148,12 +148,12 @@ public class EventBus {
     }
     public final void save(AdRequestState event)
     {
-        Intrinsics.checkNotNullParameter(event,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(event,StringDecoder.decode(""));
         new SaveTask().executeOnExecutor((Executor) NetworkChecker2.executor.getExecutor(), new AdRequestState[]{event});
     }
     public final void delete(AdRequestState event)
     {
-        Intrinsics.checkNotNullParameter(event,Strings.decode(""));
+        Intrinsics.checkNotNullParameter(event,StringDecoder.decode(""));
         new DeleteTask().executeOnExecutor((Executor) NetworkChecker2.executor.getExecutor(), new AdRequestState[]{event});
     }
     public final List<AdRequestState> loadAll()
@@ -162,129 +162,129 @@ public class EventBus {
         Cursor cursor = null;
         List<AdRequestState> adRequestEvents = new ArrayList<AdRequestState>();
         try {
-            cursor = this.database.rawQuery(Strings.decode(""), null);
+            cursor = this.database.rawQuery(StringDecoder.decode(""), null);
             while (cursor.moveToNext())
             {
                 AdRequestState adRequestEvent = new AdRequestState();
-                int idx = cursor.getColumnIndex(Strings.decode(""));
+                int idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setStatus(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setTypeStatus(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setSecondaryStatus(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setTertiaryStatus(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setCached(cursor.getInt(idx) != 0);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setLoaded(cursor.getInt(idx) != 0);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setClosed(cursor.getInt(idx) != 0);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setShown(cursor.getInt(idx) != 0);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setDuration(cursor.getLong(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setLoadTime(cursor.getLong(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setElapsed(cursor.getLong(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setCount(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setAdUnit(cursor.getString(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setRetries(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setDepth(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setLabel(cursor.getString(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
-                int idx2 = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
+                int idx2 = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx2 != -1 && idx != -1)
                 {
                     AdRequestState.TimeCounter counter = new AdRequestState.TimeCounter(cursor.getLong(idx),cursor.getInt(idx2));
                     adRequestEvent.setViewTimer(counter);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
-                idx2 = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
+                idx2 = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx2 != -1 && idx != -1)
                 {
                     AdRequestState.TimeCounter counter = new AdRequestState.TimeCounter(cursor.getLong(idx),cursor.getInt(idx2));
                     adRequestEvent.setCloseTimer(counter);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
-                idx2 = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
+                idx2 = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx2 != -1 && idx != -1)
                 {
                     AdRequestState.TimeCounter counter = new AdRequestState.TimeCounter(cursor.getLong(idx),cursor.getInt(idx2));
                     adRequestEvent.setDetailTimer(counter);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
-                idx2 = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
+                idx2 = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx2 != -1 && idx != -1)
                 {
                     AdRequestState.TimeCounter counter = new AdRequestState.TimeCounter(cursor.getLong(idx),cursor.getInt(idx2));
                     adRequestEvent.setClickTimer(counter);
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setErrorMessage(cursor.getString(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setSlot(cursor.getInt(idx));
                 }
-                idx = cursor.getColumnIndex(Strings.decode(""));
+                idx = cursor.getColumnIndex(StringDecoder.decode(""));
                 if(idx != -1)
                 {
                     adRequestEvent.setTimeout(cursor.getLong(idx));
@@ -305,7 +305,7 @@ public class EventBus {
         if(this.database == null) return;
         try {
             if (this.database != null) {
-                this.database.execSQL(Strings.decode(""));
+                this.database.execSQL(StringDecoder.decode(""));
             }
         }catch (SQLiteException ex)
         {
@@ -315,32 +315,32 @@ public class EventBus {
     private final ContentValues buildValues(AdRequestState event)
     {
         ContentValues values = new ContentValues();
-        values.put(Strings.decode(""),event.getTypeStatus());
-        values.put(Strings.decode(""),event.getSecondaryStatus());
-        values.put(Strings.decode(""),event.getTertiaryStatus());
-        values.put(Strings.decode(""),event.getCached());
-        values.put(Strings.decode(""),event.getLoaded());
-        values.put(Strings.decode(""),event.getClosed());
-        values.put(Strings.decode(""),event.getShown());
-        values.put(Strings.decode(""),event.getDuration());
-        values.put(Strings.decode(""),event.getLoadTime());
-        values.put(Strings.decode(""),event.getElapsed());
-        values.put(Strings.decode(""),event.getCount());
-        values.put(Strings.decode(""),event.getAdUnit());
-        values.put(Strings.decode(""),event.getRetries());
-        values.put(Strings.decode(""),event.getDepth());
-        values.put(Strings.decode(""),event.getLabel());
-        values.put(Strings.decode(""),event.getViewTimer().getTotalElapsed());
-        values.put(Strings.decode(""),event.getViewTimer().getRunCount());
-        values.put(Strings.decode(""),event.getCloseTimer().getTotalElapsed());
-        values.put(Strings.decode(""),event.getCloseTimer().getRunCount());
-        values.put(Strings.decode(""),event.getDetailTimer().getTotalElapsed());
-        values.put(Strings.decode(""),event.getDetailTimer().getRunCount());
-        values.put(Strings.decode(""),event.getClickTimer().getTotalElapsed());
-        values.put(Strings.decode(""),event.getClickTimer().getRunCount());
-        values.put(Strings.decode(""),event.getErrorMessage());
-        values.put(Strings.decode(""),event.getSlot());
-        values.put(Strings.decode(""),event.getTimeout());
+        values.put(StringDecoder.decode(""),event.getTypeStatus());
+        values.put(StringDecoder.decode(""),event.getSecondaryStatus());
+        values.put(StringDecoder.decode(""),event.getTertiaryStatus());
+        values.put(StringDecoder.decode(""),event.getCached());
+        values.put(StringDecoder.decode(""),event.getLoaded());
+        values.put(StringDecoder.decode(""),event.getClosed());
+        values.put(StringDecoder.decode(""),event.getShown());
+        values.put(StringDecoder.decode(""),event.getDuration());
+        values.put(StringDecoder.decode(""),event.getLoadTime());
+        values.put(StringDecoder.decode(""),event.getElapsed());
+        values.put(StringDecoder.decode(""),event.getCount());
+        values.put(StringDecoder.decode(""),event.getAdUnit());
+        values.put(StringDecoder.decode(""),event.getRetries());
+        values.put(StringDecoder.decode(""),event.getDepth());
+        values.put(StringDecoder.decode(""),event.getLabel());
+        values.put(StringDecoder.decode(""),event.getViewTimer().getTotalElapsed());
+        values.put(StringDecoder.decode(""),event.getViewTimer().getRunCount());
+        values.put(StringDecoder.decode(""),event.getCloseTimer().getTotalElapsed());
+        values.put(StringDecoder.decode(""),event.getCloseTimer().getRunCount());
+        values.put(StringDecoder.decode(""),event.getDetailTimer().getTotalElapsed());
+        values.put(StringDecoder.decode(""),event.getDetailTimer().getRunCount());
+        values.put(StringDecoder.decode(""),event.getClickTimer().getTotalElapsed());
+        values.put(StringDecoder.decode(""),event.getClickTimer().getRunCount());
+        values.put(StringDecoder.decode(""),event.getErrorMessage());
+        values.put(StringDecoder.decode(""),event.getSlot());
+        values.put(StringDecoder.decode(""),event.getTimeout());
 
         return  values;
     }

@@ -94,7 +94,7 @@ public class EventReporter2 {
     }
 
     public interface Mapper {
-        ActionType.ActionDetailType map(PushMessage pushMessage, Object extra);
+        ClickAction.ActionDetailType map(PushMessage pushMessage, Object extra);
     }
 
     public static void init(PushType[] types, final Handler2 push2) {
@@ -112,7 +112,7 @@ public class EventReporter2 {
     public static void setMapper(final Mapper mapper) {
         PushManager2.getInstance().setClickHandler(new PushManager2.ClickHandler() {
             @Override
-            public ActionType.ActionDetailType onClick(PushMessage pushMessage, Object extra) {
+            public ClickAction.ActionDetailType onClick(PushMessage pushMessage, Object extra) {
                 return mapper.map(pushMessage, extra);
             }
         });
@@ -147,7 +147,7 @@ public class EventReporter2 {
         PushManager2.getInstance().handlePushJson(payload);
     }
 
-    public static void trackAction(ActionType action, ActionType.ActionDetailType detailType,
+    public static void trackAction(ClickAction action, ClickAction.ActionDetailType detailType,
                                    PushMessage pushMessage) {
         if (!SdkHub.hasCustomConfig()) {
             return;
@@ -163,7 +163,7 @@ public class EventReporter2 {
         EventLogger.log(status.getPayload());
     }
 
-    public static void trackEvent(ResultType resultType, ResultType.ResultDetailType resultDetailType,
+    public static void trackEvent(ReportStatus resultType, ReportStatus.ResultDetailType resultDetailType,
                                   PushMessage pushMessage) {
         if (!SdkHub.hasCustomConfig()) {
             return;

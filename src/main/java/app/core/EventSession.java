@@ -44,7 +44,7 @@ public final class EventSession {
 
    public EventSession(int sessionId) {
       putParam((String) StringDecoder.decode(""), Integer.valueOf(sessionId));
-      putParam((String) StringDecoder.decode(""), Long.valueOf(AppState.companion.get().getMaxAge(sessionId)));
+      putParam((String) StringDecoder.decode(""), Long.valueOf(AppState.Companion.getInstance().getMaxAge(sessionId)));
       this.sessionId = sessionId;
    }
 
@@ -90,7 +90,7 @@ public final class EventSession {
   }
 
    public AdSlotLoader findTracker() {
-    return AppState.companion.get().findAd(this.sessionId);
+    return AppState.Companion.getInstance().findAd(this.sessionId);
   }
 
    public void setDelayMillis(long var1) {
@@ -237,7 +237,7 @@ public final class EventSession {
       }
 
       this.reported = true;
-      if(AppState.companion.get().isEnabled(this.sessionId)) {
+      if(AppState.Companion.getInstance().isEnabled(this.sessionId)) {
         EventLogger var2 = AppState.reporter;
         if(var2 != null) {
           var2.logEvent(StringDecoder.decode(""), (Map)(new HashMap<>((Map)this.params)));

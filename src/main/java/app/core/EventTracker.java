@@ -4,7 +4,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 
-import static app.core.StringCodec.decode;
+import static app.core.StringDecoder.decode;
 
 public final class EventTracker {
 
@@ -140,7 +140,7 @@ public final class EventTracker {
 
     // Uses the default analytics instance when bit 0 of the mask is set.
     public static void trackEventWithOptionalLabelDefault(EventTracker tracker, Analytics2 analytics, String category, String label, int mask, Object unused) {
-        tracker.trackEventWithOptionalLabel((mask & 1) != 0 ? (Analytics2) DefaultAnalytics.INSTANCE : analytics, category, label);
+        tracker.trackEventWithOptionalLabel((mask & 1) != 0 ? (Analytics2) Analytics3.INSTANCE : analytics, category, label);
     }
 
     public final void trackEventWithOptionalLabel(Analytics2 analytics, String category, String label) {

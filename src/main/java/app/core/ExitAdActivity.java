@@ -17,8 +17,8 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
     private boolean firstResume = true;
     public abstract boolean shouldPreloadAd();
     public abstract boolean isAdRequired();
-    protected AdConfig.AdSlot getAdSlot() {
-        AdConfig.MaterialConfig materialConfig = AppHolder.services.getConfig().getMaterial();
+    protected AppConfig.AdSpace getAdSlot() {
+        AppConfig.AdSpaceHolder materialConfig = AppHolder.services.getConfig().getMaterial();
         return materialConfig != null ? materialConfig.getExit() : null;
     }
     public void onAdLoaded() {
@@ -29,8 +29,8 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
     }
     @Override
     public void onBackPressed() {
-        AppHolder.services.getLogger().setEnabled(false);
-        AppHolder.services.getEventTracker().track(EventNames.INSTANCE.getTokenPart20());
+        AppHolder.services.getSplashComponent().getResumeMaterial().setEnabled(false);
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart20());
         if (shouldPreloadAd() && initPushToken()) {
             tryShowExitAd();
         }
@@ -45,14 +45,14 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
         long delay = now - startTime;
         HashMap hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), delay);
-        AppHolder.services.getAdManager().getInterstitial().setParams(hashMap);
-        boolean isAvailable = AppHolder.services.getAdManager().getInterstitial().isAvailable();
-        String currentKey = AppHolder.services.getAdManager().getInterstitial().getCurrentKey();
-        boolean ready = isAvailable && Intrinsics.areEqual(AppConfig2.constants.getState(), currentKey);
+        AppHolder.services.getSplashComponent().getSplashManager().setParams(hashMap);
+        boolean isAvailable = AppHolder.services.getSplashComponent().getSplashManager().isAvailable();
+        String currentKey = AppHolder.services.getSplashComponent().getSplashManager().getCurrentKey();
+        boolean ready = isAvailable && Intrinsics.areEqual(ViewController.constants.getKeyAlpha(), currentKey);
         if (ready) {
-            ExitProgressActivity.launcher.start((Context) this);
+            ExitProgressActivity.launcher.launch((Context) this);
         } else {
-            AppHolder.services.getAdManager().getInterstitial().requestLoad();
+            AppHolder.services.getSplashComponent().getSplashManager().load();
         }
         return ready;
     }
@@ -60,29 +60,29 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (shouldPreloadAd()) {
-            AppHolder.services.getAdManager().getInterstitial().setAdSpace(getAdSlot());
+            AppHolder.services.getSplashComponent().getSplashManager().setAdSpace(getAdSlot());
         }
         startTime = SystemClock.elapsedRealtime();
     }
     public final void requestInterstitial() {
         if (isAdRequired()) {
-            AppHolder.services.getAdManager().getSplashLoader().setCloseCallback((CloseCallback) new CloseCallback() {
+            AppHolder.services.getSplashComponent().getSettings().setCloseCallback((CloseCallback) new CloseCallback() {
                 @Override
                 public void onFinished() {
-                    AppHolder.services.getLogger().setEnabled(true);
-                    AppHolder.services.getLogger().enable();
+                    AppHolder.services.getSplashComponent().getResumeMaterial().setEnabled(true);
+                    AppHolder.services.getSplashComponent().getResumeMaterial().enable();
                     ExitAdActivity.this.onAdReady();
                 }
 
             });
-            AppHolder.services.getAdManager().getSplashLoader().setShowCallback((OnDismissAction) new OnDismissAction() {
+            AppHolder.services.getSplashComponent().getSettings().setShowCallback((OnDismissAction) new OnDismissAction() {
                 @Override
                 public void onComplete() {
                     ExitAdActivity.this.onAdLoaded();
                 }
 
             });
-            AppHolder.services.getAdManager().getSplashLoader().setFailureListener((AbstractSplashLoader.LoadListener) new AbstractSplashLoader.LoadListener() {
+            AppHolder.services.getSplashComponent().getSettings().setFailureListener((AbstractSplashLoader.LoadListener) new AbstractSplashLoader.LoadListener() {
                 @Override
                 public void onLoaded() {
                     ExitAdActivity.this.onAdShown();
@@ -90,15 +90,15 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
 
                 @Override
                 public void onFailed() {
-                    AppHolder.services.getLogger().setEnabled(true);
-                    AppHolder.services.getLogger().enable();
+                    AppHolder.services.getSplashComponent().getResumeMaterial().setEnabled(true);
+                    AppHolder.services.getSplashComponent().getResumeMaterial().enable();
                     ExitAdActivity.this.onAdClosed();
                 }
 
             });
-            AppHolder.services.getAdManager().getSplashLoader().showAd();
+            AppHolder.services.getSplashComponent().getSettings().showAd();
         } else {
-            AppHolder.services.getLogger().setEnabled(true);
+            AppHolder.services.getSplashComponent().getResumeMaterial().setEnabled(true);
         }
     }
     public void onAdReady() {
@@ -108,13 +108,13 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
         super.onResume();
         if (firstResume) {
             firstResume = false;
-            boolean noSplashAd = !AppHolder.services.getAdManager().getSplashController().isEnabled() || !AppHolder.services.getAdManager().getSplashController().isReady();
+            boolean noSplashAd = !AppHolder.services.getSplashComponent().getSplashMaterial().isSkipEnabled() || !AppHolder.services.getSplashComponent().getSplashMaterial().isAdShown();
             if (isActivityRegistered() && noSplashAd) {
                 requestInterstitial();
             }
         }
-        if (shouldPreloadAd() && !AppHolder.services.getAdManager().getInterstitial().isAvailable()) {
-            AppHolder.services.getAdManager().getInterstitial().setTimeoutMillis((long) getDelayMillis());
+        if (shouldPreloadAd() && !AppHolder.services.getSplashComponent().getSplashManager().isAvailable()) {
+            AppHolder.services.getSplashComponent().getSplashManager().scheduleLoad((long) getDelayMillis());
         }
     }
     protected int getDelayMillis() {
@@ -129,10 +129,10 @@ public abstract class ExitAdActivity extends IntentHandlingActivity {
     public void onDestroy() {
         super.onDestroy();
         if (isAdRequired()) {
-            AppHolder.services.getAdManager().getSplashLoader().setFailureListener((AbstractSplashLoader.LoadListener) null);
-            AppHolder.services.getAdManager().getSplashLoader().setShowCallback((OnDismissAction) null);
-            AppHolder.services.getAdManager().getSplashLoader().setCloseCallback((CloseCallback) null);
-            AppHolder.services.getAdManager().getSplashLoader().cancelPendingLoaders();
+            AppHolder.services.getSplashComponent().getSettings().setFailureListener((AbstractSplashLoader.LoadListener) null);
+            AppHolder.services.getSplashComponent().getSettings().setShowCallback((OnDismissAction) null);
+            AppHolder.services.getSplashComponent().getSettings().setCloseCallback((CloseCallback) null);
+            AppHolder.services.getSplashComponent().getSettings().cancelPendingLoaders();
         }
     }
     @Override

@@ -2,33 +2,33 @@ package app.core;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.rfc;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookUserFetcher {
 
     private final ResultCallback listener;
-    private final GraphRequest.wwo graphCallback;
+    private final GraphRequest.Callback graphCallback;
 
     public FacebookUserFetcher(ResultCallback listener) {
         Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         this.listener = listener;
-        this.graphCallback = new GraphRequest.wwo() {
+        this.graphCallback = new GraphRequest.Callback() {
             @Override
-            public final void www(rfc response) {
+            public final void onCompleted(GraphResponse response) {
                 Intrinsics.checkExpressionValueIsNotNull(response, StringDecoder.decode(""));
                 PlatformUserInfo user = null;
                 try {
-                    if (response.wwo() == null) {
+                    if (response.getJSONObject() == null) {
                         FacebookUserFetcher.this.listener.onResult(user);
                         return;
                     }
-                    JSONObject json = response.wwo();
+                    JSONObject json = response.getJSONObject();
                     if (json == null) return;
                     user = parseUser(json);
                 } catch (JSONException e) {
@@ -49,18 +49,18 @@ public final class FacebookUserFetcher {
                 String headImg = null;
                 if (json.has(StringDecoder.decode(""))) {
                     headImg = json.getString(StringDecoder.decode(""));
-                    EventTracker.trackEventWithInfo$default(EventTracker.INSTANCE,null, LoginPlatform.FACEBOOK.getPlatformName(),headImg,1, null);
+                    EventTracker.trackEventWithOptionalLabelDefault(EventTracker.INSTANCE, null, LoginPlatform.FACEBOOK.getPlatformName(),headImg,1, null);
                 }
                 String platform = LoginPlatform.FACEBOOK.getPlatformName();
-                AccessToken accessToken = AccessToken.www();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 Intrinsics.checkExpressionValueIsNotNull(accessToken, StringDecoder.decode(""));
-                String trdToken = accessToken.wwk();
+                String trdToken = accessToken.getToken();
                 return new PlatformUserInfo(platform, email, trdToken, nickName, userId, headImg);
             }
         };
     }
 
-    public final GraphRequest.wwo getGraphCallback() {
+    public final GraphRequest.Callback getGraphCallback() {
         return graphCallback;
     }
 

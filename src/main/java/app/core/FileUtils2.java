@@ -40,11 +40,11 @@ public final class FileUtils2 {
         AppExecutors.getInstance().getExecutors().getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<CacheEntry> infos = ImageSettings.getInstance().getCacheStore().listEntries(slotId);
+                List<CacheEntry> infos = ImageSettings.getInstance().getCacheStore().getTasksByType(slotId);
                 if (infos != null) {
                     for (CacheEntry info : infos) {
                         String path = FileUtils2.joinCachePath(info.getEtag(), info.getMd5());
-                        ImageSettings.getInstance().getCacheStore().remove(info.getId());
+                        ImageSettings.getInstance().getCacheStore().deleteTask(info.getId());
                         File file = new File(path);
                         if (file.exists()) {
                             file.delete();

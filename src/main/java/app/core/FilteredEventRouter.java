@@ -26,12 +26,12 @@ public final class FilteredEventRouter implements TrackerCallback {
                 throw new TypeCastException(StringDecoder.decode(""));
             }
             int keyL = (Integer) obj;
-            if (Tracker4.INSTANCE.getWriter().isAllowed(keyL)) {
+            if (Tracker.INSTANCE.getWriter().isEnabled(keyL)) {
                 HashMap<String, Object> hashMap = new HashMap<>(params);
                 tracker.track(category, hashMap);
                 return;
             }
-            Tracker4.requireParams(params);
+            Tracker.requireParams(params);
         }
         this.config.trackFiltered(category, params);
     }

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ForwardingConfig implements TrackerConfig {
-    private final TrackerConfig delegate;
+public final class ForwardingConfig implements TrackerConfig3 {
+    private final TrackerConfig3 delegate;
     private EventReporter listener;
 
-    public ForwardingConfig(TrackerConfig delegate) {
+    public ForwardingConfig(TrackerConfig3 delegate) {
         Intrinsics.checkParameterIsNotNull(delegate, StringDecoder.decode(""));
         this.delegate = delegate;
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FullscreenAd extends AdBase2 implements ImageTargetCompat {
+public final class FullscreenAd extends AdViewBase implements ImageTargetCompat {
 
     private final AbstractAdBase ad;
 

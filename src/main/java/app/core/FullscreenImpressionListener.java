@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FullscreenImpressionListener implements CompleteListener {
+public final class FullscreenImpressionListener implements OnDismissAction {
     final int placementId;
     final String requestId;
 
@@ -9,8 +9,8 @@ public final class FullscreenImpressionListener implements CompleteListener {
         this.requestId = requestId;
     }
 
-    @Override // app.core.CompleteListener
+    @Override // app.core.OnDismissAction
     public void onComplete() {
-        EventReporter.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+        EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
     }
 }

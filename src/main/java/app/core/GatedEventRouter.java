@@ -25,7 +25,7 @@ public final class GatedEventRouter implements StatCallback {
                 throw new TypeCastException(StringDecoder.decode(""));
             }
             int keyL = (Integer) obj;
-            if (Tracker4.INSTANCE.getWriter().isAllowed(keyL)) {
+            if (Tracker.INSTANCE.getWriter().isEnabled(keyL)) {
                 this.tracker.trackFiltered(category, params);
                 return;
             }

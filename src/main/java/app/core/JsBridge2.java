@@ -7,7 +7,7 @@ public interface JsBridge2 {
         
         void addJsInterface(WebView webView);
         
-        JsInterfaceHandler attachBridge(WebView webView);
+        WebAdJsBridge attachBridge(WebView webView);
 
         void openInActivity(String url);
 }

@@ -13,7 +13,7 @@ public final class JsBridgeManager implements JsBridge2 {
     public static final Holder HOLDER = new Holder((DefaultConstructorMarker)null);
     private static final Object lock = new Object();
     private static JsBridgeManager instance;
-    private UrlOpener.OpenCallback callback;
+    private UrlOpener.Callback2 callback;
     private DeepLinkRouter2.Params listener;
     public WebConfig.ConfigBuilder config;
 
@@ -80,9 +80,9 @@ public final class JsBridgeManager implements JsBridge2 {
     }
 
     @Override
-    public JsInterfaceHandler attachBridge(WebView webView) {
+    public WebAdJsBridge attachBridge(WebView webView) {
         Intrinsics.checkNotNullParameter(webView, StringDecoder.decode(""));
-        JsInterfaceHandler mJsInterface = new JsInterfaceHandler(webView);
+        WebAdJsBridge mJsInterface = new WebAdJsBridge(webView);
         webView.addJavascriptInterface(mJsInterface, StringDecoder.decode(""));
         return mJsInterface;
     }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 public final class LoadAdTask implements ViewController.ShowHideCallback {
 
     /** 上下文的延迟获取容器 */
-    final WeakLazy contextRef;
+    final Lazy2 contextRef;
     /** 属性委托对象 */
     final KProperty property;
     /** 广告位ID */
@@ -31,7 +31,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
     private boolean shown;
 
     LoadAdTask(
-        WeakLazy contextRef,
+        Lazy2 contextRef,
         KProperty property,
         Integer adSlot,
         Function0 onShown,
@@ -67,7 +67,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
     public void onHide() {
         Context context = (Context) this.contextRef.getValue(null, this.property);
         if (context != null) {
-            AppHolder.services.getViewController().load(context, adSlot, (LoadCallback) new LoadCallback() { 
+            AppHolder.services.getViewController().showFullscreen(context, adSlot, (LoadProgressCallback) new LoadProgressCallback() { 
                 @Override
                 public void onProgress(float progress, String id) {
                     if (getShown(LoadAdTask.this)) {
@@ -86,7 +86,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
                         Unit unit = (Unit) complete.invoke();
                     }
                 }
-            }, (CompleteListener) null, (Callback4) new Callback4() { 
+            }, (OnDismissAction) null, (CloseCallback) new CloseCallback() { 
                 @Override
                 public void onFinished() {
                     Analytics.trackInfoCode(adSlot, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
@@ -104,7 +104,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
                 }
             }, (ViewController.SelectableCallback) new ViewController.SelectableCallback() { 
                 @Override
-                public void onSelect(PlaceholderTarget target) {
+                public void onSelect(AdError2 target) {
                     Function1 result = onResult;
                     if (result != null) {
                         Unit unit = (Unit) result.invoke(true);

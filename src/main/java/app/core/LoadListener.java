@@ -4,7 +4,7 @@ public interface LoadListener {
 
     void onLoading(int requestId);
 
-    void onSuccess(int requestId, DecodedImage image);
+    void onSuccess(int requestId, LoadResult image);
 
     void onFailed(int requestId);
 

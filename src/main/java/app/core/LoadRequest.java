@@ -22,7 +22,7 @@ public class LoadRequest {
     private int width;
     private int height;
     private String cacheKey;
-    private LoadCallback callback;
+    private LoadListener callback;
     private RequestState state;
     private Object payload;
 
@@ -118,7 +118,7 @@ public class LoadRequest {
         this.state = state;
     }
 
-    public LoadCallback getCallback() {
+    public LoadListener getCallback() {
         return callback;
     }
 
@@ -138,7 +138,7 @@ public class LoadRequest {
         if (state == RequestState.CANCELLED) {
             return;
         }
-        AppExecutors.getInstance().getExecutors().getMainThread().execute(new Runnable() {
+        AppExecutors.getInstance().getExecutors().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RequestManager.getInstance().setResult(id, result);
@@ -155,7 +155,7 @@ public class LoadRequest {
             return;
         }
         setState(RequestState.COMPLETED);
-        AppExecutors.getInstance().getExecutors().getMainThread().execute(new Runnable() {
+        AppExecutors.getInstance().getExecutors().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RequestManager.getInstance().setState(id, 2);
@@ -171,7 +171,7 @@ public class LoadRequest {
         if (state == RequestState.CANCELLED) {
             return;
         }
-        AppExecutors.getInstance().getExecutors().getMainThread().execute(new Runnable() {
+        AppExecutors.getInstance().getExecutors().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RequestManager.getInstance().setState(id, 0);
@@ -186,7 +186,7 @@ public class LoadRequest {
         if (state == RequestState.CANCELLED) {
             return;
         }
-        AppExecutors.getInstance().getExecutors().getMainThread().execute(new Runnable() {
+        AppExecutors.getInstance().getExecutors().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RequestManager.getInstance().setState(id, 3);

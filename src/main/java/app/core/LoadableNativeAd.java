@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget, AdCallback {
+public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCallback {
     private final ListenerAd adSource;
-    private LoadCallback listener;
+    private LoadProgressCallback listener;
 
     public LoadableNativeAd(TrackerConfig2 adUnit, AdBase source, long creationTime, int priority) {
         Intrinsics.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
@@ -20,12 +20,12 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
         this.adSource.setListener(this);
     }
 
-    public static final LoadCallback accessListener(LoadableNativeAd ad) {
+    public static final LoadProgressCallback accessListener(LoadableNativeAd ad) {
         return ad.listener;
     }
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void setCallback(LoadProgressCallback callback) {
         Intrinsics.checkParameterIsNotNull(callback, StringDecoder.decode(""));
         this.listener = callback;
     }
@@ -35,8 +35,8 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
         boolean z;
         Context context2 = context;
         Intrinsics.checkParameterIsNotNull(context2, StringDecoder.decode(""));
-        Context appContext = AdManager.appContext;
-        if (!AdManager.companion.getInstance().isActivityAllowed(getHeight()) || appContext == null) {
+        Context appContext = AppState.appContext;
+        if (!AppState.Companion.getInstance().isActivityAllowed(getHeight()) || appContext == null) {
             onDismiss();
             onClick();
             Map<String, Object> hashMap = new HashMap<>();
@@ -50,7 +50,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
             hashMap.put(StringDecoder.decode(""), activityName);
             int activityCount = ActivityTracker2.companion.getInstance().getActivityCount();
             hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount));
-            EventLogger eventLogger = AdManager.reporter;
+            EventLogger eventLogger = AppState.reporter;
             if (eventLogger != null) {
                 eventLogger.logEvent(StringDecoder.decode(""), hashMap);
             }
@@ -80,7 +80,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
                 int activityCount2 = ActivityTracker2.companion.getInstance().getActivityCount();
                 hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount2));
                 ActivityTracker2.companion.getInstance().fillExtras(hashMap);
-                EventLogger eventLogger2 = AdManager.reporter;
+                EventLogger eventLogger2 = AppState.reporter;
                 if (eventLogger2 != null) {
                     eventLogger2.logEvent(StringDecoder.decode(""), hashMap);
                 }
@@ -108,7 +108,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
             @Override
             public final void run() {
                 if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
-                    LoadCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
+                    LoadProgressCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
                     if (callback != null) {
                         callback.onProgressText(progress, text);
                     }
@@ -123,7 +123,7 @@ public final class LoadableNativeAd extends AdBase2 implements PlaceholderTarget
             @Override
             public final void run() {
                 if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
-                    LoadCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
+                    LoadProgressCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
                     if (callback != null) {
                         callback.onDismiss();
                     }

@@ -15,8 +15,8 @@ public final class LoadingDialog extends Dialog {
     private final TextView messageView;
 
     public LoadingDialog(Context context) {
-        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         super(context, R.style.MyDialog);
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.context = context;
         this.setContentView(R.layout.base_loading_dialog);
         this.setCanceledOnTouchOutside(false);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
 
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
 import kotlin.jvm.internal.Intrinsics;

@@ -64,7 +64,7 @@ public final class LooperMonitor {
     }
 
     public void reset() {
-        if (AppSdk.Companion.get().getInitialized()) Log.i(StringDecoder.decode(""), StringDecoder.decode("") + callback.getTag());
+        if (AppSdk.Companion.getInstance().getInitialized()) Log.i(StringDecoder.decode(""), StringDecoder.decode("") + callback.getTag());
         count = 0;
         lastId= startTime = endTime = 0;
         stack = null;
@@ -106,12 +106,12 @@ public final class LooperMonitor {
 
 
     public boolean record(final long time, final long id, boolean timeout) {
-        if (AppSdk.Companion.get().getInitialized())
+        if (AppSdk.Companion.getInstance().getInitialized())
         Log.d(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time, timeout));
 
         if (!isRunning()) setStartTime(time);
 
-        if (AppSdk.Companion.get().getInitialized() && lastId != id) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time));
+        if (AppSdk.Companion.getInstance().getInitialized() && lastId != id) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time));
 
         lastId = id;
 
@@ -130,7 +130,7 @@ public final class LooperMonitor {
                 // merged the common stack, store the unique instance
                 stack = lastStack;
                 count++;
-                if (AppSdk.Companion.get().getInitialized()) Log.i(
+                if (AppSdk.Companion.getInstance().getInitialized()) Log.i(
                         SdkConfig2.INSTANCE.getPrefix(),
                         String.format(
                                 StringDecoder.decode(""),
@@ -143,7 +143,7 @@ public final class LooperMonitor {
                 );
             } else {
                 // common trim failed
-                if (AppSdk.Companion.get().getInitialized()) Log.i(
+                if (AppSdk.Companion.getInstance().getInitialized()) Log.i(
                         SdkConfig2.INSTANCE.getPrefix(),
                         String.format(
                                 StringDecoder.decode(""),

@@ -61,7 +61,7 @@ public final class MainBridge implements SplashComponent {
 
     @Override
     public SplashAdManager getSplashManager() {
-        return SplashAdManager.holder.getInstance();
+        return SplashAdManager.factory.get();
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MainBridge implements SplashComponent {
 
     @Override
     public SplashCounterMaterial getSplashMaterial() {
-        return SplashCounterMaterial.companion.getInstance();
+        return SplashCounterMaterial.Companion.getInstance();
     }
 
     public static final MainBridge getInstance() {

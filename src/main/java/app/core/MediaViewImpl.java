@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaViewImpl implements MediaView2 {
+public final class MediaViewImpl implements AdContainerView {
 
     final Context context;
 

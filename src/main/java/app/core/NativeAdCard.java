@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public class NativeAdCard extends AdViewBase implements AdResult {
+public class NativeAdCard extends AdViewBase implements NativeAdContent {
     public static final NativeAdCard.Companion Companion;
     private static int maxCtaLength;
     private boolean fromCache;

@@ -21,7 +21,7 @@ public final class NativeAdFactory implements PageHost {
 
     @Override
     public AdManagerApi getHolder() {
-        return AppState.companion.get();
+        return AppState.Companion.getInstance();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class NativeAdFactory implements PageHost {
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
         Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
         Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
-        AppState.companion.get().initBasic(appContext, hostContext, adapters, logger, settings);
+        AppState.Companion.getInstance().initBasic(appContext, hostContext, adapters, logger, settings);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class NativeAdFactory implements PageHost {
         Intrinsics.checkNotNull(store, StringDecoder.decode(""));
         Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
         Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
-        AppState.companion.get().init(appContext, hostContext, adapters, store, logger, settings);
+        AppState.Companion.getInstance().init(appContext, hostContext, adapters, store, logger, settings);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class NativeAdFactory implements PageHost {
     @Override
     public void setActionListener(TextCallback value) {
         Intrinsics.checkNotNull(value, StringDecoder.decode(""));
-        AppState.companion.setSharedConfig(value);
+        AppState.Companion.setSharedConfig(value);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class NativeAdFactory implements PageHost {
      * @return the created view, or null
      */
     @Override
-    public View createView(AdRequest2 request, NativeAdContent content) {
+    public View createView(AdCallback2 request, NativeAdContent content) {
         Intrinsics.checkNotNull(request, StringDecoder.decode(""));
         Intrinsics.checkNotNull(content, StringDecoder.decode(""));
         return this.createScaledView(request, content, 1.91f);
@@ -129,7 +129,7 @@ public final class NativeAdFactory implements PageHost {
      * @return the created view, or null
      */
     @Override
-    public View createScaledView(AdRequest2 request, NativeAdContent content,
+    public View createScaledView(AdCallback2 request, NativeAdContent content,
                                   float aspectRatio) {
         Intrinsics.checkNotNull(request, StringDecoder.decode(""));
         Intrinsics.checkNotNull(content, StringDecoder.decode(""));

@@ -45,7 +45,7 @@ public final class NativeAdPresenter extends BannerAd2 implements ContainerTarge
 
     @Override
     public void showWithTimeouts(int i, long j, long j2) {
-        LoadListener loadListener = AdManager.deviceInfo;
+        LoadListener loadListener = AppState.deviceInfo;
         if (loadListener != null) {
             loadListener.onLoaded(this, null);
             this.container.release();
@@ -74,7 +74,7 @@ public final class NativeAdPresenter extends BannerAd2 implements ContainerTarge
     }
 
     @Override
-    public void setProgressListener(CompleteListener completeListener) {
+    public void setProgressListener(OnDismissAction completeListener) {
         Intrinsics.checkParameterIsNotNull(completeListener, StringDecoder.decode(""));
         this.container.setProgressListener(completeListener);
     }

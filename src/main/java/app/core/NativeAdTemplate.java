@@ -13,7 +13,7 @@ public final class NativeAdTemplate implements AspectViewSource {
 
   public NativeAdTemplate() {
     View inflated = LayoutInflater.from((Context) AppHolder.services.getContext())
-        .inflate(AppResources.Layout.template_wkbase_enter_skip_native, null);
+        .inflate(R.layout.template_wkbase_enter_skip_native, null);
     Intrinsics.checkNotNull(inflated, StringDecoder.decode(""));
     view = inflated;
   }
@@ -25,63 +25,63 @@ public final class NativeAdTemplate implements AspectViewSource {
 
   @Override
   public final View getTitleView() {
-    View r = view.findViewById(AppResources.Id.title);
+    View r = view.findViewById(R.id.title);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getIconView() {
-    View r = view.findViewById(AppResources.Id.icon);
+    View r = view.findViewById(R.id.icon);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getBannerView() {
-    View r = view.findViewById(AppResources.Id.banner);
+    View r = view.findViewById(R.id.banner);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getDescriptionView() {
-    View r = view.findViewById(AppResources.Id.description);
+    View r = view.findViewById(R.id.description);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getCtaView() {
-    View r = view.findViewById(AppResources.Id.cta);
+    View r = view.findViewById(R.id.cta);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getAdChoiceView() {
-    View r = view.findViewById(AppResources.Id.ad_choice);
+    View r = view.findViewById(R.id.ad_choice);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final View getTagView() {
-    View r = view.findViewById(AppResources.Id.tag);
+    View r = view.findViewById(R.id.tag);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return r;
   }
 
   @Override
   public final ImageView getOptOutView() {
-    View r = view.findViewById(AppResources.Id.opt_out_view);
+    View r = view.findViewById(R.id.opt_out_view);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return (ImageView) r;
   }
 
   @Override
   public final ImageView getBrandLogoView() {
-    View r = view.findViewById(AppResources.Id.flurry_brand_logo);
+    View r = view.findViewById(R.id.flurry_brand_logo);
     Intrinsics.checkNotNull(r, StringDecoder.decode(""));
     return (ImageView) r;
   }

@@ -72,7 +72,7 @@ public final class NativeAdView extends NativeAdCard
     }
 
     @Override
-    public void setCompleteListener(final CompleteListener listener) {
+    public void setCompleteListener(final OnDismissAction listener) {
         Intrinsics.checkNotNull(listener, StringDecoder.decode(""));
         source.setCompleteListener(listener);
     }

@@ -32,64 +32,64 @@ public final class NativeAdViewHolder implements AspectViewSource {
 
     /** 获取根视图 */
     @Override
-    public View getRootView() {
+    public View getView() {
         return this.rootView;
     }
 
     /** 获取标题视图 */
     @Override
-    public View getHeadlineView() {
+    public View getTitleView() {
         return this.rootView.findViewById(R.id.af);
     }
 
     /** 获取正文视图 */
     @Override
-    public View getBodyView() {
+    public View getIconView() {
         return this.rootView.findViewById(R.id.a_);
     }
 
     /** 获取行动按钮视图 */
     @Override
-    public View getCallToActionView() {
+    public View getBannerView() {
         return this.rootView.findViewById(R.id.a5);
     }
 
     /** 获取媒体视图 */
     @Override
-    public View getMediaView() {
+    public View getDescriptionView() {
         return this.rootView.findViewById(R.id.a8);
     }
 
     /** 获取广告商视图 */
     @Override
-    public View getAdvertiserView() {
+    public View getCtaView() {
         return this.rootView.findViewById(R.id.a4);
     }
 
     /** 获取价格视图 */
     @Override
-    public View getPriceView() {
+    public View getAdChoiceView() {
         View findViewById = this.rootView.findViewById(R.id.a6);
         return findViewById;
     }
 
     /** 获取商店视图 */
     @Override
-    public View getStoreView() {
+    public View getTagView() {
         View findViewById = this.rootView.findViewById(R.id.ae);
         return findViewById;
     }
 
     /** 获取图标视图 */
     @Override
-    public ImageView getIconView() {
+    public ImageView getOptOutView() {
         View findViewById = this.rootView.findViewById(R.id.aa);
         return (ImageView) findViewById;
     }
 
     /** 获取Logo视图 */
     @Override
-    public ImageView getLogoView() {
+    public ImageView getBrandLogoView() {
         View findViewById = this.rootView.findViewById(R.id.a9);
         return (ImageView) findViewById;
     }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeViewBinder implements NativeAdViews {
 
-    final AdRequest2 adRequest;
+    final AdCallback2 adRequest;
 
-    NativeViewBinder(AdRequest2 request) {
+    NativeViewBinder(AdCallback2 request) {
         this.adRequest = request;
     }
 
@@ -23,7 +23,7 @@ public final class NativeViewBinder implements NativeAdViews {
     @Override
     public View getMediaView(View container) {
         Intrinsics.checkNotNull(container, StringDecoder.decode(""));
-        View mediaView = adRequest.getMediaView();
+        View mediaView = adRequest.getBannerView();
         return mediaView;
 
 }
@@ -54,18 +54,18 @@ public final class NativeViewBinder implements NativeAdViews {
 
     public View getAdBadgeView(View container) {
         Intrinsics.checkNotNull(container, StringDecoder.decode(""));
-        return adRequest.getBadgeView();
+        return adRequest.getTagView();
     }
 
     @Override
     public ImageView getOptIconView(View container) {
         Intrinsics.checkNotNull(container, StringDecoder.decode(""));
-        return adRequest.getOptIconView();
+        return adRequest.getOptOutView();
     }
 
     @Override
     public ImageView getFlurryBrandLogo(View container) {
         Intrinsics.checkNotNull(container, StringDecoder.decode(""));
-        return adRequest.getFlurryBrandLogo();
+        return adRequest.getBrandLogoView();
     }
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface OnDismissAction {
-    void execute();
+    void onComplete();
 }

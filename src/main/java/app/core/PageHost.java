@@ -13,17 +13,17 @@ public interface PageHost {
 
     AdManagerApi getHolder();
 
-    HostConfig getConfig();
+    ImageViewTarget getConfig();
 
-    ContentLoader getLoader();
+    AdContainerView getLoader();
 
     void setLoading(final boolean loading);
 
     BlurView getBlurView();
 
-    View createView(final AdRequest2 store, final AdResult holder);
+    View createView(final AdCallback2 store, final NativeAdContent holder);
 
-    View createScaledView(final AdRequest2 store, final AdResult holder, final float ratio);
+    View createScaledView(final AdCallback2 store, final NativeAdContent holder, final float ratio);
 
     ShimmerView bind(final ImageStyle image);
 

@@ -165,7 +165,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
       this.startTimes.remove(eventLabel);
       long diff = now - start;
       String usedType = ActivityInfo.Companion.resolveType(eventLabel, type);
-      SettingsStore.Companion.getInstance().putString(KEY_LAST_PAGE, getUserId());
+      SettingsStore2.FACTORY.getSettings().putString(KEY_LAST_PAGE, getUserId());
       if (Intrinsics.areEqual((Object)ActivityInfo.activity.name(), (Object)usedType) || Intrinsics.areEqual(
               (Object)ActivityInfo.fluyt.name(), (Object)usedType)) {
         this.activeTime += diff;
@@ -199,7 +199,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
           eventParams.putAll(params);
       }
 
-      AppHolder.services.getAnalytics().track(EVENT_NAME, eventParams);
+      AppHolder.services.getEventTracker().logEvent(EVENT_NAME, eventParams);
       if (AppHolder.services.isDebug()) {
         Log.v(LOG_TAG,
                 StringDecoder.decode("") +
@@ -286,7 +286,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     String identity = hashUtils.getAppIdentity(context);
     long currentTime = System.currentTimeMillis();
-    this.sessionId = HashUtils.instance.md5(
+    this.sessionId = HashUtils.instance.digestHex(
             identity + StringDecoder.decode("") + currentTime);
     AppHolder.services.log(LOG_TAG,
             StringDecoder.decode("") + this.getUserId());
@@ -299,7 +299,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     Intrinsics.checkNotNull(context, StringDecoder.decode(""));
     String identity = hashUtils.getAppIdentity(context);
     long currentTime = System.currentTimeMillis();
-    this.pageId = HashUtils.instance.md5(
+    this.pageId = HashUtils.instance.digestHex(
             identity + StringDecoder.decode("") + currentTime);
     AppHolder.services.log(LOG_TAG,
             StringDecoder.decode("") + this.getDeviceId());
@@ -422,7 +422,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     eventParams.put(KEY_DURATION, 0);
     eventParams.put(KEY_FROM, from);
     eventParams.put(KEY_START_TIME, System.currentTimeMillis());
-    AppHolder.services.getAnalytics().track(EVENT_NAME, eventParams);
+    AppHolder.services.getEventTracker().logEvent(EVENT_NAME, eventParams);
     if (AppHolder.services.isDebug()) {
       Log.v(LOG_TAG,
               StringDecoder.decode("") + eventName +
@@ -452,15 +452,15 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
 
       spanParams.put(KEY_START_TIME, startTime.getWallClockTime());
       spanParams.put(KEY_END_TIME, endTime.getWallClockTime());
-      AppHolder.services.getAnalytics().track(EVENT_NAME, spanParams);
+      AppHolder.services.getEventTracker().logEvent(EVENT_NAME, spanParams);
     }
 
   }
 
   private final void restoreTotals() {
-    long activityTime = SettingsStore.Companion.getInstance().getLong(KEY_ACTIVITY_TOTAL_TIME, 0L);
-    long pageTime = SettingsStore.Companion.getInstance().getLong(KEY_PAGE_TOTAL_TIME, 0L);
-    String sessionId = SettingsStore.Companion.getInstance().getString(
+    long activityTime = SettingsStore2.FACTORY.getSettings().getLong(KEY_ACTIVITY_TOTAL_TIME, 0L);
+    long pageTime = SettingsStore2.FACTORY.getSettings().getLong(KEY_PAGE_TOTAL_TIME, 0L);
+    String sessionId = SettingsStore2.FACTORY.getSettings().getString(
             KEY_LAST_PAGE, StringDecoder.decode(""));
     if (sessionId == null) {
       sessionId = StringDecoder.decode("");
@@ -506,7 +506,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         }
       }
 
-      AppHolder.services.getAnalytics().track(EVENT_NAME, pagesParams);
+      AppHolder.services.getEventTracker().logEvent(EVENT_NAME, pagesParams);
       if (AppHolder.services.isDebug()) {
         Log.v(LOG_TAG,
                 StringDecoder.decode("") + pagesParams);
@@ -547,7 +547,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         }
       }
 
-      AppHolder.services.getAnalytics().track(EVENT_NAME, pagesParams);
+      AppHolder.services.getEventTracker().logEvent(EVENT_NAME, pagesParams);
       if (AppHolder.services.isDebug()) {
         Log.v(LOG_TAG,
                 StringDecoder.decode("") + pagesParams);
@@ -560,7 +560,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   }
 
   private final void saveLong(String key, long value) {
-    SettingsStore.Companion.getInstance().putLong4(key, value);
+    SettingsStore2.FACTORY.getSettings().putLong(key, value);
   }
 
   private final void resetCounters() {

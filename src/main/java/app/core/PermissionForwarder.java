@@ -1,9 +1,9 @@
 package app.core;
 
 public final class PermissionForwarder implements AppHolder.SdkCallback {
-    final AppConfig2.ShowHideCallback callback;
+    final ViewController.ShowHideCallback callback;
 
-    PermissionForwarder(AppConfig2.ShowHideCallback callback) {
+    PermissionForwarder(ViewController.ShowHideCallback callback) {
         this.callback = callback;
     }
 

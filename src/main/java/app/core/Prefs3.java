@@ -16,7 +16,7 @@ public final class Prefs3 {
     private final SharedPreferences getPrefs() {
         if (prefs == null) {
             try {
-                Context context = Tracker4.INSTANCE.getContext();
+                Context context = Tracker.INSTANCE.getContext();
                 if (context == null) {
                     return null;
                 }

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore4 implements KeyValueStore {
   private static String prefsName = StringDecoder.decode("");
@@ -19,14 +20,14 @@ public final class PrefsStore4 implements KeyValueStore {
   }
 
   public PrefsStore4(Context context) {
-    AppInfo.checkNotNullParameter(context, "");
+    Intrinsics.checkNotNullParameter(context, "");
     this.prefs = context.getSharedPreferences(prefsName, 0);
   }
 
   @Override
   public void put(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     SharedPreferences sharedPreferences = this.prefs;
     if (sharedPreferences != null) {
       SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -41,7 +42,7 @@ public final class PrefsStore4 implements KeyValueStore {
 
   @Override
   public String get(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str, "");
     SharedPreferences sharedPreferences = this.prefs;
     return sharedPreferences != null ? sharedPreferences.getString(str, str2) : str2;
   }

@@ -109,9 +109,9 @@ public final class PushManager4 implements ActionHandler {
         });
         EventReporter2.setMapper(new EventReporter2.Mapper() {
             @Override
-            public final ActionType.ActionDetailType map(PushMessage message, Object customData) {
+            public final ClickAction.ActionDetailType map(PushMessage message, Object customData) {
                 ActionHandler.Resolver resolver = access$getMessageListener$p(PushManager4.this);
-                ActionType.ActionDetailType detailType;
+                ClickAction.ActionDetailType detailType;
                 if (resolver != null) {
                     detailType = resolver.resolve(message, customData);
                     if (detailType != null) {
@@ -128,7 +128,7 @@ public final class PushManager4 implements ActionHandler {
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         factory.getInstance(applicationContext).addListener(new ActivationManager.ActivationListener() {
             @Override
-            public void onActivated(String value) {
+            public void onTokenChanged(String value) {
                 access$registerFcm(PushManager4.this, UpdateMode.TIMELY);
             }
         });
@@ -147,8 +147,8 @@ public final class PushManager4 implements ActionHandler {
         }
     }
 
-    public ActionType.ActionDetailType handleClick(PushMessage message, Object customData) {
-        ActionType.ActionDetailType actionDetailType;
+    public ClickAction.ActionDetailType handleClick(PushMessage message, Object customData) {
+        ClickAction.ActionDetailType actionDetailType;
         ReferrerChecker referrerChecker = ReferrerChecker.instance;
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         referrerChecker.check(applicationContext, message, customData, ReferrerChecker.Mode.CLICK);
@@ -164,7 +164,7 @@ public final class PushManager4 implements ActionHandler {
     }
 
     @Override
-    public void dispatch(ResultType resultType, ResultType.ResultDetailType resultDetailType, PushMessage message) {
+    public void dispatch(ReportStatus resultType, ReportStatus.ResultDetailType resultDetailType, PushMessage message) {
         if (message != null) {
             EventReporter2.trackEvent(resultType, resultDetailType, message);
         }
@@ -204,7 +204,7 @@ public final class PushManager4 implements ActionHandler {
     }
 
     @Override
-    public void dispatch(ActionType actionType, ActionType.ActionDetailType detailType, PushMessage message) {
+    public void dispatch(ClickAction actionType, ClickAction.ActionDetailType detailType, PushMessage message) {
         if (message != null) {
             EventReporter2.trackAction(actionType, detailType, message);
         }
@@ -253,7 +253,7 @@ public final class PushManager4 implements ActionHandler {
         }
         FirebaseInstanceId instance3 = instance2;
         if (instance3 != null) {
-            String pushToken = instance3.wwu();
+            String pushToken = instance3.getToken();
             EventReporter2.send(TokenType.FCM, pushToken, null, mode);
         }
     }

@@ -334,7 +334,7 @@ public final class PushNotifier {
                     .setAutoCancel(true).build();
 
             Intrinsics.checkNotNullExpressionValue(notification, StringDecoder.decode(""));
-            AppHolder.services.getEventTracker().logCount(EventNames.INSTANCE.getNotificationShownEvent(), 1);
+            AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getNotificationShownEvent(), 1);
             if (data != null && AppHolder.services.getPushRegistry().getComponent() != null) {
                 handler = AppHolder.services.getPushRegistry().getComponent();
                 if (handler == null) {

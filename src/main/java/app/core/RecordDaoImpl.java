@@ -3,6 +3,7 @@ package app.core;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.arch.persistence.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
@@ -89,7 +90,7 @@ public class RecordDaoImpl implements ItemRepository {
     public Flowable<List<ExerciseStats>> observeAll() {
         StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
-        return QueryRunner.runQuery(this.database, new String[]{StringDecoder.decode("")}, new Callable<List<ExerciseStats>>() {
+        return RxRoom.createFlowable(this.database, new String[]{StringDecoder.decode("")}, new Callable<List<ExerciseStats>>() {
             @Override
             protected void finalize() {
                 _statement.release();

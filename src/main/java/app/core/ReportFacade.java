@@ -8,7 +8,7 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public void setConsentGiven(boolean forced) {
-        Tracker4.setForcedMode(forced);
+        Tracker.setForcedMode(forced);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ReportFacade implements ConsentProvider {
         Intrinsics.checkNotNullParameter(eventName, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
 
-        HashMap<String, String> converted = MapConverter.convert(params);
+        HashMap<String, Object> converted = MapConverter.convert(params);
         AppHolder.services.getEventTracker().logEvent(pageId, eventName, converted);
     }
 

@@ -261,13 +261,13 @@ public final class ReportUploader {
 
     private final boolean isDailyLimitReached() {
         String lastUploadKey = StringDecoder.decode("");
-        boolean today = DateUtils.isToday(SettingsStore.instance.getInstance().getLong(lastUploadKey, 0L));
+        boolean today = DateUtils.isToday(SettingsStore2.FACTORY.getSettings().getLong(lastUploadKey, 0L));
         if (today) {
-            int uploadCount = SettingsStore.instance.getInstance().getInt(StringDecoder.decode(""), 0);
+            int uploadCount = SettingsStore2.FACTORY.getSettings().getInt(StringDecoder.decode(""), 0);
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + uploadCount);
             return uploadCount >= dailyLimit;
         }
-        SettingsStore.instance.getInstance().putInt4(StringDecoder.decode(""), 0);
+        SettingsStore2.FACTORY.getSettings().putInt(StringDecoder.decode(""), 0);
         return false;
     }
 
@@ -363,12 +363,12 @@ public final class ReportUploader {
 
     private final void recordUpload() {
         String lastUploadKey = StringDecoder.decode("");
-        SettingsStore.instance.getInstance().putLong4(lastUploadKey, System.currentTimeMillis());
+        SettingsStore2.FACTORY.getSettings().putLong(lastUploadKey, System.currentTimeMillis());
         String countKey = StringDecoder.decode("");
-        int uploadCount = SettingsStore.instance.getInstance().getInt(countKey, 0) + 1;
+        int uploadCount = SettingsStore2.FACTORY.getSettings().getInt(countKey, 0) + 1;
 
         String newCountKey = StringDecoder.decode("");
-        SettingsStore.instance.getInstance().putInt4(newCountKey, uploadCount);
+        SettingsStore2.FACTORY.getSettings().putInt(newCountKey, uploadCount);
     }
 
     private final File newCacheFile(File cacheDir) {

@@ -35,7 +35,7 @@ public class RequestManager2 {
         LoadRequest request = requests.get(id);
         if (request != null) {
             request.setState(RequestState.QUEUED);
-            request.setFuture(AppExecutors.getInstance().getExecutors().getNetworkIO().submit(new LoadTask(request)));
+            request.setFuture(AppExecutors.getInstance().getExecutors().getPriorityExecutor().submit(new LoadTask(request)));
         }
     }
 
@@ -49,7 +49,7 @@ public class RequestManager2 {
         requests.put(request.getId(), request);
         request.setState(RequestState.QUEUED);
         request.setPriority(nextId());
-        request.setFuture(AppExecutors.getInstance().getExecutors().getNetworkIO().submit(new LoadTask(request)));
+        request.setFuture(AppExecutors.getInstance().getExecutors().getPriorityExecutor().submit(new LoadTask(request)));
     }
 
     public void remove(LoadRequest request) {

@@ -91,10 +91,10 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
 
    @Override
    public void showWithTimeouts(int requestType, long delayMs, long timeoutMs) {
-      if (AdManager.deviceInfo != null) {
-         LoadListener listener = AdManager.deviceInfo;
+      if (AppState.deviceInfo != null) {
+         LoadListener listener = AppState.deviceInfo;
          if (listener != null) {
-            listener.onLoaded((RecyclableImageTarget) this, this.getAdUnit().getUnitId());
+            listener.onLoaded((AdLoader) this, this.getAdUnit().getUnitId());
          }
 
          this.delegate.release();

@@ -72,7 +72,7 @@ public final class SdkManager implements SdkApi {
         String storedToken = AppHolder.services.getToken();
         PushManager3.setDebug(AppHolder.services.isDebug());
         checkDebugFile();
-        PushManager3.getInstance().init((Context) AppHolder.services.getContext(), AppHolder.services.getContext().getPackageName(), HashUtils.instance.getAppIdentity(AppHolder.services.getContext().getApplicationContext()), TrustStore.instance.buildTrustMeta());
+        PushManager3.getInstance().init((Context) AppHolder.services.getContext(), AppHolder.services.getContext().getPackageName(), HashUtils.instance.getAppIdentity(AppHolder.services.getContext().getApplicationContext()), TrustMetaProvider.instance.buildTrustMeta());
         this.initialized = true;
         if (this.listener != null) {
             SdkApi.Callback2 callback22 = this.listener;
@@ -83,9 +83,9 @@ public final class SdkManager implements SdkApi {
         this.listener = null;
         ActivationManager.Factory factory = ActivationManager.factory;
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-        factory.getInstance(applicationContext).addListener(new ActivationManager.Listener() {
+        factory.getInstance(applicationContext).addListener(new ActivationManager.ActivationListener() {
             @Override
-            public void onResult(String value) {
+            public void onTokenChanged(String value) {
                 SdkManager.dispatchValue(SdkManager.this, value);
             }
         });

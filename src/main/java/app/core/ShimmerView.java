@@ -25,7 +25,7 @@ public interface ShimmerView {
      * @param tag      标签
      * @return 是否绑定成功
      */
-    boolean bindMaterial(AdResult adResult, String tag);
+    boolean bindMaterial(NativeAdContent adResult, String tag);
 
     /**
      * 设置微光效果参数

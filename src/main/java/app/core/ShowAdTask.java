@@ -48,9 +48,9 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
                     }
                     return;
                 }
-                RecyclableImageTarget target = AppHolder.services.getViewController().getItem(((Integer) adRef.element).intValue());
+                AdLoader target = AppHolder.services.getViewController().getItem(((Integer) adRef.element).intValue());
                 if (target != null) {
-                    target.setProgressListener((CompleteListener) new CompleteListener() {
+                    target.setProgressListener((OnDismissAction) new OnDismissAction() {
                         @Override
                         public void onComplete() {
                             Analytics.trackWarningCode((Integer) adRef.element, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
@@ -60,7 +60,7 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
                             }
                         }
                     });
-                    target.setLoadListener((Callback4) new Callback4() {
+                    target.setLoadListener((CloseCallback) new CloseCallback() {
                         @Override
                         public void onFinished() {
                             Analytics.trackInfoCode((Integer) adRef.element, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));

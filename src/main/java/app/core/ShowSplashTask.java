@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ShowSplashTask implements ViewController.ShowHideCallback {
     /** 上下文的延迟获取容器，用于在回调中获取上下文对象 */
-    final WeakLazy contextRef;
+    final Lazy2 contextRef;
     /** 与本任务关联的属性 */
     final KProperty property;
     /** 广告位ID */
@@ -22,7 +22,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
     final Ref.BooleanRef shownFlag;
     private boolean shown;
 
-    ShowSplashTask(WeakLazy contextRef, KProperty property, Integer adSlot, AdManager.AdListener2 listener, Ref.BooleanRef shownFlag) {
+    ShowSplashTask(Lazy2 contextRef, KProperty property, Integer adSlot, AdManager.AdListener2 listener, Ref.BooleanRef shownFlag) {
         this.contextRef = contextRef;
         this.property = property;
         this.adSlot = adSlot;
@@ -59,7 +59,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
     public void onHide() {
         Context context = (Context) this.contextRef.getValue(null, this.property);
         if (context != null) {
-            AppHolder.services.getViewController().load(context, adSlot, (LoadCallback) new LoadCallback() { 
+            AppHolder.services.getViewController().showFullscreen(context, adSlot, (LoadProgressCallback) new LoadProgressCallback() { 
                 @Override
                 public void onProgress(float progress, String id) {
                     if (getShown(ShowSplashTask.this)) {
@@ -78,7 +78,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
                         listener.onAdFailed();
                     }
                 }
-            }, (CompleteListener) null, (Callback4) new Callback4() { 
+            }, (OnDismissAction) null, (CloseCallback) new CloseCallback() { 
                 @Override
                 public void onFinished() {
                     Analytics.trackInfoCode(adSlot, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
@@ -96,7 +96,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
                 }
             }, (ViewController.SelectableCallback) new ViewController.SelectableCallback() { 
                 @Override
-                public void onSelect(PlaceholderTarget target) {
+                public void onSelect(AdError2 target) {
                     shownFlag.element = false;
                     AdManager.AdListener2 listener = ShowSplashTask.this.listener;
                     if (listener != null) {

@@ -38,7 +38,7 @@ public final class SplashSettings extends AbstractSplashLoader {
     /**
      * 广告位置对象
      */
-    private MaterialConfig.AdSpace config;
+    private AppConfig.AdSpace config;
 
     /**
      * 加载器回调后为 true，重新加载时清除
@@ -48,15 +48,15 @@ public final class SplashSettings extends AbstractSplashLoader {
     }
 
     @Override
-    public void setAdSpace(MaterialConfig.AdSpace adSpace) {
+    public void setAdSpace(AppConfig.AdSpace adSpace) {
         this.config = adSpace;
     }
 
     @Override
-    public MaterialConfig.AdSpace getAdSpace() {
+    public AppConfig.AdSpace getAdSpace() {
         if (this.config == null) {
-            MaterialConfig.AdSpaceHolder h = AppHolder.services.getConfig().getMaterial();
-            this.config = h != null ? h.getAdSpace() : null;
+            AppConfig.AdSpaceHolder h = AppHolder.services.getConfig().getMaterial();
+            this.config = h != null ? h.getEnter() : null;
         }
         return this.config;
     }
@@ -86,17 +86,17 @@ public final class SplashSettings extends AbstractSplashLoader {
         boolean available = this.isNetworkAvailable();
         return available ?
                 this.resolveChannel() :
-                AppHolder.services.getDeviceState().getFallbackKey();
+                AppHolder.services.getViewController().getName();
     }
 
     public final boolean isNetworkAvailable() {
-        return StringLookup.INSTANCE.contains(StringDecoder.decode(""));
+        return HashUtils.instance.assetExists(StringDecoder.decode(""));
     }
 
     private String resolveChannel() {
-        String onlineChannel = AppConfig2.constants.getOnlineChannel();
-        String key = HashUtils.instance.isNetworkAvailable(AppHolder.services.getContext().getApplicationContext()) ? onlineChannel : AppConfig2.constants.getOfflineChannel();
-        key = (AppHolder.services.getSdkState() == null || AppHolder.services.getSdkState() == AppHolder.SdkState.NONE) ? AppConfig2.constants.getFallbackChannel() : key;
+        String onlineChannel = ViewController.constants.getKeyAlpha();
+        String key = HashUtils.instance.isNetworkAvailable(AppHolder.services.getContext().getApplicationContext()) ? onlineChannel : ViewController.constants.getKeyBeta();
+        key = (AppHolder.services.getSdkState() == null || AppHolder.services.getSdkState() == AppHolder.SdkState.NONE) ? ViewController.constants.getKeyGamma() : key;
         return key;
     }
 

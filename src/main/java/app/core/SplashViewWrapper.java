@@ -36,28 +36,28 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     @Override
-    public View getRootView() {
-        return this.source.getRootView();
+    public View getView() {
+        return this.source.getView();
     }
 
     @Override
-    public View getBodyView() {
-        return this.source.getBodyView();
+    public View getTitleView() {
+        return this.source.getTitleView();
     }
 
     @Override
-    public View getHeaderView() {
-        return this.source.getHeaderView();
+    public View getIconView() {
+        return this.source.getIconView();
     }
 
     @Override
-    public View getAdView() {
-        View view = this.source.getAdView();
+    public View getBannerView() {
+        View view = this.source.getBannerView();
         if (view != null && (view instanceof ViewGroup)) {
             int childCount = ((ViewGroup) view).getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child instanceof MediaView2) {
+                if (child instanceof AdContainerView) {
                     ViewGroup.LayoutParams layoutParams2 = child.getLayoutParams();
                     if (layoutParams2 != null) {
                         layoutParams2.width = -1;
@@ -72,13 +72,13 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     @Override
-    public View getFooterView() {
-        return this.source.getFooterView();
+    public View getDescriptionView() {
+        return this.source.getDescriptionView();
     }
 
     @Override
-    public View getActionView() {
-        return this.source.getActionView();
+    public View getCtaView() {
+        return this.source.getCtaView();
     }
 
     public final void setFallbackView(View view) {
@@ -87,10 +87,10 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     @Override
-    public View getContentView() {
+    public View getAdChoiceView() {
         View view;
-        if (this.source.getContentView() != null) {
-            view = this.source.getContentView();
+        if (this.source.getAdChoiceView() != null) {
+            view = this.source.getAdChoiceView();
         } else {
             view = this.fallbackView;
             if (view == null) {
@@ -101,17 +101,17 @@ public final class SplashViewWrapper implements AspectViewSource {
     }
 
     @Override
-    public View getOverlayView() {
-        return this.source.getOverlayView();
+    public View getTagView() {
+        return this.source.getTagView();
     }
 
     @Override
-    public ImageView getCoverImage() {
-        return this.source.getCoverImage();
+    public ImageView getOptOutView() {
+        return this.source.getOptOutView();
     }
 
     @Override
-    public ImageView getIconImage() {
-        return this.source.getIconImage();
+    public ImageView getBrandLogoView() {
+        return this.source.getBrandLogoView();
     }
 }

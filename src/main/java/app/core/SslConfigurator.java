@@ -19,9 +19,9 @@ public final class SslConfigurator {
     // Returns true when no trust configuration exists or it was applied; false when applying it failed.
     public final boolean applySslConfig(OkHttpClient.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, StringDecoder.decode(""));
-        if (TrustStore.INSTANCE.buildTrustMeta() ==null)
+        if (TrustMetaProvider.instance.buildTrustMeta() ==null)
             return true;
-        TrustMeta trustMeta = (TrustStore.INSTANCE.buildTrustMeta());
+        TrustMeta trustMeta = (TrustMetaProvider.instance.buildTrustMeta());
         if (trustMeta != null) {
             SSLSocketFactory socketFactory = null;
 

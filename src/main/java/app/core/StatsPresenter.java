@@ -24,19 +24,19 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
     }
 
     @Override
-    protected void attachView(CourseViewContracts.CourseView courseView) {
+    public void attachView(CourseViewContracts.CourseView courseView) {
         super.attachView(courseView);
         StepSettings.getInstance().addListener(this);
     }
 
     @Override
-    protected void detachView() {
+    public void detachView() {
         super.detachView();
         StepSettings.getInstance().removeListener(this);
     }
 
     public void observeStats() {
-        CourseRepository.getInstance().getHomeItems()
+        CourseRepository.getInstance().getSavedCourseItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
@@ -82,7 +82,7 @@ public class StatsPresenter extends BasePresenter<CourseViewContracts.CourseView
 
 
     @Override
-    public void onLevelChanged(int totalSteps, float calories, float distance, String elapsedTime, StepPoint mark, StepPoint newMark) {
+    public void onLevelChanged(int totalSteps, float calories, float distance, String elapsedTime, RankItem mark, RankItem newMark) {
 
     }
 

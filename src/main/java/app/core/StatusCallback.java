@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract interface StatusCallback {
-  public abstract ActionType.ActionDetailType getActStatusInfo();
+  public abstract ClickAction.ActionDetailType getActStatusInfo();
 
   public abstract void run(String value);
 }

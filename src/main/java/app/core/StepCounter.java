@@ -126,7 +126,7 @@ public class StepCounter {
 
     void loadState() {
         this.ignoreEvents = AppSettings.isFirstFlagSet();
-        String todayStr = DateUtils2.getCurrentDate();
+        String todayStr = TimeUtil.getTodayDate();
         if (!AppSettings.matchesStringSetting(todayStr)) {
             this.lastRawCount = 0;
             AppSettings.setFirstIntSetting(0);
@@ -134,9 +134,9 @@ public class StepCounter {
             AppSettings.setStringSetting(todayStr);
         } else {
             this.lastRawCount = AppSettings.getFirstIntSetting();
-            this.savedSteps = AppSettings.getEighthIntSetting();
-            this.stepEvents = AppSettings.getNinthIntSetting();
-            this.fallbackSteps = AppSettings.getTenthIntSetting();
+            this.savedSteps = AppSettings.getFourthIntSetting();
+            this.stepEvents = AppSettings.getFifthIntSetting();
+            this.fallbackSteps = AppSettings.getSixthIntSetting();
         }
 
         DailyStepRecord savedRecord = StepStorage.findDailyRecord(todayStr);
@@ -149,7 +149,7 @@ public class StepCounter {
             this.activeTimeMs = 0L;
         }
 
-        int savedTotal = AppSettings.getSeventhIntSetting();
+        int savedTotal = AppSettings.getThirdIntSetting();
         if (savedTotal > this.totalSteps) {
             this.totalSteps = savedTotal;
         }
@@ -168,7 +168,7 @@ public class StepCounter {
     }
 
     public void reload() {
-        String todayStr = DateUtils2.getCurrentDate();
+        String todayStr = TimeUtil.getTodayDate();
         if (!AppSettings.matchesStringSetting(todayStr)) {
             this.lastRawCount = 0;
             AppSettings.setFirstIntSetting(0);
@@ -179,9 +179,9 @@ public class StepCounter {
             }
         } else {
             this.lastRawCount = AppSettings.getFirstIntSetting();
-            this.savedSteps = AppSettings.getEighthIntSetting();
-            this.stepEvents = AppSettings.getNinthIntSetting();
-            this.fallbackSteps = AppSettings.getTenthIntSetting();
+            this.savedSteps = AppSettings.getFourthIntSetting();
+            this.stepEvents = AppSettings.getFifthIntSetting();
+            this.fallbackSteps = AppSettings.getSixthIntSetting();
             DailyStepRecord savedRecord = StepStorage.findDailyRecord(todayStr);
             if (savedRecord != null && savedRecord.getTotalStep() > this.totalSteps) {
                 this.totalSteps = savedRecord.getTotalStep();
@@ -192,7 +192,7 @@ public class StepCounter {
                 this.activeTimeMs = 0L;
             }
 
-            int savedTotal = AppSettings.getSeventhIntSetting();
+            int savedTotal = AppSettings.getThirdIntSetting();
             if (savedTotal > this.totalSteps) {
                 this.totalSteps = savedTotal;
             }
@@ -430,7 +430,7 @@ public class StepCounter {
         if (this.listeners != null) {
             synchronized (this.lock) {
                 for (StepListener listener : this.listeners) {
-                    listener.onStepCountChanged(this.totalSteps, this.activeTimeMs, sensorType);
+                    listener.onStepsChanged(this.totalSteps, this.activeTimeMs, sensorType);
                 }
             }
         }

@@ -4,11 +4,11 @@ import java.util.List;
 
 public interface StepDao {
 
-    public void insert(StepRecord record);
+    public void insert(DailyStepRecord record);
 
-    public StepRecord getByDate(String date);
+    public DailyStepRecord getByDate(String date);
 
-    public int update(StepRecord record);
+    public int update(DailyStepRecord record);
 
-    public List<StepRecord> getAll();
+    public List<DailyStepRecord> getAll();
 }

@@ -25,14 +25,14 @@ public class StepDaoImpl implements StepDao {
 
     public StepDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertStatement = new EntityInsertionAdapter<StepRecord>(database) {
+        this.insertStatement = new EntityInsertionAdapter<DailyStepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, DailyStepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -52,14 +52,14 @@ public class StepDaoImpl implements StepDao {
                 statement.bindLong(9, entity.getWeekSort());
             }
         };
-        this.deleteStatement = new EntityDeletionOrUpdateAdapter<StepRecord>(database) {
+        this.deleteStatement = new EntityDeletionOrUpdateAdapter<DailyStepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, DailyStepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -67,14 +67,14 @@ public class StepDaoImpl implements StepDao {
                 }
             }
         };
-        this.updateStatement = new EntityDeletionOrUpdateAdapter<StepRecord>(database) {
+        this.updateStatement = new EntityDeletionOrUpdateAdapter<DailyStepRecord>(database) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
+            public void bind(SupportSQLiteStatement statement, DailyStepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -109,7 +109,7 @@ public class StepDaoImpl implements StepDao {
     }
 
     @Override
-    public void insert(final StepRecord entity) {
+    public void insert(final DailyStepRecord entity) {
         database.beginTransaction();
         try {
             insertStatement.insert(entity);
@@ -120,7 +120,7 @@ public class StepDaoImpl implements StepDao {
     }
 
     @Override
-    public int update(final StepRecord entity) {
+    public int update(final DailyStepRecord entity) {
         int _total = 0;
         database.beginTransaction();
         try {
@@ -135,7 +135,7 @@ public class StepDaoImpl implements StepDao {
     }
 
     @Override
-    public StepRecord getByDate(final String date) {
+    public DailyStepRecord getByDate(final String date) {
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -155,9 +155,9 @@ public class StepDaoImpl implements StepDao {
             final int _cursorIndexOfActiveTime = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             final int _cursorIndexOfTargetStep = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             final int _cursorIndexOfWeekSort = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-            final StepRecord _result;
+            final DailyStepRecord _result;
             if (_cursor.moveToFirst()) {
-                _result = new StepRecord();
+                _result = new DailyStepRecord();
                 final Long _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
@@ -200,7 +200,7 @@ public class StepDaoImpl implements StepDao {
     }
 
     @Override
-    public List<StepRecord> getAll() {
+    public List<DailyStepRecord> getAll() {
         final String _sql = StringDecoder.decode("");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = database.query(_statement);
@@ -214,10 +214,10 @@ public class StepDaoImpl implements StepDao {
             final int _cursorIndexOfActiveTime = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             final int _cursorIndexOfTargetStep = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             final int _cursorIndexOfWeekSort = _cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-            final List<StepRecord> _result = new ArrayList<StepRecord>(_cursor.getCount());
+            final List<DailyStepRecord> _result = new ArrayList<DailyStepRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final StepRecord _item;
-                _item = new StepRecord();
+                final DailyStepRecord _item;
+                _item = new DailyStepRecord();
                 final Long _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;

@@ -170,7 +170,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
         Calendar instance2 = Calendar.getInstance();
         instance2.add(Calendar.DAY_OF_YEAR, this.offset);
         DailyStepRecord findHistoryRecord = StepStorage
-                .findHistoryRecord(dateInstance.format(instance2.getTime()));
+                .findDailyRecord(dateInstance.format(instance2.getTime()));
         if (findHistoryRecord == null) {
             return new DailyStepRecord();
         }
@@ -187,7 +187,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
                 arrayList.add(singleDayRecord());
             } else {
                 DailyStepRecord findHistoryRecord = StepStorage
-                        .findHistoryRecord(new SimpleDateFormat(StringDecoder.decode(""),
+                        .findDailyRecord(new SimpleDateFormat(StringDecoder.decode(""),
                                 Locale.getDefault()).format(calendar.getTime()));
                 if (findHistoryRecord == null) {
                     findHistoryRecord = new DailyStepRecord();
@@ -210,7 +210,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
                 arrayList.add(singleDayRecord());
             } else {
                 DailyStepRecord findHistoryRecord = StepStorage
-                        .findHistoryRecord(new SimpleDateFormat(StringDecoder.decode(""),
+                        .findDailyRecord(new SimpleDateFormat(StringDecoder.decode(""),
                                 Locale.getDefault()).format(instance.getTime()));
                 if (findHistoryRecord == null) {
                     findHistoryRecord = new DailyStepRecord();
@@ -244,7 +244,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
 
 
     @Override
-    protected void detachView() {
+    public void detachView() {
         super.detachView();
         StepSettings.getInstance().addListener(this);
         disposables.clear();

@@ -6,11 +6,11 @@ import java.util.List;
 public class StepProgressTracker {
 
     // 达成记录
-    private ProgressState record;
+    private StepRecord record;
 
-    private ProgressListener listener;
+    private StepUpdateListener listener;
 
-    private List<StepPoint> points;
+    private List<RankItem> points;
 
     public StepProgressTracker(Builder builder) {
         if (builder == null) return;
@@ -22,23 +22,23 @@ public class StepProgressTracker {
     static class Builder {
 
         // 达成记录
-        private ProgressState record;
+        private StepRecord record;
 
-        private ProgressListener listener;
+        private StepUpdateListener listener;
 
-        private List<StepPoint> points;
+        private List<RankItem> points;
 
-        public Builder withRecord(ProgressState record) {
+        public Builder withRecord(StepRecord record) {
             this.record = record;
             return this;
         }
 
-        public Builder withPoints(List<StepPoint> points) {
+        public Builder withPoints(List<RankItem> points) {
             this.points = points;
             return this;
         }
 
-        public Builder withListener(ProgressListener listener) {
+        public Builder withListener(StepUpdateListener listener) {
             this.listener = listener;
             return this;
         }
@@ -48,7 +48,7 @@ public class StepProgressTracker {
         }
     }
 
-    public void setPoints(List<StepPoint> points) {
+    public void setPoints(List<RankItem> points) {
         if (this.points == null) {
             this.points = new ArrayList<>();
         }
@@ -61,14 +61,14 @@ public class StepProgressTracker {
         }
     }
 
-    public void setRecord(ProgressState record) {
+    public void setRecord(StepRecord record) {
         this.record = record;
     }
 
     public int nextThreshold(int step) {
         if (points == null || points.size() == 0) {
             points = StepStorage.getStepTargets();
-            record = StepStorage.findHistoryRecord(StepConfig.getCurrentDate());
+            record = StepStorage.findHistoryRecord(TimeUtil.getTodayDate());
         }
         if (points == null || points.size() == 0) {
             points = StepSettings.getInstance().defaultRecords();
@@ -79,8 +79,8 @@ public class StepProgressTracker {
             return points.get(points.size() - 1).getRank();
         } else {
             for (int i = 0; i < points.size() - 1; i++) {
-                StepPoint start = points.get(i);
-                StepPoint end = points.get(i + 1);
+                RankItem start = points.get(i);
+                RankItem end = points.get(i + 1);
                 if (start.getRank() <= step && step < end.getRank()) {
                     return end.getRank();
                 }
@@ -100,23 +100,23 @@ public class StepProgressTracker {
         if (index == -1) {
             record = null;
         } else if (index >= points.size() - 1) {
-            StepPoint currentPoint = points.get(points.size() - 1);
+            RankItem currentPoint = points.get(points.size() - 1);
             if (record == null || record != null && record.getSteps() != currentPoint.getRank()) {
                 notifyListener(step, distance, consume, label, currentPoint, null, currentDate, currentTime);
             }
         } else {
-            StepPoint currentPoint = points.get(index);
-            StepPoint nextPoint = points.get(index + 1);
+            RankItem currentPoint = points.get(index);
+            RankItem nextPoint = points.get(index + 1);
             if (record == null || record != null && record.getSteps() != currentPoint.getRank()) {
                 notifyListener(step, distance, consume, label, currentPoint, nextPoint, currentDate, currentTime);
             }
         }
     }
 
-    private void notifyListener(int step, float distance, float consume, String label, StepPoint current, StepPoint next, String currentDate, long currentTime) {
+    private void notifyListener(int step, float distance, float consume, String label, RankItem current, RankItem next, String currentDate, long currentTime) {
         if (current == null) return;
         if (record == null) {
-            record = new ProgressState();
+            record = new StepRecord();
         }
         record.setSteps(current.getRank());
         record.setLabel(currentDate);
@@ -129,7 +129,7 @@ public class StepProgressTracker {
 
     private void saveRecord(String currentDate, long currentTime) {
         StepStorage.saveHistoryRecord(currentDate, currentTime, record.getSteps());
-        StepStorage.saveWorkoutRecord(new AchieveRecord(null, record.getSteps(), currentDate, currentTime));
+        StepStorage.saveWorkoutRecord(new DailyAchievement(null, record.getSteps(), currentDate, currentTime));
     }
 
     private int findIndex(int step, int start, int end) {

@@ -5,18 +5,18 @@ import java.util.List;
 public interface StepRecordDao {
     long getLastTime();
     /** 批量插入 */
-    void insertAll(List<StepPoint> points);
+    void insertAll(List<RankItem> points);
 
     /** 更新记录 */
-    void updateLast(StepPoint point);
+    void updateLast(RankItem point);
 
     void clear();
 
     /** 查询全部 */
-    List<StepPoint> getAll();
+    List<RankItem> getAll();
 
     /** 查询最近 N 条 */
-    List<StepPoint> getRecent(int n);
+    List<RankItem> getRecent(int n);
 
-    void insert(StepPoint point);
+    void insert(RankItem point);
 }

@@ -10,19 +10,19 @@ import android.database.Cursor;
 
 public class StepRecordDao2 implements StepRecordStore {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<ProgressState> insertAdapter;
-    private final EntityDeletionOrUpdateAdapter<ProgressState> updateAdapter;
+    private final EntityInsertionAdapter<StepRecord> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<StepRecord> updateAdapter;
 
     public StepRecordDao2(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new EntityInsertionAdapter<ProgressState>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<StepRecord>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, ProgressState entity) {
+            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -37,14 +37,14 @@ public class StepRecordDao2 implements StepRecordStore {
                 statement.bindLong(4, entity.getTimestamp());
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProgressState>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<StepRecord>(db) {
             @Override
             public String createQuery() {
                 return StringDecoder.decode("");
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, ProgressState entity) {
+            public void bind(SupportSQLiteStatement statement, StepRecord entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -67,7 +67,7 @@ public class StepRecordDao2 implements StepRecordStore {
     }
 
     @Override
-    public void insert(ProgressState progressState) {
+    public void insert(StepRecord progressState) {
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(progressState);
@@ -78,10 +78,10 @@ public class StepRecordDao2 implements StepRecordStore {
     }
 
     @Override
-    public void update(ProgressState progressState) {
+    public void update(StepRecord progressState) {
         this.database.beginTransaction();
         try {
-            this.updateAdapter.update(progressState);
+            this.updateAdapter.handle(progressState);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -89,7 +89,7 @@ public class StepRecordDao2 implements StepRecordStore {
     }
 
     @Override
-    public ProgressState findById(String id) {
+    public StepRecord findById(String id) {
         StringDecoder.decode("");
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 1);
         if (id == null) {
@@ -103,9 +103,9 @@ public class StepRecordDao2 implements StepRecordStore {
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
             int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(""));
-            ProgressState record = null;
+            StepRecord record = null;
             if (cursor.moveToFirst()) {
-                ProgressState progressState = new ProgressState();
+                StepRecord progressState = new StepRecord();
                 progressState.setId(cursor.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow)));
                 progressState.setSteps(cursor.getInt(columnIndexOrThrow2));
                 progressState.setLabel(cursor.getString(columnIndexOrThrow3));

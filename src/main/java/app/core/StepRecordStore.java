@@ -1,9 +1,9 @@
 package app.core;
 
 public interface StepRecordStore {
-    void insert(ProgressState record);
+    void insert(StepRecord record);
 
-    void update(ProgressState record);
+    void update(StepRecord record);
 
-    ProgressState findById(String id);
+    StepRecord findById(String id);
 }

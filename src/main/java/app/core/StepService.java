@@ -146,7 +146,7 @@ public class StepService extends BroadcastService implements ProgressCallback {
      * sets the resetting status to false.
      */
     private void checkServiceState() {
-        String currentDate = StepConfig.getCurrentDate();
+        String currentDate = TimeUtil.getTodayDate();
         // If the service is not currently resetting and the current date is not the stored date
         if (!restarting && !StepSettings.getInstance().isToday(currentDate)) {
             // Set the resetting variable to true to indicate that the service is now resetting
@@ -184,7 +184,7 @@ public class StepService extends BroadcastService implements ProgressCallback {
         dispatcher.post(() -> dispatchStepData(level, sumCal, sumDist, max, interval, type));
     }
 
-    private void dispatchStepData(int level, float sumCal, float sumDist, long max, int interval, int type) {
+    protected void dispatchStepData(int level, float sumCal, float sumDist, long max, int interval, int type) {
         // Check if the listener object is null
         if (listener != null) {
             if (lastStatus != level) {
@@ -198,11 +198,11 @@ public class StepService extends BroadcastService implements ProgressCallback {
      * Posts the level change to the handler, which forwards it to the listener.
      */
     @Override
-    public void onLevelChanged(int type, float sumCal, float sumDist, String startDate, StepPoint prevRecord, StepPoint currentRecord) {
+    public void onLevelChanged(int type, float sumCal, float sumDist, String startDate, RankItem prevRecord, RankItem currentRecord) {
         dispatcher.post(() -> dispatchRecord(type, sumCal, sumDist, startDate, prevRecord, currentRecord));
     }
 
-    private void dispatchRecord(int type, float sumCal, float sumDist, String startDate, StepPoint prevRecord, StepPoint currentRecord){
+    private void dispatchRecord(int type, float sumCal, float sumDist, String startDate, RankItem prevRecord, RankItem currentRecord){
         if (listener != null) {
             listener.onLevelChanged(type,sumCal, sumDist, startDate, prevRecord, currentRecord);
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StepSettings implements ProgressListener, StepListener {
+public class StepSettings implements StepUpdateListener, StepListener {
     private int totalStep;
 
     private float calories;
@@ -58,7 +58,7 @@ public class StepSettings implements ProgressListener, StepListener {
     public long refresh() {
         if (!loaded) {
             loaded = true;
-            dateKey = StepConfig.getCurrentDate();
+            dateKey = TimeUtil.getTodayDate();
             DailyStepRecord record = StepStorage.findDailyRecord(dateKey);
             int steps;
             if (record != null) {
@@ -92,13 +92,13 @@ public class StepSettings implements ProgressListener, StepListener {
     }
 
     private StepSettings() {
-        dateKey = StepConfig.getCurrentDate();
+        dateKey = TimeUtil.getTodayDate();
         seedDefaults();
-        List<StepPoint> steps = StepStorage.getStepTargets();
+        List<RankItem> steps = StepStorage.getStepTargets();
         if (steps == null || steps.size() == 0) {
             steps = this.defaultRecords();
         }
-        ProgressState record = StepStorage.findHistoryRecord(dateKey);
+        StepRecord record = StepStorage.findHistoryRecord(dateKey);
         recorder = new StepProgressTracker.Builder()
                 .withPoints(steps)
                 .withRecord(record)
@@ -156,7 +156,7 @@ public class StepSettings implements ProgressListener, StepListener {
         goalSteps = goal;
         AppSettings.setSecondIntSetting(goalSteps);
         StepStorage.saveStepTarget(id, goal);
-        List<StepPoint> points = StepStorage.getStepTargets();
+        List<RankItem> points = StepStorage.getStepTargets();
         recorder.setPoints(points);
     }
 
@@ -170,13 +170,13 @@ public class StepSettings implements ProgressListener, StepListener {
             timer.clearListener();
         }
         startTicker(1);
-        dateKey = StepConfig.getCurrentDate();
+        dateKey = TimeUtil.getTodayDate();
         totalStep = 0;
         calories = 0;
         loaded = false;
         goalSteps = -1;
         rankIndex = -1;
-        ProgressState record = StepStorage.findHistoryRecord(dateKey);
+        StepRecord record = StepStorage.findHistoryRecord(dateKey);
         if (recorder != null)
             recorder.setRecord(record);
         StepCounter.getInstance().loadState();
@@ -239,24 +239,24 @@ public class StepSettings implements ProgressListener, StepListener {
     }
 
     private void seedDefaults() {
-        List<StepPoint> steps = defaultRecords();
+        List<RankItem> steps = defaultRecords();
         long counts = StepStorage.countStepTargets();
         if (counts <= 6) {
             StepStorage.saveStepTargets(steps, true);
         }
     }
 
-    public List<StepPoint> defaultRecords() {
-        StepPoint key1000 = new StepPoint(null, 0, 1000, 0);
-        StepPoint key2000 = new StepPoint(null, 0, 2000, 0);
-        StepPoint key5000 = new StepPoint(null, 0, 5000, 0);
-        StepPoint key10000 = new StepPoint(null, 0, 10000, 0);
-        StepPoint key20000 = new StepPoint(null, 0, 20000, 0);
-        StepPoint key30000 = new StepPoint(null, 0, 30000, 0);
-        StepPoint key40000 = new StepPoint(null, 0, 40000, 0);
-        StepPoint key50000 = new StepPoint(null, 0, 50000, 0);
+    public List<RankItem> defaultRecords() {
+        RankItem key1000 = new RankItem(null, 0, 1000, 0);
+        RankItem key2000 = new RankItem(null, 0, 2000, 0);
+        RankItem key5000 = new RankItem(null, 0, 5000, 0);
+        RankItem key10000 = new RankItem(null, 0, 10000, 0);
+        RankItem key20000 = new RankItem(null, 0, 20000, 0);
+        RankItem key30000 = new RankItem(null, 0, 30000, 0);
+        RankItem key40000 = new RankItem(null, 0, 40000, 0);
+        RankItem key50000 = new RankItem(null, 0, 50000, 0);
 
-        List<StepPoint> result = new ArrayList<>();
+        List<RankItem> result = new ArrayList<>();
         result.add(key1000);
         result.add(key2000);
         result.add(key5000);
@@ -300,7 +300,7 @@ public class StepSettings implements ProgressListener, StepListener {
     }
 
     @Override
-    public void onStepsUpdated(int totalSteps, float calories, float distance, String timeStr, StepPoint mark, StepPoint newMark) {
+    public void onStepsUpdated(int totalSteps, float calories, float distance, String timeStr, RankItem mark, RankItem newMark) {
         if (mark != null) {
             if (newMark != null) {
                 rankIndex = newMark.getRank();

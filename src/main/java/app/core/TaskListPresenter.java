@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
+public class TaskListPresenter extends BasePresenter<ActionViewContracts.ActionView> {
 
     private static final String TAG = "";
 
@@ -37,7 +37,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
     }
 
     @Override
-    protected void attachView(ActionContract.ActionView view) {
+    public void attachView(ActionViewContracts.ActionView view) {
         super.attachView(view);
 
         registerListener();
@@ -45,7 +45,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
     }
 
     @Override
-    protected void detachView() {
+    public void detachView() {
         super.detachView();
         unregisterListener();
     }
@@ -203,7 +203,7 @@ public class TaskListPresenter extends AdModel<ActionContract.ActionView> {
             return;
         }
 
-        getView().showDownloadStart(countFinished(), taskMap.size());
+        getView().showCounts(countFinished(), taskMap.size());
 
         for (LoadRequest request : requests) {
             request.refreshState();

@@ -6,7 +6,7 @@ public final class TrackEvent
     private int id;
     private int key;
     private int type;
-    private ConfigType value;
+    private BannerSize value;
     
     public final int getId() {
         return this.id;
@@ -24,11 +24,11 @@ public final class TrackEvent
         this.key = key;
     }
     
-    public final ConfigType getValue() {
+    public final BannerSize getValue() {
         return this.value;
     }
     
-    public final void setValue(final ConfigType value) {
+    public final void setValue(final BannerSize value) {
         this.value = value;
     }
     

@@ -26,12 +26,12 @@ public final class Tracker {
     private static HashMap<Integer, VisibilityListener> intProps;
     private static final HashSet<Integer> keysToRemove;
     private static HashMap<Integer, Long> longProps;
-    private static TrackerConfig config;
+    private static TrackerConfig3 config;
     private static Dispatcher dispatcher;
     private static long initTime;
     private static ArrayList<TrackEvent> events;
     private static ArrayList<EventBatch> pendingItems;
-    private static HashMap<Integer, Playable> objectProps;
+    private static HashMap<Integer, AdListener2> objectProps;
     private static HashMap<Integer, String> stringProps;
     private static final String prefsName;
     private static int overrideMode;
@@ -57,7 +57,7 @@ public final class Tracker {
         return Tracker.appContext;
     }
 
-    public final TrackerConfig getConfig() {
+    public final TrackerConfig3 getConfig() {
         return Tracker.config;
     }
 
@@ -73,7 +73,7 @@ public final class Tracker {
         return Tracker.intProps;
     }
 
-    public final HashMap<Integer, Playable> getObjectProps() {
+    public final HashMap<Integer, AdListener2> getObjectProps() {
         return Tracker.objectProps;
     }
 
@@ -172,7 +172,7 @@ public final class Tracker {
         }
     }
 
-    public static final void init(final Context context, final TrackerConfig config) {
+    public static final void init(final Context context, final TrackerConfig3 config) {
         Intrinsics.checkNotNull((Object)context, StringDecoder.decode(""));
         Intrinsics.checkNotNull((Object)config, StringDecoder.decode(""));
         Tracker.initTime = System.currentTimeMillis();
@@ -183,8 +183,8 @@ public final class Tracker {
         Tracker.mainHandler = new Handler(mainLooper);
         Tracker.dispatcher = (Dispatcher)new NoOpDispatcher();
         final EventReporter eventReporter = new EventReporter();
-        Tracker.config = (TrackerConfig)new ForwardingConfig(config);
-        final TrackerConfig config2 = Tracker.config;
+        Tracker.config = (TrackerConfig3)new ForwardingConfig(config);
+        final TrackerConfig3 config2 = Tracker.config;
         if (config2 == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
@@ -246,10 +246,10 @@ public final class Tracker {
 
     private final void reportMetadata() {
         final Map<String, Object> map = (Map<String, Object>)new HashMap<String, Object>();
-        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(Tracker.codeMain, false)));
-        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(3241, false)));
-        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.getBool(3221, false)));
-        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.size()));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.shouldRequestAd(Tracker.codeMain, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.shouldRequestAd(3241, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.shouldRequestAd(3221, false)));
+        map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.isPaused()));
         map.put(StringDecoder.decode(""), Tracker.backend.getCount());
         map.put(StringDecoder.decode(""), String.valueOf(Tracker.config != null));
         final EventSender sender = Tracker.sender;
@@ -267,7 +267,7 @@ public final class Tracker {
             if (appContext == null) {
                 Intrinsics.throwNpe();
             }
-            final TrackerConfig bridgeConfig = Tracker.config;
+            final TrackerConfig3 bridgeConfig = Tracker.config;
             if (bridgeConfig == null) {
                 Intrinsics.throwNpe();
             }
@@ -276,7 +276,7 @@ public final class Tracker {
                 Intrinsics.throwNpe();
             }
             final EventLogger eventLogger = (EventLogger)new TrackerBridge(bridgeConfig, bridgeSender);
-            final TrackerConfig adapterConfig = Tracker.config;
+            final TrackerConfig3 adapterConfig = Tracker.config;
             if (adapterConfig == null) {
                 Intrinsics.throwNpe();
             }
@@ -284,7 +284,7 @@ public final class Tracker {
             Tracker.backend = pageHost;
             Tracker.writer = pageHost.getHolder();
             final PageHost backend2 = Tracker.backend;
-            final TrackerConfig config = Tracker.config;
+            final TrackerConfig3 config = Tracker.config;
             if (config == null) {
                 Intrinsics.throwNpe();
             }
@@ -319,42 +319,42 @@ public final class Tracker {
                     if (type != 2) {
                         if (type != 3) {
                             if (type == 4) {
-                                Tracker.writer.clearEvent(trackEvent.getId());
+                                Tracker.writer.loadReward(trackEvent.getId());
                             }
                         }
                         else {
-                            Tracker.writer.removeEvent(trackEvent.getId());
+                            Tracker.writer.loadSplash(trackEvent.getId());
                         }
                     }
                     else {
                         if (trackEvent.getValue() != null) {
-                            Tracker.writer.addEvent(trackEvent.getId(), trackEvent.getValue());
+                            Tracker.writer.loadNative(trackEvent.getId(), trackEvent.getValue());
                         }
                         else {
-                            Tracker.writer.addEvent(trackEvent.getId());
+                            Tracker.writer.loadNative(trackEvent.getId());
                         }
                     }
                 }
                 else {
                     if (trackEvent.getValue() != null) {
-                        Tracker.writer.addEvent(trackEvent.getId(), trackEvent.getKey(), trackEvent.getValue());
+                        Tracker.writer.loadBanner(trackEvent.getId(), trackEvent.getKey(), trackEvent.getValue());
                     }
                     else {
-                        Tracker.writer.setInt(trackEvent.getId(), trackEvent.getKey());
+                        Tracker.writer.loadBanner(trackEvent.getId(), trackEvent.getKey());
                     }
                 }
-                Tracker.writer.setBool(trackEvent.getId(), trackEvent.isPersist());
+                Tracker.writer.setEnabled(trackEvent.getId(), trackEvent.isPersist());
             }
-            Tracker.writer.setInt(3221, 1);
-            Tracker.writer.setBool(3221, true);
-            Tracker.writer.setInt(3241, 1);
-            Tracker.writer.setBool(3241, true);
-            Tracker.writer.setInt(Tracker.codeMain, 1);
-            Tracker.writer.setBool(Tracker.codeMain, true);
+            Tracker.writer.loadBanner(3221, 1);
+            Tracker.writer.setEnabled(3221, true);
+            Tracker.writer.loadBanner(3241, 1);
+            Tracker.writer.setEnabled(3241, true);
+            Tracker.writer.loadBanner(Tracker.codeMain, 1);
+            Tracker.writer.setEnabled(Tracker.codeMain, true);
             for (final Integer n : Tracker.keysToRemove) {
                 final AdManagerApi holder = pageHost.getHolder();
                 Intrinsics.checkNotNullExpressionValue((Object)n, StringDecoder.decode(""));
-                holder.removeKey(n);
+                holder.resumeAd(n);
             }
             for (final EventBatch eventBatch : Tracker.pendingItems) {
                 if (!TextUtils.isEmpty((CharSequence)eventBatch.getTag())) {
@@ -364,59 +364,59 @@ public final class Tracker {
                     if (tag == null) {
                         Intrinsics.throwNpe();
                     }
-                    final List<ConfigEntry> list = eventBatch.getEvents();
+                    final List<ConfigType> list = eventBatch.getEvents();
                     if (list == null) {
                         Intrinsics.throwNpe();
                     }
-                    holder.setTagEvents(batchId, tag, list, eventBatch.isFlushed());
+                    holder.setEmbeddedItems(batchId, tag, list, eventBatch.isFlushed());
                 }
                 else {
                     final AdManagerApi holder2 = pageHost.getHolder();
                     final int batchId2 = eventBatch.getBatchId();
-                    final List<ConfigEntry> list2 = eventBatch.getEvents();
+                    final List<ConfigType> list2 = eventBatch.getEvents();
                     if (list2 == null) {
                         Intrinsics.throwNpe();
                     }
-                    holder2.setEvents(batchId2, list2, eventBatch.isFlushed());
+                    holder2.setAdItems(batchId2, list2, eventBatch.isFlushed());
                 }
             }
             for (final Map.Entry<Integer, VisibilityListener> entry : Tracker.intProps.entrySet()) {
-                pageHost.getHolder().setVisibilityListener(((Number)entry.getKey()).intValue(), (VisibilityListener)entry.getValue());
+                pageHost.getHolder().setStatusListener(((Number)entry.getKey()).intValue(), (VisibilityListener)entry.getValue());
             }
-            pageHost.getHolder().commit();
-            for (final Map.Entry<Integer, Playable> entry2 : Tracker.objectProps.entrySet()) {
+            pageHost.getHolder().scheduleAlarm();
+            for (final Map.Entry<Integer, AdListener2> entry2 : Tracker.objectProps.entrySet()) {
                 final int key = ((Number)entry2.getKey()).intValue();
-                final Playable playable = (Playable)entry2.getValue();
+                final AdListener2 playable = (AdListener2)entry2.getValue();
                 final AdManagerApi holder3 = pageHost.getHolder();
                 final Object duration = Tracker.longProps.get(key);
                 if (duration == null) {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkNotNullExpressionValue(duration, StringDecoder.decode(""));
-                holder3.setPlayable(key, playable, ((Number)duration).longValue());
+                holder3.showAd(key, playable, ((Number)duration).longValue());
             }
-            final TrackerConfig config2 = Tracker.config;
+            final TrackerConfig3 config2 = Tracker.config;
             if (config2 == null) {
                 Intrinsics.throwNpe();
             }
             final HashMap<Integer, String> customMetrics = config2.getCustomMetrics();
             if (customMetrics != null && !customMetrics.isEmpty()) {
                 for (final Map.Entry<Integer, String> entry3 : customMetrics.entrySet()) {
-                    pageHost.getHolder().setMetric(((Number)entry3.getKey()).intValue(), (String)entry3.getValue());
+                    pageHost.getHolder().saveValue(((Number)entry3.getKey()).intValue(), (String)entry3.getValue());
                 }
             }
-            final TrackerConfig config3 = Tracker.config;
+            final TrackerConfig3 config3 = Tracker.config;
             if (config3 == null) {
                 Intrinsics.throwNpe();
             }
             final HashMap<Integer, String> customDimensions = config3.getCustomDimensions();
             if (customDimensions != null && !customDimensions.isEmpty()) {
                 for (final Map.Entry<Integer, String> entry4 : customDimensions.entrySet()) {
-                    pageHost.getHolder().setDimension(((Number)entry4.getKey()).intValue(), (String)entry4.getValue());
+                    pageHost.getHolder().saveKey(((Number)entry4.getKey()).intValue(), (String)entry4.getValue());
                 }
             }
             for (final Map.Entry<Integer, String> entry5 : Tracker.stringProps.entrySet()) {
-                pageHost.getHolder().setString(((Number)entry5.getKey()).intValue(), (String)entry5.getValue());
+                pageHost.getHolder().setNativeTag(((Number)entry5.getKey()).intValue(), (String)entry5.getValue());
             }
         }
     }
@@ -524,7 +524,7 @@ public final class Tracker {
         Tracker.events = new ArrayList<TrackEvent>();
         Tracker.pendingItems = new ArrayList<EventBatch>();
         Tracker.intProps = new HashMap<Integer, VisibilityListener>();
-        Tracker.objectProps = new HashMap<Integer, Playable>();
+        Tracker.objectProps = new HashMap<Integer, AdListener2>();
         Tracker.longProps = new HashMap<Integer, Long>();
         Tracker.stringProps = new HashMap<Integer, String>();
         Tracker.overrideMode = -1;

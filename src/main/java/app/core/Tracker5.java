@@ -70,8 +70,8 @@ public final class Tracker5 {
             try {
                 String sessionKey = StringDecoder.decode("");
                 int sessionId;
-                if (Tracker4.INSTANCE.getConfig() != null) {
-                    TrackerConfig3 current = Tracker4.INSTANCE.getConfig();
+                if (Tracker.INSTANCE.getConfig() != null) {
+                    TrackerConfig3 current = Tracker.INSTANCE.getConfig();
                     if (current == null) { Intrinsics.throwNpe(); }
                     sessionId = current.getSessionId();
                 } else {
@@ -85,18 +85,18 @@ public final class Tracker5 {
                 params.put(platformKey, rawPlatform);
 
                 String appTimeKey = StringDecoder.decode("");
-                params.put(appTimeKey, Tracker4.INSTANCE.getAppCreateTime());
+                params.put(appTimeKey, Tracker.INSTANCE.getAppCreateTime());
 
                 String initTimeKey = StringDecoder.decode("");
-                params.put(initTimeKey, Tracker4.INSTANCE.getInitTime());
+                params.put(initTimeKey, Tracker.INSTANCE.getInitTime());
 
                 String pidKey = StringDecoder.decode("");
-                params.put(pidKey, Tracker4.INSTANCE.getPid());
+                params.put(pidKey, Tracker.INSTANCE.getPid());
 
                 String elapsedKey = StringDecoder.decode("");
-                params.put(elapsedKey, Tracker4.INSTANCE.getStartElapsed());
+                params.put(elapsedKey, Tracker.INSTANCE.getStartElapsed());
 
-                String deviceId = Tracker4.INSTANCE.getDeviceId();
+                String deviceId = Tracker.INSTANCE.getDeviceId();
                 if (deviceId != null) {
                     String deviceIdKey = StringDecoder.decode("");
                     params.put(deviceIdKey, deviceId);

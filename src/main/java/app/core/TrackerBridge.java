@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TrackerBridge implements EventLogger
 {
     private final EventSender sender;
-    private final TrackerConfig config;
+    private final TrackerConfig3 config;
     
     @Override
     public void logCount(final String s, final int n) {
@@ -40,7 +40,7 @@ public final class TrackerBridge implements EventLogger
         catch (Exception ex) {}
     }
     
-    public TrackerBridge(final TrackerConfig trackerConfig, final EventSender eventSender) {
+    public TrackerBridge(final TrackerConfig3 trackerConfig, final EventSender eventSender) {
         Intrinsics.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
         Intrinsics.checkNotNull((Object)eventSender, StringDecoder.decode(""));
         this.config = trackerConfig;

@@ -8,14 +8,14 @@ public final class TrackerStub implements AdManagerApi {
     }
 
     @Override
-    public void logEvent(int id, int sourceId, String key, String value) {
+    public void reportEvent(int id, int sourceId, String key, String value) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
     }
 
     @Override
-    public void setFlag(int key, boolean value) {
-        for (TrackEvent event : Tracker4.INSTANCE.getEvents()) {
+    public void setEnabled(int key, boolean value) {
+        for (TrackEvent event : Tracker.INSTANCE.getEvents()) {
             if (event.getId() == key) {
                 event.setPersist(value);
                 return;
@@ -24,8 +24,8 @@ public final class TrackerStub implements AdManagerApi {
     }
 
     @Override
-    public boolean isFlag(int key) {
-        for (TrackEvent event : Tracker4.INSTANCE.getEvents()) {
+    public boolean isEnabled(int key) {
+        for (TrackEvent event : Tracker.INSTANCE.getEvents()) {
             if (event.getId() == key) {
                 return event.isPersist();
             }
@@ -34,86 +34,86 @@ public final class TrackerStub implements AdManagerApi {
     }
 
     @Override
-    public void registerPlayable(int key, Playable handle) {
+    public void showAd(int key, AdListener2 handle) {
         if (handle != null) {
-            Tracker4.INSTANCE.getObjectProps().put(key, handle);
+            Tracker.INSTANCE.getObjectProps().put(key, handle);
         }
-        Tracker4.INSTANCE.getLongProps().put(key, 0L);
+        Tracker.INSTANCE.getLongProps().put(key, 0L);
     }
 
     @Override
-    public void registerPlayable(int key, Playable handle, long timerId) {
+    public void showAd(int key, AdListener2 handle, long timerId) {
         if (handle != null) {
-            Tracker4.INSTANCE.getObjectProps().put(key, handle);
+            Tracker.INSTANCE.getObjectProps().put(key, handle);
         }
-        Tracker4.INSTANCE.getLongProps().put(key, timerId);
+        Tracker.INSTANCE.getLongProps().put(key, timerId);
     }
 
     @Override
-    public void trackEvent(int id, int sourceId, String key, String value) {
+    public void reportAction(int id, int sourceId, String key, String value) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
     }
 
     @Override
-    public void trackName(int id, String key) {
+    public void saveValue(int id, String key) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
     }
 
     @Override
-    public void logName(int id, String key) {
+    public void saveKey(int id, String key) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
     }
 
     @Override
-    public void addKeyedInt(int key, int data) {
+    public void loadBanner(int key, int data) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setKey(data);
         event.setType(1);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void addEvents(int id, List<? extends AdData> events, boolean bool) {
+    public void setAdItems(int id, List<? extends ConfigType> events, boolean bool) {
         Intrinsics.checkNotNullParameter(events, StringDecoder.decode(""));
 
         EventBatch wrapper = new EventBatch();
         wrapper.setBatchId(id);
         wrapper.setEvents(events);
         wrapper.setFlushed(bool);
-        Tracker4.INSTANCE.getPendingItems().add(wrapper);
+        Tracker.INSTANCE.getPendingItems().add(wrapper);
     }
 
     @Override
-    public void addKeyedValue(int key, int tagId, BannerSize item) {
+    public void loadBanner(int key, int tagId, BannerSize item) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setKey(tagId);
         event.setValue(item);
         event.setType(1);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void addFlag(int key) {
+    public void loadNative(int key) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setType(2);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void addValue(int key, BannerSize item) {
+    public void loadNative(int key, BannerSize item) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setValue(item);
         event.setType(2);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void addTagged(int key, String tag, List<? extends AdData> events, boolean bool) {
+    public void setEmbeddedItems(int key, String tag, List<? extends ConfigType> events, boolean bool) {
         Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(events, StringDecoder.decode(""));
 
@@ -122,92 +122,92 @@ public final class TrackerStub implements AdManagerApi {
         wrapper.setTag(tag);
         wrapper.setEvents(events);
         wrapper.setFlushed(bool);
-        Tracker4.INSTANCE.getPendingItems().add(wrapper);
+        Tracker.INSTANCE.getPendingItems().add(wrapper);
     }
 
     @Override
-    public boolean checkFlag(int key, boolean bool) {
+    public boolean shouldRequestAd(int key, boolean bool) {
         return false;
     }
 
     @Override
-    public void removeFlag(int key) {
+    public void loadSplash(int key) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setType(3);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void addTimed(int key) {
+    public void loadReward(int key) {
         TrackEvent event = new TrackEvent();
         event.setId(key);
         event.setType(4);
-        Tracker4.INSTANCE.getEvents().add(event);
+        Tracker.INSTANCE.getEvents().add(event);
     }
 
     @Override
-    public void setVisibilityListener(int id, VisibilityListener observer) {
+    public void setStatusListener(int id, VisibilityListener observer) {
         Intrinsics.checkNotNullParameter(observer, StringDecoder.decode(""));
-        Tracker4.INSTANCE.getIntProps().put(id, observer);
+        Tracker.INSTANCE.getIntProps().put(id, observer);
     }
 
     @Override
-    public void removeKey(int key) {
-        Tracker4.INSTANCE.addKeyToRemove(key);
+    public void resumeAd(int key) {
+        Tracker.INSTANCE.addKeyToRemove(key);
     }
 
     @Override
-    public void setStringProp(int key, String value) {
+    public void setNativeTag(int key, String value) {
         Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
-        Tracker4.INSTANCE.getStringProps().put(key, value);
+        Tracker.INSTANCE.getStringProps().put(key, value);
     }
 
     @Override
-    public List<NativeAdContent> getResults(int id) {
+    public List<NativeAdContent> getBannerList(int id) {
         return null;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isPaused() {
         return false;
     }
 
     @Override
-    public ImageTarget getImageTarget(long key) {
+    public ImageTarget removeListener(long key) {
         return null;
     }
 
     @Override
-    public void setImageTarget(long key, ImageTarget callback) {
+    public void addListener(long key, ImageTarget callback) {
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
     }
 
     @Override
-    public PlaceholderTarget getError(int id) {
+    public AdError2 getRewardAd(int id) {
         return null;
     }
 
     @Override
-    public void release(int id) {
+    public void pauseAd(int id) {
     }
 
     @Override
-    public void reset() {
+    public void scheduleAlarm() {
     }
 
     @Override
-    public boolean hasResults(int id) {
+    public boolean isReady(int id) {
         return false;
     }
 
     @Override
-    public Named getNamed(int id) {
+    public Named getAdConfig(int id) {
         return new NullIdProvider();
     }
 
     @Override
-    public RecyclableImageTarget getLoader(int id) {
+    public AdLoader getNativeAd(int id) {
         return null;
     }
 }

@@ -9,7 +9,7 @@ public final class TrustMetaProvider {
     private TrustMetaProvider() { }
 
     public final TrustMeta buildTrustMeta() {
-        TrustConfig trustConfig = AppHolder.services.getConfig().getTrust();
+        AppConfig.TrustConfig trustConfig = AppHolder.services.getConfig().getTrust();
         if (trustConfig == null) {
             return null;
         }

@@ -67,7 +67,7 @@ public final class UpdateUrlConfig {
     }
 
     private final Uri parseUri() {
-        String domain = SettingsStore.holder.getInstance().getString2(url, "");
+        String domain = SettingsStore2.FACTORY.getSettings().getString(url, "");
         if (domain != null && domain.length() > 0) {
             Uri uri = Uri.parse(INSTANCE.resolveUrl(domain));
             Intrinsics.checkNotNull(uri, XorCipher.decode(""));

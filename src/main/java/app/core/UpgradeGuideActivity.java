@@ -115,13 +115,13 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         }
         map.put(decode, Boolean.valueOf(newVersionConfig.needsForceUpgrade()));
         AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart40());
-        SettingsStore.holder.getInstance().putLong4(PrefKeys.companion.getLastUpdateKey(), System.currentTimeMillis());
-        SettingsStore settings = SettingsStore.holder.getInstance();
+        SettingsStore2.FACTORY.getSettings().putLong(PrefKeys.companion.getLastUpdateKey(), System.currentTimeMillis());
+        SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
         String userIdKey = PrefKeys.companion.getUserIdKey();
         HashUtils hashUtils = HashUtils.instance;
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         Intrinsics.checkNotNull(applicationContext, XorCipher.decode(""));
-        settings.putInt4(userIdKey, hashUtils.getVersionCode(applicationContext));
+        settings.putInt(userIdKey, hashUtils.getVersionCode(applicationContext));
         TextView textView = this.infoView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));

@@ -10,7 +10,7 @@ public final class UploadCallback extends ResultCallback<Object> {
     @Override
     public void onSuccess(int i, String str) {
         Map stats = new HashMap();
-        stats.put(StringDecoder.decode(""), HashUtils.INSTANCE.formatDate(StringDecoder.decode(""), System.currentTimeMillis()));
+        stats.put(StringDecoder.decode(""), HashUtils.instance.formatDate(StringDecoder.decode(""), System.currentTimeMillis()));
         AppHolder.services.getStatsStore().put(StringDecoder.decode(""), stats);
     }
 

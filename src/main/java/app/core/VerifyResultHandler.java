@@ -14,10 +14,10 @@ public final class VerifyResultHandler implements ResultCallback2 {
     public void onResult(int code, String message) {
         AdTracker.setSkipNextClick(false);
         if (code == 0) {
-            SettingsStore2 store = SettingsStore2.instance;
+            SettingsStore2.Factory store = SettingsStore2.FACTORY;
             String lastClickKey = AdTracker.Companion.getLastClickKey();
             long value = System.currentTimeMillis();
-            store.getInstance().putLong4(lastClickKey, value);
+            store.getSettings().putLong(lastClickKey, value);
         } else if (code == 1) {
             ActivationManager.Factory f = ActivationManager.factory;
             Context ctx = AppHolder.services.getContext().getApplicationContext();

@@ -35,7 +35,7 @@ public interface ViewController {
      * @param closeCallback 关闭回调
      * @param selectableCallback 选择性回调
      */
-    void initialize(Context context, int i, LoadProgressCallback loadProgressCallback, OnDismissAction dismissAction, CloseCallback closeCallback, SelectableCallback selectableCallback);
+    void showFullscreen(Context context, int i, LoadProgressCallback loadProgressCallback, OnDismissAction dismissAction, CloseCallback closeCallback, SelectableCallback selectableCallback);
 
     /**
      * 判断当前控制器是否启用。
@@ -64,21 +64,21 @@ public interface ViewController {
      * 
      * @param callback 显隐回调
      */
-    void setShowHideCallback(ShowHideCallback callback);
+    void requestConsent(ShowHideCallback callback);
 
     /**
      * 设置可关闭回调。
      * 
      * @param callback 可关闭回调
      */
-    void setClosableCallback(int i, ClosableCallback callback);
+    void loadAd(int i, ClosableCallback callback);
 
     /**
      * 设置监听器。
      * 
      * @param listener 监听器
      */
-    void setListener(int i, AdListener2 listener);
+    void showPlacementWithListener(int i, AdListener2 listener);
 
     /**
      * 显示视图。
@@ -88,7 +88,7 @@ public interface ViewController {
      * @param dismissAction 关闭动作
      * @param closableCallback 可关闭回调
      */
-    void show(int i, WKBaseMaterialViewCompat view, AdCallback2 callback, OnDismissAction dismissAction, ClosableCallback closableCallback);
+    void loadIntoView(int i, WKBaseMaterialViewCompat view, AdCallback2 callback, OnDismissAction dismissAction, ClosableCallback closableCallback);
 
     /**
      * 回调接口。
@@ -111,7 +111,7 @@ public interface ViewController {
      * 可关闭回调接口。
      */
     public interface ClosableCallback extends Callback2 {
-        void onResult(AdResult result);
+        void onResult(NativeAdContent result);
         void onClose();
     }
 

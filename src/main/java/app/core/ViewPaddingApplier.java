@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strips or restores the horizontal padding and margins of a view depending on the kind of
- * {@link AdResult} shown in it. The first values seen are remembered and restored later.
+ * {@link NativeAdContent} shown in it. The first values seen are remembered and restored later.
  */
 public final class ViewPaddingApplier {
 
@@ -17,7 +17,7 @@ public final class ViewPaddingApplier {
   private Rect originalPaddingAlt;
   private Rect originalMarginsAlt;
 
-  public final void applyPadding(View view, AdResult adResult) {
+  public final void applyPadding(View view, NativeAdContent adResult) {
     Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
     Intrinsics.checkNotNullParameter(adResult, StringDecoder.decode(""));
 
@@ -65,7 +65,7 @@ public final class ViewPaddingApplier {
     }
   }
 
-  public final void applyPaddingAlt(View view, AdResult adResult) {
+  public final void applyPaddingAlt(View view, NativeAdContent adResult) {
     Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
     Intrinsics.checkNotNullParameter(adResult, StringDecoder.decode(""));
 

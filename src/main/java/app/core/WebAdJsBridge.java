@@ -27,37 +27,37 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void createPopupSource(int adId) {
-        AppState.companion.getInstance().loadNative(adId);
+        AppState.Companion.getInstance().loadNative(adId);
     }
 
     @JavascriptInterface
     public void createIncentiveSource(int adId) {
-        AppState.companion.getInstance().loadReward(adId);
+        AppState.Companion.getInstance().loadReward(adId);
     }
 
     @JavascriptInterface
     public void setInternalSpace(int adId, boolean enabled) {
-        AppState.companion.getInstance().setEnabled(adId, enabled);
+        AppState.Companion.getInstance().setEnabled(adId, enabled);
     }
 
     @JavascriptInterface
     public void requestMaterial(int adId) {
-        AppState.companion.getInstance().showAd(adId, (AdListener2) null);
+        AppState.Companion.getInstance().showAd(adId, (AdListener2) null);
     }
 
     @JavascriptInterface
     public boolean hasCache(int adId) {
-        return AppState.companion.getInstance().isReady(adId);
+        return AppState.Companion.getInstance().isReady(adId);
     }
 
     @JavascriptInterface
     public void finishRequest(int adId) {
-        AppState.companion.getInstance().pauseAd(adId);
+        AppState.Companion.getInstance().pauseAd(adId);
     }
 
     @JavascriptInterface
     public boolean isFunctionEnabled(int adId, boolean enabled) {
-        return AppState.companion.getInstance().shouldRequestAd(adId, enabled);
+        return AppState.Companion.getInstance().shouldRequestAd(adId, enabled);
     }
 
     @JavascriptInterface
@@ -65,18 +65,18 @@ public final class WebAdJsBridge {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                AdLoader loader = AppState.companion.getInstance().getNativeAd(adId);
+                AdLoader loader = AppState.Companion.getInstance().getNativeAd(adId);
 
-                String traceId = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+                String traceId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
                 if (loader != null) {
-                    CompleteListener dismissAction = new CompleteListener() {
+                    OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
                             EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
                         }
                     };
-                    loader.setCloseCallback(new Callback4() {
+                    loader.setCloseCallback(new CloseCallback() {
                         @Override
                         public void onFinished() {
                             EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
@@ -99,10 +99,10 @@ public final class WebAdJsBridge {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                PlaceholderTarget placeholder = AppState.companion.getInstance().getRewardAd(adId);
-                String traceId = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
+                AdError2 placeholder = AppState.Companion.getInstance().getRewardAd(adId);
+                String traceId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
                 if (placeholder != null) {
-                    placeholder.setCallback(new LoadCallback() {
+                    placeholder.setCallback(new LoadProgressCallback() {
                         @Override
                         public void onProgress(float progress, String extra) {
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
@@ -113,7 +113,7 @@ public final class WebAdJsBridge {
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
                         }
                     });
-                    CompleteListener dismissAction = new CompleteListener() {
+                    OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
                             EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
@@ -122,7 +122,7 @@ public final class WebAdJsBridge {
                         }
                     };
 
-                    placeholder.setCloseCallback(new Callback4() {
+                    placeholder.setCloseCallback(new CloseCallback() {
                         @Override
                         public void onFinished() {
                             EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);

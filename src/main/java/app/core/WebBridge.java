@@ -88,7 +88,7 @@ public final class WebBridge {
          Unit unit = (Unit) function1.invoke(str);
       }
       Activity activity = this.activity;
-      LoginRequest request = new LoginRequest(str, null, 2, null);
+      LoginParams request = new LoginParams(str, null, 2, null);
       Context context = (Context) activity;
       TrdLoginActivity.Companion.start(context, request);
    }
@@ -118,7 +118,7 @@ public final class WebBridge {
          Unit unit = (Unit) function1.invoke(str);
       }
       Activity activity = this.activity;
-      LoginRequest request = new LoginRequest(str, null, 2, null);
+      LoginParams request = new LoginParams(str, null, 2, null);
       Context context = (Context) activity;
       TrdLoginActivity.Companion.start(context, request);
    }

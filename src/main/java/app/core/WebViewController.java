@@ -86,7 +86,7 @@ public final class WebViewController {
 
         AppHolder.services.getWebHandlers().addJsInterface(this.webView);
 
-        JsInterfaceHandler jsHandleCommon = AppHolder.services.getWebHandlers().attachBridge(webView);
+        WebAdJsBridge jsHandleCommon = AppHolder.services.getWebHandlers().attachBridge(webView);
         if (jsHandleCommon != null) {
             jsHandleCommon.setActivity(activity);
         }

@@ -36,7 +36,7 @@ public class WorkoutVoicePresenter extends BasePresenter<ExerciseViewContracts.E
     }
 
     @Override
-    protected void attachView(ExerciseViewContracts.ExerciseView view) {
+    public void attachView(ExerciseViewContracts.ExerciseView view) {
         super.attachView(view);
         startTime = System.currentTimeMillis();
     }

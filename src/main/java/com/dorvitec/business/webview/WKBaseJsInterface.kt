@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface
 import android.widget.Toast
 import app.core.AppHolder
 import app.core.AppLauncher
-import app.core.DeviceInfo7
+import app.core.HashUtils
 import app.core.RegionResolver
 import app.core.SettingsStore2
 import app.core.StringDecoder
@@ -141,7 +141,7 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun getIdentifier(): String {
-        return DeviceInfo7.instance.getAppIdentity(mContext)
+        return HashUtils.instance.getAppIdentity(mContext)
     }
 
     @JavascriptInterface
@@ -151,12 +151,12 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun getMncNetwork(): String {
-        return DeviceInfo7.instance.getNetworkOperator(mContext)
+        return HashUtils.instance.getNetworkOperator(mContext)
     }
 
     @JavascriptInterface
     fun getNetworkType(): String {
-        return DeviceInfo7.instance.getNetworkTypeName()
+        return HashUtils.instance.getNetworkTypeName()
     }
 
     @JavascriptInterface
@@ -171,7 +171,7 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun isWifi(): Boolean {
-        return DeviceInfo7.instance.isWifiConnected()
+        return HashUtils.instance.isWifiConnected()
     }
 
     @JavascriptInterface

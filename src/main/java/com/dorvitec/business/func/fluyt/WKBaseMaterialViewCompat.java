@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.AdCallback2;
-import app.core.ads.common.AdResult;
-import app.core.MediaView2;
-import app.core.R2;
+import app.core.NativeAdContent;
+import app.core.AdContainerView;
+import app.core.R;
 import app.core.SplashViewWrapper;
 import app.core.StatusCodes;
 import app.core.StringDecoder;
-import app.core.Tracker4;
+import app.core.Tracker;
 import app.core.ViewPaddingApplier;
 import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,14 +53,14 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
     }
 
     // Falls back to the default media style when bit 4 of the mask is set.
-    public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdCallback2 callback, AdResult adResult, int mediaStyle, int mask, Object marker) {
-        compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getDefaultMediaStyle() : mediaStyle);
+    public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdCallback2 callback, NativeAdContent adResult, int mediaStyle, int mask, Object marker) {
+        compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getCode0() : mediaStyle);
     }
 
     /**
      * @param mediaStyle style applied to the media view
      */
-    public final void bindAd(AdCallback2 callback, AdResult adResult, int mediaStyle) {
+    public final void bindAd(AdCallback2 callback, NativeAdContent adResult, int mediaStyle) {
         if (callback != null && adResult != null) {
             ViewPaddingApplier border = getBorderDelegate();
             border.applyPadding((View) this, adResult);
@@ -69,13 +69,13 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
             removeAllViews();
 
             SplashViewWrapper adContainer = new SplashViewWrapper(callback);
-            View splashViewWrapper = adContainer.getContainer();
+            View splashViewWrapper = adContainer.getBannerView();
 
             if (splashViewWrapper != null && splashViewWrapper instanceof ViewGroup) {
                 ViewPaddingApplier border2 = getBorderDelegate();
                 border2.applyPaddingAlt(splashViewWrapper, adResult);
 
-                MediaView2 mediaView2 = Tracker4.INSTANCE.getBackend().createMediaView();
+                AdContainerView mediaView2 = Tracker.INSTANCE.getBackend().getLoader();
 
                 if (mediaView2 != null) {
                     mediaView2.setMediaStyle( mediaStyle);
@@ -92,14 +92,14 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                 View mediaRoot = mediaView2 == null ? null : mediaView2.getView();
                 if (mediaRoot != null) {
                     mediaRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    View container = adContainer.getContainer();
+                    View container = adContainer.getBannerView();
                     if (container == null)
                         throw new TypeCastException(StringDecoder.decode(""));
                     ((ViewGroup) container).addView(mediaRoot);
 
                 }
 
-                View adChoice = adContainer.getAdChoiceContainer();
+                View adChoice = adContainer.getAdChoiceView();
 
                 if (adChoice != null && adChoice instanceof ViewGroup) {
                     Context context = getContext();
@@ -107,7 +107,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     ImageView adChoiceIcon = createAdChoiceIcon(context);
                     ((ViewGroup) adChoice).addView((View) adChoiceIcon);
 
-                } else if (callback.getAdChoiceContainer() == null) {
+                } else if (callback.getAdChoiceView() == null) {
                     Context context = getContext();
                     Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
                     ImageView adChoices = createAdChoiceIcon(context);
@@ -115,7 +115,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                     FrameLayout.LayoutParams lpParent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lpParent.gravity = Gravity.END | Gravity.BOTTOM;
                     adChoices.setLayoutParams(lpParent);
-                    adChoices.setImageResource(R2.drawable.ad_choice);
+                    adChoices.setImageResource(R.drawable.ad_choice);
                     addView((View) adChoices);
                     adContainer.setFallbackView((View) adChoices);
 
@@ -124,27 +124,27 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                 View adView;
 
                 if (adContainer.hasAspectRatio()) {
-                    adView = Tracker4.INSTANCE.getBackend().bindAdWithStyle((AdCallback2) adContainer, adResult, adContainer.getAspectRatio());
+                    adView = Tracker.INSTANCE.getBackend().createScaledView((AdCallback2) adContainer, adResult, adContainer.getAspectRatio());
                 } else {
-                    adView = Tracker4.INSTANCE.getBackend().bindAd((AdCallback2) adContainer, adResult);
+                    adView = Tracker.INSTANCE.getBackend().createView((AdCallback2) adContainer, adResult);
                 }
 
-                if (adContainer.getFallbackView() != null && adContainer.getFallbackView() instanceof TextView) {
-                    View fallbackView = adContainer.getFallbackView();
+                if (adContainer.getCtaView() != null && adContainer.getCtaView() instanceof TextView) {
+                    View fallbackView = adContainer.getCtaView();
                     if (fallbackView == null)
                         throw new TypeCastException(StringDecoder.decode(""));
                     ((TextView) fallbackView).setText(adResult.getCallToAction());
                 }
 
-                if (adContainer.getSource() != null && adContainer.getSource() instanceof ImageView) {
+                if (adContainer.getIconView() != null && adContainer.getIconView() instanceof ImageView) {
                     //setSource
                     if (adResult.hasVideo()) {
-                        View source = adContainer.getSource();
+                        View source = adContainer.getIconView();
                         if (source == null)
                             throw new TypeCastException(StringDecoder.decode(""));
                         adResult.loadImage((ImageView) source);
                     } else {
-                        View source = adContainer.getSource();
+                        View source = adContainer.getIconView();
                         if (source != null) {
                             source.setVisibility(View.GONE);
                         }
@@ -154,16 +154,16 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                 }
 
 
-                if (adContainer.getHeadlineView() != null && adContainer.getHeadlineView() instanceof TextView) {
+                if (adContainer.getTitleView() != null && adContainer.getTitleView() instanceof TextView) {
                     //setAdTitle
                     if (!TextUtils.isEmpty((CharSequence) adResult.getHeadline())) {
-                        View headlineView = adContainer.getHeadlineView();
+                        View headlineView = adContainer.getTitleView();
                         if (headlineView == null)
                             throw new TypeCastException(StringDecoder.decode(""));
                         ((TextView) headlineView).setText(adResult.getHeadline());
 
                     } else {
-                        View headlineView = adContainer.getHeadlineView();
+                        View headlineView = adContainer.getTitleView();
                         if (headlineView != null) {
                             headlineView.setVisibility(View.GONE);
                         }
@@ -172,18 +172,18 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
 
                 }
 
-                if (adContainer.getBodyView() != null && adContainer.getBodyView() instanceof TextView) {
+                if (adContainer.getDescriptionView() != null && adContainer.getDescriptionView() instanceof TextView) {
                     if (!TextUtils.isEmpty((CharSequence) adResult.getBody())) {
-                        View bodyView = adContainer.getBodyView();
+                        View bodyView = adContainer.getDescriptionView();
                         if (bodyView == null)
                             throw new TypeCastException(StringDecoder.decode(""));
                         ((TextView) bodyView).setText(adResult.getBody());
                     } else {
-                        View bodyView = adContainer.getBodyView();
+                        View bodyView = adContainer.getDescriptionView();
 
                         if (bodyView == null)
                             throw new TypeCastException(StringDecoder.decode(""));
-                        ((TextView) bodyView).setText((int) R2.StringRes.open_connection);
+                        ((TextView) bodyView).setText((int) R.string.open_connection);
 
 
 
@@ -213,7 +213,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
 
         MarginLayoutParams lp = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams((ViewGroup.LayoutParams) lp);
-        imageView.setImageResource(R2.drawable.ad_choice);
+        imageView.setImageResource(R.drawable.ad_choice);
         return imageView;
     }
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import app.core.AdContainerView;
 import app.core.AdEventListener;
-import app.core.AdResult;
+import app.core.NativeAdContent;
 import app.core.AdViewHandle;
 import app.core.BlurRequest;
 import app.core.NativeAdCard;
@@ -162,7 +162,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 	}
 
 	@Override
-	public void setEmbeddedMaterial(AdResult delegate) {
+	public void setEmbeddedMaterial(NativeAdContent delegate) {
 		Intrinsics.checkNotNullParameter(delegate, StringDecoder.decode(""));
 		if (delegate instanceof NativeAdView) {
 			;

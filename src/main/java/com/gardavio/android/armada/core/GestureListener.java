@@ -52,7 +52,7 @@ public final class GestureListener implements GestureDetector.OnGestureListener 
         float height = (float)owner.getHeight();
         NativeAdCard ad = ArmadaView.getNativeAd(owner);
         if (width > 0.0F && height > 0.0F && ad != null) {
-            EventLogger reporter = AdManager.reporter;
+            EventLogger reporter = AppState.reporter;
             if (reporter != null) {
                 String placement = ad.getPlacement();
                 String token = ad.getToken();

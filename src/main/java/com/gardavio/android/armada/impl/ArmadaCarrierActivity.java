@@ -14,7 +14,7 @@ import app.core.AdActivity3;
 import app.core.AdLifecycleListener;
 import app.core.AdLoader;
 import app.core.AdManagerApi;
-import app.core.AdResult;
+import app.core.NativeAdContent;
 import app.core.AdSdk;
 import app.core.AdStore;
 import app.core.ColorStyle;
@@ -85,7 +85,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
 
         View close = findViewById(Dimens.Id.close);
         if (currentItem != null) {
-            if (currentItem instanceof AdResult) {
+            if (currentItem instanceof NativeAdContent) {
                 String kind = getIntent().getStringExtra(kindExtraKey);
 
                 ShimmerView shimmerView;
@@ -117,7 +117,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                 AdManagerApi pageHost = AdSdk.INSTANCE.getAdManager();
                 MaterialViewHolder view = pageHost == null ? null : pageHost.bind(shimmerView);
                 if (view != null) {
-                    view.bindMaterial((AdResult) currentItem, popupKind);
+                    view.bindMaterial((NativeAdContent) currentItem, popupKind);
 
                     View v = view.getView();
                     v.setLayoutParams(new ViewGroup.LayoutParams(

@@ -7,7 +7,7 @@ import app.core.AspectRunner;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.SplashCounterTask;
-import app.core.TrackEvents;
+import app.core.EventNames;
 
 public final class SplashCounterMaterial$SkipClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPoint = null;
@@ -39,6 +39,6 @@ public final class SplashCounterMaterial$SkipClickListener implements View.OnCli
 
    public static final void handleSkipClick(SplashCounterMaterial$SkipClickListener listener, View view, JoinPoint point) {
       SplashCounterMaterial.access$notifyCallback(listener.material);
-      AppHolder.services.getEventTracker().trackEvent(TrackEvents.Companion.skipClickEvent());
+      AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getSkipClickEvent());
    }
 }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
 import app.core.AdCallback2;
-import app.core.AdLoader;
+import app.core.ViewController;
 import app.core.AppHolder;
-import app.core.Callback4;
-import app.core.CompleteListener;
-import app.core.DeviceInfo7;
+import app.core.CloseCallback;
+import app.core.OnDismissAction;
+import app.core.HashUtils;
 import app.core.EventTracker5;
-import app.core.Lifecycle;
-import app.core.LifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import app.core.Named;
 import app.core.NativeAdContent;
 import app.core.NativeAdTemplate;
-import app.core.OnLifecycleEvent;
-import app.core.R2;
+import android.arch.lifecycle.OnLifecycleEvent;
+import app.core.R;
 import app.core.SettingsStore2;
 import app.core.StepListener2;
 import app.core.StringDecoder;
@@ -158,13 +158,13 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    private final void initView() {
       this.countdown = initialCountdown;
-      this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R2.layout.item_enterskip, (ViewGroup)null);
+      this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R.layout.item_enterskip, (ViewGroup)null);
       View root = this.rootView;
       if (root == null) {
          Intrinsics.throwNpe();
       }
 
-      this.timerText = (TextView)root.findViewById(R2.id.tv_launch_timer);
+      this.timerText = (TextView)root.findViewById(R.id.tv_launch_timer);
       TextView text = this.timerText;
       if (text == null) {
          Intrinsics.throwNpe();
@@ -189,19 +189,19 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          Intrinsics.throwNpe();
       }
 
-      this.adContainer = (WKBaseMaterialViewCompat)root.findViewById(R2.id.av_launch_ad_container);
+      this.adContainer = (WKBaseMaterialViewCompat)root.findViewById(R.id.av_launch_ad_container);
       root = this.rootView;
       if (root == null) {
          Intrinsics.throwNpe();
       }
 
-      this.autVanishContainer = root.findViewById(R2.id.tv_aut_vanish_container);
+      this.autVanishContainer = root.findViewById(R.id.tv_aut_vanish_container);
       root = this.rootView;
       if (root == null) {
          Intrinsics.throwNpe();
       }
 
-      View adArea = root.findViewById(R2.id.rl_ad_container);
+      View adArea = root.findViewById(R.id.rl_ad_container);
       Resources resources = AppHolder.services.getContext().getResources();
       Intrinsics.checkNotNullExpressionValue(resources, StringDecoder.decode(""));
       int widthPixels = resources.getDisplayMetrics().widthPixels;
@@ -212,21 +212,21 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          Intrinsics.throwNpe();
       }
 
-      root.findViewById(R2.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashCounterMaterial$SkipClickListener(this)));
-      final String key = DeviceInfo7.instance.md5(AppHolder.services.getAppId() + StringDecoder.decode("")
+      root.findViewById(R.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashCounterMaterial$SkipClickListener(this)));
+      final String key = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("")
             + System.currentTimeMillis());
       final int position = this.adPosition;
-      AppHolder.services.getEventTracker().trackEvent(position);
+      AppHolder.services.getEventTracker().showAd(position);
       if (this.isAdAvailable()) {
-         AppHolder.services.getEventTracker().trackAdChance(position, key);
-         AppHolder.services.getViewController().loadWithCallback(position, (AdLoader.ClosableCallback)(new AdLoader.ClosableCallback() {
+         AppHolder.services.getEventTracker().showAd(position, key);
+         AppHolder.services.getViewController().loadAd(position, (ViewController.ClosableCallback)(new ViewController.ClosableCallback() {
             public void onResult(NativeAdContent n) {
                Intrinsics.checkNotNullParameter(n, StringDecoder.decode(""));
                if (rootView == null) {
                   return;
                }
 
-               countdown = SettingsStore2.Companion.getInstance().getInt(SplashCounterMaterial.access$getCountdownKey$cp(), SplashCounterMaterial.access$getDefaultCountdown$cp());
+               countdown = SettingsStore2.FACTORY.getSettings().getInt(SplashCounterMaterial.access$getCountdownKey$cp(), SplashCounterMaterial.access$getDefaultCountdown$cp());
                View vanishContainer = autVanishContainer;
                if (vanishContainer == null) {
                   Intrinsics.throwNpe();
@@ -247,24 +247,24 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
                timerView.setText((CharSequence)formatted.toString());
                // The mask 4 leaves the third argument to its default value.
-               CompleteListener l = (CompleteListener)(new CompleteListener() {
+               OnDismissAction l = (OnDismissAction)(new OnDismissAction() {
                   public void onComplete() {
                      EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                   }
                });
-               Callback4 callback = (Callback4)(new Callback4() {
+               CloseCallback callback = (CloseCallback)(new CloseCallback() {
                   public void onFinished() {
                      EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                   }
                });
-               n.setCompleteListener(l);
-               n.setCloseCallback(callback);
+               n.setProgressListener(l);
+               n.setLoadListener(callback);
                WKBaseMaterialViewCompat container = adContainer;
                if (container == null) {
                   Intrinsics.throwNpe();
                }
 
-               WKBaseMaterialViewCompat.bindAd(container, (AdCallback2)(new NativeAdTemplate()), n, 0, 4, null);
+               WKBaseMaterialViewCompat.bindAdWithDefaults(container, (AdCallback2)(new NativeAdTemplate()), n, 0, 4, null);
                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                adShown = true;
             }
@@ -333,7 +333,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
    }
 
    private final boolean isAdAvailable() {
-      DeviceInfo7 deviceInfo = DeviceInfo7.instance;
+      HashUtils deviceInfo = HashUtils.instance;
       Context context = AppHolder.services.getContext().getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
       boolean networkAvailable = deviceInfo.isNetworkAvailable(context);
@@ -517,7 +517,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       protected Integer loadCountdown(Void... voids) {
          Intrinsics.checkNotNullParameter(voids, StringDecoder.decode(""));
          if (this.adPosition > 0 && AppHolder.services.getViewController().getState() != null) {
-            Named namedItem = AppHolder.services.getViewController().getState().getNamedItem(SplashCounterMaterial.access$getAdPosition$p(SplashCounterMaterial.this));
+            Named namedItem = AppHolder.services.getViewController().getState().getAdConfig(SplashCounterMaterial.access$getAdPosition$p(SplashCounterMaterial.this));
             if (namedItem != null && !TextUtils.isEmpty((CharSequence)namedItem.getName())) {
                try {
                   JSONArray array = new JSONArray(namedItem.getName());
@@ -543,13 +543,13 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       }
 
       protected void saveCountdown(Integer countdown) {
-         SettingsStore2 settings = SettingsStore2.Companion.getInstance();
+         SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
          String key = SplashCounterMaterial.access$getCountdownKey$cp();
          if (countdown == null) {
             Intrinsics.throwNpe();
          }
 
-         settings.putInt4(key, countdown.intValue());
+         settings.putInt(key, countdown.intValue());
          AppHolder.services.log(StringDecoder.decode("") + countdown);
       }
 

@@ -73,6 +73,20 @@ public final class ResumeMaterial extends AbstractSplashLoader
    }
 
    @Override
+   public void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   /**
+    * Turns the resume page on again, starting from a fresh background / foreground cycle.
+    */
+   @Override
+   public void enable() {
+      this.enabled = true;
+      this.activityHash = 0;
+   }
+
+   @Override
    public void setAdSpace(AppConfig.AdSpace space) {
       this.listener = space;
    }
@@ -81,7 +95,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
    public AppConfig.AdSpace getAdSpace() {
       if (this.listener == null) {
          // Falls back to the resume ad space from the app configuration
-         AppConfig.AdSpaceHolder holder = AppHolder.services.getViewController().getMaterial();
+         AppConfig.AdSpaceHolder holder = AppHolder.services.getConfig().getMaterial();
          if (holder != null) {
             AppConfig.AdSpace space = holder.getResume();
             if (space != null) {

@@ -48,7 +48,7 @@ public class ExitReminderDialog extends DialogFragment {
         mTvRecord.setOnClickListener(this::onRecordClick);
         mTvContinue.setOnClickListener(this::onContinueClick);
         String seed = AppHolder.services.getAppId() + TAG + System.currentTimeMillis();
-        HashUtils.INSTANCE.md5(seed);
+        HashUtils.instance.digestHex(seed);
     }
 
     private void onCloseClick(View v) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import app.core.ScreenUtils;
 import app.core.ExtraSignRewardEvent;
 import app.core.HealthRepository;
-import app.core.Status;
+import app.core.EventBusHelper;
 import app.core.StringDecoder;
 import app.core.Analytics;
 
@@ -54,7 +54,7 @@ public class ExsignReminderDialog extends DialogFragment {
     }
 
     private void onExsignClick(View v) {
-        Status.getInstance().post(new ExtraSignRewardEvent(type));
+        EventBusHelper.getInstance().post(new ExtraSignRewardEvent(type));
         trackEvent(StringDecoder.decode(""));
         dismiss();
     }

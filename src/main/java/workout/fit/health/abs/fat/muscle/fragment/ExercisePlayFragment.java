@@ -32,10 +32,10 @@ import com.warnyul.android.widget.QuickVideoView;
 import app.core.AspectRunner;
 import app.core.Analytics;
 import app.core.CountDownTickTimer;
-import app.core.DateUtils3;
+import app.core.TimeUtil;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
-import app.core.ExerciseFinishedEvent;
+import app.core.CustomizedRecordEvent;
 import app.core.ExercisePlayCommand;
 import app.core.ExerciseViewContracts;
 import dagger.android.support.AndroidSupportInjection;
@@ -341,7 +341,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         speechEnabled = true;
         speechToggle.setSelected(speechEnabled);
         currentIndex = -1;
-        statusText.setText(DateUtils3.formatMinutesSeconds(0));
+        statusText.setText(TimeUtil.formatMinutesSeconds(0));
         startAction(0);
         completedIndexes = new ArraySet<>();
         phase = 1;
@@ -535,7 +535,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         DebugLog.logDebug(str, StringDecoder.decode("") + step);
         if (step > 0) {
             int addElapsedSeconds = presenter.addElapsedSeconds(step);
-            statusText.setText(DateUtils3.formatMinutesSeconds(addElapsedSeconds));
+            statusText.setText(TimeUtil.formatMinutesSeconds(addElapsedSeconds));
         }
         resumeStep();
         if (currentIndex + 1 < getActionCount()) {
@@ -792,7 +792,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     }
 
     private String getActionName(String actionId) {
-        return ProgramNameResolver.resolve(actionId, ProgramNameResolver.NameType.ACTION_NAME);
+        return ProgramNameResolver.resolve(actionId, ProgramNameResolver.ProgramNameType.ACTION_NAME);
     }
 
     private boolean isTtsReady() {
@@ -1038,9 +1038,9 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     @Override
     public void showRecord(ExerciseRecord record) {
         if (!TextUtils.isEmpty(sourceTag)) {
-            EventBusHelper.getInstance().post(new ExerciseFinishedEvent());
+            EventBusHelper.getInstance().post(new CustomizedRecordEvent());
         }
-        Navigator.openExerciseResult(getContext(), record, course, actions, sourceTag);
+        Navigator.openExerciseRecord(getContext(), record, course, actions, sourceTag);
         releasePlayer();
         if (stepListener != null) {
             stepListener.initPushToken();

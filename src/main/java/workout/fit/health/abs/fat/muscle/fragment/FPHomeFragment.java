@@ -27,12 +27,13 @@ import com.bumptech.glide.Glide;
 
 import app.components.WebActivity;
 
-import app.core.AdController;
+import app.core.AdManager;
 import app.core.Analytics;
 import app.core.ColorPicker;
 import app.core.Constants;
 import app.core.CourseChangeEvent;
 import app.core.CourseEntry;
+import app.core.CourseHolder2;
 import app.core.CourseList;
 import app.core.CourseViewContracts;
 import app.core.CustomizedRecordEvent;
@@ -50,7 +51,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.ProgramNameResolver;
 import app.core.ProgressState;
 import app.core.SettingItem;
-import app.core.StartCourseDetailEvent;
 import app.core.StatsPresenter;
 import app.core.StatusSnapshot;
 import app.core.StepSettings;
@@ -178,7 +178,7 @@ public class FPHomeFragment
     }
 
     private void onCourseImageClicked(View view) {
-        WebActivity.LAUNCHER.launch(getContext(), Constants.INSTANCE.getValue(), 2, StringDecoder.decode(""));
+        WebActivity.LAUNCHER.start(getContext(), Constants.INSTANCE.getValue(), 2, StringDecoder.decode(""));
         Analytics.trackEvent(StringDecoder.decode(""));
     }
 
@@ -350,7 +350,7 @@ public class FPHomeFragment
             mCustomProgress.setText(getString(R.string.dh));
             setCourseImage(day + 1);
             String todaystate = course.getContent().get(day % 7).project;
-            presenter.updateDayStatus(todaystate, 1);
+            presenter.loadCourseAt(todaystate, 1);
         } else {
             mCustomProgress.setText(getString(R.string.dg));
             mCustomTitle.setText(getString(R.string.d_));
@@ -364,17 +364,17 @@ public class FPHomeFragment
                     mCustomNextCourseTitle.setText(getString(R.string.di));
                 } else {
                     String nextStateM = course.getContent().get(day % 7).project;
-                    presenter.updateDayStatus(nextStateM, 1);
+                    presenter.loadCourseAt(nextStateM, 1);
                 }
                 String todayState = course.getContent().get(day - 1).project;
-                presenter.updateDayStatus(todayState, 0);
+                presenter.loadCourseAt(todayState, 0);
             } else {
                 setCourseImage(day);
                 mCustomCourseDoneMask.setVisibility(View.GONE);
                 mCustomProgress.setVisibility(View.VISIBLE);
                 mLlCompleted.setVisibility(View.GONE);
                 String todaystate = course.getContent().get(day - 1).project;
-                presenter.updateDayStatus(todaystate, 0);
+                presenter.loadCourseAt(todaystate, 0);
             }
         }
         if (day == 7 && currentdayInfo) {
@@ -392,7 +392,7 @@ public class FPHomeFragment
         } else {
             mCustomCourseDoneMask.setVisibility(View.GONE);
             String tag = course.part.size() > 0 ? course.part.get(0) : StringDecoder.decode("");
-            String courseInfo = String.format(getString(R.string.dj), tag, course.getDayCount(), course.getDurationMinutes());
+            String courseInfo = String.format(getString(R.string.dj), tag, course.getKcal(), course.getDurationMinutes());
             mCustomCourseInfo.setText(courseInfo);
         }
     }
@@ -402,7 +402,7 @@ public class FPHomeFragment
             return;
         }
         mCustomCourseDoneMask.setVisibility(View.VISIBLE);
-        String programName = ProgramNameResolver.resolveName(selectedCourse.getCourse().getCourseId(), ProgramNameResolver.ProgramNameType.PROGRAME_NAME);
+        String programName = ProgramNameResolver.resolve(selectedCourse.getCourse().getCourseId(), ProgramNameResolver.ProgramNameType.PROGRAME_NAME);
         mCustomNextCourseTitle.setText(programName);
     }
 
@@ -415,7 +415,7 @@ public class FPHomeFragment
             mCustomCourseDoneMask.setVisibility(View.GONE);
         }
         String tag = selectedCourse.getCourse().part.size() > 0 ? selectedCourse.getCourse().part.get(0) : StringDecoder.decode("");
-        String courseInfo = String.format(getString(R.string.dj), tag, selectedCourse.getCourse().getDayCount(), selectedCourse.getCourse().getDurationMinutes());
+        String courseInfo = String.format(getString(R.string.dj), tag, selectedCourse.getCourse().getKcal(), selectedCourse.getCourse().getDurationMinutes());
         mCustomCourseInfo.setText(courseInfo);
     }
 
@@ -508,7 +508,7 @@ public class FPHomeFragment
         mLlCompleted.setVisibility(View.GONE);
         updateDayList(step);
         String todayState = currentCourse.getContent().get(step - 1).project;
-        presenter.updateDayStatus(todayState, 2);
+        presenter.loadCourseAt(todayState, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -522,9 +522,9 @@ public class FPHomeFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStartCourseDetailEvent(StartCourseDetailEvent startCourseDetailEvent) {
+    public void onStartCourseDetailEvent(CourseHolder2 startCourseDetailEvent) {
         Navigator.openCourse(getContext(), startCourseDetailEvent.course, StringDecoder.decode(""), null);
-        showCourseDay(startCourseDetailEvent.course.courseId);
+        trackClickEvent(startCourseDetailEvent.course.courseId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -550,7 +550,7 @@ public class FPHomeFragment
 
     private void syncCourseDay(int i) {
         mLoadingView.setVisibility(View.VISIBLE);
-        AdController.INSTANCE.showSplashAd(getActivity(), requestType, new AdController.AdListener() {
+        AdManager.INSTANCE.showSplashAd(getActivity(), requestType, new AdManager.AdListener2() {
             @Override
             public void onAdStarted() {
             }

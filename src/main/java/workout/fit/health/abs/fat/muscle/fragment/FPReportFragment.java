@@ -27,7 +27,7 @@ import app.core.HealthRepository;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.StringDecoder;
 import app.core.UserInfoEditedEvent;
-import app.core.WorkoutRecordEvent;
+import app.core.EmptyHolder;
 
 import java.util.List;
 
@@ -319,7 +319,7 @@ public class FPReportFragment extends WBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWorkoutRecordEvent(WorkoutRecordEvent event) {
+    public void onWorkoutRecordEvent(EmptyHolder event) {
         exerciseChartHelper.requestData();
     }
 

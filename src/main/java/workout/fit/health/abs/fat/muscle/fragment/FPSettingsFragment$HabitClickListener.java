@@ -6,7 +6,7 @@ import app.core.Analytics;
 import app.core.AspectRunner;
 import app.core.EventBusHelper;
 import app.core.FPSettingsViewCommand;
-import app.core.HabitClickEvent;
+import app.core.ShowHabitSettingsEvent;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
@@ -29,7 +29,7 @@ public final class FPSettingsFragment$HabitClickListener implements View.OnClick
 
   public static final void handleClick(FPSettingsFragment$HabitClickListener listener, View it,
       JoinPoint joinPoint) {
-    EventBusHelper.getInstance().post(new HabitClickEvent());
+    EventBusHelper.getInstance().post(new ShowHabitSettingsEvent());
     Analytics.trackEvent(StringDecoder.decode(""));
   }
 

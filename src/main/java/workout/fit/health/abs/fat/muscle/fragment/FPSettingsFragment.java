@@ -14,7 +14,6 @@ import app.core.Analytics;
 import app.core.AppHolder;
 import app.core.Prefs;
 import app.core.CommonCusDialog;
-import app.core.DialogIds;
 import app.core.LoadingDialog;
 import app.core.NetworkChecker;
 import app.core.StringDecoder;
@@ -70,29 +69,29 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 	private void showCommonDialogState() {
 		boolean ongoingEnabled = Prefs.getInstance().getBoolean(StringDecoder.decode(""), true);
 
-		SwitchCompat switchView = (SwitchCompat) findCachedView(DialogIds.Ids.switch_ongoing);
+		SwitchCompat switchView = (SwitchCompat) findCachedView(R.id.switch_ongoing);
 		if (switchView != null) {
 			switchView.setChecked(ongoingEnabled);
 		}
 
-		TextView logoutView = (TextView) findCachedView(DialogIds.Ids.tv_log_out);
+		TextView logoutView = (TextView) findCachedView(R.id.tv_log_out);
 		if (logoutView != null) {
 			logoutView.setVisibility(LoginState.INSTANCE.isLoggedIn() ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	private void bindListeners() {
-		SwitchCompat switchView = (SwitchCompat) findCachedView(DialogIds.Ids.switch_ongoing);
+		SwitchCompat switchView = (SwitchCompat) findCachedView(R.id.switch_ongoing);
 		if (switchView != null) {
 			switchView.setOnCheckedChangeListener(new FPSettingsFragment$OngoingCheckListener(this));
 		}
 
-		RelativeLayout habitView = (RelativeLayout) findCachedView(DialogIds.Ids.rl_habit);
+		RelativeLayout habitView = (RelativeLayout) findCachedView(R.id.rl_habit);
 		if (habitView != null) {
 			habitView.setOnClickListener(FPSettingsFragment$HabitClickListener.INSTANCE);
 		}
 
-		TextView logoutView = (TextView) findCachedView(DialogIds.Ids.tv_log_out);
+		TextView logoutView = (TextView) findCachedView(R.id.tv_log_out);
 		if (logoutView != null) {
 			logoutView.setOnClickListener(new FPSettingsFragment$LogOutClickListener(this));
 		}
@@ -210,7 +209,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 	}
 
 	@Override
-	public void hideLoadingView() {
+	public void onRetry() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

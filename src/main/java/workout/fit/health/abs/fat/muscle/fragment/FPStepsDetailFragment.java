@@ -53,7 +53,7 @@ public class FPStepsDetailFragment extends BaseFragment<StepHistoryPresenter>
     private StepChartHelper chartRenderer;
 
     public static Fragment newInstance(int position) {
-        if (position == 0) return FPDailyStepsDetailFragment.initJoinPoints();
+        if (position == 0) return FPDailyStepsDetailFragment.newInstance();
         FPStepsDetailFragment fragment = new FPStepsDetailFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, position);
@@ -80,7 +80,7 @@ public class FPStepsDetailFragment extends BaseFragment<StepHistoryPresenter>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attachView(position);
+        presenter.setMode(position);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class FPStepCoreService extends StepService {
     }
 
     @Override
-    public void handleStartCommand(Intent intent) {
-        super.handleStartCommand(intent);
-        if (intent == null) return;
+    public int handleStartCommand(Intent intent) {
+        int result = super.handleStartCommand(intent);
+        if (intent == null) return result;
         if (intent.hasExtra(StringDecoder.decode(""))) {
             String action = intent.getStringExtra(StringDecoder.decode(""));
             if (action.equals(StringDecoder.decode(""))) {
@@ -53,5 +53,6 @@ public class FPStepCoreService extends StepService {
                 }
             }
         }
+        return result;
     }
 }

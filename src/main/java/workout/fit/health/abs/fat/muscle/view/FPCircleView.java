@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.DialogIds;
+import workout.fit.health.abs.fat.muscle.R;
 
 public class FPCircleView extends View{
 
@@ -25,7 +25,7 @@ public class FPCircleView extends View{
 
     public FPCircleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, DialogIds.Styleable.FPCircleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPCircleView);
         if(a != null){
             circleColor = a.getColor(0, Color.TRANSPARENT);
             a.recycle();

@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import app.core.DialogIds;
+import workout.fit.health.abs.fat.muscle.R;
 
 /**
  * 带渐变颜色的textview控件，有selected属性
@@ -27,7 +27,7 @@ public class FPColorTextView extends AppCompatTextView{
     public FPColorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, DialogIds.Styleable.FPColorTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPColorTextView);
         normalStartColor = a.getColor(3, Color.TRANSPARENT);
         normalEndColor = a.getColor(0, Color.TRANSPARENT);
         selectedStartColor = a.getColor(2, Color.TRANSPARENT);

@@ -40,52 +40,52 @@ public class FPCustomMaterialView implements AdCallback2{
     ImageView mAdPangolin;
 
     @Override
-    public View getRoot() {
+    public View getView() {
         return mAdRoot;
     }
 
     @Override
-    public View getTitle() {
+    public View getTitleView() {
         return mAdTitle;
     }
 
     @Override
-    public View getIcon() {
+    public View getIconView() {
         return mAdIcon;
     }
 
     @Override
-    public View getBanner() {
+    public View getBannerView() {
         return mAdBanner;
     }
 
     @Override
-    public View getDescription() {
+    public View getDescriptionView() {
         return mAdDescription;
     }
 
     @Override
-    public View getAction() {
+    public View getCtaView() {
         return mAdAction;
     }
 
     @Override
-    public View getChoice() {
+    public View getAdChoiceView() {
         return mAdChoice;
     }
 
     @Override
-    public View getTag() {
+    public View getTagView() {
         return mAdTag;
     }
 
     @Override
-    public ImageView getOpt() {
+    public ImageView getOptOutView() {
         return mAdOpt;
     }
 
     @Override
-    public ImageView getFlurry() {
+    public ImageView getBrandLogoView() {
         return mAdFlurry;
     }
 }

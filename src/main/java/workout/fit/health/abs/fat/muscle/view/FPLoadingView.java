@@ -11,7 +11,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
-import app.core.DialogIds;
 import app.core.StringDecoder;
 
 
@@ -54,7 +53,7 @@ public final class FPLoadingView extends FrameLayout {
 
 		loadingView = findViewById(R.id.f4);
 
-		TypedArray $receiver = context.obtainStyledAttributes(attrs, DialogIds.Styleable.LoadingView);
+		TypedArray $receiver = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
 
 		Drawable loadingViewBg = $receiver.getDrawable(0);
 		$receiver.recycle();

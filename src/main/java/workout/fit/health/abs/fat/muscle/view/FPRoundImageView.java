@@ -10,7 +10,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.DialogIds;
+import workout.fit.health.abs.fat.muscle.R;
 
 public class FPRoundImageView extends AppCompatImageView{
     private float cornerRadius = 0;
@@ -31,7 +31,7 @@ public class FPRoundImageView extends AppCompatImageView{
 
     public FPRoundImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, DialogIds.Styleable.FPRoundImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPRoundImageView);
         if(a != null){
             cornerRadius = a.getDimensionPixelSize(0, 0);
             if(cornerRadius == 0){

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.DialogIds;
 import app.core.ScreenUtils;
 
 import workout.fit.health.abs.fat.muscle.R;
@@ -32,7 +31,7 @@ public class FPRoundProgressView extends View {
 
     public FPRoundProgressView(Context context, AttributeSet attrs){
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, DialogIds.Styleable.FPRoundProgressView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPRoundProgressView);
         drawableResId = a.getResourceId(0, R.drawable.jr);
         drawable = getResources().getDrawable(drawableResId);
         a.recycle();

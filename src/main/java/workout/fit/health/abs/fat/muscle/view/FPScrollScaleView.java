@@ -14,7 +14,6 @@ import android.view.View;
 
 import app.core.ScreenUtils;
 import app.core.StringDecoder;
-import app.core.ViewAttrs;
 
 import workout.fit.health.abs.fat.muscle.R;
 
@@ -78,7 +77,7 @@ public class FPScrollScaleView extends View {
     public FPScrollScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // extract attributes
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.FPScrollScaleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FPScrollScaleView);
         orientation = typedArray.getInt(4, 0);
         longTickLength = typedArray.getDimension(5, ScreenUtils.dpToPx(36f));
         shortTickLength = typedArray.getDimension(17, ScreenUtils.dpToPx(18f));

@@ -47,10 +47,10 @@ public class CustomizedDayProViewBinder extends ItemViewBinder {
     }
 
     protected void bindDay(DayProcessViewHolder holder, StatusSnapshot item) {
-        int dayIndex = item.count;
-        boolean isUnlocked = item.expanded;
-        boolean isRest = item.locked;
-        boolean isCompleted = item.active;
+        int dayIndex = item.itemCount;
+        boolean isUnlocked = item.includeBlank;
+        boolean isRest = item.ignoreSubFolders;
+        boolean isCompleted = item.flatten;
         String dayText = StringDecoder.decode("") + dayIndex;
 
         if (isRest) {

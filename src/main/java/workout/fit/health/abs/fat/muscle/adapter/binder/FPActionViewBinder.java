@@ -43,7 +43,7 @@ public class FPActionViewBinder extends ItemViewBinder {
     protected void bindAction(ActionViewHolder holder, FPAction item) {
         Context context = holder.itemView.getContext();
         if (context != null) {
-            String actionName = ProgramNameResolver.getName(item.actionId, ProgramNameResolver.ProgramNameType.ACTION_NAME);
+            String actionName = ProgramNameResolver.resolve(item.actionId, ProgramNameResolver.ProgramNameType.ACTION_NAME);
             holder.tvTitle.setText(actionName);
             String duration = String.format(context.getString(R.string.ae), item.duration);
             holder.tvTime.setText(duration);

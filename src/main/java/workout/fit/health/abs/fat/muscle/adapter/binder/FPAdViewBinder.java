@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
-import app.core.AdController;
+import app.core.AdManager;
 import app.core.IndexHolder;
 import app.core.NativeAdViewHolder;
 
@@ -41,7 +41,7 @@ public class FPAdViewBinder extends ItemViewBinder {
 
     protected void bindAd(AdViewHolder holder, IndexHolder item) {
         int adIndex = item.index;     // 当前广告位序号
-        AdController.INSTANCE.showBannerAd(adIndex, holder.materialView, new NativeAdViewHolder(R.layout.db, 2.0F), new AdController.LoadCallback() {
+        AdManager.INSTANCE.showBannerAd(adIndex, holder.materialView, new NativeAdViewHolder(R.layout.db, 2.0F), new AdManager.BannerListener() {
             @Override
             public void onResult(boolean b) {
                 if (b) {

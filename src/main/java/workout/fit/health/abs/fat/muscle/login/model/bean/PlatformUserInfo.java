@@ -65,8 +65,8 @@ public final class PlatformUserInfo implements Parcelable {
 
 
     public PlatformUserInfo(GoogleSignInAccount account) {
-        this(LoginPlatform.GOOGLE.getPlatformName(), requireAccount(account).www(), null,
-                account.wwu(), photoUrl(account), null);
+        this(LoginPlatform.GOOGLE.getPlatformName(), requireAccount(account).getId(), null,
+                account.getDisplayName(), photoUrl(account), null);
     }
 
     private static GoogleSignInAccount requireAccount(GoogleSignInAccount account) {

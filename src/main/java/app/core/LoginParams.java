@@ -2,16 +2,16 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.fdw;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class LoginRequest implements Serializable {
+public final class LoginParams implements Serializable {
 
     private final String source;
     private final LoginPlatform autoLoginPlatform;
     private String titleText;
     private String subSource;
 
-    public LoginRequest(String source, LoginPlatform autoLoginPlatform) {
+    public LoginParams(String source, LoginPlatform autoLoginPlatform) {
         this.source = source;
         this.autoLoginPlatform = autoLoginPlatform;
     }
@@ -20,7 +20,7 @@ public final class LoginRequest implements Serializable {
         return this.source;
     }
 
-    public LoginRequest(String source, LoginPlatform autoLoginPlatform, int mask, fdw marker) {
+    public LoginParams(String source, LoginPlatform autoLoginPlatform, int mask, DefaultConstructorMarker marker) {
         this(source, (mask & 2) != 0 ? null : autoLoginPlatform);
     }
 

@@ -6,9 +6,9 @@ import java.util.Map;
 /**
  * Builds a summary of each event while enabled and forwards the event to the reporter.
  */
-public   final class EventLogger implements TraceConfig {
+public   final class TraceEventLogger implements TraceEventSender {
 
-    EventLogger() {
+    TraceEventLogger() {
     }
 
     /**
@@ -19,7 +19,7 @@ public   final class EventLogger implements TraceConfig {
      * @param context Additional event context data
      */
     @Override
-    public final  void logEvent(String name,
+    public final  void send(String name,
             String value,
             Map<String, String> context) {
 
@@ -109,7 +109,6 @@ public   final class EventLogger implements TraceConfig {
      *
      * @return The tag string
      */
-    @Override
     public final  String getTag() {
         return AppHolder.INSTANCE.getTracking().getTag();
     }

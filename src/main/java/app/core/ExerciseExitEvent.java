@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 训练页已退出的事件。
+ */
+public class ExerciseExitEvent {
+}
