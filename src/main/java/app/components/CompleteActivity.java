@@ -16,13 +16,13 @@ import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
 import app.core.AdGate;
 import app.core.AdManager;
-import app.core.AnimatorBase;
+import android.support.animation.DynamicAnimation;
 import app.core.BaseActivity2;
 import app.core.ColorPicker;
 import app.core.HealthRepository;
 import app.core.NamedCounter;
 import app.core.NativeAdViewHolder;
-import app.core.SpringAnimator;
+import android.support.animation.SpringAnimation;
 import app.core.StepNotifier;
 import app.core.StringDecoder;
 
@@ -114,8 +114,8 @@ public class CompleteActivity extends BaseActivity2 {
     }
 
     private void playAnimations() {
-        SpringAnimator imgXAnim = new SpringAnimator(mIvDone, SpringAnimator.PROPERTY_X, 1f);
-        SpringAnimator imgYAnim = new SpringAnimator(mIvDone, SpringAnimator.PROPERTY_Y, 1f);
+        SpringAnimation imgXAnim = new SpringAnimation(mIvDone, DynamicAnimation.SCALE_X, 1f);
+        SpringAnimation imgYAnim = new SpringAnimation(mIvDone, DynamicAnimation.SCALE_Y, 1f);
         imgXAnim.getSpring().setStiffness(400f);
         imgXAnim.getSpring().setDampingRatio(0.5f);
         imgXAnim.setStartValue(0f);
@@ -123,8 +123,8 @@ public class CompleteActivity extends BaseActivity2 {
         imgYAnim.getSpring().setDampingRatio(0.5f);
         imgYAnim.setStartValue(0f);
 
-        SpringAnimator titleXAnim = new SpringAnimator(mTvDone, SpringAnimator.PROPERTY_X, 1f);
-        SpringAnimator titleYAnim = new SpringAnimator(mTvDone, SpringAnimator.PROPERTY_Y, 1f);
+        SpringAnimation titleXAnim = new SpringAnimation(mTvDone, DynamicAnimation.SCALE_X, 1f);
+        SpringAnimation titleYAnim = new SpringAnimation(mTvDone, DynamicAnimation.SCALE_Y, 1f);
         titleXAnim.getSpring().setStiffness(400f);
         titleXAnim.getSpring().setDampingRatio(0.5f);
         titleXAnim.setStartValue(0f);
@@ -142,7 +142,7 @@ public class CompleteActivity extends BaseActivity2 {
         titleYAnim.start();
     }
 
-    private void onAnimationEnd(AnimatorBase animation, boolean canceled, float value, float velocity) {
+    private void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         animationEnded = true;
     }
 

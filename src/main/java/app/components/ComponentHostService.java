@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import app.core.Logger3;
+import app.core.EventDispatcher2;
 import app.core.ServiceComponent;
 import app.core.ServiceController;
 
@@ -47,11 +47,11 @@ public final class ComponentHostService extends Service {
   }
 
   public void onCreate() {
-    Logger3.log("Service", "onCreate");
+    EventDispatcher2.log("Service", "onCreate");
   }
 
   public void onTaskRemoved(Intent intent) {
-    Logger3.log("Service", "onTaskRemoved");
+    EventDispatcher2.log("Service", "onTaskRemoved");
     stopSelf();
   }
 
@@ -93,7 +93,7 @@ public final class ComponentHostService extends Service {
   }
 
   public void onDestroy() {
-    Logger3.log("Service", "onDestroy");
+    EventDispatcher2.log("Service", "onDestroy");
     stopItems();
     if(controller!=null) controller.release();
   }

@@ -41,7 +41,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         }
 
         this.setContentView(R.layout.wkbase_activity_exit_progress);
-        this.totalMillis = AppHolder.services.getSplashComponent().getSplashManager().getDurationMillis();
+        this.totalMillis = AppHolder.services.getSplashComponent().getSplashManager().getDelayMillis();
         this.remainingMillis = this.totalMillis;
         Fragment fragment = AppHolder.services.getSplashComponent().getSplashManager().getExitFragment2();
         if (fragment != null) {
@@ -55,7 +55,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (AppHolder.services.getSplashComponent().getSplashManager().isShowing()) {
+        if (AppHolder.services.getSplashComponent().getSplashManager().isReady()) {
             AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
             AppHolder.services.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
             AppHolder.services.getSplashComponent().getSplashManager().cancelPendingLoaders();
@@ -103,7 +103,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         if (observer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
-        if (observer.www()) {
+        if (observer.isStale()) {
             super.onBackPressed();
         }
     }

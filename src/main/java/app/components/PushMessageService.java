@@ -9,7 +9,7 @@ import app.core.AppConfig;
 import app.core.AppHolder;
 import app.core.ErrorLog;
 import app.core.EventNames;
-import app.core.EventReporter;
+import app.core.EventReporter2;
 import app.core.PushHandler;
 import app.core.PushNotifier;
 import app.core.StringDecoder;
@@ -31,7 +31,7 @@ public final class PushMessageService extends FirebaseMessagingService {
          try {
             PushHandler pushHandler = AppHolder.services.getPushRegistry().getComponent();
             if (pushHandler != null && pushHandler.shouldHandle(remoteMessage)) {
-               AppHolder.services.getStats().increment(EventNames.INSTANCE.getPushHandledEvent(), 1);
+               AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getPushHandledEvent(), 1);
             } else {
                PushNotifier notifier = PushNotifier.INSTANCE;
                Context appContext = AppHolder.services.getContext().getApplicationContext();
@@ -67,7 +67,7 @@ public final class PushMessageService extends FirebaseMessagingService {
             String messageType = data.get(StringDecoder.decode(""));
             String payload = data.get(StringDecoder.decode(""));
             if (Intrinsics.areEqual(StringDecoder.decode(""), messageType) && payload != null) {
-               EventReporter.track(payload);
+               EventReporter2.track(payload);
                return true;
             }
          }

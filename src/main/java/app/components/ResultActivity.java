@@ -18,10 +18,10 @@ import app.core.AdGate;
 import app.core.AdManager;
 import app.core.ColorPicker;
 import app.core.BaseActivity2;
-import app.core.BaseMotion;
+import android.support.animation.DynamicAnimation;
 import app.core.HealthRepository;
 import app.core.NativeAdViewHolder;
-import app.core.SpringMotion;
+import android.support.animation.SpringAnimation;
 import app.core.StringDecoder;
 
 import workout.fit.health.abs.fat.muscle.R;
@@ -104,16 +104,16 @@ public class ResultActivity extends BaseActivity2 {
     }
 
     private void playDoneAnimation() {
-        SpringMotion iconAnimX = new SpringMotion(mIvDone, SpringMotion.SCALE_X, 1.0f);
-        SpringMotion iconAnimY = new SpringMotion(mIvDone, SpringMotion.SCALE_Y, 1.0f);
+        SpringAnimation iconAnimX = new SpringAnimation(mIvDone, DynamicAnimation.SCALE_X, 1.0f);
+        SpringAnimation iconAnimY = new SpringAnimation(mIvDone, DynamicAnimation.SCALE_Y, 1.0f);
         iconAnimX.getSpring().setStiffness(400f);
         iconAnimX.getSpring().setDampingRatio(0.5f);
         iconAnimX.setStartValue(0f);
         iconAnimY.getSpring().setStiffness(400f);
         iconAnimY.getSpring().setDampingRatio(0.5f);
         iconAnimY.setStartValue(0f);
-        SpringMotion textAnimX = new SpringMotion(mTvDone, SpringMotion.SCALE_X, 1.0f);
-        SpringMotion textAnimY = new SpringMotion(mTvDone, SpringMotion.SCALE_Y, 1.0f);
+        SpringAnimation textAnimX = new SpringAnimation(mTvDone, DynamicAnimation.SCALE_X, 1.0f);
+        SpringAnimation textAnimY = new SpringAnimation(mTvDone, DynamicAnimation.SCALE_Y, 1.0f);
         textAnimX.getSpring().setStiffness(400f);
         textAnimX.getSpring().setDampingRatio(0.5f);
         textAnimX.setStartValue(0f);
@@ -127,7 +127,7 @@ public class ResultActivity extends BaseActivity2 {
         textAnimY.start();
     }
 
-    private void onDoneAnimationUpdate(BaseMotion animation, boolean canceled, float value, float velocity) {
+    private void onDoneAnimationUpdate(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         animationDone = true;
     }
 

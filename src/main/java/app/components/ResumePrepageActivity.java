@@ -32,10 +32,10 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wkbase_activity_resume_prepage);
-        this.totalMillis = AppHolder.services.getSplashComponent().getResumeMaterial().getDurationMillis();
+        this.totalMillis = AppHolder.services.getSplashComponent().getResumeMaterial().getDelayMillis();
         this.remainingMillis = this.totalMillis;
         SplashComponent splashComponent = AppHolder.services.getSplashComponent();
-        Fragment fragment = ((MainBridge) splashComponent).getService().createFragment();
+        Fragment fragment = ((MainBridge) splashComponent).getService().getFragment();
         if (fragment != null) {
             this.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
         }

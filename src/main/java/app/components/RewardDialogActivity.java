@@ -8,8 +8,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import app.core.AdGate;
 import app.core.AdManager;
-import app.core.AdRequest;
-import app.core.AdUnitIds;
+import app.core.ValueFlag;
+import app.core.ColorPicker;
 import app.core.Analytics;
 import app.core.AspectRunner;
 import app.core.CoreActivity;
@@ -32,7 +32,7 @@ public final class RewardDialogActivity extends CoreActivity {
   private final String tag = RewardDialogActivity.class.getSimpleName();
   private Dialog dialog;
   private Integer dialogType;
-  private int themeId = AdUnitIds.INSTANCE.getItemId(13);
+  private int themeId = ColorPicker.INSTANCE.getItemId(13);
   public static final String EXTRA_TYPE = StringDecoder.decode("");
   private HashMap _$_findViewCache;
   public static final RewardDialogActivity.Companion Companion = new RewardDialogActivity.Companion((DefaultConstructorMarker)null);
@@ -69,7 +69,7 @@ public final class RewardDialogActivity extends CoreActivity {
   private final void isActivityRegistered() {
     this.dialogType = this.getIntent().getIntExtra(EXTRA_TYPE, -1);
     if (this.dialogType != null && this.dialogType == 1) {
-      this.themeId = AdUnitIds.INSTANCE.getItemId(13);
+      this.themeId = ColorPicker.INSTANCE.getItemId(13);
       this.initPushToken();
     } else {
       this.finish();
@@ -169,11 +169,11 @@ public final class RewardDialogActivity extends CoreActivity {
     }
 
     public static final void handleClick(RewardClickListener subjectReceiver, View view, JoinPoint joinPoint) {
-      if (AdGate.INSTANCE.isLoading(RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer))) {
+      if (AdGate.INSTANCE.isLoaded(RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer))) {
         AdManager.INSTANCE.showBannerAdSimple(Integer.valueOf(RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer)));
       }
 
-      AdGate.loadAd(AdGate.INSTANCE, new AdRequest[]{AdRequest.Companion.create(AdRequest.FACTORY, RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer), false, 2, null)}, null, null, 6, null);
+      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.ValueFlagFactory.createDefault(ValueFlag.FACTORY, RewardDialogActivity.access$getThemeId$p(subjectReceiver.outer), false, 2, null)}, null, null, 6, null);
       String eventName = StringDecoder.decode("");
       Map<String, Object> params = new HashMap<>();
       params.put(StringDecoder.decode(""), StringDecoder.decode(""));

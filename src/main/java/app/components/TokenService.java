@@ -6,9 +6,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import app.core.AppConfig;
 import app.core.AppHolder;
-import app.core.Channel;
+import app.core.PushChannel;
 import app.core.EventNames;
-import app.core.EventReporter;
+import app.core.EventReporter2;
 import app.core.PushNotifier;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
@@ -34,7 +34,7 @@ public final class TokenService extends FirebaseInstanceIdService {
       AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
       AppConfig.InitConfig initConfig = AppHolder.services.getConfig().getInit();
       if (initConfig != null && initConfig.getOpaEnabled()) {
-        EventReporter.send(Channel.FCM, token, null, UpdateMode.UPDATE);
+        EventReporter2.send(PushChannel.FCM, token, null, UpdateMode.UPDATE);
       }
     }
   }

@@ -27,12 +27,12 @@ public final class AdGate {
   }
   
   public final void loadAd(int paramInt) {
-    AdRequest[] arrayOfAdRequest = new AdRequest[1];
-    arrayOfAdRequest[0] = AdRequest.FACTORY.create(AdRequest.FACTORY, paramInt, false, 2, null);
+    ValueFlag[] arrayOfAdRequest = new ValueFlag[1];
+    arrayOfAdRequest[0] = ValueFlag.ValueFlagFactory.createDefault(ValueFlag.FACTORY, paramInt, false, 2, null);
     loadAds$default(this, arrayOfAdRequest, null, null, 6, null);
   }
   
-  public static void loadAds$default(AdGate paramAdGate, AdRequest[] paramArrayOfAdRequest, Function0 paramFunction0, Function0 paramFunction01, int paramInt, Object paramObject) {
+  public static void loadAds$default(AdGate paramAdGate, ValueFlag[] paramArrayOfAdRequest, Function0 paramFunction0, Function0 paramFunction01, int paramInt, Object paramObject) {
     if ((paramInt & 0x2) != 0)
       paramFunction0 = null; 
     if ((paramInt & 0x4) != 0)
@@ -40,13 +40,13 @@ public final class AdGate {
     paramAdGate.loadAds(paramArrayOfAdRequest, paramFunction0, paramFunction01);
   }
   
-  public final void loadAds(AdRequest[] paramArrayOfAdRequest, Function0<Unit> paramFunction0, Function0<Unit> paramFunction01) {
+  public final void loadAds(ValueFlag[] paramArrayOfAdRequest, Function0<Unit> paramFunction0, Function0<Unit> paramFunction01) {
     Intrinsics.checkNotNull(paramArrayOfAdRequest, StringDecoder.decode(""));
-    for (AdRequest adRequest : paramArrayOfAdRequest) {
+    for (ValueFlag adRequest : paramArrayOfAdRequest) {
       Integer integer = adRequest.getValue();
       if (integer != null) {
         int i = integer.intValue();
-        if (adRequest.isFlag() || (!INSTANCE.isLoading(i) && !INSTANCE.isLoaded(Integer.valueOf(i)))) {
+        if (adRequest.getFlag() || (!INSTANCE.isLoading(i) && !INSTANCE.isLoaded(Integer.valueOf(i)))) {
           INSTANCE.setLoading(i, true);
           AppHolder.services.getAds().load(i, new LoadCallback(i, adRequest, paramFunction01, paramFunction0));
         } 
@@ -67,13 +67,13 @@ public final class AdGate {
   public static final class LoadCallback implements AdListener2 {
     private final int id;
     
-    private final AdRequest request;
+    private final ValueFlag request;
     
     private final Function0<Unit> onFailed;
     
     private final Function0<Unit> onLoaded;
     
-    LoadCallback(int param1Int, AdRequest param1AdRequest, Function0<Unit> param1Function0, Function0<Unit> param1Function01) {
+    LoadCallback(int param1Int, ValueFlag param1AdRequest, Function0<Unit> param1Function0, Function0<Unit> param1Function01) {
       this.id = param1Int;
       this.request = param1AdRequest;
       this.onFailed = param1Function0;

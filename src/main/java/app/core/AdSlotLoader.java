@@ -317,7 +317,7 @@ public abstract class AdSlotLoader {
             ArrayList<AdLoader4> configItems = new ArrayList<>();
 
             if (!TextUtils.isEmpty(raw)) {
-                NetworkChecker2 checker = NetworkChecker2.instance;
+                NetworkChecker2 checker = NetworkChecker2.INSTANCE;
                 if (raw == null) Intrinsics.throwNpe();
                 int netErr = checker.check(raw);
                 if (netErr != 0) {
@@ -686,7 +686,7 @@ public abstract class AdSlotLoader {
     private String getKey(boolean forceRefresh) {
         String key = cachedKey;
         if (key == null || forceRefresh) {
-            key = NetworkChecker2.instance.fetchKey(slot.getMode());
+            key = NetworkChecker2.INSTANCE.buildCacheKey(slot.getMode());
             cachedKey = key;
         }
         return key;

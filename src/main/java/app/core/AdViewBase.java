@@ -189,7 +189,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     public final String getCacheKey() {
         if (cacheKey == null) {
-            NetworkChecker2 instance = NetworkChecker2.instance;
+            NetworkChecker2 instance = NetworkChecker2.INSTANCE;
             String key = instance.buildCacheKey(adUnit.getMode());
             cacheKey = key;
         }

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public class AlarmScheduler2 {
     public void setAlarm(long triggerAtMillis, PendingIntent pendingIntent) {
         new SetAlarmTask().executeOnExecutor(
-                (Executor) NetworkChecker2.executor.get(),
+                (Executor) NetworkChecker2.INSTANCE.getExecutor(),
                 triggerAtMillis, pendingIntent
         );
     }
 
     public void cancelAlarm(PendingIntent pendingIntent) {
         new CancelAlarmTask().executeOnExecutor(
-                (Executor) NetworkChecker2.executor.get(),
+                (Executor) NetworkChecker2.INSTANCE.getExecutor(),
                 pendingIntent
         );
     }

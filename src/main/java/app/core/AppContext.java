@@ -7,7 +7,7 @@ public class AppContext {
     private ContextProvider provider;
 
     private AppContext() {
-        provider = new DefaultContextProvider();
+        provider = new AppContextProvider();
     }
 
     public static AppContext getInstance() {

@@ -15,7 +15,7 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public String getSdkVersion() {
-    return AppHolder.services.getSettings().getSdkVersion();
+    return UpdateUrlConfig.INSTANCE.getHostName();
   }
 
   @Override
@@ -58,7 +58,20 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public String getAppKey() {
-    return AppHolder.services.getStatsStore().getAppKey();
+    return AppHolder.services.getAppId();
+  }
+
+  @Override
+  public String getHostName() {
+    return UpdateUrlConfig.INSTANCE.getHostName();
+  }
+
+  /**
+   * The app has no paid tier.
+   */
+  @Override
+  public boolean isVip() {
+    return false;
   }
 
   @Override

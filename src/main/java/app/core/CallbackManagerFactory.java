@@ -1,9 +1,10 @@
 package app.core;
 
+import com.facebook.CallbackManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class CallbackManagerFactory extends Lambda implements Function0<CallbackManager> {
+final class CallbackManagerFactory extends Lambda<CallbackManager> implements Function0<CallbackManager> {
     public static final CallbackManagerFactory INSTANCE = new CallbackManagerFactory();
 
     @Override

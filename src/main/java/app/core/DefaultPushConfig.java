@@ -37,6 +37,16 @@ public class DefaultPushConfig implements SdkConfig {
     }
 
     @Override
+    public String getHostName() {
+        return "";
+    }
+
+    @Override
+    public boolean isVip() {
+        return false;
+    }
+
+    @Override
     public String getBaseUrl() {
         return StringDecoder.decode("");
     }
@@ -72,6 +82,6 @@ public class DefaultPushConfig implements SdkConfig {
     }
 
     @Override
-    public void putValue(String key, String value, Map<String, Object> extra) {
+    public void putValue(String key, String value, Map<String, ? extends Object> extra) {
     }
 }

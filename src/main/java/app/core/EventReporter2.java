@@ -34,7 +34,7 @@ public class EventReporter2 {
             return;
         }
         final String key = PREFIX + channel.getChannelName() + SUFFIX;
-        String staticToken = SdkHub.getConfigProvider().getValue();
+        String staticToken = SdkHub.getConfigProvider().getToken();
         if (TextUtils.isEmpty(staticToken)) {
             EventDispatcher2.notifyPageEnd(TAG,
                     StringDecoder.decode("") + channel + StringDecoder.decode(""));
@@ -152,7 +152,7 @@ public class EventReporter2 {
         if (!SdkHub.hasCustomConfig()) {
             return;
         }
-        String token = SdkHub.getConfigProvider().getValue();
+        String token = SdkHub.getConfigProvider().getToken();
         if (TextUtils.isEmpty(token) || pushMessage == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class EventReporter2 {
                 detailType == null ? null : detailType.getContent(), pushMessage);
         EventDispatcher2.notifyEventEnd(TAG, StringDecoder.decode("") + status.getDescription());
         DelayedTaskStore.getInstance().schedule(status);
-        EventLogger.log(status.getPayload());
+        AppHolder.services.log(status.getPayload());
     }
 
     public static void trackEvent(ReportStatus resultType, ReportStatus.ResultDetailType resultDetailType,
@@ -168,7 +168,7 @@ public class EventReporter2 {
         if (!SdkHub.hasCustomConfig()) {
             return;
         }
-        String token = SdkHub.getConfigProvider().getValue();
+        String token = SdkHub.getConfigProvider().getToken();
         if (TextUtils.isEmpty(token) || pushMessage == null) {
             return;
         }
@@ -176,6 +176,6 @@ public class EventReporter2 {
                 resultDetailType == null ? null : resultDetailType.getContent(), pushMessage);
         EventDispatcher2.notifyEventEnd(TAG, StringDecoder.decode("") + status.getDescription());
         DelayedTaskStore.getInstance().schedule(status);
-        EventLogger.log(status.getPayload());
+        AppHolder.services.log(status.getPayload());
     }
 }

@@ -232,8 +232,8 @@ public final class EventSession {
       this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(this.finished));
       Context var1 = AppState.appContext;
       if(var1 != null) {
-        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.instance.isOnline(var1)));
-        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.instance.isWifi(var1)));
+        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isOnline(var1)));
+        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isWifi(var1)));
       }
 
       this.reported = true;

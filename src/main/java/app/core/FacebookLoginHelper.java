@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.HttpMethod;
 import com.facebook.GraphRequest;
 
 import java.util.Collection;
@@ -68,7 +70,7 @@ public final class FacebookLoginHelper  implements LoginController {
         this.listener = listener;
         this.activity = activity;
         this.idle = false;
-        app.core.LoginManager.getInstance().registerCallback(this.getCallbackManager(), this.getSessionCallback());
+        com.facebook.login.LoginManager.getInstance().registerCallback(this.getCallbackManager(), this.getSessionCallback());
     }
 
     @Override
@@ -87,13 +89,13 @@ public final class FacebookLoginHelper  implements LoginController {
     @Override
     public void release() {
         Logger.debug(TAG, StringDecoder.decode(""));
-        app.core.LoginManager.getInstance().www(this.activity, (Collection)this.permissions);
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this.activity, (Collection)this.permissions);
     }
 
     @Override
     public void reset() {
         Logger.debug(TAG, StringDecoder.decode(""));
-        app.core.LoginManager.getInstance().wwu();
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     private final void loadProfile(final Function1<? super PlatformUserInfo, Unit> callback) {
@@ -101,7 +103,7 @@ public final class FacebookLoginHelper  implements LoginController {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
         GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), StringDecoder.decode(""), bundle, HttpMethod.GET, new FacebookUserFetcher((FacebookUserFetcher.ResultCallback)(new ProfileCallback(callback))).getGraphCallback());
-        request.wwe();
+        request.executeAsync();
     }
 
     private final void notifySuccess(PlatformUserInfo userInfo) {

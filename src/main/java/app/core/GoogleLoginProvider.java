@@ -5,12 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
@@ -47,7 +55,7 @@ public final class GoogleLoginProvider implements LoginController {
     private Disposable signInDisposable;
     private Activity activity;
 
-    final class SignInClientFactory extends Lambda implements Function0<GoogleSignInClient> {
+    final class SignInClientFactory extends Lambda<GoogleSignInClient> implements Function0<GoogleSignInClient> {
         @Override
         public final GoogleSignInClient invoke() {
             GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -209,7 +217,7 @@ public final class GoogleLoginProvider implements LoginController {
                 PlatformUserInfo info = new PlatformUserInfo(account);
                 info.setTrdToken(idToken);
                 if (!TextUtils.isEmpty((CharSequence) account.getEmail())) {
-                    EventTracker.trackEventWithInfo(EventTracker.INSTANCE, (String) null, LoginPlatform.GOOGLE.getPlatformName(), account.getEmail(), 1, (Object) null);
+                    EventTracker.trackEventWithOptionalLabelDefault(EventTracker.INSTANCE, (Analytics2) null, LoginPlatform.GOOGLE.getPlatformName(), account.getEmail(), 1, (Object) null);
                 }
                 emitter.onNext(info);
             }
@@ -220,7 +228,7 @@ public final class GoogleLoginProvider implements LoginController {
             }
 
             public final void handleResult(PlatformUserInfo info) {
-                if (info != null && info.isCredentialsEmpty()) {
+                if (info != null && info.hasCredentials()) {
                     deliverUserInfo(GoogleLoginProvider.this, info);
                 } else {
                     deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, (DefaultConstructorMarker) null));

@@ -56,9 +56,9 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
             }
             z = false;
         } else {
-            boolean ready = NetworkChecker2.companion.isDeviceReady(appContext);
+            boolean ready = NetworkChecker2.INSTANCE.isDeviceReady(appContext);
             // both checks must hold for the limitation to apply
-            boolean limited = NetworkChecker2.companion.isLimitedMode(appContext) && NetworkChecker2.companion.isLimitEnforced(appContext);
+            boolean limited = NetworkChecker2.INSTANCE.isLimitedMode(appContext) && NetworkChecker2.INSTANCE.isLimitEnforced(appContext);
             if (!ActivityTracker2.companion.getInstance().isForeground() || !ready || limited) {
                 onDismiss();
                 onClick();

@@ -18,7 +18,7 @@ public final class LoginApiClient {
     static {
         Uri uri = new Uri.Builder()
                 .scheme(StringDecoder.decode(""))
-                .authority(ServerHost.getAuthority())
+                .authority(RegionResolver.getDomain())
                 .path(StringDecoder.decode(""))
                 .build();
 

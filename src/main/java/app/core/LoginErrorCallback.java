@@ -1,6 +1,7 @@
 package app.core;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function2;
 
 
 final class LoginErrorCallback<T> implements Consumer {
@@ -18,10 +19,10 @@ final class LoginErrorCallback<T> implements Consumer {
 
 
     // 构造函数
-    LoginErrorCallback(LoginCallback printHandlerTrace) {
+    LoginErrorCallback(Function2 printHandlerTrace) {
         this.callback = printHandlerTrace;
     }
 
     // 成员变量
-    final LoginCallback callback;
+    final Function2 callback;
 }

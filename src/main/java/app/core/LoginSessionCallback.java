@@ -1,5 +1,8 @@
 package app.core;
 
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+
 public final class LoginSessionCallback implements FacebookCallback<com.facebook.login.LoginResult>{
     final SessionCallbackFactory factory;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
 import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function2;
 
 final class LoginSuccessCallback<T> implements Consumer {
 
@@ -20,7 +21,7 @@ final class LoginSuccessCallback<T> implements Consumer {
             return;
         }
 
-        TrdUserInfo trdUserInfo = new TrdUserInfo("", "", "", "", null, null, 0, null, 240, null);
+        TrdUserInfo trdUserInfo = new TrdUserInfo("", "", "", "", null, null, 0, null);
 
         String platform = this.info.getPlatform();
         if (platform == null) {
@@ -48,12 +49,12 @@ final class LoginSuccessCallback<T> implements Consumer {
 
 
     // 构造函数
-    LoginSuccessCallback(PlatformUserInfo info, LoginCallback callback) {
+    LoginSuccessCallback(PlatformUserInfo info, Function2 callback) {
         this.info = info;
         this.callback = callback;
     }
 
     // 成员变量
     final PlatformUserInfo info;
-    final LoginCallback callback;
+    final Function2 callback;
 }

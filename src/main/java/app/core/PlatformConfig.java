@@ -14,6 +14,11 @@ public final class PlatformConfig {
         this.priority = priority;
     }
 
+    // Falls back to the default priority when bit 1 of mask is set.
+    public PlatformConfig(String platformName, int priority, int mask, DefaultConstructorMarker marker) {
+        this(platformName, (mask & 2) != 0 ? -1 : priority);
+    }
+
     public PlatformConfig() {
         this(null, -1);
     }

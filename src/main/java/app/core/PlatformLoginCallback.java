@@ -14,8 +14,8 @@ public final class PlatformLoginCallback implements PlatformListener<PlatformUse
   }
   
   @Override
-  public void onPlatformStateChanged(LoginPlatform platform, boolean state) {
-    PlatformListener.DefaultImpls.onPlatformStateChanged(this, platform, state);
+  public void onPlatformToggled(LoginPlatform platform, boolean state) {
+    PlatformListener.DefaultImpls.checkPlatform(this, platform, state);
   }
   
   @Override

@@ -16,7 +16,7 @@ public final class ProfileCallback implements FacebookUserFetcher.ResultCallback
         String prefix = StringDecoder.decode("");
         Logger.debug(tag, prefix + (userInfo != null));
         Object result;
-        if (userInfo == null || !userInfo.isCredentialsEmpty()) {
+        if (userInfo == null || !userInfo.hasCredentials()) {
             result = null;
         } else {
             result = userInfo;

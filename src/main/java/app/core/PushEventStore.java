@@ -70,7 +70,7 @@ class PushEventStore {
     boolean putValue(String eventId, String field, Object value) {
         String threadName = Thread.currentThread().getName();
         if (threadName == null || !threadName.startsWith("remote")) {
-            Logger3.notifyError("Opa", "Illegal pool name: " + threadName);
+            EventDispatcher2.notifyError("Opa", "Illegal pool name: " + threadName);
             return false;
         }
         String key = this.buildKey(eventId, field);
@@ -95,7 +95,7 @@ class PushEventStore {
     boolean putValues(String eventId, String[] fields, Object[] values) {
         String threadName = Thread.currentThread().getName();
         if (threadName == null || !threadName.startsWith("remote")) {
-            Logger3.notifyEventEnd("OPA", "Illegal pool name: " + threadName);
+            EventDispatcher2.notifyEventEnd("OPA", "Illegal pool name: " + threadName);
             return false;
         }
         if (fields == null || values == null) {

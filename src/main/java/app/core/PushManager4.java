@@ -91,9 +91,9 @@ public final class PushManager4 implements ActionHandler {
 
     private final void setupListeners() {
         EventDispatcher2.register(LogBridge.INSTANCE.wrap(VerboseLogger.INSTANCE));
-        EventReporter2.init(new PushType[]{PushType.RECOMMEND_ANDROID_PUSH_SCHEMA_V1}, new EventReporter2.MessageHandler() {
+        EventReporter2.init(new PushType[]{PushType.RECOMMEND_ANDROID_PUSH_SCHEMA_V1}, new EventReporter2.Handler2() {
             @Override
-            public final void onMessage(PushMessage message, Object customData) {
+            public final void handle(PushMessage message, Object customData) {
                 AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + customData);
                 ActionHandler.Matcher2 listener = access$getNotificationListener$p(PushManager4.this);
                 if (listener != null) {
@@ -132,7 +132,7 @@ public final class PushManager4 implements ActionHandler {
                 access$registerFcm(PushManager4.this, UpdateMode.TIMELY);
             }
         });
-        if (ActivationChecker.INSTANCE.isActivated(AppHolder.services.getContext())) {
+        if (ActivationManager2.INSTANCE.isActivated(AppHolder.services.getContext())) {
             registerFcm(UpdateMode.TIMELY);
         }
     }
@@ -200,7 +200,7 @@ public final class PushManager4 implements ActionHandler {
             String pushSource = message.getPushSource();
             stats.put(str8, pushSource);
         }
-        AppHolder.services.getStatsStore().put(EventNames.INSTANCE.getTokenPart67(), stats);
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart67(), stats);
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class PushManager4 implements ActionHandler {
             String pushSource = message.getPushSource();
             stats.put(str8, pushSource);
         }
-        AppHolder.services.getStatsStore().put(EventNames.INSTANCE.getTokenPart68(), stats);
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart68(), stats);
     }
 
     private final void registerFcm(UpdateMode mode) {
@@ -254,7 +254,7 @@ public final class PushManager4 implements ActionHandler {
         FirebaseInstanceId instance3 = instance2;
         if (instance3 != null) {
             String pushToken = instance3.getToken();
-            EventReporter2.send(TokenType.FCM, pushToken, null, mode);
+            EventReporter2.send(PushChannel.FCM, pushToken, null, mode);
         }
     }
 

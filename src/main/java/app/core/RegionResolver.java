@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 import kotlin.text.Regex;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class RegionResolver {
 
@@ -113,7 +114,7 @@ public final class RegionResolver {
         String obj = StringDecoder.decode(z ? "" : "");
         String url = getUrl(region);
         int id = getRegionId(region, z);
-        LocaleHolder localeHolder = LocaleHolder.INSTANCE;
+        StringCompanionObject localeHolder = StringCompanionObject.INSTANCE;
         String versionCode = StringDecoder.decode("");
         Object[] objArr = {obj, url, Integer.valueOf(id)};
         String format = String.format(versionCode, Arrays.copyOf(objArr, objArr.length));

@@ -280,13 +280,13 @@ public final class RemoteConfigLoader {
             HashMap<String, Object> map = new HashMap<>();
             map.put(iwc.www(""), n);
 
-            String deviceId = NetworkChecker2.INSTANCE.getNetworkId(AppState.appContext);
+            String deviceId = NetworkChecker2.INSTANCE.getNetworkOperator(AppState.appContext);
             if (!TextUtils.isEmpty(deviceId)) {
                 map.put(iwc.www(""), deviceId);
             }
             RemoteConfigLoader.this.deviceId = deviceId;
 
-            String subscriber = NetworkChecker2.INSTANCE.getSubscriberPrefix(AppState.appContext);
+            String subscriber = NetworkChecker2.INSTANCE.getSimOperator(AppState.appContext);
             if (!TextUtils.isEmpty(subscriber) && subscriber.length() >= 5) {
                 String region = subscriber.substring(0, 3);
                 map.put(iwc.www(""), region);
@@ -314,7 +314,7 @@ public final class RemoteConfigLoader {
             JSONArray adapterTypeNames = RemoteConfigLoader.this.getCallback().getAdapterTypeNames();
             map.put(iwc.www(""), adapterTypeNames);
 
-            NetworkChecker2.INSTANCE.fillNetworkInfo(AppState.appContext, map);
+            NetworkChecker2.INSTANCE.addDeviceInfo(AppState.appContext, map);
             if (AppState.appContext != null) {
                 map.put(iwc.www(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
             }

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SessionCallbackFactory extends Lambda implements Function0<LoginSessionCallback> {
+final class SessionCallbackFactory extends Lambda<LoginSessionCallback> implements Function0<LoginSessionCallback> {
     final FacebookLoginHelper helper;
 
 

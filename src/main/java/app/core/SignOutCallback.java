@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 final class SignOutCallback<TResult> implements OnCompleteListener<Void> {

@@ -5,6 +5,7 @@ import workout.fit.health.abs.fat.muscle.login.model.bean.TrdUserInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +13,7 @@ public final class ThirdPartyLogin {
 
     public static final String TAG = StringDecoder.decode("");
 
-    public final void login(LoginPlatform platform, PlatformUserInfo userInfo, LoginCallback<? super TrdUserInfo, ? super Integer, Unit> loginCallback) {
+    public final void login(LoginPlatform platform, PlatformUserInfo userInfo, Function2<? super TrdUserInfo, ? super Integer, Unit> loginCallback) {
 
         Intrinsics.checkParameterIsNotNull(platform, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(userInfo, StringDecoder.decode(""));
@@ -24,7 +25,7 @@ public final class ThirdPartyLogin {
         if (trdToken == null) {
             Intrinsics.throwNpe();
         }
-        LoginApiClient.INSTANCE.loginWithAccount(platform.getAuthName(), trdToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(userInfo, loginCallback), new LoginErrorCallback(loginCallback));
+        LoginApiClient.instance.loginWithAccount(platform.getPlatformName(), trdToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessCallback(userInfo, loginCallback), new LoginErrorCallback(loginCallback));
 
     }
 

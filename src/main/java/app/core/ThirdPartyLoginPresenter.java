@@ -122,7 +122,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
                   LoginState.INSTANCE.saveToken();
                   LoginState.INSTANCE.saveUserInfo(null);
                   LoginState.INSTANCE.setLoggedIn(false);
-                  com.facebook.login.wwh.wwk().wwu();
+                  com.facebook.login.LoginManager.getInstance().logOut();
                   LoginState.INSTANCE.onSignOut(response.getAuthToken());
                   EventTracker.INSTANCE.trackEventWithFlag(ThirdPartyLoginPresenter.this.getView2(),
                       platformType == null ? "" : platformType, false);

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastHelper {
 
-    private static AppToast toast;
+    private static Toast toast;
 
     public static final ToastHelper INSTANCE = new ToastHelper();
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -18,7 +19,7 @@ public final class ToastHelper {
     private ToastHelper() {
     }
 
-    public static final AppToast getToast(ToastHelper toastHelper) {
+    public static final Toast getToast(ToastHelper toastHelper) {
         return toast;
     }
 
@@ -26,7 +27,7 @@ public final class ToastHelper {
         return lock;
     }
 
-    public static final void setToast(ToastHelper toastHelper, AppToast toast2) {
+    public static final void setToast(ToastHelper toastHelper, Toast toast2) {
         toast = toast2;
     }
 
@@ -56,20 +57,20 @@ public final class ToastHelper {
             public final void run() {
                 synchronized (getLock(INSTANCE)) {
                     try {
-                        setToast(INSTANCE, AppToast.makeText(context.getApplicationContext(), str, 0));
-                        AppToast toast1 = getToast(INSTANCE);
+                        setToast(INSTANCE, Toast.makeText(context.getApplicationContext(), str, 0));
+                        Toast toast1 = getToast(INSTANCE);
                         if (toast1 != null) {
                             toast1.setDuration(i);
                         }
-                        AppToast toast2 = getToast(INSTANCE);
+                        Toast toast2 = getToast(INSTANCE);
                         if (toast2 != null) {
                             toast2.setText(str);
                         }
-                        AppToast toast3 = getToast(INSTANCE);
+                        Toast toast3 = getToast(INSTANCE);
                         if (toast3 != null) {
                             toast3.setGravity(80, 0, 180);
                         }
-                        AppToast toast4 = getToast(INSTANCE);
+                        Toast toast4 = getToast(INSTANCE);
                         if (toast4 != null) {
                             toast4.show();
                         }

@@ -11,7 +11,7 @@ public final class TokenUploader {
     public static final TokenUploader INSTANCE = new TokenUploader();
     private static ActivationManager.ActivationListener tokenListener = new ActivationManager.ActivationListener() {
         @Override
-        public void onActivated(String value) {
+        public void onTokenChanged(String value) {
             access$uploadToken(INSTANCE);
         }
     };
@@ -29,7 +29,7 @@ public final class TokenUploader {
             AppHolder.services.getStatsStore().put(EventNames.INSTANCE.getTokenPart02() + EventNames.INSTANCE.getTokenPart03(), token);
             ActivationManager instance = ActivationManager.factory.getInstance(AppHolder.services.getContext().getApplicationContext());
             instance.addListener(tokenListener);
-            if (ActivationChecker.INSTANCE.isActivated(AppHolder.services.getContext())) {
+            if (ActivationManager2.INSTANCE.isActivated(AppHolder.services.getContext())) {
                 // Already activated: the listener is no longer needed, upload right away.
                 instance.removeListener(tokenListener);
                 tokenListener = null;

@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class WebBridge {
 
@@ -60,7 +61,7 @@ public final class WebBridge {
       int offsetMillis = calendar.get(15) + calendar.get(16);
       StringBuilder sb = new StringBuilder();
       sb.append(StringDecoder.decode(""));
-      LocaleHolder localeHolder = LocaleHolder.INSTANCE;
+      StringCompanionObject localeHolder = StringCompanionObject.INSTANCE;
       Locale locale = Locale.US;
       Intrinsics.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
       String format = StringDecoder.decode("");

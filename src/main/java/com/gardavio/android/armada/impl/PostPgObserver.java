@@ -2,16 +2,16 @@ package com.gardavio.android.armada.impl;
 
 import android.support.v7.app.AppCompatActivity;
 
-import app.core.ActivityLifecycle;
-import app.core.ActivityLifecycleObserver;
-import app.core.OnActivityLifecycleEvent;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PostPgObserver implements ActivityLifecycleObserver {
+public final class PostPgObserver implements LifecycleObserver {
   private static long timeoutMs;
   private static long pausedTimeoutMs;
 
-  private ActivityLifecycle lifecycle;
+  private Lifecycle lifecycle;
 
   private long lastCreateTime;
   private boolean paused;
@@ -24,32 +24,32 @@ public final class PostPgObserver implements ActivityLifecycleObserver {
     }
   }
 
-  @OnActivityLifecycleEvent(value = ActivityLifecycle.Event.ON_CREATE)
+  @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
   public final void onActivityCreate() {
     this.lastCreateTime = System.currentTimeMillis();
   }
 
-  @OnActivityLifecycleEvent(value = ActivityLifecycle.Event.ON_PAUSE)
+  @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
   public final void onActivityPause() {
     this.paused = true;
     }
 
-  @OnActivityLifecycleEvent(value = ActivityLifecycle.Event.ON_DESTROY)
+  @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
   public final void onActivityDestroy() {
-    ActivityLifecycle current = this.lifecycle;
+    Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.removeObserver((ActivityLifecycleObserver)this);
+      current.removeObserver((LifecycleObserver)this);
     }
 
-    this.lifecycle = (ActivityLifecycle)null;
+    this.lifecycle = (Lifecycle)null;
   }
 
   public PostPgObserver(AppCompatActivity activity) {
     super();
     this.lifecycle = activity.getLifecycle();
-    ActivityLifecycle current = this.lifecycle;
+    Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.addObserver((ActivityLifecycleObserver)this);
+      current.addObserver((LifecycleObserver)this);
     }
 
   }

@@ -1,5 +1,6 @@
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.Account;
 import android.net.Uri;
 
 /**
@@ -12,6 +13,9 @@ public class GoogleSignInAccount {
     private String id;
     private String displayName;
     private Uri photoUrl;
+    private String email;
+    private String idToken;
+    private Account account;
 
     public String getId() {
         return id;
@@ -23,5 +27,17 @@ public class GoogleSignInAccount {
 
     public Uri getPhotoUrl() {
         return photoUrl;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public Account getAccount() {
+        return account;
     }
 }

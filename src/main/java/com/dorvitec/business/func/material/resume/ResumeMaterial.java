@@ -114,24 +114,23 @@ public final class ResumeMaterial extends AbstractSplashLoader
       if (!this.enabled) {
          return;
       }
-      cancelPending();
+      cancelPendingLoaders();
       if (this.targetClass.isAssignableFrom(act.getClass())) {
          if (!this.excludedActivities.contains(act.getClass().getCanonicalName())) {
-            if (isReady()) {
+            if (isAvailable()) {
                this.activityHash = act.hashCode();
-               ResumePrepageActivity.Companion companion = ResumePrepageActivity.Companion;
                Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-               companion.start(applicationContext);
+               ResumePrepageActivity.launcher.launch(applicationContext);
             } else {
-               AppHolder.services.log(getTag(), StringDecoder.decode(""));
+               AppHolder.services.log(getClassName(), StringDecoder.decode(""));
             }
          } else {
-            AppHolder.services.log(getTag(),
+            AppHolder.services.log(getClassName(),
                     StringDecoder.decode("")
                     + act.getClass().getSimpleName() + StringDecoder.decode(""));
          }
       } else {
-         AppHolder.services.log(getTag(),
+         AppHolder.services.log(getClassName(),
                  StringDecoder.decode("")
                  + this.targetClass.getSimpleName());
       }
@@ -142,7 +141,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
       if (!this.enabled) {
          return;
       }
-      cancelPending();
+      cancelPendingLoaders();
       if (this.targetClass.isAssignableFrom(act.getClass())) {
          load();
       }
@@ -150,11 +149,10 @@ public final class ResumeMaterial extends AbstractSplashLoader
    }
 
    @Override
-   public void onStopped(Activity act) {
+   public void onStarted(Activity act) {
       // Only reacts to the activity on which the resume page was shown
       if (this.activityHash == act.hashCode()) {
-         release();
-         cancelPending();
+         cancelPendingLoaders();
          this.activityHash = 0;
       }
    }

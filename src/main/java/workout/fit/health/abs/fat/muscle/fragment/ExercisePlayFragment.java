@@ -553,7 +553,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         DebugLog.logDebug(logTag, StringDecoder.decode(""));
         phase = 1;
         state = 1;
-        long remainingMillis = countDownTimer.getRemainingMillis();
+        long remainingMillis = countDownTimer.resume();
         if (remainingMillis > 0 && countDownTimer.getIndex() == 1) {
             animateProgress(remainingMillis, false);
         }
@@ -611,12 +611,12 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
                                 : i == getActionCount() - 1 ? getLocalizedString(R.string.jx) + getActionName(actionId)
                                 : getLocalizedString(R.string.jq) + getActionName(actionId);
                         SpeechItem speechItem = new SpeechItem(string2, z ? 0 : 150);
-                        speechItem.highPriority = true;
+                        speechItem.flush = true;
                         speakMessage(speechItem);
                         if (z) return;
                         String string3 = " " + String.format(string, Integer.valueOf(getAction(i).duration));
                         SpeechItem speechItem2 = new SpeechItem(string3, 0L);
-                        speechItem.highPriority = true;
+                        speechItem.flush = true;
                         speakMessage(speechItem2);
                         return;
                     } catch (Exception e) {
@@ -1084,7 +1084,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         }
         try {
             if (videoView != null) {
-                videoView.www();
+                videoView.stopPlayback();
                 videoView = null;
             }
         } catch (Exception e) {

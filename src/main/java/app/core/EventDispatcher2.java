@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class Logger3 {
+public class EventDispatcher2 {
 
     private static CopyOnWriteArrayList<TraceListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -40,6 +40,10 @@ public class Logger3 {
         for (TraceListener listener : listeners) {
             listener.onError(data, startPage);
         }
+    }
+
+    public static void log(String name, String message) {
+        notifyEventEnd(name, message);
     }
 
     public interface Listener {
