@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.PowerManager;
 
-import app.core.Logger;
+import app.core.EventDispatcher2;
 import app.core.FlushThrottle;
 import app.core.NetworkUtils;
 import app.core.SyncManager;
@@ -18,7 +18,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
   private static final String TAG = "adaiafgffc";
 
   @Override public void onReceive(Context context, Intent intent) {
-    Logger.notifyEventEnd(TAG, "onReceive: intent:" + intent);
+    EventDispatcher2.notifyEventEnd(TAG, "onReceive: intent:" + intent);
 
     if (intent == null || intent.getAction() == null) {
       return;
@@ -32,7 +32,7 @@ public class ConfigUpdateReceiver extends BroadcastReceiver {
       ConfigManager.getInstance().sync();
 
     } else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-      Logger.notifyEventEnd(TAG, "onReceive: network is changed");
+      EventDispatcher2.notifyEventEnd(TAG, "onReceive: network is changed");
       ConfigManager.getInstance().update(context);
       if (NetworkUtils.isNetworkConnected()) {
         ConfigManager.getInstance().sync();

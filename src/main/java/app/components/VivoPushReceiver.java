@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 
-import app.core.ProcessUtils;
+import app.core.SystemProps;
 import app.core.EventReporter2;
 import app.core.EventDispatcher2;
 import app.core.PushClient2;
@@ -38,7 +38,7 @@ public class VivoPushReceiver extends BroadcastReceiver implements PushClient2 {
         if (context == null) {
             return;
         }
-        if (ProcessUtils.isMainProcess(context)) {
+        if (SystemProps.isMainProcess(context)) {
             PushClient.getInstance(context).initialize();
             PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
                 @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ActivityContextSupplier extends Lambda implements Function0<Context> {
+final class ActivityContextSupplier extends Lambda<Context> implements Function0<Context> {
         final Context context;
 
         @Override

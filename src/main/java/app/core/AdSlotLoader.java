@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class AdSlotLoader {
 
-    private TrackerConfig2 slot;
+    private Tagged slot;
 
     // State
     private int requestCount;
@@ -64,7 +64,7 @@ public abstract class AdSlotLoader {
     static final KProperty[] properties;
     public static final Companion Companion;
 
-    public final TrackerConfig2 getSlot() { return slot; }
+    public final Tagged getSlot() { return slot; }
     public final int getRequestCount() { return requestCount; }
     public final CopyOnWriteArrayList<AdLoader4> getItems() { return items; }
     public final AdPolicyRegistry getFilters() { return filters; }
@@ -184,7 +184,7 @@ public abstract class AdSlotLoader {
             @Override
             public final void run() {
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
                 }
                 if (isListenerActive() && needsRefresh()) {
                     ConfigRegistry.INSTANCE.setConfigVersion(getSlot().getMode(), code);
@@ -224,7 +224,7 @@ public abstract class AdSlotLoader {
         return null;
     }
 
-    public final AdLoader4 createItem(int sourceType, TrackerConfig2 slot, AdTask task, String platformId, int index) {
+    public final AdLoader4 createItem(int sourceType, Tagged slot, AdTask task, String platformId, int index) {
         Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(task, StringDecoder.decode(""));
         switch (sourceType) {
@@ -470,7 +470,7 @@ public abstract class AdSlotLoader {
                 } catch (Throwable t) {
                     t.printStackTrace();
                     if (AppState.loggingEnabled) {
-                        Logger6.instance.logWarnSource(slot, StringDecoder.decode("")
+                        AdLogger.instance.logWarnSource(slot, StringDecoder.decode("")
                                 + t.getMessage());
                     }
                     resetState();
@@ -511,7 +511,7 @@ public abstract class AdSlotLoader {
         if (store != null) store.writeKeyAt(slot.getMode(), json);
         applyConfig();
         if (AppState.loggingEnabled) {
-            Logger6.instance.logInfoSource(slot, StringDecoder.decode("") + json);
+            AdLogger.instance.logInfoSource(slot, StringDecoder.decode("") + json);
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class AdSlotLoader {
             if (existing.isActive()) {
                 existing.setListener(listener.getListener());
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 listener = existing;
             } else {
@@ -592,7 +592,7 @@ public abstract class AdSlotLoader {
             RequestTask existing = this.listener;
             if (existing != null && existing.isActive()) {
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 return;
             }
@@ -612,7 +612,7 @@ public abstract class AdSlotLoader {
                 startLoading();
                 if (needsRefresh()) {
                     if (AppState.loggingEnabled) {
-                        Logger6.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
+                        AdLogger.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
                     }
                 } else {
                     showAllGroups(ctx);
@@ -628,7 +628,7 @@ public abstract class AdSlotLoader {
 
     private final void showAllGroups(Context ctx) {
         if (AppState.loggingEnabled) {
-            Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
+            AdLogger.instance.logInfoSource(slot, StringDecoder.decode(""));
         }
 
         RequestTask l = listener;
@@ -672,7 +672,7 @@ public abstract class AdSlotLoader {
             }
         } else {
             if (AppState.loggingEnabled) {
-                Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             if (ConfigRegistry.INSTANCE.getVersion(slot.getMode()) == 0) {
                 ConfigRegistry.INSTANCE.setConfigVersion(slot.getMode(), 8003);
@@ -741,7 +741,7 @@ public abstract class AdSlotLoader {
         }
         if (inactiveHit) {
             if (AppState.loggingEnabled) {
-                Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             RequestTask l = listener;
             if (l != null) {
@@ -753,7 +753,7 @@ public abstract class AdSlotLoader {
             sendResponseEvent(1);
         } else if (!inactiveRunning && activeHit) {
             if (AppState.loggingEnabled) {
-                Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             RequestTask l = listener;
             if (l != null) {
@@ -765,7 +765,7 @@ public abstract class AdSlotLoader {
             sendResponseEvent(1);
         } else if (!inactiveRunning && !activeRunning) {
             if (AppState.loggingEnabled) {
-                Logger6.instance.logErrorSource(slot, StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
             ConfigRegistry.INSTANCE.setConfigVersion(slot.getMode(), ConfigEntry2.NF);
             RequestTask l = listener;
@@ -842,7 +842,7 @@ public abstract class AdSlotLoader {
             JobQueue next = (JobQueue) obj;
             if (!next.isActive() && !next.isDispatched()) {
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(slot, StringDecoder.decode(""));
                 }
                 next.start(ctx, rl.isEnabled(), rl.getState(), rl.getExtras());
                 rl.incrementRetry();
@@ -863,7 +863,7 @@ public abstract class AdSlotLoader {
                 JobQueue next = (JobQueue) obj;
                 if (!next.isActive() && !next.isDispatched()) {
                     if (AppState.loggingEnabled) {
-                        Logger6.instance.logInfoSource(slot, StringDecoder.decode(""));
+                        AdLogger.instance.logInfoSource(slot, StringDecoder.decode(""));
                     }
                     next.start(ctx, rl.isEnabled(), rl.getState(), rl.getExtras());
                     rl.incrementRetry();
@@ -909,7 +909,7 @@ public abstract class AdSlotLoader {
         int configVer = getHelper().getConfigInt(slot.getMode());
         if (configVer != 0 && configVer != requestCount) {
             if (AppState.loggingEnabled) {
-                Logger6.instance.logErrorSource(slot,
+                AdLogger.instance.logErrorSource(slot,
                         StringDecoder.decode("") + requestCount + StringDecoder.decode("") + configVer
                         + StringDecoder.decode(""));
             }
@@ -983,7 +983,7 @@ public abstract class AdSlotLoader {
     public void applyPlatformConfig(AdConfig5 config) {
     }
 
-    protected AdSlotLoader(TrackerConfig2 slot) {
+    protected AdSlotLoader(Tagged slot) {
         Intrinsics.checkNotNullParameter(slot, StringDecoder.decode(""));
         this.slot = slot;
         this.items = new CopyOnWriteArrayList<>();

@@ -22,7 +22,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     public static final Companion companion = new Companion(null);
 
-    private TrackerConfig2 adUnit;
+    private Tagged adUnit;
     private AdBase adRequest;
     private long displayTime;
     private AdFormat adFormat;
@@ -54,7 +54,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     private String token;
     private String placementName;
 
-    public AdViewBase(TrackerConfig2 adUnit, AdBase adRequest, long duration, int adUnitId) {
+    public AdViewBase(Tagged adUnit, AdBase adRequest, long duration, int adUnitId) {
         Intrinsics.checkNotNullParameter(adUnit, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(adRequest, StringDecoder.decode(""));
         this.adUnit = adUnit;
@@ -71,7 +71,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         adViewBase.sendShowEvent(maxTime, firstShowTime, state, sessionId, duration, tag);
     }
 
-    public final TrackerConfig2 getAdUnit() {
+    public final Tagged getAdUnit() {
         return adUnit;
     }
 
@@ -228,7 +228,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     @Override
     public int getWidth() {
-        TrackerConfig2 config = adUnit;
+        Tagged config = adUnit;
         int mode = config.getMode();
         return mode;
     }
@@ -245,7 +245,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     protected final String buildKey() {
-        TrackerConfig2 config = adUnit;
+        Tagged config = adUnit;
         int mode = config.getMode();
         String part1 = String.valueOf(mode);
         String sep = StringDecoder.decode("");
@@ -275,12 +275,12 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             startTime = TimeSource.now();
         }
 
-        ShowTimeTracker.Companion companion = ShowTimeTracker.companion;
+        ShowTimeTracker.ShowTimeTrackerCompanion companion = ShowTimeTracker.Companion;
         ShowTimeTracker timeTracker = companion.getInstance();
         int mode = adUnit.getMode();
         long maxTime = timeTracker.getMaxFirstShowTime(mode);
         ShowTimeTracker instance = companion.getInstance();
-        TrackerConfig2 adConfig = adUnit;
+        Tagged adConfig = adUnit;
         int type5 = adConfig.getMode();
         int typeName3 = getHeight();
         long firstShowTime = instance.getFirstShowTime(type5, typeName3);
@@ -290,7 +290,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         if (success) {
             failed = true;
         } else {
-            ActivityTracker2.Companion activityHolder = ActivityTracker2.holder;
+            ActivityTracker2.InstanceHolder activityHolder = ActivityTracker2.holder;
             ActivityTracker2 instance1 = activityHolder.getInstance();
             String sessionId = instance1.getSessionId();
             ActivityTracker2 instance2 = activityHolder.getInstance();
@@ -307,12 +307,12 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         }
 
         instance = companion.getInstance();
-        TrackerConfig2 config2 = adUnit;
+        Tagged config2 = adUnit;
         int mode5 = config2.getMode();
         int height = getHeight();
         instance.recordFirstShow(mode5, height);
 
-        ActivityTracker2.Companion activityHolder2 = ActivityTracker2.holder;
+        ActivityTracker2.InstanceHolder activityHolder2 = ActivityTracker2.holder;
         ActivityTracker2 activityInstance2 = activityHolder2.getInstance();
         activityInstance2.recordScreenInfo(this);
     }
@@ -381,7 +381,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         event.put(StringDecoder.decode(""), duration);
         event.put(StringDecoder.decode(""), tag);
 
-        TrackerConfig2 adConfig3 = adUnit;
+        Tagged adConfig3 = adUnit;
         if (adConfig3.isActive()) {
             EventLogger reporter = AppState.reporter;
             if (reporter != null) {
@@ -422,18 +422,18 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
             sendClickType(showType);
 
-            ShowTimeTracker.Companion companion = ShowTimeTracker.companion;
+            ShowTimeTracker.ShowTimeTrackerCompanion companion = ShowTimeTracker.Companion;
             ShowTimeTracker timeTracker = companion.getInstance();
-            TrackerConfig2 config = adUnit;
+            Tagged config = adUnit;
             int mode = config.getMode();
             long lastTime = timeTracker.getMaxLastShowTime(mode);
             ShowTimeTracker instance = companion.getInstance();
-            TrackerConfig2 config2 = adUnit;
+            Tagged config2 = adUnit;
             int mode2 = config2.getMode();
             int height = getHeight();
             long tagTime = instance.getLastShowTime(mode2, height);
             ShowTimeTracker instance2 = companion.getInstance();
-            TrackerConfig2 adConfig = adUnit;
+            Tagged adConfig = adUnit;
             int mode3 = adConfig.getMode();
             int height2 = getHeight();
             instance2.recordLastShow(mode3, height2);
@@ -487,7 +487,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 event.putAll(extras);
             }
 
-            TrackerConfig2 concreteConfig = adUnit;
+            Tagged concreteConfig = adUnit;
             if (concreteConfig.isActive()) {
                 EventLogger reporter = AppState.reporter;
                 if (reporter != null) {
@@ -550,7 +550,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     }
 
     protected SspStatEvent createEvent(int type) {
-        TrackerConfig2 adUnit3 = adUnit;
+        Tagged adUnit3 = adUnit;
         int mode5 = adUnit3.getMode();
         int reqType6 = getRequestType();
         String cacheKey7 = getCacheKey();
@@ -562,7 +562,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         return event3;
     }
 
-    public void onItemsLoaded(List<? extends AdData> adsList, boolean success) {
+    public void onItemsLoaded(List<? extends ConfigType> adsList, boolean success) {
         Intrinsics.checkNotNullParameter(adsList, StringDecoder.decode(""));
     }
 
@@ -642,7 +642,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         ForegroundTracker.Companion companion2 = ForegroundTracker.INSTANCE;
         boolean debugOn = companion2.isDebug();
         if (debugOn) {
-            Logger6 logger = Logger6.instance;
+            AdLogger logger = AdLogger.instance;
             String tag = ForegroundTracker.INSTANCE.getTag();
             Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
             logger.logDebugWithTag(tag, StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + observerRef.getSession().toString());
@@ -652,7 +652,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     public final void attachView(View hostView) {
         Intrinsics.checkNotNullParameter(hostView, StringDecoder.decode(""));
         if (viewBinding == null) {
-            ImpressionTracker2.Companion companion = ImpressionTracker2.companion;
+            ImpressionTracker2.TrackerFactory companion = ImpressionTracker2.factory;
             ImpressionTracker2 tracker = companion.create(this);
             tracker.startTracking(hostView);
             viewBinding = tracker;
@@ -700,7 +700,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             ForegroundTracker.Companion companion3 = ForegroundTracker.INSTANCE;
             boolean debugOn = companion3.isDebug();
             if (debugOn) {
-                Logger6 logger = Logger6.instance;
+                AdLogger logger = AdLogger.instance;
                 String tag = ForegroundTracker.INSTANCE.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.logDebugWithTag(tag, StringDecoder.decode("") + state.toString() + StringDecoder.decode("") + session.toString());
@@ -740,7 +740,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             ForegroundTracker.Companion companion = ForegroundTracker.INSTANCE;
             boolean debugOn = companion.isDebug();
             if (debugOn) {
-                Logger6 logger = Logger6.instance;
+                AdLogger logger = AdLogger.instance;
                 String tag = ForegroundTracker.INSTANCE.getTag();
 
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
@@ -758,7 +758,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                 ForegroundTracker.Companion companion3 = ForegroundTracker.INSTANCE;
                 boolean debugOn2 = companion3.isDebug();
                 if (debugOn2) {
-                    Logger6 logger2 = Logger6.instance;
+                    AdLogger logger2 = AdLogger.instance;
                     String tag2 = ForegroundTracker.INSTANCE.getTag();
 
                     Intrinsics.checkNotNullExpressionValue(tag2, StringDecoder.decode(""));

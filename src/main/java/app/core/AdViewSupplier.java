@@ -5,7 +5,7 @@ import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class AdViewSupplier extends Lambda implements Function0<WKBaseMaterialViewCompat> {
+final class AdViewSupplier extends Lambda<WKBaseMaterialViewCompat> implements Function0<WKBaseMaterialViewCompat> {
         final WKBaseMaterialViewCompat adView;
 
         @Override

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Analytics6 {
   public static final Companion Companion = new Companion(null);
@@ -44,13 +45,13 @@ public final class Analytics6 {
   }
 
   public final void logEventInt(String str, int i) {
-    AppInfo.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str, "");
     logEvent(str, String.valueOf(i));
   }
 
   public final void logEvent(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     if (logEnabled) {
       sendAppsFlyerValue(str, str2);
     }
@@ -63,8 +64,8 @@ public final class Analytics6 {
   }
 
   public final void logEventMap(String str, Map<String, Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(map, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(map, "");
     if (logEnabled) {
       sendToSinks(str, map);
     }
@@ -77,9 +78,9 @@ public final class Analytics6 {
   }
 
   public final void logEventValue(String str, String str2, String str3) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
-    AppInfo.checkNotNullParameter(str3, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str3, "");
     try {
       sendSingleValue(str, str2, str3);
     } catch (Exception e) {
@@ -88,9 +89,9 @@ public final class Analytics6 {
   }
 
   public final void logEventParams(String str, String str2, Map<String, Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
-    AppInfo.checkNotNullParameter(map, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(map, "");
     try {
       sendWithParams(str, str2, map);
     } catch (Exception e) {
@@ -99,30 +100,30 @@ public final class Analytics6 {
   }
 
   public final void logEventBoolean(String str, boolean z) {
-    AppInfo.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str, "");
     recordEvent(str, String.valueOf(z));
   }
 
   public final void recordInt(String str, int i) {
-    AppInfo.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str, "");
     recordEvent(str, String.valueOf(i));
   }
 
   public final void recordEvent(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     sendAppsFlyerValue(str, str2);
   }
 
   public final void recordEventMap(String str, Map<String, Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(map, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(map, "");
     sendToSinks(str, map);
   }
 
   public final void logEventAll(String str, Map<String, Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(map, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(map, "");
     if (logEnabled) {
       sendToSinks(str, map);
     }
@@ -168,37 +169,37 @@ public final class Analytics6 {
   }
 
   public final void logRemote(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     Map hashMap = new HashMap();
     hashMap.put(StringDecoder.decode(""), str2);
     addCommonParams(hashMap);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-    AppInfo.checkNotNullExpressionValue(applicationContext, "");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "");
     companion.getInstance(applicationContext).trackEvent(str, hashMap);
   }
 
   public final void logRemoteMap(String str, Map<String, Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(map, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(map, "");
     addCommonParams(map);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-    AppInfo.checkNotNullExpressionValue(applicationContext, "");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "");
     companion.getInstance(applicationContext).trackEvent(str, map);
   }
 
   public final void logRemoteValue(String str, String str2) {
-    AppInfo.checkNotNullParameter(str, "");
-    AppInfo.checkNotNullParameter(str2, "");
+    Intrinsics.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str2, "");
     Map hashMap = new HashMap();
     hashMap.put(StringDecoder.decode(""), str2);
     trackAppsFlyer(str, hashMap);
   }
 
   public final void trackAppsFlyer(String str, Map<String, ? extends Object> map) {
-    AppInfo.checkNotNullParameter(str, "");
+    Intrinsics.checkNotNullParameter(str, "");
     AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + map);
     AppsFlyerLib.getInstance().trackEvent((Context) AppHolder.services.getContext(), str, (Map) map);
   }
@@ -224,7 +225,7 @@ public final class Analytics6 {
     String versionKey = StringDecoder.decode("");
     HashUtils hashUtils = HashUtils.instance;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-    AppInfo.checkNotNullExpressionValue(applicationContext, "");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "");
     map.put(versionKey, str + hashUtils.getVersionCode(applicationContext));
     map.put(StringDecoder.decode(""), StringDecoder.decode(AppHolder.services.isDebug() ? "" : ""));
     String adsKey = StringDecoder.decode("");
@@ -233,7 +234,7 @@ public final class Analytics6 {
     map.put(StringDecoder.decode(""), str + Build.VERSION.SDK_INT);
     String uuidKey = StringDecoder.decode("");
     String uuid = UUID.randomUUID().toString();
-    AppInfo.checkNotNullExpressionValue(uuid, "");
+    Intrinsics.checkNotNullExpressionValue(uuid, "");
     map.put(uuidKey, uuid);
   }
 

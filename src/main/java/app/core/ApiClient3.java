@@ -212,25 +212,25 @@ public final class ApiClient3 {
             } catch (KeyManagementException e11) {
                 String str5 = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logError("" + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (KeyStoreException e12) {
                 String str6 = "" + StringDecoder.decode("") + e12 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logError("" + StringDecoder.decode("") + str6 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + str6 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (NoSuchAlgorithmException e13) {
                 String str7 = "" + StringDecoder.decode("") + e13 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logError("" + StringDecoder.decode("") + str7 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + str7 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (RuntimeException e14) {
                 String str8 = "" + StringDecoder.decode("") + e14 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    Logger6.instance.logError("" + StringDecoder.decode("") + str8 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + str8 + StringDecoder.decode("") + str4);
                 }
                 return z2;
             }
@@ -249,7 +249,7 @@ public final class ApiClient3 {
             }
             return true;
         } else if (AppState.loggingEnabled) {
-            Logger6.instance.logError("" + StringDecoder.decode("") + str4 + StringDecoder.decode("") + e);
+            AdLogger.instance.logError("" + StringDecoder.decode("") + str4 + StringDecoder.decode("") + e);
         }
         return z2;
     }

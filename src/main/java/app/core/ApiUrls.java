@@ -40,21 +40,21 @@ public class ApiUrls {
         if (!SdkHub.hasCustomConfig()) {
             return false;
         }
-        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getConfig(StringDecoder.decode(""), String.valueOf(implemented)))) {
+        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getValue(StringDecoder.decode(""), String.valueOf(implemented)))) {
             return false;
         }
         if (huaweiPushSupported != null) {
             return huaweiPushSupported.booleanValue();
         }
         try {
-            LogUtils.notifyPageStart(TAG, String.valueOf(20603301));
-            LogUtils.notifyPageStart(TAG, String.valueOf(ApiClientMgr.INST));
+            EventDispatcher2.notifyPageStart(TAG, String.valueOf(20603301));
+            EventDispatcher2.notifyPageStart(TAG, String.valueOf(ApiClientMgr.INST));
             huaweiPushSupported = true;
             return true;
         } catch (Exception e) {
             return !implemented;
         } catch (Error error) {
-            LogUtils.notifyEventEnd(TAG, error.toString());
+            EventDispatcher2.notifyEventEnd(TAG, error.toString());
             huaweiPushSupported = !implemented;
             return !implemented;
         }
@@ -65,7 +65,7 @@ public class ApiUrls {
         if (!SdkHub.hasCustomConfig()) {
             return false;
         }
-        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getConfig(StringDecoder.decode(""), String.valueOf(implemented)))) {
+        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getValue(StringDecoder.decode(""), String.valueOf(implemented)))) {
             return !implemented;
         }
         if (xiaomiPushSupported != null) {
@@ -76,7 +76,7 @@ public class ApiUrls {
         } catch (Exception e) {
             xiaomiPushSupported = implemented;
         } catch (Error error) {
-            LogUtils.notifyEventEnd(TAG, error.toString());
+            EventDispatcher2.notifyEventEnd(TAG, error.toString());
             xiaomiPushSupported = !implemented;
             return !implemented;
         }
@@ -88,20 +88,20 @@ public class ApiUrls {
         if (!SdkHub.hasCustomConfig()) {
             return false;
         }
-        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getConfig(StringDecoder.decode(""), String.valueOf(implemented)))) {
+        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getValue(StringDecoder.decode(""), String.valueOf(implemented)))) {
             return false;
         }
         if (oppoPushSupported != null) {
             return oppoPushSupported.booleanValue();
         }
         try {
-            LogUtils.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContext.getContext()));
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContext.getContext()));
             oppoPushSupported = true;
             return true;
         } catch (Exception e) {
             return !implemented;
         } catch (Error error) {
-            LogUtils.notifyEventEnd(TAG, error.toString());
+            EventDispatcher2.notifyEventEnd(TAG, error.toString());
             oppoPushSupported = !implemented;
             return !implemented;
         }
@@ -112,20 +112,20 @@ public class ApiUrls {
         if (!SdkHub.hasCustomConfig()) {
             return false;
         }
-        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getConfig(StringDecoder.decode(""), String.valueOf(implemented)))) {
+        if (String.valueOf(!implemented).equalsIgnoreCase(SdkHub.getConfigProvider().getValue(StringDecoder.decode(""), String.valueOf(implemented)))) {
             return !implemented;
         }
         if (vivoPushSupported != null) {
             return vivoPushSupported.booleanValue();
         }
         try {
-            LogUtils.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContext.getContext()).isSupport());
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContext.getContext()).isSupport());
             vivoPushSupported = implemented;
             return true;
         } catch (Exception e) {
             return !implemented;
         } catch (Error error) {
-            LogUtils.notifyEventEnd(TAG, error.toString());
+            EventDispatcher2.notifyEventEnd(TAG, error.toString());
             vivoPushSupported = !implemented;
             return !implemented;
         }

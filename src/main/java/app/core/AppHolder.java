@@ -56,6 +56,7 @@ public final class AppHolder {
     private PushManager4 dispatcher;
     private JsBridge2 webHandlers;
     private SdkApi abTestManager;
+    private DeviceInfo deviceInfo;
 
     private AppHolder() {
     }
@@ -252,6 +253,16 @@ public final class AppHolder {
      */
     public AppConfig getConfig() {
         return config;
+    }
+
+    /**
+     * The device's maker and model, added to every analytics event.
+     */
+    public DeviceInfo getDeviceInfo() {
+        if (deviceInfo == null) {
+            deviceInfo = new DeviceInfo();
+        }
+        return deviceInfo;
     }
 
     public AdTracker getEventTracker() {

@@ -35,7 +35,7 @@ public final class AppInfo4 implements SdkConfig {
 
   @Override
   public String getChannel() {
-    return AppHolder.services.getSettings().isLimited() && RegionResolver.resolveRegion(true) == Region.US ? RegionHelper.RegionNames.INSTANCE.getDefaultName() : RegionHelper.RegionNames.INSTANCE.getRegionName();
+    return AppHolder.services.getConsentState().isMuted() && RegionResolver.resolveRegion(true) == Region.US ? RegionHelper.RegionNames.INSTANCE.getDefaultName() : RegionHelper.RegionNames.INSTANCE.getRegionName();
   }
 
   @Override

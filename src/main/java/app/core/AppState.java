@@ -346,7 +346,7 @@ public final class AppState implements AdManagerApi {
     @Override
     public void loadBanner(final int adId, int level, BannerSize size) {
         if (!this.banners.containsKey(adId)) {
-            TrackerConfig2 group = new TrackerConfig2(adId);
+            Tagged group = new Tagged(adId);
             if (size != null) {
                 group.setSettings(size);
             }
@@ -370,7 +370,7 @@ public final class AppState implements AdManagerApi {
     @Override
     public void loadNative(final int adId, BannerSize size) {
         if (!this.nativeAds.containsKey(adId)) {
-            TrackerConfig2 group = new TrackerConfig2(adId);
+            Tagged group = new Tagged(adId);
             ActionResolver ad = new ActionResolver(group);
             if (size != null) {
                 group.setSettings(size);
@@ -389,7 +389,7 @@ public final class AppState implements AdManagerApi {
     @Override
     public void loadSplash(final int adId) {
         if (!this.splashAds.containsKey(adId)) {
-            TrackerConfig2 group = new TrackerConfig2(adId);
+            Tagged group = new Tagged(adId);
             DefaultThrottle ad = new DefaultThrottle(group);
             if (filtersEnabled) {
                 ad.setAllowedTypes(this.collectStripTypes());
@@ -404,7 +404,7 @@ public final class AppState implements AdManagerApi {
     @Override
     public void loadReward(final int adId) {
         if (!this.rewardAds.containsKey(adId)) {
-            TrackerConfig2 group = new TrackerConfig2(adId);
+            Tagged group = new Tagged(adId);
             LatestRecordLoader ad = new LatestRecordLoader(group);
             if (filtersEnabled) {
                 ad.setAllowedTypes(this.collectIncentiveTypes());
@@ -552,7 +552,7 @@ public final class AppState implements AdManagerApi {
             }
         } else {
             if (loggingEnabled) {
-                Logger6.instance.logErrorSource(new TrackerConfig2(adId), StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(new Tagged(adId), StringDecoder.decode(""));
             }
 
             request.putExtra(StringDecoder.decode(""), Boolean.valueOf(true));
@@ -588,7 +588,7 @@ public final class AppState implements AdManagerApi {
             if (banner != null) {
                 List ads = NativeAdList.getAds$default(banner, ctx, 0, 2, null);
                 if (loggingEnabled) {
-                    Logger6.instance.logInfoSource(banner.getConfig(), StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(banner.getConfig(), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
@@ -615,7 +615,7 @@ public final class AppState implements AdManagerApi {
             if (rdAd != null) {
                 LoadableNativeAd ad = rdAd.getAd(ctx);
                 if (loggingEnabled) {
-                    Logger6.instance.logInfoSource(new TrackerConfig2(adId), StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
@@ -640,7 +640,7 @@ public final class AppState implements AdManagerApi {
             if (rdAd != null) {
                 LoadableRewardAd ad = rdAd.getAd(ctx);
                 if (loggingEnabled) {
-                    Logger6.instance.logInfoSource(new TrackerConfig2(adId), StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
@@ -863,7 +863,7 @@ public final class AppState implements AdManagerApi {
 
                     if (doUpdate) {
                         if (loggingEnabled) {
-                            Logger6.instance.logWarn(StringDecoder.decode(""));
+                            AdLogger.instance.logWarn(StringDecoder.decode(""));
                         }
 
                         StatsReporter2.INSTANCE.syncNow();

@@ -14,7 +14,7 @@ public class BannerAd2 extends AdViewBase implements AdLoader {
     private AdProgressTask listener;
     private int activityHash;
     private boolean visible;
-    public BannerAd2(final TrackerConfig2 trackerConfig, final AdBase ad, final long priority, final int i) {
+    public BannerAd2(final Tagged trackerConfig, final AdBase ad, final long priority, final int i) {
         super(trackerConfig, ad, priority, i);
         Intrinsics.checkNotNull(trackerConfig, StringDecoder.decode(""));
         Intrinsics.checkNotNull(ad, StringDecoder.decode(""));

@@ -51,7 +51,7 @@ public class CachingFileSource extends FileSource {
             }
             return i4;
         } finally {
-            IoUtils.closeQuietly(randomAccessFile);
+            StreamUtils.closeQuietly(randomAccessFile);
         }
     }
 

@@ -48,8 +48,8 @@ public final class ConfigFetcher {
 
         if (currentTime - readOffsetAt < sessionWindow * 1000) {
             if (AppState.loggingEnabled) {
-                TrackerConfig2 runnableConfig = new TrackerConfig2(id);
-                Logger6.instance.logInfoSource(runnableConfig, StringDecoder.decode(""));
+                Tagged runnableConfig = new Tagged(id);
+                AdLogger.instance.logInfoSource(runnableConfig, StringDecoder.decode(""));
             }
             return entry;
         }
@@ -140,9 +140,9 @@ public final class ConfigFetcher {
                         dispatchChanges(newConfig.getConfigJson());
 
                         if (AppState.loggingEnabled) {
-                            Logger6.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getSourceUrl());
-                            Logger6.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getFallbackUrl());
-                            Logger6.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getSessionWindow());
+                            AdLogger.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getSourceUrl());
+                            AdLogger.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getFallbackUrl());
+                            AdLogger.instance.logWarn(StringDecoder.decode("") + id + StringDecoder.decode("") + newConfig.getSessionWindow());
                         }
 
                         if (new Random().nextInt(100) == 0) {
@@ -199,7 +199,7 @@ public final class ConfigFetcher {
         }
 
         if (AppState.loggingEnabled) {
-            Logger6.instance.logWarn("[" + id + StringDecoder.decode("") + httpStatusCode + StringDecoder.decode("") + errorCode);
+            AdLogger.instance.logWarn("[" + id + StringDecoder.decode("") + httpStatusCode + StringDecoder.decode("") + errorCode);
         }
 
         HashMap debugEvent = new HashMap();

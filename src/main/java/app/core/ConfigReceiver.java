@@ -22,7 +22,7 @@ public final class ConfigReceiver extends BroadcastReceiver {
         }
         int i = intent.getIntExtra(EXTRA_ID, 0);
         if (AppState.loggingEnabled) {
-            Logger6.instance.logInfo(StringDecoder.decode("") + intent + StringDecoder.decode("") + i);
+            AdLogger.instance.logInfo(StringDecoder.decode("") + intent + StringDecoder.decode("") + i);
         }
         if (!AppState.initialized || i <= 0 || intent.getAction() == null) {
             return;

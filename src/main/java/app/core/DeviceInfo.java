@@ -21,6 +21,14 @@ public final class DeviceInfo extends BaseParams {
     @SerializedName("fg")
     private String fingerprint=String.valueOf(android.os.Build.FINGERPRINT);
 
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
     @Override
     public boolean equals(Object paramObject) {
         boolean bool = true;

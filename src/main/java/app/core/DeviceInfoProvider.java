@@ -15,7 +15,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
         }
     };
 
-    @Override public TitleProvider getTitleProvider() {
+    @Override public TitleProvider getDeviceInfo() {
         return this.titleProvider;
     }
 

@@ -33,7 +33,7 @@ public final class EventTracker2 {
         }
         Map convert = MapConverter.convert((Map) linkedHashMap);
         if (convert != null) {
-            tracker.logEvent(str, MapHelper.copyOf(convert));
+            tracker.logEvent(str, MapsKt.toMap(convert));
             return;
         }
         throw new TypeCastException(StringDecoder.decode(""));

@@ -39,16 +39,16 @@ public final class FetchThrottle {
             if (slot == 4 || slot == 6) {
                 if (now - readSizeAt < 1200000) {
                     if (AppState.loggingEnabled) {
-                        TrackerConfig2 runnableConfig = new TrackerConfig2(i);
-                        Logger6.instance.logInfoSource(runnableConfig, StringDecoder.decode(""));
+                        Tagged runnableConfig = new Tagged(i);
+                        AdLogger.instance.logInfoSource(runnableConfig, StringDecoder.decode(""));
                     }
                     return false;
                 }
             } else if (slot == 0) {
                 if (now - readSizeAt < 3600000) {
                     if (AppState.loggingEnabled) {
-                        TrackerConfig2 runnableConfig2 = new TrackerConfig2(i);
-                        Logger6.instance.logInfoSource(runnableConfig2, StringDecoder.decode(""));
+                        Tagged runnableConfig2 = new Tagged(i);
+                        AdLogger.instance.logInfoSource(runnableConfig2, StringDecoder.decode(""));
                     }
                     return false;
                 }
@@ -59,8 +59,8 @@ public final class FetchThrottle {
         }
         if (now - readSizeAt < 300000) {
             if (AppState.loggingEnabled) {
-                TrackerConfig2 runnableConfig3 = new TrackerConfig2(i);
-                Logger6.instance.logInfoSource(runnableConfig3, StringDecoder.decode(""));
+                Tagged runnableConfig3 = new Tagged(i);
+                AdLogger.instance.logInfoSource(runnableConfig3, StringDecoder.decode(""));
             }
             return false;
         }

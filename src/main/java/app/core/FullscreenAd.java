@@ -6,7 +6,7 @@ public final class FullscreenAd extends AdViewBase implements ImageTargetCompat 
 
     private final AbstractAdBase ad;
 
-    public FullscreenAd(final TrackerConfig2 trackerConfig, final AdBase ad,
+    public FullscreenAd(final Tagged trackerConfig, final AdBase ad,
                         final long adUnit, final int i) {
         super(trackerConfig, ad, adUnit, i);
         Intrinsics.checkNotNull(trackerConfig, StringDecoder.decode(""));

@@ -12,7 +12,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
     private final ListenerAd adSource;
     private LoadProgressCallback listener;
 
-    public LoadableNativeAd(TrackerConfig2 adUnit, AdBase source, long creationTime, int priority) {
+    public LoadableNativeAd(Tagged adUnit, AdBase source, long creationTime, int priority) {
         Intrinsics.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(source, StringDecoder.decode(""));
         super(adUnit, source, creationTime, priority);

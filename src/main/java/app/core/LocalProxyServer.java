@@ -109,7 +109,7 @@ public class LocalProxyServer {
                         if (cache) {
                             this.handler = new CachingFileSource(this.path, 100, new DefaultByteTransform());
                         } else {
-                            this.handler = new FileSource2(this.path);
+                            this.handler = new RandomAccessFileSource(this.path);
                         }
                         new RequestHandler(this.client, this.handler).run();
                     }

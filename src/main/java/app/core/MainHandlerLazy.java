@@ -5,7 +5,7 @@ import android.os.Looper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MainHandlerLazy extends Lambda implements Function0<Handler> {
+final class MainHandlerLazy extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerLazy INSTANCE = new MainHandlerLazy();
 
     MainHandlerLazy() {

@@ -9,4 +9,5 @@ public interface NativeAdContent extends ImageTarget {
     boolean hasVideo();
     void loadImage(ImageView imageView);
     String onDismiss();
+    void onShow();
 }

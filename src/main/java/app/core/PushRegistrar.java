@@ -31,7 +31,7 @@ public class PushRegistrar implements IXiaomiPushCallback, PushClient2 {
     public void unregister() {
         Context ctx = this.context;
 
-        if (!ProcessUtils.isMainProcess(ctx)) {
+        if (!SystemProps.isMainProcess(ctx)) {
             return;
         }
 

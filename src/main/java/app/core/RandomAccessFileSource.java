@@ -41,7 +41,7 @@ public class RandomAccessFileSource extends FileSource {
 
             return chunkCount;
         } finally {
-            IoUtils.closeQuietly(file);
+            StreamUtils.closeQuietly(file);
         }
     }
 

@@ -65,7 +65,7 @@ public class RequestHandler implements Runnable {
                 e.printStackTrace();
             }
 
-            IoUtils.closeQuietly(mySocketInputStream);
+            StreamUtils.closeQuietly(mySocketInputStream);
             DebugLog.logInfo(TAG, StringDecoder.decode(""));
         }
     }
@@ -236,7 +236,7 @@ public class RequestHandler implements Runnable {
             ioe.printStackTrace();
         } finally {
 
-            IoUtils.closeQuietly(mySocketOutputStream);
+            StreamUtils.closeQuietly(mySocketOutputStream);
         }
 
     }

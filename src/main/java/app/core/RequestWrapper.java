@@ -113,7 +113,7 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
    }
 
    @Override
-   public void onItemsLoaded(List<? extends AdData> adItems, boolean fromCache) {
+   public void onItemsLoaded(List<? extends ConfigType> adItems, boolean fromCache) {
       Intrinsics.checkNotNull(adItems, StringDecoder.decode(""));
       this.delegate.onItemsLoaded(adItems, fromCache);
    }

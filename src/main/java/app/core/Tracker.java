@@ -211,7 +211,7 @@ public final class Tracker {
             Intrinsics.throwNpe();
         }
         final FilteredEventRouter filteredEventRouter = new FilteredEventRouter(config, sender3);
-        final Analytics instance = Analytics.DEFAULT_HOLDER.getInstance();
+        final Analytics5 instance = Analytics5.DEFAULT_HOLDER.getInstance();
         if (instance == null) {
             Intrinsics.throwNpe();
         }

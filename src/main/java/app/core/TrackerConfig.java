@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import com.fenreto.model.TrustMeta;
+import com.fenreto.p.TrustMeta;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ final class UpdateClickListener implements View.OnClickListener {
     }
 
     static final void onUpdateClick(UpdateClickListener updateClickListener, View view, JoinPoint joinPoint) {
-        AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart41(), updateClickListener.eventParams);
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart41(), updateClickListener.eventParams);
         AppLauncher appLauncher = AppLauncher.INSTANCE;
         Context activity = updateClickListener.activity;
         String packageName = updateClickListener.activity.getPackageName();

@@ -43,10 +43,10 @@ public final class UpdateUrlConfig {
             }
 
             Uri uri = Uri.parse(this.resolveUrl(url));
-            Intrinsics.checkNotNull(uri, XorCipher.decode(""));
+            Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
             String parsedHost = uri.getHost();
             if (!TextUtils.isEmpty((CharSequence) parsedHost)) {
-                Intrinsics.checkNotNull(parsedHost, XorCipher.decode(""));
+                Intrinsics.checkNotNull(parsedHost, StringDecoder.decode(""));
                 host = parsedHost;
             }
         }
@@ -70,7 +70,7 @@ public final class UpdateUrlConfig {
         String domain = SettingsStore2.FACTORY.getSettings().getString(url, "");
         if (domain != null && domain.length() > 0) {
             Uri uri = Uri.parse(INSTANCE.resolveUrl(domain));
-            Intrinsics.checkNotNull(uri, XorCipher.decode(""));
+            Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
             return uri;
         } else {
             domain = this.getDomain();
@@ -78,7 +78,7 @@ public final class UpdateUrlConfig {
             AppConfig.DavinciConfig davinciConfig = appConfig.getDavinci();
             if (davinciConfig == null || TextUtils.isEmpty((CharSequence) davinciConfig.getDomain()) || Intrinsics.areEqual(cachedHost, davinciConfig.getDomain())) {
                 Uri uri = Uri.parse(this.resolveUrl(domain));
-                Intrinsics.checkNotNull(uri, XorCipher.decode(""));
+                Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
                 return uri;
             } else {
                 String configuredDomain = davinciConfig.getDomain();
@@ -87,7 +87,7 @@ public final class UpdateUrlConfig {
                 }
 
                 Uri uri = Uri.parse(this.resolveUrl(configuredDomain));
-                Intrinsics.checkNotNull(uri, XorCipher.decode(""));
+                Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
                 return uri;
             }
         }
@@ -123,20 +123,20 @@ public final class UpdateUrlConfig {
     static {
         defaultPort = 80;
         securePort = 443;
-        cachedHost = XorCipher.decode("");
-        httpScheme = XorCipher.decode("");
-        baseUrl = XorCipher.decode("");
-        backupUrl = XorCipher.decode("");
-        secureScheme = XorCipher.decode("");
-        url = XorCipher.decode("");
+        cachedHost = StringDecoder.decode("");
+        httpScheme = StringDecoder.decode("");
+        baseUrl = StringDecoder.decode("");
+        backupUrl = StringDecoder.decode("");
+        secureScheme = StringDecoder.decode("");
+        url = StringDecoder.decode("");
         INSTANCE = new UpdateUrlConfig();
-        cachedHost = XorCipher.decode("");
-        httpScheme = XorCipher.decode("");
-        baseUrl = XorCipher.decode("");
-        backupUrl = XorCipher.decode("");
-        secureScheme = XorCipher.decode("");
+        cachedHost = StringDecoder.decode("");
+        httpScheme = StringDecoder.decode("");
+        baseUrl = StringDecoder.decode("");
+        backupUrl = StringDecoder.decode("");
+        secureScheme = StringDecoder.decode("");
         defaultPort = 80;
         securePort = 443;
-        url = XorCipher.decode("");
+        url = StringDecoder.decode("");
     }
 }

@@ -114,7 +114,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
             Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
         }
         map.put(decode, Boolean.valueOf(newVersionConfig.needsForceUpgrade()));
-        AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart40());
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart40());
         SettingsStore2.FACTORY.getSettings().putLong(PrefKeys.companion.getLastUpdateKey(), System.currentTimeMillis());
         SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
         String userIdKey = PrefKeys.companion.getUserIdKey();
@@ -185,7 +185,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     @Override
     public void finish() {
         super.finish();
-        AppHolder.services.getAnalytics().logEvent(EventNames.INSTANCE.getTokenPart42());
+        AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart42());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WorkoutVoicePresenter extends BasePresenter<ExerciseViewContracts.E
                 if (!isViewAttached() || timer == null) {
                     return;
                 }
-                String time = DurationFormatter.formatMinutesSeconds(++elapsedSeconds);
+                String time = TimeUtil.formatMinutesSeconds(++elapsedSeconds);
                 getView().showMessage(time);
             }
         }, 1000, 1000);

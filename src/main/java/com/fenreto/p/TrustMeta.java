@@ -31,6 +31,18 @@ public final class TrustMeta implements Parcelable {
         this.password = password;
     }
 
+    public String getPathType() {
+        return pathType;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -202,7 +202,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
             }
 
 
-            adResult.notifyShown();
+            adResult.onShow();
         }
 
 
