@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core.AdManager;
+import app.core.AppState;
 import app.core.StatsReporter2;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;

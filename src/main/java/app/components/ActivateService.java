@@ -15,7 +15,7 @@ import app.core.Payload;
 import app.core.Prefs2;
 import app.core.RemoteService;
 import app.core.RemoteTracker;
-import app.core.SysUtils;
+import app.core.HashUtils;
 import app.core.Tracker2;
 import app.core.TrackerConfig;
 
@@ -121,7 +121,7 @@ public class ActivateService extends Service {
       return Payload.createDefault("ActivateClient need to be initialized");
     }
 
-    if (!SysUtils.isNetworkConnected(this)) {
+    if (!HashUtils.instance.isNetworkAvailable(this)) {
       return Payload.createDefault("no network connection");
     }
 

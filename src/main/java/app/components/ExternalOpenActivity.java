@@ -3,9 +3,9 @@ package app.components;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 
 import app.core.DeepLinkRouter2;
-import app.core.WebConfig;
 
 public class ExternalOpenActivity extends Activity {
 
@@ -13,7 +13,7 @@ public class ExternalOpenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            WebConfig config = DeepLinkRouter2.getInstance().getConfig();
+            CustomTabsIntent config = DeepLinkRouter2.getInstance().getConfig();
             Uri uri = DeepLinkRouter2.getInstance().getUrl();
             if (uri != null) {
                 DeepLinkRouter2.getInstance().openUrl(ExternalOpenActivity.this, config, uri, null, null);

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionResolver extends AdSlotLoader {
    public ActionResolver(Tagged slot) {
-      Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
       super(slot);
+      Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
    }
 
    public final BannerAd2 showWhenReady(Context context) {
@@ -17,7 +17,7 @@ public final class ActionResolver extends AdSlotLoader {
          AdLogger logger = AdLogger.instance;
          Tagged slot = this.getSlot();
          String message = StringDecoder.decode("");
-         logger.logInfoWithTag(slot, message);
+         logger.logInfoSource(slot, message);
       }
 
       List<AdViewBase> ads = super.collectAds(context, 1);

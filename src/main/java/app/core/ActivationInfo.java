@@ -48,12 +48,12 @@ public final class ActivationInfo extends TrackerConfig {
 
     @Override
     protected String getSession() {
-        return SdkCore.services.getSession();
+        return AppHolder.services.getSession().getTag();
     }
 
     @Override
     protected String getExtraField() {
-        return SdkCore.services.getExtraField();
+        return AppHolder.services.getCurrentUserId();
     }
 
     @Override
@@ -65,16 +65,16 @@ public final class ActivationInfo extends TrackerConfig {
         list.add(pkg);
         Attribute version = new Attribute();
         version.setKey(StringDecoder.decode(""));
-        VersionInfo.Provider versionProvider = VersionInfo.Companion;
+        HashUtils versionProvider = HashUtils.instance;
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
         version.setValue(versionProvider.getVersionName(applicationContext));
         list.add(version);
-        String adid = AdIdStore.instance.getAdId();
+        String adid = AdIdManager.INSTANCE.getAdId();
         Attribute adIdAttribute = new Attribute();
         adIdAttribute.setKey(StringDecoder.decode(""));
         adIdAttribute.setValue(adid);
         list.add(adIdAttribute);
-        AdIdStore.instance.storeAdId(adid);
+        AdIdManager.INSTANCE.storeAdId(adid);
         return list;
     }
 

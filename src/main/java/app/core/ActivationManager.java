@@ -37,7 +37,7 @@ public final class ActivationManager {
                 e.printStackTrace();
             }
 
-            ActivationManager.this.handleTokenInternal(payload != null && payload.text != null ? payload.text : TrackerClient.getInstance().getDefaultToken());
+            ActivationManager.this.handleTokenInternal(payload != null && payload.text != null ? payload.text : Tracker2.getInstance().getValue());
         }
     };
     // Clears the running flag once a token has been handled.
@@ -84,7 +84,7 @@ public final class ActivationManager {
         Context applicationContext = context.getApplicationContext();
         this.appContext = applicationContext;
         if (ActivationManager2.INSTANCE.isVersionChanged(this.appContext)) {
-            String token = this.parseToken(SdkCore.services.getStartupConfig().getActivationData());
+            String token = this.parseToken(AppHolder.services.getConsentState().getTitle());
 
             if (TextUtils.isEmpty(token)) {
                 String savedToken = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_TOKEN);
@@ -140,7 +140,7 @@ public final class ActivationManager {
 
     private final void setupRequest(Context context) {
         this.infoProvider = new ActivationInfo(context);
-        TrackerClient tracker = TrackerClient.getInstance();
+        Tracker2 tracker = Tracker2.getInstance();
         ActivationInfo provider = this.infoProvider;
         tracker.init(provider, this.activationCallback);
     }
@@ -179,7 +179,7 @@ public final class ActivationManager {
         }
 
         this.reportOldToken(tokenStatus);
-        TrackerClient.getInstance().dispatch(this.appContext, tokenStatus);
+        Tracker2.getInstance().dispatch(this.appContext, tokenStatus);
     }
 
     private final void reportOldToken(int tokenStatus) {
@@ -188,7 +188,7 @@ public final class ActivationManager {
                 return;
             default:
                 String token = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_OLD_TOKEN);
-                TrackerClient tracker = TrackerClient.getInstance();
+                Tracker2 tracker = Tracker2.getInstance();
                 tracker.saveValue(StringDecoder.decode("") + token);
         }
     }
@@ -263,7 +263,7 @@ public final class ActivationManager {
             workerHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    TrackerClient tracker = TrackerClient.getInstance();
+                    Tracker2 tracker = Tracker2.getInstance();
                     tracker.saveValue(parsed);
                     ActivationManager.notifyTokenTo(ActivationManager.this, parsed);
                 }

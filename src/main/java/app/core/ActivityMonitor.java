@@ -150,13 +150,13 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
                 depth = depth + 1;
                 if (pendingName != null) {
                     activeName = pendingName;
-                    if (LogConfig.loggingEnabled) {
-                        AdLogger.INSTANCE.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).append(activeName).toString());
+                    if (AppState.loggingEnabled) {
+                        AdLogger.instance.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).append(activeName).toString());
                     }
                 } else {
                     activeName = (String) null;
-                    if (LogConfig.loggingEnabled) {
-                        AdLogger.INSTANCE.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).toString());
+                    if (AppState.loggingEnabled) {
+                        AdLogger.instance.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).toString());
                     }
                 }
             } else {
@@ -171,8 +171,8 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
             }
             if (matches(s)) {
                 depth = depth - 1;
-                if (LogConfig.loggingEnabled) {
-                    AdLogger.INSTANCE.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).toString());
+                if (AppState.loggingEnabled) {
+                    AdLogger.instance.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).toString());
                 }
             }
         }
@@ -181,8 +181,8 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
             Intrinsics.checkNotNull(s, StringDecoder.decode(""));
             if (activeName != null && Intrinsics.areEqual(activeName, s)) {
                 if (depth <= 0) {
-                    if (LogConfig.loggingEnabled) {
-                        AdLogger.INSTANCE.logInfo(new StringBuilder().append(activeName).append(StringDecoder.decode("")).append(tag).append(StringDecoder.decode("")).toString());
+                    if (AppState.loggingEnabled) {
+                        AdLogger.instance.logInfo(new StringBuilder().append(activeName).append(StringDecoder.decode("")).append(tag).append(StringDecoder.decode("")).toString());
                     }
                     activeName = (String) null;
                 }

@@ -168,7 +168,7 @@ public final class ActivityTracker2 {
             statsObj.setHash(adViewBase.getWidth());
             statsObj.setCount(adViewBase.getHeight());
             statsObj.setClassName(adViewBase.getCustomData());
-            statsObj.setTitle(adViewBase.getAdUnit().getName());
+            statsObj.setTitle(String.valueOf(adViewBase.getAdUnit().getMode()));
             return statsObj;
         }
     }

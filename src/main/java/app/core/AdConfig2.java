@@ -5,7 +5,7 @@ import android.content.Context;
 public interface AdConfig2 {
     String getName();
 
-    String getPlacement();
+    TitleProvider getPlacement();
 
     String getKey();
 
@@ -29,7 +29,7 @@ public interface AdConfig2 {
 
     String getCategory();
 
-    ConfigDetail getDetail();
+    String getColor();
 
     boolean isVisible();
 

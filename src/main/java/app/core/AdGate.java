@@ -48,7 +48,7 @@ public final class AdGate {
         int i = integer.intValue();
         if (adRequest.getFlag() || (!INSTANCE.isLoading(i) && !INSTANCE.isLoaded(Integer.valueOf(i)))) {
           INSTANCE.setLoading(i, true);
-          AppHolder.services.getAds().load(i, new LoadCallback(i, adRequest, paramFunction01, paramFunction0));
+          AppHolder.services.getAds().showAd(i, new LoadCallback(i, adRequest, paramFunction01, paramFunction0));
         } 
       } 
     } 
@@ -57,12 +57,12 @@ public final class AdGate {
   public final void unloadAd(Integer paramInteger) {
     if (paramInteger != null) {
       paramInteger.intValue();
-      AppHolder.services.getAds().unload(paramInteger.intValue());
+      AppHolder.services.getAds().pauseAd(paramInteger.intValue());
       loadingState.remove(paramInteger);
     } 
   }
   
-  public final boolean isLoaded(Integer paramInteger) { return (paramInteger != null) ? AppHolder.services.getAds().isLoaded(paramInteger) : false; }
+  public final boolean isLoaded(Integer paramInteger) { return (paramInteger != null) ? AppHolder.services.getAds().isReady(paramInteger) : false; }
   
   public static final class LoadCallback implements AdListener2 {
     private final int id;

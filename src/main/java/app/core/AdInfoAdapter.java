@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInfoAdapter implements InfoEntry {
 
-    private final ImageMetadata delegate;
+    private final AdConfig2 delegate;
 
-    public AdInfoAdapter(ImageMetadata imageMetadata) {
+    public AdInfoAdapter(AdConfig2 imageMetadata) {
         Intrinsics.checkNotNull(imageMetadata, StringDecoder.decode(""));
         this.delegate = imageMetadata;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class AdInfoAdapter2 implements ImageMetadata {
+public final class AdInfoAdapter2 implements AdConfig2 {
 
     private final TrackerConfig3 source;
 

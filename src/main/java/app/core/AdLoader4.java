@@ -207,7 +207,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
     private void loadAds(boolean active) {
         reportRequest(pendingCount);
-        if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
+        if (AppState.loggingEnabled) AdLogger.instance.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
         performLoad(createHostContext(), pendingCount, active);
         if (host.isReady()) {
             getHandler().sendDelayedDeactivate(getCacheTimeout());
@@ -247,7 +247,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         }
         host.setTag(resolveCachedKey(false));
         host.setPriority(placement.getReporter());
-        host.loadWithOptions(context, count, active, AppState.pluginLoader.get().getExtras(placement.getMode()));
+        host.loadWithOptions(context, count, active, AppState.getInstance().getExtras(placement.getMode()));
     }
 
     public final void releaseHost() {
@@ -262,7 +262,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
     public final void loadAsync(@NonNull Context context, @NonNull AdFormat loadMode, boolean active, Map<String, ?> extras) {
         pruneExpired();
-        (new LoadCheckTask(loadMode, active, extras)).executeOnExecutor(ThrottleStore.companion.getExecutor());
+        (new LoadCheckTask(loadMode, active, extras)).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor());
     }
 
     public final List<AdViewBase> pollReady(@NonNull Context context, int limit, @NonNull DuplicateFilter filter) {
@@ -270,7 +270,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         pruneExpired();
         if (!isWithinLimits()) {
             if (AppState.loggingEnabled)
-                AdLogger.INSTANCE.logErrorSource(placement, StringDecoder.decode(""));
+                AdLogger.instance.logErrorSource(placement, StringDecoder.decode(""));
             return result;
         }
         final int max = Math.min(limit, pending.size());
@@ -285,7 +285,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         // items were handed out, so refill in the background
         if (autoLoad && state != STATE_LOADING && !result.isEmpty()) {
             if (AppState.loggingEnabled)
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
+                AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
             loadAsync(context, AdFormat.RF, false, null);
         }
         return result;
@@ -302,7 +302,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             }
         });
 
-        if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
+        if (AppState.loggingEnabled) AdLogger.instance.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
     }
 
     private void setRunning(boolean running) {
@@ -318,7 +318,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
                     }
                 }
             });
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
+            if (AppState.loggingEnabled) AdLogger.instance.logWarnSource(placement, getDebugName() + StringDecoder.decode(""));
         } else {
             state = STATE_IDLE;
             getHandler().post(new Runnable() {
@@ -330,7 +330,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
                     }
                 }
             });
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
+            if (AppState.loggingEnabled) AdLogger.instance.logErrorSource(placement, getDebugName() + StringDecoder.decode(""));
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         reportResponse(items.size());
         pendingCount -= items.size();
         if (AppState.loggingEnabled)
-            AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + items.size());
+            AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + items.size());
         final boolean isEmpty = pending.isEmpty();
         boolean refreshed = false;
         for (AdBase item : items) {
@@ -360,7 +360,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             }
         }
         reportResult(true, 0);
-        (new SuccessReportTask()).executeOnExecutor(ThrottleStore.companion.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
+        (new SuccessReportTask()).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
         if (pendingCount > 0) {
             if (refreshed) {
                 notifyFilled();
@@ -380,26 +380,26 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         if (tagName != null) {
             data.put(StringDecoder.decode(""), tagName);
         }
-        data.put(StringDecoder.decode(""), AppState.pluginLoader.get().getMaxAge(placement.getMode()));
+        data.put(StringDecoder.decode(""), AppState.getInstance().getMaxAge(placement.getMode()));
         data.put(StringDecoder.decode(""), isNetwork);
         data.put(StringDecoder.decode(""), status);
         data.put(StringDecoder.decode(""), System.currentTimeMillis() - requestStartTime);
         final Context appContext = AppState.appContext;
         if (appContext != null) {
-            data.put(StringDecoder.decode(""), NetworkChecker.INSTANCE.getNetworkName(appContext));
-            data.put(StringDecoder.decode(""), NetworkChecker.INSTANCE.getNetworkType(appContext));
+            data.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getCarrierName(appContext));
+            data.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(appContext));
         }
         data.put(StringDecoder.decode(""), loadMode.getTypeName());
         final Map<String, Object> extras = this.extras;
         if (extras != null) {
             data.putAll(extras);
         }
-        AppState.pluginLoader.get().collectStats(data);
+        AppState.getInstance().collectStats(data);
         if (placement.isActive()) {
-            final EventReporter reporter = AppState.reporter;
+            final EventLogger reporter = AppState.reporter;
             if (reporter != null) reporter.logEvent(StringDecoder.decode(""), data);
         } else {
-            final EventReporter reporter = AppState.reporter;
+            final EventLogger reporter = AppState.reporter;
             if (reporter != null) reporter.logMetrics(StringDecoder.decode(""), data);
         }
         requestStartTime = 0;
@@ -418,15 +418,15 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     @Override
     public void onCodeMessage(int code, @Nullable String msg) {
         reportResult(false, code);
-        (new FailureReportTask()).executeOnExecutor(ThrottleStore.companion.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
+        (new FailureReportTask()).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
         if (state != STATE_LOADING) return;
         if (AppState.loggingEnabled) {
             if (code < 0 && !TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + msg);
+                AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + msg);
             } else if (code >= 0 && TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code);
+                AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code);
             } else if (code >= 0 && !TextUtils.isEmpty(msg)) {
-                AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
             }
         }
         if (getReadyCount() > 0) {
@@ -453,10 +453,10 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
         }
         extras.put(StringDecoder.decode(""), value);
         if (placement.isActive()) {
-            final EventReporter reporter = AppState.reporter;
+            final EventLogger reporter = AppState.reporter;
             if (reporter != null) reporter.logEvent(name, extras);
         } else {
-            final EventReporter reporter = AppState.reporter;
+            final EventLogger reporter = AppState.reporter;
             if (reporter != null) reporter.logMetrics(name, extras);
         }
     }
@@ -481,7 +481,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
     private String resolveCachedKey(boolean fresh) {
         if (cachedKey == null || fresh) {
-            cachedKey = NetworkChecker.INSTANCE.resolveCarrier(placement.getMode());
+            cachedKey = NetworkChecker2.INSTANCE.buildCacheKey(placement.getMode());
         }
         return cachedKey;
     }
@@ -503,7 +503,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
     }
 
     public final String getHostVersion() {
-        return !NetworkChecker.isConnected(AppState.appContext) ? StringDecoder.decode("") : host.getExtra();
+        return !NetworkChecker2.isConnected(AppState.appContext) ? StringDecoder.decode("") : host.getExtra();
     }
 
     public final boolean matchesPlacement(String type, final String name) {
@@ -614,7 +614,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             currentPrice = ecpm;
             waitingForPrice = false;
 
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + ecpm);
+            if (AppState.loggingEnabled) AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode("") + ecpm);
 
             getHandler().post(new Runnable() {
                 @Override
@@ -636,7 +636,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
             currentPrice = defaultPrice;
             waitingForPrice = false;
 
-            if (AppState.loggingEnabled) AdLogger.INSTANCE.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
+            if (AppState.loggingEnabled) AdLogger.instance.logInfoSource(placement, getDebugName() + StringDecoder.decode(""));
 
             getHandler().post(new Runnable() {
                 @Override
@@ -708,7 +708,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
                     extras.put(StringDecoder.decode(""), tagName);
                 }
                 extras.put(StringDecoder.decode(""), getProvider().getTypeName());
-                final EventReporter reporter = AppState.reporter;
+                final EventLogger reporter = AppState.reporter;
                 if (reporter != null) reporter.logEvent(StringDecoder.decode(""), extras);
             }
             return host.getFormat().getPlatform().isInitialized() && isWithinLimits() && !frequencyCapped;
@@ -716,7 +716,7 @@ public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4
 
         protected void handleCheckResult(final Boolean canLoad) {
             if (Objects.equals(canLoad, Boolean.FALSE)) {
-                if (AppState.loggingEnabled) AdLogger.INSTANCE.logErrorSource(placement, StringDecoder.decode(""));
+                if (AppState.loggingEnabled) AdLogger.instance.logErrorSource(placement, StringDecoder.decode(""));
                 applyPrice();
                 setRunning(false);
                 return;

@@ -46,6 +46,12 @@ public final class AdLogger {
         Log.d(overwriteTag, message);
     }
 
+    public final void logDebugWithTag(Tagged tagged, String message) {
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
+        Log.d(tag, formatMessage(tagged, message));
+    }
+
     public final void logInfoSource(Tagged tagged, String message) {
         Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));

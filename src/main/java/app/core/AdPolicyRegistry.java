@@ -62,10 +62,10 @@ public final class AdPolicyRegistry {
         final String name = source.getDebugName();
         return policiesByName.containsKey(name)
                 ? policiesByName.get(name)
-                : policiesByType.containsKey(source.getAdType())
-                ? policiesByType.get(source.getAdType())
+                : policiesByType.containsKey(source.getProvider())
+                ? policiesByType.get(source.getProvider())
                 : fallbackPolicy != null ? fallbackPolicy
-                : Intrinsics.areEqual(source.getAdType().getTypeName(), StringDecoder.decode(""))
+                : Intrinsics.areEqual(source.getProvider().getTypeName(), StringDecoder.decode(""))
                 ? defaultPolicy : allowAllPolicy;
     }
 }

@@ -13,10 +13,10 @@ public final class AdSdk {
 
     public static final AdSdk INSTANCE = new AdSdk();
     private static String channelName;
-    private static ImageMetadata adSettings;
+    private static AdConfig2 adSettings;
     private static EventLogger loader;
     private static PageHost adManager;
-    private static EventBus eventBus;
+    private static EventSink eventBus;
     private static Context appContext;
     private static String packageName;
     private static String appName;
@@ -72,7 +72,7 @@ public final class AdSdk {
 
     }
 
-    public final ImageMetadata getAdSettings() {
+    public final AdConfig2 getAdSettings() {
         return adSettings;
     }
 
@@ -84,7 +84,7 @@ public final class AdSdk {
         return adManager;
     }
 
-    public final EventBus getEventBus() {
+    public final EventSink getEventBus() {
         return eventBus;
     }
 
@@ -103,7 +103,7 @@ public final class AdSdk {
             Context appContext2,
             Context context,
             EventLogger eventLogger,
-            ImageMetadata imageMetadata) {
+            AdConfig2 imageMetadata) {
         Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(appContext2, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
@@ -117,7 +117,7 @@ public final class AdSdk {
                                  Context context2,
                                  PreferenceStore preferenceStore,
                                  EventLogger logger,
-                                 ImageMetadata adSettings)
+                                 AdConfig2 adSettings)
     {
         Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
@@ -140,11 +140,11 @@ public final class AdSdk {
         }
         pageHost.setActionListener(new FacebookEventLogger());
         pageHost.setCallbackHandler(new CarrierActivityLauncher());
-        eventBus = new EventBusBuilder().withContext(context).withInfoProvider((InfoProvider) new AdInfoAdapter(adSettings)).build((TrackingListener) new AnalyticsEventListener());
+        eventBus = new EventBusBuilder().withContext(context).withInfoProvider((InfoEntry) new AdInfoAdapter(adSettings)).build((ReportListener) new AnalyticsEventListener());
         new SamplingConfig().setRate(StringDecoder.decode(""), 1.0f);
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            ((Application) applicationContext).registerActivityLifecycleCallbacks(new ActivityTracker());
+            ((Application) applicationContext).registerActivityLifecycleCallbacks(new ActivityTracker8());
             return;
         }
         throw new TypeCastException(StringDecoder.decode(""));

@@ -101,7 +101,7 @@ public abstract class AdSlotLoader {
         return result;
     }
 
-    public final void setAdapterTypes(final Set<? extends LoadSourceProvider> types) {
+    public final void setAllowedTypes(final Set<? extends LoadSourceProvider> types) {
         Intrinsics.checkNotNullParameter(types, StringDecoder.decode(""));
         final Context ctx = AppState.appContext;
         if (adapterTypes == null && ctx != null) {
@@ -130,7 +130,7 @@ public abstract class AdSlotLoader {
         return new RemoteConfigLoader(this, AppState.configStore);
     }
 
-    protected final void startLoading() {
+    public final void load() {
         if (getHelper().isFeatureEnabled()) return;
         if (started) return;
         started = true;
@@ -259,16 +259,16 @@ public abstract class AdSlotLoader {
                     int len = sources.length;
                     for (int idx = 0; idx < len; idx++) {
                         String source = sources[idx];
-                        AdLoader4 item = getOrCreateItem(source, ConfigRegistry2.instance.labelFor(source), 0, null);
+                        AdLoader4 item = getOrCreateItem(source, ConfigRegistry2.instance.getValue(source), 0, null);
                         if (item != null) {
                             item.setActive(ConfigRegistry2.instance.isReady() && !entry.isVisible());
                             double[] prices = entry.getWeights();
                             if (prices != null) {
                                 item.setDefaultPrice(prices[idx]);
                             }
-                            RequestState2 state = (RequestState2) ConfigRegistry2.instance.getStates().get(slot.getMode());
+                            ConfigState state = (ConfigState) ConfigRegistry2.instance.getStates().get(slot.getMode());
                             if (state != null) {
-                                item.setEnabled(state.getWaiters().contains(item.getAdType()));
+                                item.setEnabled(state.getWaiters().contains(item.getProvider()));
                             }
                             groupItems.add(item);
                         }
@@ -409,17 +409,17 @@ public abstract class AdSlotLoader {
                                     item.setFrequency(platform.getNoFillForbidTimes(), platform.getNoFillForbidHours());
 
                                     Boolean policyAllow = null;
-                                    ArrayList<AdData> allowedTypes = new ArrayList<>();
+                                    ArrayList<ConfigType> allowedTypes = new ArrayList<>();
                                     String[] clickViews = platform.getClickViews();
                                     if (clickViews != null && clickViews.length > 0) {
                                         policyAllow = false;
                                         for (String viewType : clickViews) {
-                                            if (StringsKt.equals(AdConfig5.PlatformInfo.companion.getKey1(), viewType, true)) {
+                                            if (StringsKt.equals(AdConfig5.PlatformInfo.Companion.getKey1(), viewType, true)) {
                                                 policyAllow = true;
                                                 allowedTypes.clear();
                                                 break;
                                             } else {
-                                                AdData toType = toAdType(viewType);
+                                                ConfigType toType = toAdType(viewType);
                                                 if (toType != null) allowedTypes.add(toType);
                                             }
                                         }
@@ -486,7 +486,7 @@ public abstract class AdSlotLoader {
     private final void saveKey(String keyValue) {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(""), keyValue);
-        params.put(StringDecoder.decode(""), slot.getMode());
+        params.put(StringDecoder.decode(""), String.valueOf(slot.getMode()));
         if (slot.isActive()) {
             EventLogger r = AppState.reporter;
             if (r != null) r.logEvent(StringDecoder.decode(""), params);
@@ -515,12 +515,12 @@ public abstract class AdSlotLoader {
         }
     }
 
-    private AdData toAdType(String typeStr) {
-        return Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey2()) ? AdData.CTA
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey3()) ? AdData.MV
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey4()) ? AdData.TT
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey5()) ? AdData.DCRT
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.companion.getKey6()) ? AdData.IC
+    private ConfigType toAdType(String typeStr) {
+        return Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey2()) ? ConfigType.CTA
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey3()) ? ConfigType.MV
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey4()) ? ConfigType.TT
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey5()) ? ConfigType.DCRT
+                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey6()) ? ConfigType.IC
                 : null))));
     }
 
@@ -550,7 +550,7 @@ public abstract class AdSlotLoader {
                     }
                 }
             } else {
-                RequestState2 state = (RequestState2) ConfigRegistry2.instance.getStates().get(slot.getMode());
+                ConfigState state = (ConfigState) ConfigRegistry2.instance.getStates().get(slot.getMode());
                 if (state != null) {
                     TimeWindows policy = new TimeWindows(state);
                     AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
@@ -609,7 +609,7 @@ public abstract class AdSlotLoader {
             @Override
             public final void run() {
                 loadAds();
-                startLoading();
+                load();
                 if (needsRefresh()) {
                     if (AppState.loggingEnabled) {
                         AdLogger.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
@@ -767,7 +767,7 @@ public abstract class AdSlotLoader {
             if (AppState.loggingEnabled) {
                 AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
-            ConfigRegistry.INSTANCE.setConfigVersion(slot.getMode(), ConfigEntry2.NF);
+            ConfigRegistry.INSTANCE.setConfig(slot.getMode(), ConfigEntry2.NF);
             RequestTask l = listener;
             if (l != null) l.dispatchCancel(update);
         }
@@ -948,7 +948,7 @@ public abstract class AdSlotLoader {
         }
     }
 
-    public final int countItems() {
+    public final int getAdCount() {
         int count = 0;
         for (AdLoader4 item : items) {
             item.getBatchSize();
@@ -957,7 +957,7 @@ public abstract class AdSlotLoader {
         return count;
     }
 
-    public final void countByType(int[] out) {
+    public final void countStatuses(int[] out) {
         Intrinsics.checkNotNullParameter(out, StringDecoder.decode(""));
         for (AdLoader4 item : items) {
             int count = item.getReadyCount();

@@ -395,7 +395,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         }
 
         ImpressionTask task = new ImpressionTask();
-        Executor exec = ThrottleStore.executorHolder.getExecutor();
+        Executor exec = NetworkChecker2.INSTANCE.getExecutor();
         task.executeOnExecutor(exec);
 
         loaded = true;
@@ -506,7 +506,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             }
 
             ClickTask clickTask = new ClickTask();
-            Executor exec3 = ThrottleStore.executorHolder.getExecutor();
+            Executor exec3 = NetworkChecker2.INSTANCE.getExecutor();
             clickTask.executeOnExecutor(exec3);
 
             impressionSent = true;
@@ -813,13 +813,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     slotId = "";
                 }
 
-                ThrottleStore threads = AppState.pluginLoader;
+                ThrottleStore threads = AppState.throttleStore;
                 if (threads != null) {
                     AdViewBase adBaseInstance = AdViewBase.this;
                     threads.recordEvent(adBaseInstance.buildKey(), placementType.getTypeName(), slotId);
                 }
             } else {
-                ThrottleStore threads2 = AppState.pluginLoader;
+                ThrottleStore threads2 = AppState.throttleStore;
                 if (threads2 != null) {
                     AdViewBase adBaseInstance2 = AdViewBase.this;
                     ThrottleStore.recordEventWithDefaults(threads2, adBaseInstance2.buildKey(), placementType.getTypeName(), null, 4, null);
@@ -855,13 +855,13 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     slotId = "";
                 }
 
-                ThrottleStore threads = AppState.pluginLoader;
+                ThrottleStore threads = AppState.throttleStore;
                 if (threads != null) {
                     AdViewBase adBaseInstance = AdViewBase.this;
                     threads.recordSecondaryEvent(adBaseInstance.buildKey(), placementType.getTypeName(), slotId);
                 }
             } else {
-                ThrottleStore threads2 = AppState.pluginLoader;
+                ThrottleStore threads2 = AppState.throttleStore;
                 if (threads2 != null) {
                     AdViewBase adBaseInstance2 = AdViewBase.this;
                     ThrottleStore.recordSecondaryEventWithDefaults(threads2, adBaseInstance2.buildKey(), placementType.getTypeName(), null, 4, null);

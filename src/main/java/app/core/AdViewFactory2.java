@@ -68,7 +68,7 @@ public final class AdViewFactory2 implements PageHost {
     }
 
     @Override
-    public void init(Context context, Context appContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, ImageMetadata metadata) {
+    public void init(Context context, Context appContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 metadata) {
         Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
@@ -78,7 +78,7 @@ public final class AdViewFactory2 implements PageHost {
     }
 
     @Override
-    public void initBasic(Context context, Context appContext, List<PlatformAdapter> adapters, EventLogger logger, ImageMetadata metadata) {
+    public void initBasic(Context context, Context appContext, List<PlatformAdapter> adapters, EventLogger logger, AdConfig2 metadata) {
         Intrinsics.checkNotNull(context, StringDecoder.decode(""));
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));

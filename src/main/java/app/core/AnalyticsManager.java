@@ -52,13 +52,13 @@ public final  class AnalyticsManager {
 
     public void logEvent(String name){
         if(initialized){
-            AnalyticsReporter.report(name);
+            AppHolder.services.getLaunchReporter().onCosClick(name);
         }
     }
 
     public  void logEventDetailed(String name, final String message, final boolean force){
         if(initialized){
-            AnalyticsReporter.report(name, message, force);
+            AppHolder.services.getLaunchReporter().onNotificationClick(name, message, force);
         }
     }
 

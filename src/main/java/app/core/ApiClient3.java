@@ -60,7 +60,7 @@ public final class ApiClient3 {
                 .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
         boolean sslConfigured = true;
         Context context = AppState.appContext;
-        ImageMetadata settings = AppState.settings;
+        AdConfig2 settings = AppState.settings;
         if ((context == null) || (settings == null)) {
             sslConfigured = false;
         } else if (!settings.isVisible()) {
@@ -279,7 +279,7 @@ public final class ApiClient3 {
             return;
         }
         try {
-            ImageMetadata settings = AppState.settings;
+            AdConfig2 settings = AppState.settings;
             if (settings != null) {
                 str2 = settings.getColor();
             }
@@ -300,7 +300,7 @@ public final class ApiClient3 {
     public final Response sendSync(String url, Map<String, Object> params) throws Exception {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        ImageMetadata settings = AppState.settings;
+        AdConfig2 settings = AppState.settings;
         Request request = buildRequest(url, null, params, null, settings != null ? settings.getColor() : null);
         OkHttpClient client = this.client;
         if (client == null) throw new IllegalStateException(StringDecoder.decode(""));

@@ -72,7 +72,7 @@ public final class AppState implements AdManagerApi {
 
     public static PreferenceStore prefStore;
 
-    public static ThrottleStore pluginLoader;
+    public static ThrottleStore throttleStore;
 
     public static ConfigFetcher configStore;
 
@@ -253,7 +253,7 @@ public final class AppState implements AdManagerApi {
             }
 
             AppState.prefStore = store;
-            pluginLoader = new ThrottleStore(hostContext);
+            throttleStore = new ThrottleStore(hostContext);
             configStore = new ConfigFetcher(store);
             AppState.reporter = reporter;
             AppState.settings = settings;
@@ -420,7 +420,7 @@ public final class AppState implements AdManagerApi {
     public void setEnabled(final int adId, boolean enable) {
         AdSlotLoader ad = this.findAd(adId);
         if (ad != null) {
-            ad.getConfig().setEnabled(enable);
+            ad.getSlot().setActive(enable);
             if (enable) {
                 this.enabledIds.add(adId);
             } else {
@@ -495,7 +495,7 @@ public final class AppState implements AdManagerApi {
 
     public void showAd(final int adId, AdListener2 listener, long delay, AdFormat format, Map<String, ? extends Object> extras) {
         ConfigRegistry.INSTANCE.remove(adId);
-        AdRequest request = new AdRequest(adId);
+        RequestTask request = new RequestTask(adId);
         request.setListener(listener);
         request.setFormat(format);
         if (extras != null) {
@@ -588,7 +588,7 @@ public final class AppState implements AdManagerApi {
             if (banner != null) {
                 List ads = NativeAdList.getAds$default(banner, ctx, 0, 2, null);
                 if (loggingEnabled) {
-                    AdLogger.instance.logInfoSource(banner.getConfig(), StringDecoder.decode(""));
+                    AdLogger.instance.logInfoSource(banner.getSlot(), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
@@ -613,7 +613,7 @@ public final class AppState implements AdManagerApi {
 
             ActionResolver rdAd = this.findNative(adId);
             if (rdAd != null) {
-                LoadableNativeAd ad = rdAd.getAd(ctx);
+                BannerAd2 ad = rdAd.showWhenReady(ctx);
                 if (loggingEnabled) {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
@@ -638,7 +638,7 @@ public final class AppState implements AdManagerApi {
 
             LatestRecordLoader rdAd = this.findReward(adId);
             if (rdAd != null) {
-                LoadableRewardAd ad = rdAd.getAd(ctx);
+                AdError2 ad = rdAd.getAd(ctx);
                 if (loggingEnabled) {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
@@ -699,7 +699,7 @@ public final class AppState implements AdManagerApi {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
 
-        props.getFilters().setItems(types, enable);
+        props.getFilters().setDefaultPolicy(types, enable);
     }
 
     @Override
@@ -714,7 +714,7 @@ public final class AppState implements AdManagerApi {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
 
-                    ad.getFilters().setTypeItems(props, items, blacklist);
+                    ad.getFilters().setPolicyForType(props, items, blacklist);
                 }
             }
         }
@@ -731,7 +731,7 @@ public final class AppState implements AdManagerApi {
         (new SspStatEvent(4, type, adId, event, info, null)).sendSSP();
     }
 
-    public final void collectStats(HashMap<String, Object> extras) {
+    public final void collectStats(Map<String, Object> extras) {
         int[] statuses = new int[4];
 
         for (int i = 0; i <= 3; ++i) {
@@ -952,7 +952,7 @@ public final class AppState implements AdManagerApi {
     public void setNativeTag(final int groupId, String nativeAdName) {
         ActionResolver group = this.nativeAds.get(groupId);
         if (group != null) {
-            group.getConfig().setTag(nativeAdName);
+            group.getSlot().setApiKey(nativeAdName);
         }
 
     }

@@ -63,7 +63,7 @@ public class BannerAd2 extends AdViewBase implements AdLoader {
             }
             if (!ActivityTracker2.holder.getInstance().isForegroundActive() || !isConnected || onWifi) {
                 final Map<String, Object> map = new HashMap<String, Object>();
-                map.put(StringDecoder.decode(""), this.getAdUnit().getName());
+                map.put(StringDecoder.decode(""), this.getAdUnit().getMode());
                 final String customData = this.getCustomData();
                 if (customData != null) {
                     map.put(StringDecoder.decode(""), customData);
@@ -91,7 +91,7 @@ public class BannerAd2 extends AdViewBase implements AdLoader {
                 this.startObservingIfNeeded();
                 final AdProgressTask listener = this.listener;
                 if (listener != null) {
-                    listener.start(type, delay, timeout);
+                    listener.update(type, delay, timeout);
                 }
                 this.reportImpression(false);
             }
@@ -99,7 +99,7 @@ public class BannerAd2 extends AdViewBase implements AdLoader {
         else {
             super.onClick();
             final Map<String, Object> map2 = new HashMap<String, Object>();
-            map2.put(StringDecoder.decode(""), this.getAdUnit().getName());
+            map2.put(StringDecoder.decode(""), this.getAdUnit().getMode());
             final String customData2 = this.getCustomData();
             if (customData2 != null) {
                 map2.put(StringDecoder.decode(""), customData2);

@@ -94,7 +94,7 @@ public final class ConfigFetcher {
             configId.put(StringDecoder.decode(""), publicIdTemp);
         }
 
-        Settings settings = AppState.settings;
+        AdConfig2 settings = AppState.settings;
         if (settings != null) {
             configId.put(StringDecoder.decode(""), settings.getName());
             configId.put(StringDecoder.decode(""), settings.getImageUrl());
@@ -287,7 +287,7 @@ public final class ConfigFetcher {
         payload.put(StringDecoder.decode(""), true);
         String configEndpoint = Endpoint.FUN_CONF.getUrl();
         if (configEndpoint != null) {
-            return ApiClient3.holder.getInstance().post(configEndpoint, payload);
+            return ApiClient3.instanceHolder.getInstance().sendSync(configEndpoint, payload);
         }
         return null;
     }

@@ -5,9 +5,9 @@ package app.core;
  * action. A placement's config lists the parts that are clickable; by default all are.
  */
 public enum ConfigType {
-    ICON,
-    TITLE,
-    MEDIA,
-    DESCRIPTION,
+    IC,
+    TT,
+    MV,
+    DCRT,
     CTA
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.customtabs.CustomTabsIntent;
 
 import app.components.DefaultWebviewActivity;
 
@@ -20,7 +21,7 @@ public class DeepLinkRouter2 {
         private volatile static DeepLinkRouter2 instance = null;
         private ArrayList<Listener> listeners = new ArrayList<>();
         private Params params;
-        private WebConfig config;
+        private CustomTabsIntent config;
         private Uri url;
 
         public static DeepLinkRouter2 getInstance() {
@@ -40,7 +41,7 @@ public class DeepLinkRouter2 {
         private DeepLinkRouter2() {
         }
 
-        public String openUrl(Context context, WebConfig config, Uri uri, UrlOpener.Callback2 openCallback, Params params) {
+        public String openUrl(Context context, CustomTabsIntent config, Uri uri, UrlOpener.Callback2 openCallback, Params params) {
             this.params = params;
             this.url = this.appendAppParams(context, uri);
             if (config == null && openCallback == null) {
@@ -130,7 +131,7 @@ public class DeepLinkRouter2 {
 
         }
 
-        public WebConfig getConfig() {
+        public CustomTabsIntent getConfig() {
             return this.config;
         }
 
@@ -148,7 +149,7 @@ public class DeepLinkRouter2 {
 
             boolean isEnabled();
 
-            ExtraType getType();
+            SessionCallbacks getType();
 
             Map<String, Object> getExtras();
         }

@@ -9,11 +9,11 @@ public final class DefaultSessionCallbacks implements SessionCallbacks {
     DefaultSessionCallbacks() { }
 
     @Override
-    public void attachWebView(DefaultWebviewActivity activity, WebView webView) {
+    public void onWebViewCreated(DefaultWebviewActivity activity, WebView webView) {
     }
 
     @Override
-    public void onPageLoaded(String url, long loadTime) {
+    public void reportLoadTime(String url, long loadTime) {
 
     }
 
@@ -23,17 +23,17 @@ public final class DefaultSessionCallbacks implements SessionCallbacks {
     }
 
     @Override
-    public void onStart() {
+    public void onPageFinished() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onDestroy() {
 
     }
 }

@@ -72,7 +72,7 @@ class DeviceInfo2 {
         putIfPresent(out, KEY_SESSION_ID, config.getExtraField());
         putIfPresent(out, KEY_EXT_INFO, config.getSession());
         putIfPresent(out, KEY_SIGN, config.getUserId());
-        out.put(KEY_ENCRYPTED_DATA, SysUtils.digestHex(SysUtils.getSalt()));
+        out.put(KEY_ENCRYPTED_DATA, HashUtils.instance.digestHex(SysUtils.getSalt()));
         out.put(KEY_EXTRA_JSON, encodeExtra(config));
         return out;
     }

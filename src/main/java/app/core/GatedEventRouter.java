@@ -4,7 +4,7 @@ import java.util.Map;
 import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GatedEventRouter implements StatCallback {
+public final class GatedEventRouter implements Listener {
     private final TrackerConfig3 config;
     private final Tracker5 tracker;
 

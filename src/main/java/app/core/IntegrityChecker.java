@@ -317,7 +317,7 @@ public final class IntegrityChecker {
       }
 
       flags.put(StringDecoder.decode(""), detectEmulator());
-      Tracker9 sender = Tracker.INSTANCE.getSender();
+      Tracker5 sender = Tracker.INSTANCE.getSender();
       if (sender != null) {
          String eventKey = reportKey;
          Map snapshot = riskFlags;

@@ -197,7 +197,7 @@ public class JobQueue implements AdLoader4.Listener {
         int size = copy.size();
         int i = 0;
         while (i < size) {
-            builder = builder + (copy.get(i).getAdType().getTypeName() + fieldSeparator + copy.get(i).getDisplayName() + fieldSeparator + copy.get(i).getPrice());
+            builder = builder + (copy.get(i).getProvider().getTypeName() + fieldSeparator + copy.get(i).getDisplayName() + fieldSeparator + copy.get(i).getPrice());
             if (i < copy.size() - 1) {
                 builder = builder + itemSeparator;
             }
@@ -218,7 +218,7 @@ public class JobQueue implements AdLoader4.Listener {
             List<AdLoader4> tmp = this.items;
             List<AdLoader4> list = tmp;
             for (AdLoader4 loader : list) {
-                AdType adType = loader.getAdType();
+                LoadSourceProvider adType = loader.getProvider();
                 if (!adType.canWork()) {
                     continue;
                 }
@@ -264,7 +264,7 @@ public class JobQueue implements AdLoader4.Listener {
         return false;
     }
 
-    public final int totalWeight() {
+    public final int getLoadedCount() {
         if (this.requireAll) {
             int total = 0;
             List<AdLoader4> itemsList = this.items;

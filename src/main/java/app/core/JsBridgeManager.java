@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.content.ContextCompat;
 import android.webkit.WebView;
 
@@ -15,7 +16,7 @@ public final class JsBridgeManager implements JsBridge2 {
     private static JsBridgeManager instance;
     private UrlOpener.Callback2 callback;
     private DeepLinkRouter2.Params listener;
-    public WebConfig.ConfigBuilder config;
+    public CustomTabsIntent.Builder config;
 
     private JsBridgeManager() {
         this.initialize();
@@ -25,8 +26,8 @@ public final class JsBridgeManager implements JsBridge2 {
         this();
     }
 
-    public WebConfig.ConfigBuilder getConfig() {
-        WebConfig.ConfigBuilder currentConfig = this.config;
+    public CustomTabsIntent.Builder getConfig() {
+        CustomTabsIntent.Builder currentConfig = this.config;
         if (currentConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
@@ -34,15 +35,15 @@ public final class JsBridgeManager implements JsBridge2 {
         return currentConfig;
     }
 
-    public void setConfig(WebConfig.ConfigBuilder config) {
+    public void setConfig(CustomTabsIntent.Builder config) {
         Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         this.config = config;
     }
 
     public void initialize() {
-        this.setConfig(new WebConfig.ConfigBuilder());
-        this.getConfig().setDebug(true);
-        this.getConfig().init();
+        this.setConfig(new CustomTabsIntent.Builder());
+        this.getConfig().setShowTitle(true);
+        this.getConfig().addDefaultShareMenuItem();
         this.getConfig().setToolbarColor(ContextCompat.getColor((Context)AppHolder.services.getContext(), R.color.colorPrimary));
     }
 

@@ -13,9 +13,9 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
     private LoadProgressCallback listener;
 
     public LoadableNativeAd(Tagged adUnit, AdBase source, long creationTime, int priority) {
+        super(adUnit, source, creationTime, priority);
         Intrinsics.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(source, StringDecoder.decode(""));
-        super(adUnit, source, creationTime, priority);
         this.adSource = (ListenerAd) source;
         this.adSource.setListener(this);
     }
@@ -40,7 +40,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
             onDismiss();
             onClick();
             Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put(StringDecoder.decode(""), getAdUnit().getId());
+            hashMap.put(StringDecoder.decode(""), getAdUnit().getMode());
             String customData = getCustomData();
             if (customData != null) {
                 hashMap.put(StringDecoder.decode(""), customData);
@@ -63,7 +63,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
                 onDismiss();
                 onClick();
                 Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put(StringDecoder.decode(""), getAdUnit().getId());
+                hashMap.put(StringDecoder.decode(""), getAdUnit().getMode());
                 String customData2 = getCustomData();
                 if (customData2 != null) {
                     hashMap.put(StringDecoder.decode(""), customData2);

@@ -19,7 +19,7 @@ public final class Logger9 {
         return ENABLED;
     }
 
-    public final void info(String tag, String message) {
+    public final void log(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, StringDecoder.decode("QlkD"));
         Intrinsics.checkNotNullParameter(message, StringDecoder.decode("W0sD"));
         Log.i(tag, message);

@@ -30,30 +30,30 @@ public final class NativeAdFactory implements PageHost {
     }
 
     @Override
-    public void initBasic(Context appContext, Context hostContext, List<AdAdapter> adapters, EventLogger logger, AdConfig2 settings) {
+    public void initBasic(Context appContext, Context hostContext, List<PlatformAdapter> adapters, EventLogger logger, AdConfig2 settings) {
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
         Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
         Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
-        AppState.Companion.getInstance().initBasic(appContext, hostContext, adapters, logger, settings);
+        AppState.Companion.getInstance().initialize(appContext, hostContext, adapters, logger, settings);
     }
 
     @Override
-    public void init(Context appContext, Context hostContext, List<AdAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 settings) {
+    public void init(Context appContext, Context hostContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 settings) {
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
         Intrinsics.checkNotNull(store, StringDecoder.decode(""));
         Intrinsics.checkNotNull(logger, StringDecoder.decode(""));
         Intrinsics.checkNotNull(settings, StringDecoder.decode(""));
-        AppState.Companion.getInstance().init(appContext, hostContext, adapters, store, logger, settings);
+        AppState.Companion.getInstance().initialize(appContext, hostContext, adapters, store, logger, settings);
     }
 
     @Override
     public void setCallbackHandler(LoadListener value) {
         Intrinsics.checkNotNull(value, StringDecoder.decode(""));
-        AppState.loadListener = value;
+        AppState.deviceInfo = value;
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class NativeAdFactory implements PageHost {
         Intrinsics.checkNotNull(request, StringDecoder.decode(""));
         Intrinsics.checkNotNull(content, StringDecoder.decode(""));
 
-        View containerView = request.getContainer();
+        View containerView = request.getView();
 
         // 1. Self-rendering content is attached straight into the container.
         if (content instanceof NativeAdView) {
@@ -155,7 +155,7 @@ public final class NativeAdFactory implements PageHost {
         }
 
         // 2. Attach aspect ratio listener to the media view.
-        View mediaView = request.getMediaView();
+        View mediaView = request.getBannerView();
         if (mediaView != null) {
             View.OnLayoutChangeListener listener = new AspectRatioLayoutListener(mediaView, aspectRatio, containerView);
             mediaView.addOnLayoutChangeListener(listener);
@@ -178,7 +178,7 @@ public final class NativeAdFactory implements PageHost {
             View clickView = agencyAd.bindClickViews(containerView, binder);
             if (clickView != null) {
                 clickView.forceLayout();
-                agencyAd.onViewBound(clickView);
+                agencyAd.attachView(clickView);
             }
             return clickView;
         }

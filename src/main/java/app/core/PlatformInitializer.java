@@ -34,14 +34,14 @@ public final class PlatformInitializer {
       Intrinsics.checkNotNull(providers, StringDecoder.decode(""));
       String primaryConfig;
       if(AppState.prefStore != null) {
-         primaryConfig = AppState.prefStore.writeName(slotLoader.getSlot().getName());
+         primaryConfig = AppState.prefStore.readNameAt(slotLoader.getSlot().getMode());
       } else {
          primaryConfig = null;
       }
 
       String config;
       if(AppState.prefStore != null) {
-         config = AppState.prefStore.readValue(slotLoader.getSlot().getName());
+         config = AppState.prefStore.readKindAt(slotLoader.getSlot().getMode());
       } else {
          config = null;
       }
@@ -67,7 +67,7 @@ public final class PlatformInitializer {
                String decrypted;
                try {
                   Intrinsics.checkExpressionValueIsNotNull(encrypted, StringDecoder.decode(""));
-                  decrypted = UrlEncoder.decryptText(encrypted);
+                  decrypted = CryptoFacade.decryptText(encrypted);
                } catch (Exception e) {
                   e.printStackTrace();
                   decrypted = null;

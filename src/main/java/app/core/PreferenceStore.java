@@ -117,4 +117,66 @@ public interface PreferenceStore {
     void writeFlag4(long value);
 
     void writeType(String value);
+
+    void resetAt(int value);
+
+    int readInt();
+
+    String readNameAt(int index);
+
+    void writeNameAt(int index, String value);
+
+    void writeName(String value);
+
+    String readKindAt(int index);
+
+    void writeKindAt(int index, String value);
+
+    int readKind();
+
+    String readKeyAt(int index);
+
+    void writeKeyAt(int index, String value);
+
+    String readLabel();
+
+    void writeLabel(String value);
+
+    String readLabelAt(int index);
+
+    void writeLabelAt(int index, String value);
+
+    long readMetaAt(int index);
+
+    void writeTime(int index, long value);
+
+    long readStampAt(int index);
+
+    void writeStamp(int index, long value);
+
+    void writeExpires(int index, long value);
+
+    long readOffsetAt(int index);
+
+    void writeOffset(int index, long value);
+
+    long readSize();
+
+    void writeSize(int index, long value);
+
+    long readMarkAt(int index);
+
+    void writeMark(int index, long value);
+
+    long readLongAt(int index);
+
+    int readIntAt(int index);
+
+    int readFlagAt(int index);
+
+    void writeFlagAt(int index, int value);
+
+    void writeCount(int index, long value);
+
+    void writeCountAt(int index, long value);
 }

@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
  */
 public class PrefsStore {
 
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     public PrefsStore(Context context, String name) {
-        prefs = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class RecordSync implements EmptyMarker {
+public class RecordSync implements Service2 {
 
     private QuerySpec source;
     private String query;
     private long timestamp;
     private Context context;
-    private StatCallback listener;
+    private Listener listener;
     private ExecutorService executor;
 
     class LoadTask extends AsyncTask<Object, Object, Object> {
@@ -34,7 +34,7 @@ public class RecordSync implements EmptyMarker {
         }
     }
 
-    public RecordSync(Context context, StatCallback listener, QuerySpec queryModel) {
+    public RecordSync(Context context, Listener listener, QuerySpec queryModel) {
         this.context = context;
         this.listener = listener;
         this.source = queryModel;

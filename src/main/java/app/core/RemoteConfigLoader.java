@@ -72,14 +72,14 @@ public final class RemoteConfigLoader {
 
     public final void requestConfig(HashMap<String, Object> hashMap) {
         final long startTime = System.currentTimeMillis();
-        hashMap.put(iwc.www(""), Boolean.valueOf(true));
+        hashMap.put(StringDecoder.decode(""), Boolean.valueOf(true));
         String endpoint = Endpoint.GG_CONF.getUrl();
         if (endpoint == null) {
             reportMetrics(false, 0, 0, startTime, 0, 0, 0, 0, 0);
             this.callback.failWithCode(0);
             return;
         }
-        ApiClient3.Companion.get().post(endpoint, hashMap, new ApiCallback<String>() {
+        ApiClient3.instanceHolder.getInstance().sendAsync(endpoint, hashMap, new AsyncCallback<String>() {
             @Override
             public void onResult(int statusCode, String result) {
                 if (statusCode != 200 || result == null) {
@@ -94,18 +94,18 @@ public final class RemoteConfigLoader {
                 }
                 try {
                     JSONObject jSONObject = new JSONObject(result);
-                    int n = jSONObject.optInt(iwc.www(""), 0);
+                    int n = jSONObject.optInt(StringDecoder.decode(""), 0);
                     if (n != 0) {
                         RemoteConfigLoader.this.getCallback().failWithCode(n);
                         RemoteConfigLoader.this.reportMetrics(false, n, statusCode, startTime, 0, 0, 0, 0, 0);
                         return;
                     }
                     RemoteConfigLoader.this.getCallback().requestLoad(result);
-                    int optInt = RemoteConfigLoader.this.getCallback().getSlot().getId();
-                    long optLong = jSONObject.optLong(iwc.www(""), 0);
-                    long optLong2 = jSONObject.optLong(iwc.www(""), 0);
-                    long optLong3 = jSONObject.optLong(iwc.www(""), 0);
-                    long optLong4 = jSONObject.optLong(iwc.www(""), 0);
+                    int optInt = RemoteConfigLoader.this.getCallback().getSlot().getMode();
+                    long optLong = jSONObject.optLong(StringDecoder.decode(""), 0);
+                    long optLong2 = jSONObject.optLong(StringDecoder.decode(""), 0);
+                    long optLong3 = jSONObject.optLong(StringDecoder.decode(""), 0);
+                    long optLong4 = jSONObject.optLong(StringDecoder.decode(""), 0);
                     PreferenceStore prefStore = AppState.prefStore;
                     if (prefStore != null) {
                         if ((optLong2 > 0) && (optLong2 > prefStore.readCountAt(optInt))) {
@@ -138,26 +138,26 @@ public final class RemoteConfigLoader {
                     // Sampled report for roughly one response in a hundred
                     if (new Random().nextInt(100) == 0) {
                         HashMap<String, Object> hashMap = new HashMap<>();
-                        hashMap.put(iwc.www(""), RemoteConfigLoader.this.getCallback().getSlot().getId());
-                        hashMap.put(iwc.www(""), iwc.www(""));
+                        hashMap.put(StringDecoder.decode(""), RemoteConfigLoader.this.getCallback().getSlot().getMode());
+                        hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(RemoteConfigLoader.getRegionCode(RemoteConfigLoader.this))) {
-                            hashMap.put(iwc.www(""), RemoteConfigLoader.getRegionCode(RemoteConfigLoader.this));
+                            hashMap.put(StringDecoder.decode(""), RemoteConfigLoader.getRegionCode(RemoteConfigLoader.this));
                         }
                         if (!TextUtils.isEmpty(RemoteConfigLoader.getDeviceId(RemoteConfigLoader.this))) {
-                            hashMap.put(iwc.www(""), RemoteConfigLoader.getDeviceId(RemoteConfigLoader.this));
+                            hashMap.put(StringDecoder.decode(""), RemoteConfigLoader.getDeviceId(RemoteConfigLoader.this));
                         }
-                        hashMap.put(iwc.www(""), result);
-                        if (RemoteConfigLoader.this.getCallback().getSlot().isOrderedMode()) {
+                        hashMap.put(StringDecoder.decode(""), result);
+                        if (RemoteConfigLoader.this.getCallback().getSlot().isActive()) {
                             EventLogger reporter = AppState.reporter;
                             if (reporter != null) {
-                                reporter.logEvent(iwc.www(""), hashMap);
+                                reporter.logEvent(StringDecoder.decode(""), hashMap);
                                 return;
                             }
                             return;
                         }
                         EventLogger reporter2 = AppState.reporter;
                         if (reporter2 != null) {
-                            reporter2.logMetrics(iwc.www(""), hashMap);
+                            reporter2.logMetrics(StringDecoder.decode(""), hashMap);
                         }
                     }
                 } catch (JSONException e) {
@@ -180,43 +180,43 @@ public final class RemoteConfigLoader {
 
     private void reportMetrics(boolean z, int i, int i2, long j, long j2, long j3, long j4, long j5, long j6) {
         Map hashMap = new HashMap();
-        hashMap.put(iwc.www(""), Long.valueOf(j2));
-        hashMap.put(iwc.www(""), Long.valueOf(j3));
-        hashMap.put(iwc.www(""), Long.valueOf(j4));
-        hashMap.put(iwc.www(""), Long.valueOf(j5));
-        hashMap.put(iwc.www(""), Long.valueOf(j6));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(j2));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(j3));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(j4));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(j5));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(j6));
         PreferenceStore preferenceStore = AppState.prefStore;
         String readLabel = preferenceStore != null ? preferenceStore.readLabel() : null;
         if (readLabel != null) {
-            hashMap.put(iwc.www(""), readLabel);
+            hashMap.put(StringDecoder.decode(""), readLabel);
         }
         PreferenceStore preferenceStore2 = AppState.prefStore;
         String readPath = preferenceStore2 != null ? preferenceStore2.readPath() : null;
         if (readPath != null) {
-            hashMap.put(iwc.www(""), readPath);
+            hashMap.put(StringDecoder.decode(""), readPath);
         }
-        hashMap.put(iwc.www(""), this.callback.getSlot().getId());
-        hashMap.put(iwc.www(""), iwc.www(""));
-        hashMap.put(iwc.www(""), Boolean.valueOf(z));
-        hashMap.put(iwc.www(""), Integer.valueOf(i2));
-        hashMap.put(iwc.www(""), Integer.valueOf(i));
-        hashMap.put(iwc.www(""), Long.valueOf(System.currentTimeMillis() - j));
-        if (this.callback.getSlot().isOrderedMode()) {
+        hashMap.put(StringDecoder.decode(""), this.callback.getSlot().getMode());
+        hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        hashMap.put(StringDecoder.decode(""), Boolean.valueOf(z));
+        hashMap.put(StringDecoder.decode(""), Integer.valueOf(i2));
+        hashMap.put(StringDecoder.decode(""), Integer.valueOf(i));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - j));
+        if (this.callback.getSlot().isActive()) {
             EventLogger reporter = AppState.reporter;
             if (reporter != null) {
-                reporter.logEvent(iwc.www(""), hashMap);
+                reporter.logEvent(StringDecoder.decode(""), hashMap);
                 return;
             }
             return;
         }
         EventLogger reporter2 = AppState.reporter;
         if (reporter2 != null) {
-            reporter2.logMetrics(iwc.www(""), hashMap);
+            reporter2.logMetrics(StringDecoder.decode(""), hashMap);
         }
     }
 
     public final boolean isFeatureEnabled() {
-        return ConfigRegistry2.INSTANCE.isActive();
+        return ConfigRegistry2.instance.isActive();
     }
 
     public final int getConfigInt(int i) {
@@ -229,7 +229,7 @@ public final class RemoteConfigLoader {
         }
         if (!TextUtils.isEmpty(str)) {
             try {
-                return new JSONObject(str).getInt(iwc.www(""));
+                return new JSONObject(str).getInt(StringDecoder.decode(""));
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (NullPointerException e2) {
@@ -244,15 +244,15 @@ public final class RemoteConfigLoader {
         if (TextUtils.isEmpty(jsonStr)) return;
         try {
             JSONObject jSONObject = new JSONObject(jsonStr);
-            if (jSONObject.optBoolean(iwc.www(""), false)) {
-                String encryptedResult = jSONObject.optString(iwc.www(""));
+            if (jSONObject.optBoolean(StringDecoder.decode(""), false)) {
+                String encryptedResult = jSONObject.optString(StringDecoder.decode(""));
                 jSONArray = null;
                 if (!TextUtils.isEmpty(encryptedResult)) {
                     String decrypted = CryptoFacade.decryptText(encryptedResult);
-                    jSONArray = new JSONObject(decrypted).optJSONArray(iwc.www(""));
+                    jSONArray = new JSONObject(decrypted).optJSONArray(StringDecoder.decode(""));
                 }
             } else {
-                jSONArray = jSONObject.optJSONArray(iwc.www(""));
+                jSONArray = jSONObject.optJSONArray(StringDecoder.decode(""));
             }
 
             ArrayList on = new ArrayList();
@@ -276,20 +276,20 @@ public final class RemoteConfigLoader {
         }
 
         protected HashMap<String, Object> buildParams(Object... params) {
-            int n = RemoteConfigLoader.this.getCallback().getSlot().getId();
+            int n = RemoteConfigLoader.this.getCallback().getSlot().getMode();
             HashMap<String, Object> map = new HashMap<>();
-            map.put(iwc.www(""), n);
+            map.put(StringDecoder.decode(""), n);
 
             String deviceId = NetworkChecker2.INSTANCE.getNetworkOperator(AppState.appContext);
             if (!TextUtils.isEmpty(deviceId)) {
-                map.put(iwc.www(""), deviceId);
+                map.put(StringDecoder.decode(""), deviceId);
             }
             RemoteConfigLoader.this.deviceId = deviceId;
 
             String subscriber = NetworkChecker2.INSTANCE.getSimOperator(AppState.appContext);
             if (!TextUtils.isEmpty(subscriber) && subscriber.length() >= 5) {
                 String region = subscriber.substring(0, 3);
-                map.put(iwc.www(""), region);
+                map.put(StringDecoder.decode(""), region);
                 RemoteConfigLoader.this.regionCode = region;
             }
 
@@ -302,29 +302,29 @@ public final class RemoteConfigLoader {
                     e.printStackTrace();
                 }
             }
-            int configInt = RemoteConfigLoader.this.getConfigInt(RemoteConfigLoader.this.getCallback().getSlot().getId());
+            int configInt = RemoteConfigLoader.this.getConfigInt(RemoteConfigLoader.this.getCallback().getSlot().getMode());
             String encrypted = slotConfig != null ? slotConfig.getTransBack() : null;
             if (encrypted != null && (configInt == 0 || RemoteConfigLoader.this.getCallback().getRequestCount() == configInt)) {
-                map.put(iwc.www(""), encrypted);
+                map.put(StringDecoder.decode(""), encrypted);
             }
             if (configInt > 0) {
-                map.put(iwc.www(""), configInt);
+                map.put(StringDecoder.decode(""), configInt);
             }
 
             JSONArray adapterTypeNames = RemoteConfigLoader.this.getCallback().getAdapterTypeNames();
-            map.put(iwc.www(""), adapterTypeNames);
+            map.put(StringDecoder.decode(""), adapterTypeNames);
 
             NetworkChecker2.INSTANCE.addDeviceInfo(AppState.appContext, map);
             if (AppState.appContext != null) {
-                map.put(iwc.www(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
+                map.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
             }
-            map.put(iwc.www(""), TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60));
+            map.put(StringDecoder.decode(""), TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60));
             AdConfig2 appSettings = AppState.settings;
             if (appSettings != null) {
-                map.put(iwc.www(""), appSettings.getName());
-                map.put(iwc.www(""), appSettings.getImageUrl());
+                map.put(StringDecoder.decode(""), appSettings.getName());
+                map.put(StringDecoder.decode(""), appSettings.getImageUrl());
             }
-            map.put(iwc.www(""), "");
+            map.put(StringDecoder.decode(""), "");
             return map;
         }
 

@@ -13,10 +13,10 @@ public final class SequentialTaskRunner extends JobQueue {
    private boolean started2;
 
    public SequentialTaskRunner(Tagged slot, boolean option, int order, AdSlotLoader slotLoader, List<? extends AdLoader4> loaders, int count) {
+      super(slot, false, option, order, slotLoader, loaders, count, false);
       Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
       Intrinsics.checkNotNull(slotLoader, StringDecoder.decode(""));
       Intrinsics.checkNotNull(loaders, StringDecoder.decode(""));
-      super(slot, false, option, order, slotLoader, loaders, count, false);
       this.currentIndex2 = -1;
    }
 
@@ -27,7 +27,7 @@ public final class SequentialTaskRunner extends JobQueue {
 
          for(int index = previousIndex + 1, size = this.getItems().size(); index < size; ++index) {
             AdLoader4 loader = (AdLoader4)this.getItems().get(index);
-            if(loader.getAdType().canWork()) {
+            if(loader.getProvider().canWork()) {
                String hostVersion = loader.getHostVersion();
                if(hostVersion != null) {
                   if(AppState.loggingEnabled) {
@@ -39,7 +39,7 @@ public final class SequentialTaskRunner extends JobQueue {
                } else if(this.started2 && !loader.isEnabled()) {
                   if(AppState.loggingEnabled) {
                      AdLogger logger = AdLogger.instance;
-                     String tag = this.getTag();
+                     Tagged tag = this.getTag();
                      StringBuilder message = (new StringBuilder()).append(loader.getDebugName());
                      String suffix = StringDecoder.decode("");
                      logger.logDebugWithTag(tag, message.append(suffix).toString());
@@ -71,10 +71,10 @@ public final class SequentialTaskRunner extends JobQueue {
    }
 
    @Override
-   public void onLoadFailed() {
+   public void onHide() {
       // fall back to the next usable loader before reporting the failure
       if(!this.buildItemSummary()) {
-         super.onLoadFailed();
+         super.onHide();
       }
    }
 
@@ -92,7 +92,7 @@ public final class SequentialTaskRunner extends JobQueue {
 
          for(int size = this.getItems().size(); index < size; ++index) {
             AdLoader4 loader = (AdLoader4)this.getItems().get(index);
-            if(loader.getAdType().canWork()) {
+            if(loader.getProvider().canWork()) {
                String hostVersion = loader.getHostVersion();
                if(hostVersion != null) {
                   if(AppState.loggingEnabled) {
@@ -104,7 +104,7 @@ public final class SequentialTaskRunner extends JobQueue {
                } else if(started && !loader.isEnabled()) {
                   if(AppState.loggingEnabled) {
                      AdLogger logger = AdLogger.instance;
-                     String tag = this.getTag();
+                     Tagged tag = this.getTag();
                      StringBuilder message = (new StringBuilder()).append(loader.getDebugName());
                      String suffix = StringDecoder.decode("");
                      logger.logDebugWithTag(tag, message.append(suffix).toString());
@@ -121,7 +121,7 @@ public final class SequentialTaskRunner extends JobQueue {
          int firstIndex = this.currentIndex2;
          if(firstIndex < 0) {
             this.setRunning(false);
-            this.getListener().dispatchItems(this, false);
+            this.getListener().showNextAfter(this, false);
          }
 
       }

@@ -9,7 +9,7 @@ import android.content.Context;
 public class ServiceLocator {
     private static Service2 service;
 
-    public static void initialize(Context context, ServiceListener serviceListener) {
-        service = new DefaultService(context, serviceListener, new Provider2(context));
+    public static void initialize(Context context, Listener serviceListener) {
+        service = new RecordSync(context, serviceListener, new Provider2(context));
     }
 }

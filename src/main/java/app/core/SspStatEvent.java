@@ -226,11 +226,11 @@ public final class SspStatEvent implements Serializable {
             appendParam(sspParams, StringDecoder.decode(""), Build.VERSION.RELEASE);
             String model = Build.MODEL;
             if (!TextUtils.isEmpty(model)) {
-                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.instance.encode(model));
+                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.INSTANCE.encode(model));
             }
             String make = Build.MANUFACTURER;
             if (!TextUtils.isEmpty(make)) {
-                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.instance.encode(make));
+                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.INSTANCE.encode(make));
             }
             String sspName = config != null ? config.getSource() : null;
             String coverUrl = config != null ? config.getCoverUrl() : null;
@@ -257,10 +257,10 @@ public final class SspStatEvent implements Serializable {
         }
         if (sspStatisticType == SSP_STAT_TYPE_ED) {
             if (!TextUtils.isEmpty(title)) {
-                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.instance.encode(title));
+                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.INSTANCE.encode(title));
             }
             if (!TextUtils.isEmpty(description)) {
-                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.instance.encode(description));
+                appendParam(sspParams, StringDecoder.decode(""), Base64Encoder.INSTANCE.encode(description));
             }
             appendParam(sspParams, StringDecoder.decode(""), edType);
             appendParam(sspParams, StringDecoder.decode(""), simulatedClick ? 1 : 0);
@@ -324,7 +324,7 @@ public final class SspStatEvent implements Serializable {
                 for (int i = 0; i <= 2; i++) {
                     int code = 0;
                     try {
-                        Response response = ApiClient3.companion.getInstance().send(ssp, param.getParams());
+                        Response response = ApiClient3.instanceHolder.getInstance().sendSync(ssp, param.getParams());
                         if (response != null) {
                             code = response.code();
                         }

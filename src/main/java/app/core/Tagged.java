@@ -6,7 +6,7 @@ public final class Tagged {
     private BannerSize settings;
     private boolean active;
     private String apiKey;
-    private Reporter reporter;
+    private AdPriority reporter;
 
     public Tagged(int mode) {
         this.mode = mode;
@@ -48,7 +48,7 @@ public final class Tagged {
         this.apiKey = apiKey;
     }
 
-    public final Reporter getReporter() {
+    public final AdPriority getReporter() {
         return reporter;
     }
 }

@@ -30,7 +30,7 @@ public   final class TraceEventLogger implements TraceEventSender {
             event.put(entry.getKey(),entry.getValue());
         }
 
-        if(AppHolder.INSTANCE.isEnabled()) {
+        if(AppHolder.services.isDebug()) {
             final String val = value.equals(StringDecoder.decode("")) ? StringDecoder.decode("") : (context.get(StringDecoder.decode("")) == null ? value : context.get(StringDecoder.decode("")));
 
             final StringBuilder sb = new StringBuilder();
@@ -99,9 +99,9 @@ public   final class TraceEventLogger implements TraceEventSender {
                 String m = context.get(StringDecoder.decode(""));
                 sb.append(m == null ? StringDecoder.decode("") : m);
             }
-             AppHolder.INSTANCE.saveString(StringDecoder.decode(""), sb.toString());
+             AppHolder.services.getStatsStore().put(StringDecoder.decode(""), sb.toString());
         }
-        AppHolder.INSTANCE.getReporter().report(name, value, event);
+        AppHolder.services.getEventTracker().logEvent(name, value, (Map) event);
     }
 
     /**
@@ -110,6 +110,6 @@ public   final class TraceEventLogger implements TraceEventSender {
      * @return The tag string
      */
     public final  String getTag() {
-        return AppHolder.INSTANCE.getTracking().getTag();
+        return AppHolder.services.getSession().getTag();
     }
 }

@@ -27,7 +27,7 @@ public final class Tracker {
     private static final HashSet<Integer> keysToRemove;
     private static HashMap<Integer, Long> longProps;
     private static TrackerConfig3 config;
-    private static Dispatcher dispatcher;
+    private static Dispatcher2 dispatcher;
     private static long initTime;
     private static ArrayList<TrackEvent> events;
     private static ArrayList<EventBatch> pendingItems;
@@ -38,8 +38,8 @@ public final class Tracker {
     private static Handler mainHandler;
     private static String deviceId;
     private static boolean started;
-    private static EventSender sender;
-    private static Prefs prefs;
+    private static Tracker5 sender;
+    private static Prefs3 prefs;
     private static int pid;
     public static final Tracker INSTANCE;
     private static long startElapsed;
@@ -93,7 +93,7 @@ public final class Tracker {
         Tracker.overrideMode = overrideMode;
     }
 
-    public final EventSender getSender() {
+    public final Tracker5 getSender() {
         return Tracker.sender;
     }
 
@@ -113,7 +113,7 @@ public final class Tracker {
         return Tracker.initTime;
     }
 
-    public final Prefs getPrefs() {
+    public final Prefs3 getPrefs() {
         return Tracker.prefs;
     }
 
@@ -131,9 +131,9 @@ public final class Tracker {
 
     private final int loadOverrideMode() {
         if (Tracker.prefs == null) {
-            Tracker.prefs = new Prefs(Tracker.prefsName);
+            Tracker.prefs = new Prefs3(Tracker.prefsName);
         }
-        final Prefs prefs = Tracker.prefs;
+        final Prefs3 prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
@@ -142,9 +142,9 @@ public final class Tracker {
 
     private final void saveOverrideMode(final int n) {
         if (Tracker.prefs == null) {
-            Tracker.prefs = new Prefs(Tracker.prefsName);
+            Tracker.prefs = new Prefs3(Tracker.prefsName);
         }
-        final Prefs prefs = Tracker.prefs;
+        final Prefs3 prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
@@ -177,12 +177,12 @@ public final class Tracker {
         Intrinsics.checkNotNull((Object)config, StringDecoder.decode(""));
         Tracker.initTime = System.currentTimeMillis();
         Tracker.appContext = context.getApplicationContext();
-        Tracker.deviceId = ProcessInfo.INSTANCE.getProcessName(context);
-        Tracker.prefs = new Prefs(Tracker.prefsName);
+        Tracker.deviceId = ProcessNames.INSTANCE.getProcessName(context);
+        Tracker.prefs = new Prefs3(Tracker.prefsName);
         final Looper mainLooper = context.getMainLooper();
         Tracker.mainHandler = new Handler(mainLooper);
-        Tracker.dispatcher = (Dispatcher)new NoOpDispatcher();
-        final EventReporter eventReporter = new EventReporter();
+        Tracker.dispatcher = (Dispatcher2)new EmptyMarker2();
+        final EventReporter4 eventReporter = new EventReporter4();
         Tracker.config = (TrackerConfig3)new ForwardingConfig(config);
         final TrackerConfig3 config2 = Tracker.config;
         if (config2 == null) {
@@ -194,19 +194,19 @@ public final class Tracker {
             Intrinsics.throwNpe();
         }
         config.init(appContext);
-        Tracker.sender = new EventSender(config);
-        final EventSender sender = Tracker.sender;
+        Tracker.sender = new Tracker5(config);
+        final Tracker5 sender = Tracker.sender;
         if (sender == null) {
             Intrinsics.throwNpe();
         }
         sender.setListener(eventReporter);
-        final EventSender sender2 = Tracker.sender;
+        final Tracker5 sender2 = Tracker.sender;
         if (sender2 == null) {
             Intrinsics.throwNpe();
         }
         final GatedEventRouter gatedEventRouter = new GatedEventRouter(config, sender2);
         ServiceLocator.initialize(Tracker.appContext, (Listener)gatedEventRouter);
-        final EventSender sender3 = Tracker.sender;
+        final Tracker5 sender3 = Tracker.sender;
         if (sender3 == null) {
             Intrinsics.throwNpe();
         }
@@ -216,20 +216,20 @@ public final class Tracker {
             Intrinsics.throwNpe();
         }
         instance.setListener((TrackerCallback)filteredEventRouter);
-        Tracker.dispatcher = (Dispatcher)new EventHub();
-        final Dispatcher dispatcher = Tracker.dispatcher;
+        Tracker.dispatcher = (Dispatcher2)new EventHub();
+        final Dispatcher2 dispatcher = Tracker.dispatcher;
         if (dispatcher == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
         ((EventHub)dispatcher).addListener((EventHub.HubListener)new AdConfigHolder(config));
         Tracker.INSTANCE.startMonitor();
         Tracker.INSTANCE.attachBackend((PageHost)new NativeAdFactory());
-        final Prefs prefs = Tracker.prefs;
+        final Prefs3 prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {
-            final Prefs prefs2 = Tracker.prefs;
+            final Prefs3 prefs2 = Tracker.prefs;
             if (prefs2 == null) {
                 Intrinsics.throwNpe();
             }
@@ -252,7 +252,7 @@ public final class Tracker {
         map.put(StringDecoder.decode(""), String.valueOf(Tracker.writer.isPaused()));
         map.put(StringDecoder.decode(""), Tracker.backend.getCount());
         map.put(StringDecoder.decode(""), String.valueOf(Tracker.config != null));
-        final EventSender sender = Tracker.sender;
+        final Tracker5 sender = Tracker.sender;
         if (sender != null) {
             sender.trackFiltered(StringDecoder.decode(""), (Map)map);
         }
@@ -271,7 +271,7 @@ public final class Tracker {
             if (bridgeConfig == null) {
                 Intrinsics.throwNpe();
             }
-            final EventSender bridgeSender = Tracker.sender;
+            final Tracker5 bridgeSender = Tracker.sender;
             if (bridgeSender == null) {
                 Intrinsics.throwNpe();
             }
@@ -280,7 +280,7 @@ public final class Tracker {
             if (adapterConfig == null) {
                 Intrinsics.throwNpe();
             }
-            instance.initialize(pageHost, appContext, context, eventLogger, (ImageMetadata)new AdInfoAdapter(adapterConfig));
+            instance.initialize(pageHost, appContext, context, eventLogger, (AdConfig2)new AdInfoAdapter2(adapterConfig));
             Tracker.backend = pageHost;
             Tracker.writer = pageHost.getHolder();
             final PageHost backend2 = Tracker.backend;
@@ -431,61 +431,61 @@ public final class Tracker {
     }
 
     private final void reportStats(final String s) {
-        final Prefs prefs = Tracker.prefs;
+        final Prefs3 prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
-        if (Prefs.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
+        if (Prefs3.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
             return;
         }
         final Map<String, Object> map = (Map<String, Object>)new HashMap<String, Object>();
         final String decode = StringDecoder.decode("");
-        final Prefs prefs2 = Tracker.prefs;
+        final Prefs3 prefs2 = Tracker.prefs;
         if (prefs2 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode, Prefs.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode, Prefs3.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode2 = StringDecoder.decode("");
-        final Prefs prefs3 = Tracker.prefs;
+        final Prefs3 prefs3 = Tracker.prefs;
         if (prefs3 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode2, Prefs.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode2, Prefs3.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode3 = StringDecoder.decode("");
-        final Prefs prefs4 = Tracker.prefs;
+        final Prefs3 prefs4 = Tracker.prefs;
         if (prefs4 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode3, Prefs.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode3, Prefs3.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode4 = StringDecoder.decode("");
-        final Prefs prefs5 = Tracker.prefs;
+        final Prefs3 prefs5 = Tracker.prefs;
         if (prefs5 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode4, Prefs.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
-        final EventSender sender = Tracker.sender;
+        map.put(decode4, Prefs3.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        final Tracker5 sender = Tracker.sender;
         if (sender != null) {
             sender.trackFiltered(StringDecoder.decode(""), (Map)map);
         }
     }
 
     private final void updateTimers(final String s) {
-        final Prefs prefs = Tracker.prefs;
+        final Prefs3 prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
         prefs.putLong(this.formatKey(StringDecoder.decode(""), s), Tracker.startElapsed);
-        final Prefs prefs2 = Tracker.prefs;
+        final Prefs3 prefs2 = Tracker.prefs;
         if (prefs2 == null) {
             Intrinsics.throwNpe();
         }
         prefs2.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
-        final Prefs prefs3 = Tracker.prefs;
+        final Prefs3 prefs3 = Tracker.prefs;
         if (prefs3 == null) {
             Intrinsics.throwNpe();
         }
         prefs3.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
-        final Prefs prefs4 = Tracker.prefs;
+        final Prefs3 prefs4 = Tracker.prefs;
         if (prefs4 == null) {
             Intrinsics.throwNpe();
         }
@@ -528,7 +528,7 @@ public final class Tracker {
         Tracker.longProps = new HashMap<Integer, Long>();
         Tracker.stringProps = new HashMap<Integer, String>();
         Tracker.overrideMode = -1;
-        Tracker.backend = (PageHost)new AdViewFactory();
+        Tracker.backend = (PageHost)new AdViewFactory2();
         Tracker.writer = (AdManagerApi)new TrackerStub();
         Tracker.startElapsed = SystemClock.elapsedRealtime();
         Tracker.pid = android.os.Process.myPid();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackerBridge implements EventLogger
 {
-    private final EventSender sender;
+    private final Tracker5 sender;
     private final TrackerConfig3 config;
     
     @Override
@@ -40,7 +40,7 @@ public final class TrackerBridge implements EventLogger
         catch (Exception ex) {}
     }
     
-    public TrackerBridge(final TrackerConfig3 trackerConfig, final EventSender eventSender) {
+    public TrackerBridge(final TrackerConfig3 trackerConfig, final Tracker5 eventSender) {
         Intrinsics.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
         Intrinsics.checkNotNull((Object)eventSender, StringDecoder.decode(""));
         this.config = trackerConfig;

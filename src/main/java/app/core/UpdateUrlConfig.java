@@ -32,6 +32,13 @@ public final class UpdateUrlConfig {
         return url;
     }
 
+    /**
+     * The app's secret for the activation server (a hidden string).
+     */
+    public final String getSecret() {
+        return StringDecoder.decode("");
+    }
+
     public final String getHostName() {
         String host = this.getDomain();
         AppConfig.DavinciConfig davinciConfig = AppHolder.services.getConfig().getDavinci();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsIntent;
 
 import app.components.ExternalOpenActivity;
 
@@ -23,7 +24,7 @@ public class UrlOpener {
      * 获取可处理地址的应用包名，若有则交给该应用打开，不存在包名或异常则交给回调或 DeepLinkRouter2 处理
      * @return String 处理结果
      */
-    public static String openLink(Context context, ShareIntent shareIntent, Uri uri, Callback2 caller, DeepLinkRouter2.Params params) {
+    public static String openLink(Context context, CustomTabsIntent shareIntent, Uri uri, Callback2 caller, DeepLinkRouter2.Params params) {
         String pn = PackageResolver.resolvePackageName(context);
         if (pn != null && shareIntent != null) {
             try {

@@ -176,13 +176,13 @@ public final class WebAdJsBridge {
     @JavascriptInterface
     public void sendSSPEd(int code, int adType, String placementId, String unitId) {
         AppHolder.services.getAds().reportEvent(code, adType, placementId, unitId);
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adType), unitId, placementId);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_SHOWN, String.valueOf(adType), unitId, placementId, null);
     }
 
     @JavascriptInterface
     public void sendSSPClick(int adType, int placementId, String requestId, String sourceId) {
         AppHolder.services.getAds().reportAction(adType, placementId, requestId, sourceId);
-        AnalyticsReporter.report(TrackCategory.AdEventType.AD_CLICK, String.valueOf(placementId), sourceId, requestId);
+        AppHolder.services.getLaunchReporter().onAdClick(TrackCategory.AdEventType.AD_CLICK, String.valueOf(placementId), sourceId, requestId, null);
     }
 
     private void evaluateScript(String script) {

@@ -1,15 +1,15 @@
 package com.fenreto.push;
 
-import app.core.ujg;
-import app.core.upa;
-import app.core.upb;
-import app.core.upg;
-import app.core.upi;
-import app.core.upk;
-import app.core.upo;
-import app.core.upp;
-import app.core.upr;
-import app.core.ups;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,63 +25,63 @@ public final class PushSchemas {
    * The body is empty, so the registry passed in is left unchanged.
    */
   public static void registerAllExtensions(
-      upi registry) {
+      ExtensionRegistryLite registry) {
   }
   /**
    * The read side shared by AndroidNotification and its Builder, so code that only reads can
    * accept either.
    */
   public interface AndroidNotificationOrBuilder extends
-      upg {
+      MessageLiteOrBuilder {
     boolean hasTitle();
     String getTitle();
-    upo
+    ByteString
         getTitleBytes();
     boolean hasBody();
     String getBody();
-    upo
+    ByteString
         getBodyBytes();
     boolean hasIcon();
     String getIcon();
-    upo
+    ByteString
         getIconBytes();
     boolean hasColor();
     String getColor();
-    upo
+    ByteString
         getColorBytes();
     boolean hasSound();
     String getSound();
-    upo
+    ByteString
         getSoundBytes();
     boolean hasTag();
     String getTag();
-    upo
+    ByteString
         getTagBytes();
     boolean hasClickAction();
     String getClickAction();
-    upo
+    ByteString
         getClickActionBytes();
     boolean hasBodyLocKey();
     String getBodyLocKey();
-    upo
+    ByteString
         getBodyLocKeyBytes();
     List<String> getBodyLocArgsList();
     int getBodyLocArgsCount();
     String getBodyLocArgs(int index);
-    upo
+    ByteString
         getBodyLocArgsBytes(int index);
     boolean hasTitleLocKey();
     String getTitleLocKey();
-    upo
+    ByteString
         getTitleLocKeyBytes();
     List<String> getTitleLocArgsList();
     int getTitleLocArgsCount();
     String getTitleLocArgs(int index);
-    upo
+    ByteString
         getTitleLocArgsBytes(int index);
     boolean hasChannelId();
     String getChannelId();
-    upo
+    ByteString
         getChannelIdBytes();
   }
 
@@ -90,7 +90,7 @@ public final class PushSchemas {
    * and the two localisation argument lists are repeated fields.
    */
   public static final class AndroidNotification extends
-      upa<
+      GeneratedMessageLite<
           AndroidNotification, AndroidNotification.Builder> implements
       AndroidNotificationOrBuilder {
     private AndroidNotification() {
@@ -131,9 +131,9 @@ public final class PushSchemas {
     /**
      * Encodes title_ as UTF-8 on every call. Nothing is cached between calls.
      */
-    public upo
+    public ByteString
         getTitleBytes() {
-      return upo.copyFromUtf8(title_);
+      return ByteString.copyFromUtf8(title_);
     }
     /**
      * Null is rejected before the bit is set, so a failed call leaves both bitField0_ and title_
@@ -159,7 +159,7 @@ public final class PushSchemas {
      * Decodes the bytes as UTF-8 and marks the field present, the same as setTitle does.
      */
     private void setTitleBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -175,9 +175,9 @@ public final class PushSchemas {
     public String getBody() {
       return body_;
     }
-    public upo
+    public ByteString
         getBodyBytes() {
-      return upo.copyFromUtf8(body_);
+      return ByteString.copyFromUtf8(body_);
     }
     private void setBody(
         String value) {
@@ -192,7 +192,7 @@ public final class PushSchemas {
       body_ = getDefaultInstance().getBody();
     }
     private void setBodyBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -208,9 +208,9 @@ public final class PushSchemas {
     public String getIcon() {
       return icon_;
     }
-    public upo
+    public ByteString
         getIconBytes() {
-      return upo.copyFromUtf8(icon_);
+      return ByteString.copyFromUtf8(icon_);
     }
     private void setIcon(
         String value) {
@@ -225,7 +225,7 @@ public final class PushSchemas {
       icon_ = getDefaultInstance().getIcon();
     }
     private void setIconBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -241,9 +241,9 @@ public final class PushSchemas {
     public String getColor() {
       return color_;
     }
-    public upo
+    public ByteString
         getColorBytes() {
-      return upo.copyFromUtf8(color_);
+      return ByteString.copyFromUtf8(color_);
     }
     private void setColor(
         String value) {
@@ -258,7 +258,7 @@ public final class PushSchemas {
       color_ = getDefaultInstance().getColor();
     }
     private void setColorBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -274,9 +274,9 @@ public final class PushSchemas {
     public String getSound() {
       return sound_;
     }
-    public upo
+    public ByteString
         getSoundBytes() {
-      return upo.copyFromUtf8(sound_);
+      return ByteString.copyFromUtf8(sound_);
     }
     private void setSound(
         String value) {
@@ -291,7 +291,7 @@ public final class PushSchemas {
       sound_ = getDefaultInstance().getSound();
     }
     private void setSoundBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -307,9 +307,9 @@ public final class PushSchemas {
     public String getTag() {
       return tag_;
     }
-    public upo
+    public ByteString
         getTagBytes() {
-      return upo.copyFromUtf8(tag_);
+      return ByteString.copyFromUtf8(tag_);
     }
     private void setTag(
         String value) {
@@ -324,7 +324,7 @@ public final class PushSchemas {
       tag_ = getDefaultInstance().getTag();
     }
     private void setTagBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -340,9 +340,9 @@ public final class PushSchemas {
     public String getClickAction() {
       return clickAction_;
     }
-    public upo
+    public ByteString
         getClickActionBytes() {
-      return upo.copyFromUtf8(clickAction_);
+      return ByteString.copyFromUtf8(clickAction_);
     }
     private void setClickAction(
         String value) {
@@ -357,7 +357,7 @@ public final class PushSchemas {
       clickAction_ = getDefaultInstance().getClickAction();
     }
     private void setClickActionBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -373,9 +373,9 @@ public final class PushSchemas {
     public String getBodyLocKey() {
       return bodyLocKey_;
     }
-    public upo
+    public ByteString
         getBodyLocKeyBytes() {
-      return upo.copyFromUtf8(bodyLocKey_);
+      return ByteString.copyFromUtf8(bodyLocKey_);
     }
     private void setBodyLocKey(
         String value) {
@@ -390,7 +390,7 @@ public final class PushSchemas {
       bodyLocKey_ = getDefaultInstance().getBodyLocKey();
     }
     private void setBodyLocKeyBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -399,7 +399,7 @@ public final class PushSchemas {
     }
 
     public static final int BODY_LOC_ARGS_FIELD_NUMBER = 9;
-    private upb.wwi<String> bodyLocArgs_;
+    private Internal.ProtobufList<String> bodyLocArgs_;
     /**
      * Returns the field's own list, not a wrapper. The Builder's version wraps it with
      * Collections.unmodifiableList.
@@ -417,17 +417,17 @@ public final class PushSchemas {
     public String getBodyLocArgs(int index) {
       return bodyLocArgs_.get(index);
     }
-    public upo
+    public ByteString
         getBodyLocArgsBytes(int index) {
-      return upo.copyFromUtf8(bodyLocArgs_.get(index));
+      return ByteString.copyFromUtf8(bodyLocArgs_.get(index));
     }
     /**
-     * Every set and add on the list calls this first. When www() is false, the field is swapped
+     * Every set and add on the list calls this first. When isModifiable() is false, the field is swapped
      * for mutableCopy of itself before the write happens. Without it, the write would go straight
      * into whatever list the field held, including one from emptyProtobufList().
      */
     private void ensureBodyLocArgsIsMutable() {
-      if (!bodyLocArgs_.www()) {
+      if (!bodyLocArgs_.isModifiable()) {
         bodyLocArgs_ =
             mutableCopy(bodyLocArgs_);
        }
@@ -449,13 +449,13 @@ public final class PushSchemas {
       bodyLocArgs_.add(value);
     }
     /**
-     * Makes sure the list can be written before ujg.addAll copies the values in, in iteration
+     * Makes sure the list can be written before AbstractMessageLite.addAll copies the values in, in iteration
      * order.
      */
     private void addAllBodyLocArgs(
         Iterable<String> values) {
       ensureBodyLocArgsIsMutable();
-      ujg.addAll(
+      AbstractMessageLite.addAll(
           values, bodyLocArgs_);
     }
     /**
@@ -466,7 +466,7 @@ public final class PushSchemas {
       bodyLocArgs_ = emptyProtobufList();
     }
     private void addBodyLocArgsBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -482,9 +482,9 @@ public final class PushSchemas {
     public String getTitleLocKey() {
       return titleLocKey_;
     }
-    public upo
+    public ByteString
         getTitleLocKeyBytes() {
-      return upo.copyFromUtf8(titleLocKey_);
+      return ByteString.copyFromUtf8(titleLocKey_);
     }
     private void setTitleLocKey(
         String value) {
@@ -499,7 +499,7 @@ public final class PushSchemas {
       titleLocKey_ = getDefaultInstance().getTitleLocKey();
     }
     private void setTitleLocKeyBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -508,7 +508,7 @@ public final class PushSchemas {
     }
 
     public static final int TITLE_LOC_ARGS_FIELD_NUMBER = 11;
-    private upb.wwi<String> titleLocArgs_;
+    private Internal.ProtobufList<String> titleLocArgs_;
     public List<String>
         getTitleLocArgsList() {
       return titleLocArgs_;
@@ -519,15 +519,15 @@ public final class PushSchemas {
     public String getTitleLocArgs(int index) {
       return titleLocArgs_.get(index);
     }
-    public upo
+    public ByteString
         getTitleLocArgsBytes(int index) {
-      return upo.copyFromUtf8(titleLocArgs_.get(index));
+      return ByteString.copyFromUtf8(titleLocArgs_.get(index));
     }
     /**
      * Same rule as for bodyLocArgs: every write to titleLocArgs_ must be preceded by this call.
      */
     private void ensureTitleLocArgsIsMutable() {
-      if (!titleLocArgs_.www()) {
+      if (!titleLocArgs_.isModifiable()) {
         titleLocArgs_ =
             mutableCopy(titleLocArgs_);
        }
@@ -551,7 +551,7 @@ public final class PushSchemas {
     private void addAllTitleLocArgs(
         Iterable<String> values) {
       ensureTitleLocArgsIsMutable();
-      ujg.addAll(
+      AbstractMessageLite.addAll(
           values, titleLocArgs_);
     }
     /**
@@ -561,7 +561,7 @@ public final class PushSchemas {
       titleLocArgs_ = emptyProtobufList();
     }
     private void addTitleLocArgsBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -577,9 +577,9 @@ public final class PushSchemas {
     public String getChannelId() {
       return channelId_;
     }
-    public upo
+    public ByteString
         getChannelIdBytes() {
-      return upo.copyFromUtf8(channelId_);
+      return ByteString.copyFromUtf8(channelId_);
     }
     private void setChannelId(
         String value) {
@@ -594,7 +594,7 @@ public final class PushSchemas {
       channelId_ = getDefaultInstance().getChannelId();
     }
     private void setChannelIdBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -608,48 +608,48 @@ public final class PushSchemas {
      * not. Unknown fields kept from parsing are written last, so they survive a parse and write
      * round trip.
      */
-    public void writeTo(upk output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.www(1, getTitle());
+        output.writeString(1, getTitle());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.www(2, getBody());
+        output.writeString(2, getBody());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.www(3, getIcon());
+        output.writeString(3, getIcon());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.www(4, getColor());
+        output.writeString(4, getColor());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.www(5, getSound());
+        output.writeString(5, getSound());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.www(6, getTag());
+        output.writeString(6, getTag());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.www(7, getClickAction());
+        output.writeString(7, getClickAction());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.www(8, getBodyLocKey());
+        output.writeString(8, getBodyLocKey());
       }
       // Every element is written as its own field-9 entry, empty strings included. An empty list
       // writes nothing, because lists have no presence bit.
       for (int i = 0; i < bodyLocArgs_.size(); i++) {
-        output.www(9, bodyLocArgs_.get(i));
+        output.writeString(9, bodyLocArgs_.get(i));
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        output.www(10, getTitleLocKey());
+        output.writeString(10, getTitleLocKey());
       }
       // Each title arg becomes a separate field-11 entry, in list order.
       for (int i = 0; i < titleLocArgs_.size(); i++) {
-        output.www(11, titleLocArgs_.get(i));
+        output.writeString(11, titleLocArgs_.get(i));
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        output.www(12, getChannelId());
+        output.writeString(12, getChannelId());
       }
-      unknownFields.www(output);
+      unknownFields.writeTo(output);
     }
 
     /**
@@ -663,42 +663,42 @@ public final class PushSchemas {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += upk
-          .wwo(1, getTitle());
+        size += CodedOutputStream
+          .computeStringSize(1, getTitle());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += upk
-          .wwo(2, getBody());
+        size += CodedOutputStream
+          .computeStringSize(2, getBody());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += upk
-          .wwo(3, getIcon());
+        size += CodedOutputStream
+          .computeStringSize(3, getIcon());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += upk
-          .wwo(4, getColor());
+        size += CodedOutputStream
+          .computeStringSize(4, getColor());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += upk
-          .wwo(5, getSound());
+        size += CodedOutputStream
+          .computeStringSize(5, getSound());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += upk
-          .wwo(6, getTag());
+        size += CodedOutputStream
+          .computeStringSize(6, getTag());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += upk
-          .wwo(7, getClickAction());
+        size += CodedOutputStream
+          .computeStringSize(7, getClickAction());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += upk
-          .wwo(8, getBodyLocKey());
+        size += CodedOutputStream
+          .computeStringSize(8, getBodyLocKey());
       }
       {
         int dataSize = 0;
         for (int i = 0; i < bodyLocArgs_.size(); i++) {
-          dataSize += upk
-            .www(bodyLocArgs_.get(i));
+          dataSize += CodedOutputStream
+            .computeStringSizeNoTag(bodyLocArgs_.get(i));
         }
         size += dataSize;
         // Each element costs one tag byte. Tag 74 (field 9, wire type 2) is below 128, so it fits
@@ -706,14 +706,14 @@ public final class PushSchemas {
         size += 1 * getBodyLocArgsList().size();
       }
       if (((bitField0_ & 0x00000100) == 0x00000100)) {
-        size += upk
-          .wwo(10, getTitleLocKey());
+        size += CodedOutputStream
+          .computeStringSize(10, getTitleLocKey());
       }
       {
         int dataSize = 0;
         for (int i = 0; i < titleLocArgs_.size(); i++) {
-          dataSize += upk
-            .www(titleLocArgs_.get(i));
+          dataSize += CodedOutputStream
+            .computeStringSizeNoTag(titleLocArgs_.get(i));
         }
         size += dataSize;
         // This is the same one-byte rule for field 11: tag 90 is below 128. Raising the field
@@ -722,52 +722,52 @@ public final class PushSchemas {
         size += 1 * getTitleLocArgsList().size();
       }
       if (((bitField0_ & 0x00000200) == 0x00000200)) {
-        size += upk
-          .wwo(12, getChannelId());
+        size += CodedOutputStream
+          .computeStringSize(12, getChannelId());
       }
-      size += unknownFields.wwu();
+      size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
     }
 
     /**
-     * All parse overloads delegate to upa.parseFrom with DEFAULT_INSTANCE as the prototype. They
+     * All parse overloads delegate to GeneratedMessageLite.parseFrom with DEFAULT_INSTANCE as the prototype. They
      * differ only in input type and extension registry.
      */
     public static AndroidNotification parseFrom(
-        upo data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidNotification parseFrom(
-        upo data)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidNotification parseFrom(byte[] data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidNotification parseFrom(byte[] data)
-        throws ups {
-      return upa.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidNotification parseFrom(InputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidNotification parseFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     /**
@@ -779,21 +779,21 @@ public final class PushSchemas {
     }
     public static AndroidNotification parseDelimitedFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidNotification parseFrom(
-        upr input)
+        CodedInputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidNotification parseFrom(
-        upr input,
-        upi extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -810,7 +810,7 @@ public final class PushSchemas {
 
     @Override
     public final Object dynamicMethod(
-        wwe method,
+        MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -847,8 +847,8 @@ public final class PushSchemas {
         // Only the two repeated lists are touched here. The singular fields are Strings, which
         // Java already makes immutable.
         case MAKE_IMMUTABLE: {
-          bodyLocArgs_.wwo();
-          titleLocArgs_.wwo();
+          bodyLocArgs_.makeImmutable();
+          titleLocArgs_.makeImmutable();
           return null;
         }
         case NEW_BUILDER: {
@@ -857,45 +857,45 @@ public final class PushSchemas {
         // Strings are merged field by field using both sides' has bits. The lists are passed
         // without presence flags, because a repeated field has none.
         case VISIT: {
-          wwa visitor = (wwa) arg0;
+          Visitor visitor = (Visitor) arg0;
           AndroidNotification other = (AndroidNotification) arg1;
-          title_ = visitor.www(
+          title_ = visitor.visitString(
               hasTitle(), title_,
               other.hasTitle(), other.title_);
-          body_ = visitor.www(
+          body_ = visitor.visitString(
               hasBody(), body_,
               other.hasBody(), other.body_);
-          icon_ = visitor.www(
+          icon_ = visitor.visitString(
               hasIcon(), icon_,
               other.hasIcon(), other.icon_);
-          color_ = visitor.www(
+          color_ = visitor.visitString(
               hasColor(), color_,
               other.hasColor(), other.color_);
-          sound_ = visitor.www(
+          sound_ = visitor.visitString(
               hasSound(), sound_,
               other.hasSound(), other.sound_);
-          tag_ = visitor.www(
+          tag_ = visitor.visitString(
               hasTag(), tag_,
               other.hasTag(), other.tag_);
-          clickAction_ = visitor.www(
+          clickAction_ = visitor.visitString(
               hasClickAction(), clickAction_,
               other.hasClickAction(), other.clickAction_);
-          bodyLocKey_ = visitor.www(
+          bodyLocKey_ = visitor.visitString(
               hasBodyLocKey(), bodyLocKey_,
               other.hasBodyLocKey(), other.bodyLocKey_);
-          bodyLocArgs_= visitor.www(
+          bodyLocArgs_= visitor.visitList(
               bodyLocArgs_, other.bodyLocArgs_);
-          titleLocKey_ = visitor.www(
+          titleLocKey_ = visitor.visitString(
               hasTitleLocKey(), titleLocKey_,
               other.hasTitleLocKey(), other.titleLocKey_);
-          titleLocArgs_= visitor.www(
+          titleLocArgs_= visitor.visitList(
               titleLocArgs_, other.titleLocArgs_);
-          channelId_ = visitor.www(
+          channelId_ = visitor.visitString(
               hasChannelId(), channelId_,
               other.hasChannelId(), other.channelId_);
           // Presence bits from other are ORed in only for this one visitor. With any other
           // visitor, bitField0_ stays as it was even if field values were replaced.
-          if (visitor == upa.wwh.www) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
           return this;
@@ -905,14 +905,14 @@ public final class PushSchemas {
         // below must stay in step with the *_FIELD_NUMBER constants, or data for that field is
         // treated as unknown.
         case MERGE_FROM_STREAM: {
-          upr input =
-              (upr) arg0;
-          upi extensionRegistry =
-              (upi) arg1;
+          CodedInputStream input =
+              (CodedInputStream) arg0;
+          ExtensionRegistryLite extensionRegistry =
+              (ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.www();
+              int tag = input.readTag();
               switch (tag) {
                 // A tag of 0 ends the loop, since real field numbers start at 1 and no real tag
                 // can be 0.
@@ -931,7 +931,7 @@ public final class PushSchemas {
                 // Tag 10 is field 1 << 3 | 2. If the field appears twice in the stream, the later
                 // value overwrites the earlier one, so the last title wins.
                 case 10: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000001;
                   title_ = s;
                   break;
@@ -939,59 +939,59 @@ public final class PushSchemas {
                 // Tag 18 is field 2 << 3 | 2. As with every singular string here, the last
                 // occurrence wins.
                 case 18: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000002;
                   body_ = s;
                   break;
                 }
                 // Tag 26 is field 3 << 3 | 2.
                 case 26: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000004;
                   icon_ = s;
                   break;
                 }
                 // Tag 34 is field 4 << 3 | 2.
                 case 34: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000008;
                   color_ = s;
                   break;
                 }
                 // Tag 42 is field 5 << 3 | 2.
                 case 42: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000010;
                   sound_ = s;
                   break;
                 }
                 // Tag 50 is field 6 << 3 | 2.
                 case 50: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000020;
                   tag_ = s;
                   break;
                 }
                 // Tag 58 is field 7 << 3 | 2.
                 case 58: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000040;
                   clickAction_ = s;
                   break;
                 }
                 // Tag 66 is field 8 << 3 | 2.
                 case 66: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000080;
                   bodyLocKey_ = s;
                   break;
                 }
                 // Tag 74 is field 9 << 3 | 2. Each occurrence is appended, so stream order and
                 // duplicates are kept as they are. The list is replaced by mutableCopy first
-                // whenever www() is false, the same as in ensureBodyLocArgsIsMutable.
+                // whenever isModifiable() is false, the same as in ensureBodyLocArgsIsMutable.
                 case 74: {
-                  String s = input.wwt();
-                  if (!bodyLocArgs_.www()) {
+                  String s = input.readString();
+                  if (!bodyLocArgs_.isModifiable()) {
                     bodyLocArgs_ =
                         mutableCopy(bodyLocArgs_);
                   }
@@ -1001,15 +1001,15 @@ public final class PushSchemas {
                 // Tag 82 is field 10 << 3 | 2. It sets bit 0x100, not 0x200, because field 9 takes
                 // no bit.
                 case 82: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000100;
                   titleLocKey_ = s;
                   break;
                 }
                 // Tag 90 is field 11 << 3 | 2. As with field 9, each occurrence appends one entry.
                 case 90: {
-                  String s = input.wwt();
-                  if (!titleLocArgs_.www()) {
+                  String s = input.readString();
+                  if (!titleLocArgs_.isModifiable()) {
                     titleLocArgs_ =
                         mutableCopy(titleLocArgs_);
                   }
@@ -1018,22 +1018,22 @@ public final class PushSchemas {
                 }
                 // Tag 98 is field 12 << 3 | 2, and it sets the last presence bit, 0x200.
                 case 98: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000200;
                   channelId_ = s;
                   break;
                 }
               }
-            } catch (ups e) {
+            } catch (InvalidProtocolBufferException e) {
               // The message parsed so far is attached with setUnfinishedMessage(this), and the
               // whole thing leaves as an unchecked RuntimeException because dynamicMethod declares
               // no checked exceptions.
               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-              // A plain IOException is turned into a ups carrying the same message text. That way
+              // A plain IOException is turned into an InvalidProtocolBufferException carrying the same message text. That way
               // both catch paths wrap the same kind of cause.
               throw new RuntimeException(
-                  new ups(
+                  new InvalidProtocolBufferException(
                       e.getMessage()).setUnfinishedMessage(this));
             }
           }
@@ -1052,7 +1052,7 @@ public final class PushSchemas {
           // threads.
           if (PARSER == null) {    synchronized (AndroidNotification.class) {
               if (PARSER == null) {
-                PARSER = new upa.wwo(
+                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                     DEFAULT_INSTANCE);
               }
             }
@@ -1072,7 +1072,7 @@ public final class PushSchemas {
     /**
      * volatile is needed by the double-checked creation in GET_PARSER.
      */
-    private static volatile upp<AndroidNotification> PARSER;
+    private static volatile Parser<AndroidNotification> PARSER;
     private static final AndroidNotification DEFAULT_INSTANCE;
     static {
       // makeImmutable() runs before DEFAULT_INSTANCE is assigned, so nothing can reach the default
@@ -1082,7 +1082,7 @@ public final class PushSchemas {
       DEFAULT_INSTANCE = defaultInstance;
     }
 
-    public static upp<AndroidNotification> parser() {
+    public static Parser<AndroidNotification> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -1092,7 +1092,7 @@ public final class PushSchemas {
      * order.
      */
     public static final class Builder extends
-        upa.www<
+        GeneratedMessageLite.Builder<
           AndroidNotification, Builder> implements
         AndroidNotificationOrBuilder {
       private Builder() {
@@ -1105,7 +1105,7 @@ public final class PushSchemas {
       public String getTitle() {
         return instance.getTitle();
       }
-      public upo
+      public ByteString
           getTitleBytes() {
         return instance.getTitleBytes();
       }
@@ -1125,7 +1125,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setTitleBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setTitleBytes(value);
         return this;
@@ -1137,7 +1137,7 @@ public final class PushSchemas {
       public String getBody() {
         return instance.getBody();
       }
-      public upo
+      public ByteString
           getBodyBytes() {
         return instance.getBodyBytes();
       }
@@ -1153,7 +1153,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setBodyBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setBodyBytes(value);
         return this;
@@ -1165,7 +1165,7 @@ public final class PushSchemas {
       public String getIcon() {
         return instance.getIcon();
       }
-      public upo
+      public ByteString
           getIconBytes() {
         return instance.getIconBytes();
       }
@@ -1181,7 +1181,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setIconBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setIconBytes(value);
         return this;
@@ -1193,7 +1193,7 @@ public final class PushSchemas {
       public String getColor() {
         return instance.getColor();
       }
-      public upo
+      public ByteString
           getColorBytes() {
         return instance.getColorBytes();
       }
@@ -1209,7 +1209,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setColorBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setColorBytes(value);
         return this;
@@ -1221,7 +1221,7 @@ public final class PushSchemas {
       public String getSound() {
         return instance.getSound();
       }
-      public upo
+      public ByteString
           getSoundBytes() {
         return instance.getSoundBytes();
       }
@@ -1237,7 +1237,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setSoundBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setSoundBytes(value);
         return this;
@@ -1249,7 +1249,7 @@ public final class PushSchemas {
       public String getTag() {
         return instance.getTag();
       }
-      public upo
+      public ByteString
           getTagBytes() {
         return instance.getTagBytes();
       }
@@ -1265,7 +1265,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setTagBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setTagBytes(value);
         return this;
@@ -1277,7 +1277,7 @@ public final class PushSchemas {
       public String getClickAction() {
         return instance.getClickAction();
       }
-      public upo
+      public ByteString
           getClickActionBytes() {
         return instance.getClickActionBytes();
       }
@@ -1293,7 +1293,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setClickActionBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setClickActionBytes(value);
         return this;
@@ -1305,7 +1305,7 @@ public final class PushSchemas {
       public String getBodyLocKey() {
         return instance.getBodyLocKey();
       }
-      public upo
+      public ByteString
           getBodyLocKeyBytes() {
         return instance.getBodyLocKeyBytes();
       }
@@ -1321,7 +1321,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setBodyLocKeyBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setBodyLocKeyBytes(value);
         return this;
@@ -1342,7 +1342,7 @@ public final class PushSchemas {
       public String getBodyLocArgs(int index) {
         return instance.getBodyLocArgs(index);
       }
-      public upo
+      public ByteString
           getBodyLocArgsBytes(int index) {
         return instance.getBodyLocArgsBytes(index);
       }
@@ -1370,7 +1370,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder addBodyLocArgsBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.addBodyLocArgsBytes(value);
         return this;
@@ -1382,7 +1382,7 @@ public final class PushSchemas {
       public String getTitleLocKey() {
         return instance.getTitleLocKey();
       }
-      public upo
+      public ByteString
           getTitleLocKeyBytes() {
         return instance.getTitleLocKeyBytes();
       }
@@ -1398,7 +1398,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setTitleLocKeyBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setTitleLocKeyBytes(value);
         return this;
@@ -1418,7 +1418,7 @@ public final class PushSchemas {
       public String getTitleLocArgs(int index) {
         return instance.getTitleLocArgs(index);
       }
-      public upo
+      public ByteString
           getTitleLocArgsBytes(int index) {
         return instance.getTitleLocArgsBytes(index);
       }
@@ -1446,7 +1446,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder addTitleLocArgsBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.addTitleLocArgsBytes(value);
         return this;
@@ -1458,7 +1458,7 @@ public final class PushSchemas {
       public String getChannelId() {
         return instance.getChannelId();
       }
-      public upo
+      public ByteString
           getChannelIdBytes() {
         return instance.getChannelIdBytes();
       }
@@ -1474,7 +1474,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setChannelIdBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setChannelIdBytes(value);
         return this;
@@ -1487,12 +1487,12 @@ public final class PushSchemas {
    * The read side shared by AndroidConfig and its Builder.
    */
   public interface AndroidConfigOrBuilder extends
-      upg {
+      MessageLiteOrBuilder {
     boolean hasPriority();
     AndroidConfig.MessagePriority getPriority();
     boolean hasCollapseKey();
     String getCollapseKey();
-    upo
+    ByteString
         getCollapseKeyBytes();
   }
 
@@ -1500,7 +1500,7 @@ public final class PushSchemas {
    * Delivery settings made of an enum priority and an optional collapse key. No field is required.
    */
   public static final class AndroidConfig extends
-      upa<
+      GeneratedMessageLite<
           AndroidConfig, AndroidConfig.Builder> implements
       AndroidConfigOrBuilder {
     private AndroidConfig() {
@@ -1512,7 +1512,7 @@ public final class PushSchemas {
      * constants changes nothing on the wire, but changing a number changes what is stored.
      */
     public enum MessagePriority
-        implements upb.wwr {
+        implements Internal.EnumLite {
       NORMAL(0),
       HIGH(1),
       ;
@@ -1545,16 +1545,16 @@ public final class PushSchemas {
         }
       }
 
-      public static upb.wwk<MessagePriority>
+      public static Internal.EnumLiteMap<MessagePriority>
           internalGetValueMap() {
         return internalValueMap;
       }
       /**
        * This lookup maps numbers through forNumber, so it also answers null for unknown numbers.
        */
-      private static final upb.wwk<
+      private static final Internal.EnumLiteMap<
           MessagePriority> internalValueMap =
-            new upb.wwk<MessagePriority>() {
+            new Internal.EnumLiteMap<MessagePriority>() {
               public MessagePriority findValueByNumber(int number) {
                 return MessagePriority.forNumber(number);
               }
@@ -1608,9 +1608,9 @@ public final class PushSchemas {
     public String getCollapseKey() {
       return collapseKey_;
     }
-    public upo
+    public ByteString
         getCollapseKeyBytes() {
-      return upo.copyFromUtf8(collapseKey_);
+      return ByteString.copyFromUtf8(collapseKey_);
     }
     private void setCollapseKey(
         String value) {
@@ -1625,7 +1625,7 @@ public final class PushSchemas {
       collapseKey_ = getDefaultInstance().getCollapseKey();
     }
     private void setCollapseKeyBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -1633,16 +1633,16 @@ public final class PushSchemas {
       collapseKey_ = value.toStringUtf8();
     }
 
-    public void writeTo(upk output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         // Writes the stored number, which the parser only ever fills with a value forNumber knows.
-        output.wwk(1, priority_);
+        output.writeEnum(1, priority_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.www(2, getCollapseKey());
+        output.writeString(2, getCollapseKey());
       }
-      unknownFields.www(output);
+      unknownFields.writeTo(output);
     }
 
     public int getSerializedSize() {
@@ -1651,52 +1651,52 @@ public final class PushSchemas {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += upk
-          .wwt(1, priority_);
+        size += CodedOutputStream
+          .computeEnumSize(1, priority_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += upk
-          .wwo(2, getCollapseKey());
+        size += CodedOutputStream
+          .computeStringSize(2, getCollapseKey());
       }
-      size += unknownFields.wwu();
+      size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
     }
 
     public static AndroidConfig parseFrom(
-        upo data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidConfig parseFrom(
-        upo data)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidConfig parseFrom(byte[] data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidConfig parseFrom(byte[] data)
-        throws ups {
-      return upa.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidConfig parseFrom(InputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidConfig parseFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidConfig parseDelimitedFrom(InputStream input)
@@ -1705,21 +1705,21 @@ public final class PushSchemas {
     }
     public static AndroidConfig parseDelimitedFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidConfig parseFrom(
-        upr input)
+        CodedInputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidConfig parseFrom(
-        upr input,
-        upi extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -1732,7 +1732,7 @@ public final class PushSchemas {
 
     @Override
     public final Object dynamicMethod(
-        wwe method,
+        MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -1751,30 +1751,30 @@ public final class PushSchemas {
           return new Builder();
         }
         case VISIT: {
-          wwa visitor = (wwa) arg0;
+          Visitor visitor = (Visitor) arg0;
           AndroidConfig other = (AndroidConfig) arg1;
-          priority_ = visitor.www(
+          priority_ = visitor.visitInt(
               hasPriority(), priority_,
               other.hasPriority(), other.priority_);
-          collapseKey_ = visitor.www(
+          collapseKey_ = visitor.visitString(
               hasCollapseKey(), collapseKey_,
               other.hasCollapseKey(), other.collapseKey_);
           // The has bits are combined only for this visitor. Other visitors leave bitField0_
           // alone.
-          if (visitor == upa.wwh.www) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
           return this;
         }
         case MERGE_FROM_STREAM: {
-          upr input =
-              (upr) arg0;
-          upi extensionRegistry =
-              (upi) arg1;
+          CodedInputStream input =
+              (CodedInputStream) arg0;
+          ExtensionRegistryLite extensionRegistry =
+              (ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.www();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -1789,7 +1789,7 @@ public final class PushSchemas {
                 // know is passed to mergeVarintField(1, rawValue) instead of being stored. In that
                 // case hasPriority() stays false and priority_ keeps its previous value.
                 case 8: {
-                  int rawValue = input.wwi();
+                  int rawValue = input.readEnum();
                   if (AndroidConfig.MessagePriority.forNumber(rawValue) == null) {
                     super.mergeVarintField(1, rawValue);
                   } else {
@@ -1800,17 +1800,17 @@ public final class PushSchemas {
                 }
                 // Tag 18 is field 2 << 3 | 2. The last collapse key in the stream wins.
                 case 18: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000002;
                   collapseKey_ = s;
                   break;
                 }
               }
-            } catch (ups e) {
+            } catch (InvalidProtocolBufferException e) {
               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
               throw new RuntimeException(
-                  new ups(
+                  new InvalidProtocolBufferException(
                       e.getMessage()).setUnfinishedMessage(this));
             }
           }
@@ -1823,7 +1823,7 @@ public final class PushSchemas {
         case GET_PARSER: {
           if (PARSER == null) {    synchronized (AndroidConfig.class) {
               if (PARSER == null) {
-                PARSER = new upa.wwo(
+                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                     DEFAULT_INSTANCE);
               }
             }
@@ -1839,7 +1839,7 @@ public final class PushSchemas {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile upp<AndroidConfig> PARSER;
+    private static volatile Parser<AndroidConfig> PARSER;
     private static final AndroidConfig DEFAULT_INSTANCE;
     static {
       AndroidConfig defaultInstance = new AndroidConfig();
@@ -1847,12 +1847,12 @@ public final class PushSchemas {
       DEFAULT_INSTANCE = defaultInstance;
     }
 
-    public static upp<AndroidConfig> parser() {
+    public static Parser<AndroidConfig> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
-        upa.www<
+        GeneratedMessageLite.Builder<
           AndroidConfig, Builder> implements
         AndroidConfigOrBuilder {
       private Builder() {
@@ -1882,7 +1882,7 @@ public final class PushSchemas {
       public String getCollapseKey() {
         return instance.getCollapseKey();
       }
-      public upo
+      public ByteString
           getCollapseKeyBytes() {
         return instance.getCollapseKeyBytes();
       }
@@ -1898,7 +1898,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setCollapseKeyBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setCollapseKeyBytes(value);
         return this;
@@ -1911,10 +1911,10 @@ public final class PushSchemas {
    * The read side shared by AndroidCustomData and its Builder.
    */
   public interface AndroidCustomDataOrBuilder extends
-      upg {
+      MessageLiteOrBuilder {
     boolean hasBatchId();
     String getBatchId();
-    upo
+    ByteString
         getBatchIdBytes();
     boolean hasContent();
     AndroidCustomData.Content getContent();
@@ -1924,7 +1924,7 @@ public final class PushSchemas {
     AndroidCustomData.ShowConfig getShow();
     boolean hasExtension();
     String getExtension();
-    upo
+    ByteString
         getExtensionBytes();
   }
 
@@ -1933,7 +1933,7 @@ public final class PushSchemas {
    * messages that read as their default instances when unset.
    */
   public static final class AndroidCustomData extends
-      upa<
+      GeneratedMessageLite<
           AndroidCustomData, AndroidCustomData.Builder> implements
       AndroidCustomDataOrBuilder {
     private AndroidCustomData() {
@@ -1941,10 +1941,10 @@ public final class PushSchemas {
       extension_ = "";
     }
     public interface ContentOrBuilder extends
-        upg {
+        MessageLiteOrBuilder {
       boolean hasLargeImage();
       String getLargeImage();
-      upo
+      ByteString
           getLargeImageBytes();
     }
 
@@ -1952,7 +1952,7 @@ public final class PushSchemas {
      * Holds a single optional string, largeImage, and has no required fields.
      */
     public static final class Content extends
-        upa<
+        GeneratedMessageLite<
             Content, Content.Builder> implements
         ContentOrBuilder {
       private Content() {
@@ -1967,9 +1967,9 @@ public final class PushSchemas {
       public String getLargeImage() {
         return largeImage_;
       }
-      public upo
+      public ByteString
           getLargeImageBytes() {
-        return upo.copyFromUtf8(largeImage_);
+        return ByteString.copyFromUtf8(largeImage_);
       }
       private void setLargeImage(
           String value) {
@@ -1984,7 +1984,7 @@ public final class PushSchemas {
         largeImage_ = getDefaultInstance().getLargeImage();
       }
       private void setLargeImageBytes(
-          upo value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -1992,12 +1992,12 @@ public final class PushSchemas {
         largeImage_ = value.toStringUtf8();
       }
 
-      public void writeTo(upk output)
+      public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.www(1, getLargeImage());
+          output.writeString(1, getLargeImage());
         }
-        unknownFields.www(output);
+        unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
@@ -2006,48 +2006,48 @@ public final class PushSchemas {
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += upk
-            .wwo(1, getLargeImage());
+          size += CodedOutputStream
+            .computeStringSize(1, getLargeImage());
         }
-        size += unknownFields.wwu();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
       }
 
       public static Content parseFrom(
-          upo data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Content parseFrom(
-          upo data)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static Content parseFrom(byte[] data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Content parseFrom(byte[] data)
-          throws ups {
-        return upa.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static Content parseFrom(InputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static Content parseFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Content parseDelimitedFrom(InputStream input)
@@ -2056,21 +2056,21 @@ public final class PushSchemas {
       }
       public static Content parseDelimitedFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Content parseFrom(
-          upr input)
+          CodedInputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static Content parseFrom(
-          upr input,
-          upi extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -2083,7 +2083,7 @@ public final class PushSchemas {
 
       @Override
       public final Object dynamicMethod(
-          wwe method,
+          MethodToInvoke method,
           Object arg0, Object arg1) {
         switch (method) {
           case NEW_MUTABLE_INSTANCE: {
@@ -2100,25 +2100,25 @@ public final class PushSchemas {
             return new Builder();
           }
           case VISIT: {
-            wwa visitor = (wwa) arg0;
+            Visitor visitor = (Visitor) arg0;
             Content other = (Content) arg1;
-            largeImage_ = visitor.www(
+            largeImage_ = visitor.visitString(
                 hasLargeImage(), largeImage_,
                 other.hasLargeImage(), other.largeImage_);
-            if (visitor == upa.wwh.www) {
+            if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
               bitField0_ |= other.bitField0_;
             }
             return this;
           }
           case MERGE_FROM_STREAM: {
-            upr input =
-                (upr) arg0;
-            upi extensionRegistry =
-                (upi) arg1;
+            CodedInputStream input =
+                (CodedInputStream) arg0;
+            ExtensionRegistryLite extensionRegistry =
+                (ExtensionRegistryLite) arg1;
             boolean done = false;
             while (!done) {
               try {
-                int tag = input.www();
+                int tag = input.readTag();
                 switch (tag) {
                   case 0:
                     done = true;
@@ -2131,17 +2131,17 @@ public final class PushSchemas {
                   }
                   // Tag 10 is field 1 << 3 | 2. The last occurrence wins.
                   case 10: {
-                    String s = input.wwt();
+                    String s = input.readString();
                     bitField0_ |= 0x00000001;
                     largeImage_ = s;
                     break;
                   }
                 }
-              } catch (ups e) {
+              } catch (InvalidProtocolBufferException e) {
                 throw new RuntimeException(e.setUnfinishedMessage(this));
               } catch (IOException e) {
                 throw new RuntimeException(
-                    new ups(
+                    new InvalidProtocolBufferException(
                         e.getMessage()).setUnfinishedMessage(this));
               }
             }
@@ -2154,7 +2154,7 @@ public final class PushSchemas {
           case GET_PARSER: {
             if (PARSER == null) {    synchronized (Content.class) {
                 if (PARSER == null) {
-                  PARSER = new upa.wwo(
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
                 }
               }
@@ -2170,7 +2170,7 @@ public final class PushSchemas {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile upp<Content> PARSER;
+      private static volatile Parser<Content> PARSER;
       private static final Content DEFAULT_INSTANCE;
       static {
         Content defaultInstance = new Content();
@@ -2178,12 +2178,12 @@ public final class PushSchemas {
         DEFAULT_INSTANCE = defaultInstance;
       }
 
-      public static upp<Content> parser() {
+      public static Parser<Content> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
 
       public static final class Builder extends
-          upa.www<
+          GeneratedMessageLite.Builder<
             Content, Builder> implements
           ContentOrBuilder {
         private Builder() {
@@ -2196,7 +2196,7 @@ public final class PushSchemas {
         public String getLargeImage() {
           return instance.getLargeImage();
         }
-        public upo
+        public ByteString
             getLargeImageBytes() {
           return instance.getLargeImageBytes();
         }
@@ -2212,7 +2212,7 @@ public final class PushSchemas {
           return this;
         }
         public Builder setLargeImageBytes(
-            upo value) {
+            ByteString value) {
           copyOnWrite();
           instance.setLargeImageBytes(value);
           return this;
@@ -2222,12 +2222,12 @@ public final class PushSchemas {
     }
 
     public interface ActionOrBuilder extends
-        upg {
+        MessageLiteOrBuilder {
       boolean hasActionType();
       AndroidCustomData.Action.ActionType getActionType();
       boolean hasActionUrl();
       String getActionUrl();
-      upo
+      ByteString
           getActionUrlBytes();
     }
 
@@ -2235,7 +2235,7 @@ public final class PushSchemas {
      * actionType is required and actionUrl is optional.
      */
     public static final class Action extends
-        upa<
+        GeneratedMessageLite<
             Action, Action.Builder> implements
         ActionOrBuilder {
       private Action() {
@@ -2247,7 +2247,7 @@ public final class PushSchemas {
        * range.
        */
       public enum ActionType
-          implements upb.wwr {
+          implements Internal.EnumLite {
         CUSTOM_TAB(0),
         WEBVIEW(1),
         DEEPLINK(2),
@@ -2288,13 +2288,13 @@ public final class PushSchemas {
           }
         }
 
-        public static upb.wwk<ActionType>
+        public static Internal.EnumLiteMap<ActionType>
             internalGetValueMap() {
           return internalValueMap;
         }
-        private static final upb.wwk<
+        private static final Internal.EnumLiteMap<
             ActionType> internalValueMap =
-              new upb.wwk<ActionType>() {
+              new Internal.EnumLiteMap<ActionType>() {
                 public ActionType findValueByNumber(int number) {
                   return ActionType.forNumber(number);
                 }
@@ -2342,9 +2342,9 @@ public final class PushSchemas {
       public String getActionUrl() {
         return actionUrl_;
       }
-      public upo
+      public ByteString
           getActionUrlBytes() {
-        return upo.copyFromUtf8(actionUrl_);
+        return ByteString.copyFromUtf8(actionUrl_);
       }
       private void setActionUrl(
           String value) {
@@ -2359,7 +2359,7 @@ public final class PushSchemas {
         actionUrl_ = getDefaultInstance().getActionUrl();
       }
       private void setActionUrlBytes(
-          upo value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -2367,15 +2367,15 @@ public final class PushSchemas {
         actionUrl_ = value.toStringUtf8();
       }
 
-      public void writeTo(upk output)
+      public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.wwk(1, actionType_);
+          output.writeEnum(1, actionType_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.www(2, getActionUrl());
+          output.writeString(2, getActionUrl());
         }
-        unknownFields.www(output);
+        unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
@@ -2384,52 +2384,52 @@ public final class PushSchemas {
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += upk
-            .wwt(1, actionType_);
+          size += CodedOutputStream
+            .computeEnumSize(1, actionType_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += upk
-            .wwo(2, getActionUrl());
+          size += CodedOutputStream
+            .computeStringSize(2, getActionUrl());
         }
-        size += unknownFields.wwu();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
       }
 
       public static Action parseFrom(
-          upo data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Action parseFrom(
-          upo data)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static Action parseFrom(byte[] data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Action parseFrom(byte[] data)
-          throws ups {
-        return upa.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static Action parseFrom(InputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static Action parseFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Action parseDelimitedFrom(InputStream input)
@@ -2438,21 +2438,21 @@ public final class PushSchemas {
       }
       public static Action parseDelimitedFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Action parseFrom(
-          upr input)
+          CodedInputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static Action parseFrom(
-          upr input,
-          upi extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -2465,7 +2465,7 @@ public final class PushSchemas {
 
       @Override
       public final Object dynamicMethod(
-          wwe method,
+          MethodToInvoke method,
           Object arg0, Object arg1) {
         switch (method) {
           case NEW_MUTABLE_INSTANCE: {
@@ -2496,28 +2496,28 @@ public final class PushSchemas {
             return new Builder();
           }
           case VISIT: {
-            wwa visitor = (wwa) arg0;
+            Visitor visitor = (Visitor) arg0;
             Action other = (Action) arg1;
-            actionType_ = visitor.www(
+            actionType_ = visitor.visitInt(
                 hasActionType(), actionType_,
                 other.hasActionType(), other.actionType_);
-            actionUrl_ = visitor.www(
+            actionUrl_ = visitor.visitString(
                 hasActionUrl(), actionUrl_,
                 other.hasActionUrl(), other.actionUrl_);
-            if (visitor == upa.wwh.www) {
+            if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
               bitField0_ |= other.bitField0_;
             }
             return this;
           }
           case MERGE_FROM_STREAM: {
-            upr input =
-                (upr) arg0;
-            upi extensionRegistry =
-                (upi) arg1;
+            CodedInputStream input =
+                (CodedInputStream) arg0;
+            ExtensionRegistryLite extensionRegistry =
+                (ExtensionRegistryLite) arg1;
             boolean done = false;
             while (!done) {
               try {
-                int tag = input.www();
+                int tag = input.readTag();
                 switch (tag) {
                   case 0:
                     done = true;
@@ -2532,7 +2532,7 @@ public final class PushSchemas {
                   // rawValue), and actionType_ and its bit are left untouched. The message then
                   // still counts as missing its required actionType.
                   case 8: {
-                    int rawValue = input.wwi();
+                    int rawValue = input.readEnum();
                     if (AndroidCustomData.Action.ActionType.forNumber(rawValue) == null) {
                       super.mergeVarintField(1, rawValue);
                     } else {
@@ -2543,17 +2543,17 @@ public final class PushSchemas {
                   }
                   // Tag 18 is field 2 << 3 | 2.
                   case 18: {
-                    String s = input.wwt();
+                    String s = input.readString();
                     bitField0_ |= 0x00000002;
                     actionUrl_ = s;
                     break;
                   }
                 }
-              } catch (ups e) {
+              } catch (InvalidProtocolBufferException e) {
                 throw new RuntimeException(e.setUnfinishedMessage(this));
               } catch (IOException e) {
                 throw new RuntimeException(
-                    new ups(
+                    new InvalidProtocolBufferException(
                         e.getMessage()).setUnfinishedMessage(this));
               }
             }
@@ -2566,7 +2566,7 @@ public final class PushSchemas {
           case GET_PARSER: {
             if (PARSER == null) {    synchronized (Action.class) {
                 if (PARSER == null) {
-                  PARSER = new upa.wwo(
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
                 }
               }
@@ -2583,7 +2583,7 @@ public final class PushSchemas {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile upp<Action> PARSER;
+      private static volatile Parser<Action> PARSER;
       private static final Action DEFAULT_INSTANCE;
       static {
         Action defaultInstance = new Action();
@@ -2591,12 +2591,12 @@ public final class PushSchemas {
         DEFAULT_INSTANCE = defaultInstance;
       }
 
-      public static upp<Action> parser() {
+      public static Parser<Action> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
 
       public static final class Builder extends
-          upa.www<
+          GeneratedMessageLite.Builder<
             Action, Builder> implements
           ActionOrBuilder {
         private Builder() {
@@ -2626,7 +2626,7 @@ public final class PushSchemas {
         public String getActionUrl() {
           return instance.getActionUrl();
         }
-        public upo
+        public ByteString
             getActionUrlBytes() {
           return instance.getActionUrlBytes();
         }
@@ -2642,7 +2642,7 @@ public final class PushSchemas {
           return this;
         }
         public Builder setActionUrlBytes(
-            upo value) {
+            ByteString value) {
           copyOnWrite();
           instance.setActionUrlBytes(value);
           return this;
@@ -2652,7 +2652,7 @@ public final class PushSchemas {
     }
 
     public interface ShowConfigOrBuilder extends
-        upg {
+        MessageLiteOrBuilder {
       boolean hasNotShowAlive();
       boolean getNotShowAlive();
       boolean hasOnlyShowIcon();
@@ -2663,7 +2663,7 @@ public final class PushSchemas {
      * Two optional booleans and no required fields.
      */
     public static final class ShowConfig extends
-        upa<
+        GeneratedMessageLite<
             ShowConfig, ShowConfig.Builder> implements
         ShowConfigOrBuilder {
       /**
@@ -2713,15 +2713,15 @@ public final class PushSchemas {
         onlyShowIcon_ = false;
       }
 
-      public void writeTo(upk output)
+      public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.www(1, notShowAlive_);
+          output.writeBool(1, notShowAlive_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.www(2, onlyShowIcon_);
+          output.writeBool(2, onlyShowIcon_);
         }
-        unknownFields.www(output);
+        unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
@@ -2730,52 +2730,52 @@ public final class PushSchemas {
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += upk
-            .wwo(1, notShowAlive_);
+          size += CodedOutputStream
+            .computeBoolSize(1, notShowAlive_);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += upk
-            .wwo(2, onlyShowIcon_);
+          size += CodedOutputStream
+            .computeBoolSize(2, onlyShowIcon_);
         }
-        size += unknownFields.wwu();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
       }
 
       public static ShowConfig parseFrom(
-          upo data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static ShowConfig parseFrom(
-          upo data)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static ShowConfig parseFrom(byte[] data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static ShowConfig parseFrom(byte[] data)
-          throws ups {
-        return upa.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static ShowConfig parseFrom(InputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static ShowConfig parseFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static ShowConfig parseDelimitedFrom(InputStream input)
@@ -2784,21 +2784,21 @@ public final class PushSchemas {
       }
       public static ShowConfig parseDelimitedFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static ShowConfig parseFrom(
-          upr input)
+          CodedInputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static ShowConfig parseFrom(
-          upr input,
-          upi extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -2811,7 +2811,7 @@ public final class PushSchemas {
 
       @Override
       public final Object dynamicMethod(
-          wwe method,
+          MethodToInvoke method,
           Object arg0, Object arg1) {
         switch (method) {
           case NEW_MUTABLE_INSTANCE: {
@@ -2828,28 +2828,28 @@ public final class PushSchemas {
             return new Builder();
           }
           case VISIT: {
-            wwa visitor = (wwa) arg0;
+            Visitor visitor = (Visitor) arg0;
             ShowConfig other = (ShowConfig) arg1;
-            notShowAlive_ = visitor.www(
+            notShowAlive_ = visitor.visitBoolean(
                 hasNotShowAlive(), notShowAlive_,
                 other.hasNotShowAlive(), other.notShowAlive_);
-            onlyShowIcon_ = visitor.www(
+            onlyShowIcon_ = visitor.visitBoolean(
                 hasOnlyShowIcon(), onlyShowIcon_,
                 other.hasOnlyShowIcon(), other.onlyShowIcon_);
-            if (visitor == upa.wwh.www) {
+            if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
               bitField0_ |= other.bitField0_;
             }
             return this;
           }
           case MERGE_FROM_STREAM: {
-            upr input =
-                (upr) arg0;
-            upi extensionRegistry =
-                (upi) arg1;
+            CodedInputStream input =
+                (CodedInputStream) arg0;
+            ExtensionRegistryLite extensionRegistry =
+                (ExtensionRegistryLite) arg1;
             boolean done = false;
             while (!done) {
               try {
-                int tag = input.www();
+                int tag = input.readTag();
                 switch (tag) {
                   case 0:
                     done = true;
@@ -2863,21 +2863,21 @@ public final class PushSchemas {
                   // Tag 8 is field 1 << 3 | 0, since booleans travel as varints.
                   case 8: {
                     bitField0_ |= 0x00000001;
-                    notShowAlive_ = input.wwu();
+                    notShowAlive_ = input.readBool();
                     break;
                   }
                   // Tag 16 is field 2 << 3 | 0.
                   case 16: {
                     bitField0_ |= 0x00000002;
-                    onlyShowIcon_ = input.wwu();
+                    onlyShowIcon_ = input.readBool();
                     break;
                   }
                 }
-              } catch (ups e) {
+              } catch (InvalidProtocolBufferException e) {
                 throw new RuntimeException(e.setUnfinishedMessage(this));
               } catch (IOException e) {
                 throw new RuntimeException(
-                    new ups(
+                    new InvalidProtocolBufferException(
                         e.getMessage()).setUnfinishedMessage(this));
               }
             }
@@ -2890,7 +2890,7 @@ public final class PushSchemas {
           case GET_PARSER: {
             if (PARSER == null) {    synchronized (ShowConfig.class) {
                 if (PARSER == null) {
-                  PARSER = new upa.wwo(
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
                 }
               }
@@ -2906,7 +2906,7 @@ public final class PushSchemas {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile upp<ShowConfig> PARSER;
+      private static volatile Parser<ShowConfig> PARSER;
       private static final ShowConfig DEFAULT_INSTANCE;
       static {
         ShowConfig defaultInstance = new ShowConfig();
@@ -2914,12 +2914,12 @@ public final class PushSchemas {
         DEFAULT_INSTANCE = defaultInstance;
       }
 
-      public static upp<ShowConfig> parser() {
+      public static Parser<ShowConfig> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
 
       public static final class Builder extends
-          upa.www<
+          GeneratedMessageLite.Builder<
             ShowConfig, Builder> implements
           ShowConfigOrBuilder {
         private Builder() {
@@ -2976,9 +2976,9 @@ public final class PushSchemas {
     public String getBatchId() {
       return batchId_;
     }
-    public upo
+    public ByteString
         getBatchIdBytes() {
-      return upo.copyFromUtf8(batchId_);
+      return ByteString.copyFromUtf8(batchId_);
     }
     private void setBatchId(
         String value) {
@@ -2993,7 +2993,7 @@ public final class PushSchemas {
       batchId_ = getDefaultInstance().getBatchId();
     }
     private void setBatchIdBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -3135,9 +3135,9 @@ public final class PushSchemas {
     public String getExtension() {
       return extension_;
     }
-    public upo
+    public ByteString
         getExtensionBytes() {
-      return upo.copyFromUtf8(extension_);
+      return ByteString.copyFromUtf8(extension_);
     }
     private void setExtension(
         String value) {
@@ -3152,7 +3152,7 @@ public final class PushSchemas {
       extension_ = getDefaultInstance().getExtension();
     }
     private void setExtensionBytes(
-        upo value) {
+        ByteString value) {
       if (value == null) {
     throw new NullPointerException();
   }
@@ -3160,26 +3160,26 @@ public final class PushSchemas {
       extension_ = value.toStringUtf8();
     }
 
-    public void writeTo(upk output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.www(1, getBatchId());
+        output.writeString(1, getBatchId());
       }
       // Nested messages are written only when their bit is set. An unset one is not written as an
       // empty default.
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.www(2, getContent());
+        output.writeMessage(2, getContent());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.www(3, getAction());
+        output.writeMessage(3, getAction());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.www(4, getShow());
+        output.writeMessage(4, getShow());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.www(5, getExtension());
+        output.writeString(5, getExtension());
       }
-      unknownFields.www(output);
+      unknownFields.writeTo(output);
     }
 
     public int getSerializedSize() {
@@ -3188,64 +3188,64 @@ public final class PushSchemas {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += upk
-          .wwo(1, getBatchId());
+        size += CodedOutputStream
+          .computeStringSize(1, getBatchId());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += upk
-          .wwo(2, getContent());
+        size += CodedOutputStream
+          .computeMessageSize(2, getContent());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += upk
-          .wwo(3, getAction());
+        size += CodedOutputStream
+          .computeMessageSize(3, getAction());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += upk
-          .wwo(4, getShow());
+        size += CodedOutputStream
+          .computeMessageSize(4, getShow());
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += upk
-          .wwo(5, getExtension());
+        size += CodedOutputStream
+          .computeStringSize(5, getExtension());
       }
-      size += unknownFields.wwu();
+      size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
     }
 
     public static AndroidCustomData parseFrom(
-        upo data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidCustomData parseFrom(
-        upo data)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidCustomData parseFrom(byte[] data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static AndroidCustomData parseFrom(byte[] data)
-        throws ups {
-      return upa.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static AndroidCustomData parseFrom(InputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidCustomData parseFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidCustomData parseDelimitedFrom(InputStream input)
@@ -3254,21 +3254,21 @@ public final class PushSchemas {
     }
     public static AndroidCustomData parseDelimitedFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static AndroidCustomData parseFrom(
-        upr input)
+        CodedInputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static AndroidCustomData parseFrom(
-        upr input,
-        upi extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -3281,7 +3281,7 @@ public final class PushSchemas {
 
     @Override
     public final Object dynamicMethod(
-        wwe method,
+        MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -3323,33 +3323,33 @@ public final class PushSchemas {
           return new Builder();
         }
         case VISIT: {
-          wwa visitor = (wwa) arg0;
+          Visitor visitor = (Visitor) arg0;
           AndroidCustomData other = (AndroidCustomData) arg1;
-          batchId_ = visitor.www(
+          batchId_ = visitor.visitString(
               hasBatchId(), batchId_,
               other.hasBatchId(), other.batchId_);
           // For message fields only the references go to the visitor. Their has bits are handled
           // by the OR further down.
-          content_ = visitor.www(content_, other.content_);
-          action_ = visitor.www(action_, other.action_);
-          show_ = visitor.www(show_, other.show_);
-          extension_ = visitor.www(
+          content_ = visitor.visitMessage(content_, other.content_);
+          action_ = visitor.visitMessage(action_, other.action_);
+          show_ = visitor.visitMessage(show_, other.show_);
+          extension_ = visitor.visitString(
               hasExtension(), extension_,
               other.hasExtension(), other.extension_);
-          if (visitor == upa.wwh.www) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
           return this;
         }
         case MERGE_FROM_STREAM: {
-          upr input =
-              (upr) arg0;
-          upi extensionRegistry =
-              (upi) arg1;
+          CodedInputStream input =
+              (CodedInputStream) arg0;
+          ExtensionRegistryLite extensionRegistry =
+              (ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.www();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -3362,7 +3362,7 @@ public final class PushSchemas {
                 }
                 // Tag 10 is field 1 << 3 | 2.
                 case 10: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000001;
                   batchId_ = s;
                   break;
@@ -3376,7 +3376,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000002) == 0x00000002)) {
                     subBuilder = content_.toBuilder();
                   }
-                  content_ = input.www(AndroidCustomData.Content.parser(), extensionRegistry);
+                  content_ = input.readMessage(AndroidCustomData.Content.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(content_);
                     content_ = subBuilder.buildPartial();
@@ -3391,7 +3391,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000004) == 0x00000004)) {
                     subBuilder = action_.toBuilder();
                   }
-                  action_ = input.www(AndroidCustomData.Action.parser(), extensionRegistry);
+                  action_ = input.readMessage(AndroidCustomData.Action.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(action_);
                     action_ = subBuilder.buildPartial();
@@ -3406,7 +3406,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000008) == 0x00000008)) {
                     subBuilder = show_.toBuilder();
                   }
-                  show_ = input.www(AndroidCustomData.ShowConfig.parser(), extensionRegistry);
+                  show_ = input.readMessage(AndroidCustomData.ShowConfig.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(show_);
                     show_ = subBuilder.buildPartial();
@@ -3416,17 +3416,17 @@ public final class PushSchemas {
                 }
                 // Tag 42 is field 5 << 3 | 2.
                 case 42: {
-                  String s = input.wwt();
+                  String s = input.readString();
                   bitField0_ |= 0x00000010;
                   extension_ = s;
                   break;
                 }
               }
-            } catch (ups e) {
+            } catch (InvalidProtocolBufferException e) {
               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
               throw new RuntimeException(
-                  new ups(
+                  new InvalidProtocolBufferException(
                       e.getMessage()).setUnfinishedMessage(this));
             }
           }
@@ -3439,7 +3439,7 @@ public final class PushSchemas {
         case GET_PARSER: {
           if (PARSER == null) {    synchronized (AndroidCustomData.class) {
               if (PARSER == null) {
-                PARSER = new upa.wwo(
+                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                     DEFAULT_INSTANCE);
               }
             }
@@ -3456,7 +3456,7 @@ public final class PushSchemas {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile upp<AndroidCustomData> PARSER;
+    private static volatile Parser<AndroidCustomData> PARSER;
     private static final AndroidCustomData DEFAULT_INSTANCE;
     static {
       AndroidCustomData defaultInstance = new AndroidCustomData();
@@ -3464,12 +3464,12 @@ public final class PushSchemas {
       DEFAULT_INSTANCE = defaultInstance;
     }
 
-    public static upp<AndroidCustomData> parser() {
+    public static Parser<AndroidCustomData> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
-        upa.www<
+        GeneratedMessageLite.Builder<
           AndroidCustomData, Builder> implements
         AndroidCustomDataOrBuilder {
       private Builder() {
@@ -3482,7 +3482,7 @@ public final class PushSchemas {
       public String getBatchId() {
         return instance.getBatchId();
       }
-      public upo
+      public ByteString
           getBatchIdBytes() {
         return instance.getBatchIdBytes();
       }
@@ -3498,7 +3498,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setBatchIdBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setBatchIdBytes(value);
         return this;
@@ -3591,7 +3591,7 @@ public final class PushSchemas {
       public String getExtension() {
         return instance.getExtension();
       }
-      public upo
+      public ByteString
           getExtensionBytes() {
         return instance.getExtensionBytes();
       }
@@ -3607,7 +3607,7 @@ public final class PushSchemas {
         return this;
       }
       public Builder setExtensionBytes(
-          upo value) {
+          ByteString value) {
         copyOnWrite();
         instance.setExtensionBytes(value);
         return this;
@@ -3620,7 +3620,7 @@ public final class PushSchemas {
    * The read side shared by RecommendAndroidPushSchemaV1 and its Builder.
    */
   public interface RecommendAndroidPushSchemaV1OrBuilder extends
-      upg {
+      MessageLiteOrBuilder {
     boolean hasNotification();
     AndroidNotification getNotification();
     boolean hasData();
@@ -3638,14 +3638,14 @@ public final class PushSchemas {
    * initialized when present. Each localeDiff entry must pass its own check.
    */
   public static final class RecommendAndroidPushSchemaV1 extends
-      upa<
+      GeneratedMessageLite<
           RecommendAndroidPushSchemaV1, RecommendAndroidPushSchemaV1.Builder> implements
       RecommendAndroidPushSchemaV1OrBuilder {
     private RecommendAndroidPushSchemaV1() {
       localeDiff_ = emptyProtobufList();
     }
     public interface LegacySchemaOrBuilder extends
-        upg {
+        MessageLiteOrBuilder {
       boolean hasNotification();
       AndroidNotification getNotification();
       boolean hasData();
@@ -3654,7 +3654,7 @@ public final class PushSchemas {
       AndroidConfig getConfig();
       boolean hasLanguage();
       String getLanguage();
-      upo
+      ByteString
           getLanguageBytes();
     }
 
@@ -3663,7 +3663,7 @@ public final class PushSchemas {
      * itself be initialized.
      */
     public static final class LegacySchema extends
-        upa<
+        GeneratedMessageLite<
             LegacySchema, LegacySchema.Builder> implements
         LegacySchemaOrBuilder {
       private LegacySchema() {
@@ -3791,9 +3791,9 @@ public final class PushSchemas {
       public String getLanguage() {
         return language_;
       }
-      public upo
+      public ByteString
           getLanguageBytes() {
-        return upo.copyFromUtf8(language_);
+        return ByteString.copyFromUtf8(language_);
       }
       private void setLanguage(
           String value) {
@@ -3808,7 +3808,7 @@ public final class PushSchemas {
         language_ = getDefaultInstance().getLanguage();
       }
       private void setLanguageBytes(
-          upo value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -3816,21 +3816,21 @@ public final class PushSchemas {
         language_ = value.toStringUtf8();
       }
 
-      public void writeTo(upk output)
+      public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          output.www(1, getNotification());
+          output.writeMessage(1, getNotification());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          output.www(2, getData());
+          output.writeMessage(2, getData());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          output.www(3, getConfig());
+          output.writeMessage(3, getConfig());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          output.www(4, getLanguage());
+          output.writeString(4, getLanguage());
         }
-        unknownFields.www(output);
+        unknownFields.writeTo(output);
       }
 
       public int getSerializedSize() {
@@ -3839,60 +3839,60 @@ public final class PushSchemas {
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-          size += upk
-            .wwo(1, getNotification());
+          size += CodedOutputStream
+            .computeMessageSize(1, getNotification());
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          size += upk
-            .wwo(2, getData());
+          size += CodedOutputStream
+            .computeMessageSize(2, getData());
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-          size += upk
-            .wwo(3, getConfig());
+          size += CodedOutputStream
+            .computeMessageSize(3, getConfig());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-          size += upk
-            .wwo(4, getLanguage());
+          size += CodedOutputStream
+            .computeStringSize(4, getLanguage());
         }
-        size += unknownFields.wwu();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
       }
 
       public static LegacySchema parseFrom(
-          upo data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static LegacySchema parseFrom(
-          upo data)
-          throws ups {
-        return upa.parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static LegacySchema parseFrom(byte[] data,
-          upi extensionRegistry)
-          throws ups {
-        return upa.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static LegacySchema parseFrom(byte[] data)
-          throws ups {
-        return upa.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static LegacySchema parseFrom(InputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static LegacySchema parseFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static LegacySchema parseDelimitedFrom(InputStream input)
@@ -3901,21 +3901,21 @@ public final class PushSchemas {
       }
       public static LegacySchema parseDelimitedFrom(
           InputStream input,
-          upi extensionRegistry)
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static LegacySchema parseFrom(
-          upr input)
+          CodedInputStream input)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static LegacySchema parseFrom(
-          upr input,
-          upi extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        return upa.parseFrom(
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -3928,7 +3928,7 @@ public final class PushSchemas {
 
       @Override
       public final Object dynamicMethod(
-          wwe method,
+          MethodToInvoke method,
           Object arg0, Object arg1) {
         switch (method) {
           case NEW_MUTABLE_INSTANCE: {
@@ -3983,28 +3983,28 @@ public final class PushSchemas {
             return new Builder();
           }
           case VISIT: {
-            wwa visitor = (wwa) arg0;
+            Visitor visitor = (Visitor) arg0;
             LegacySchema other = (LegacySchema) arg1;
-            notification_ = visitor.www(notification_, other.notification_);
-            data_ = visitor.www(data_, other.data_);
-            config_ = visitor.www(config_, other.config_);
-            language_ = visitor.www(
+            notification_ = visitor.visitMessage(notification_, other.notification_);
+            data_ = visitor.visitMessage(data_, other.data_);
+            config_ = visitor.visitMessage(config_, other.config_);
+            language_ = visitor.visitString(
                 hasLanguage(), language_,
                 other.hasLanguage(), other.language_);
-            if (visitor == upa.wwh.www) {
+            if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
               bitField0_ |= other.bitField0_;
             }
             return this;
           }
           case MERGE_FROM_STREAM: {
-            upr input =
-                (upr) arg0;
-            upi extensionRegistry =
-                (upi) arg1;
+            CodedInputStream input =
+                (CodedInputStream) arg0;
+            ExtensionRegistryLite extensionRegistry =
+                (ExtensionRegistryLite) arg1;
             boolean done = false;
             while (!done) {
               try {
-                int tag = input.www();
+                int tag = input.readTag();
                 switch (tag) {
                   case 0:
                     done = true;
@@ -4022,7 +4022,7 @@ public final class PushSchemas {
                     if (((bitField0_ & 0x00000001) == 0x00000001)) {
                       subBuilder = notification_.toBuilder();
                     }
-                    notification_ = input.www(AndroidNotification.parser(), extensionRegistry);
+                    notification_ = input.readMessage(AndroidNotification.parser(), extensionRegistry);
                     if (subBuilder != null) {
                       subBuilder.mergeFrom(notification_);
                       notification_ = subBuilder.buildPartial();
@@ -4037,7 +4037,7 @@ public final class PushSchemas {
                     if (((bitField0_ & 0x00000002) == 0x00000002)) {
                       subBuilder = data_.toBuilder();
                     }
-                    data_ = input.www(AndroidCustomData.parser(), extensionRegistry);
+                    data_ = input.readMessage(AndroidCustomData.parser(), extensionRegistry);
                     if (subBuilder != null) {
                       subBuilder.mergeFrom(data_);
                       data_ = subBuilder.buildPartial();
@@ -4052,7 +4052,7 @@ public final class PushSchemas {
                     if (((bitField0_ & 0x00000004) == 0x00000004)) {
                       subBuilder = config_.toBuilder();
                     }
-                    config_ = input.www(AndroidConfig.parser(), extensionRegistry);
+                    config_ = input.readMessage(AndroidConfig.parser(), extensionRegistry);
                     if (subBuilder != null) {
                       subBuilder.mergeFrom(config_);
                       config_ = subBuilder.buildPartial();
@@ -4062,17 +4062,17 @@ public final class PushSchemas {
                   }
                   // Tag 34 is field 4 << 3 | 2, a plain string where the last value wins.
                   case 34: {
-                    String s = input.wwt();
+                    String s = input.readString();
                     bitField0_ |= 0x00000008;
                     language_ = s;
                     break;
                   }
                 }
-              } catch (ups e) {
+              } catch (InvalidProtocolBufferException e) {
                 throw new RuntimeException(e.setUnfinishedMessage(this));
               } catch (IOException e) {
                 throw new RuntimeException(
-                    new ups(
+                    new InvalidProtocolBufferException(
                         e.getMessage()).setUnfinishedMessage(this));
               }
             }
@@ -4085,7 +4085,7 @@ public final class PushSchemas {
           case GET_PARSER: {
             if (PARSER == null) {    synchronized (LegacySchema.class) {
                 if (PARSER == null) {
-                  PARSER = new upa.wwo(
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                       DEFAULT_INSTANCE);
                 }
               }
@@ -4102,7 +4102,7 @@ public final class PushSchemas {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile upp<LegacySchema> PARSER;
+      private static volatile Parser<LegacySchema> PARSER;
       private static final LegacySchema DEFAULT_INSTANCE;
       static {
         LegacySchema defaultInstance = new LegacySchema();
@@ -4110,12 +4110,12 @@ public final class PushSchemas {
         DEFAULT_INSTANCE = defaultInstance;
       }
 
-      public static upp<LegacySchema> parser() {
+      public static Parser<LegacySchema> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
 
       public static final class Builder extends
-          upa.www<
+          GeneratedMessageLite.Builder<
             LegacySchema, Builder> implements
           LegacySchemaOrBuilder {
         private Builder() {
@@ -4209,7 +4209,7 @@ public final class PushSchemas {
         public String getLanguage() {
           return instance.getLanguage();
         }
-        public upo
+        public ByteString
             getLanguageBytes() {
           return instance.getLanguageBytes();
         }
@@ -4225,7 +4225,7 @@ public final class PushSchemas {
           return this;
         }
         public Builder setLanguageBytes(
-            upo value) {
+            ByteString value) {
           copyOnWrite();
           instance.setLanguageBytes(value);
           return this;
@@ -4344,7 +4344,7 @@ public final class PushSchemas {
     /**
      * Repeated field 4. Its size is the only sign of presence, and an empty list writes nothing.
      */
-    private upb.wwi<RecommendAndroidPushSchemaV1.LegacySchema> localeDiff_;
+    private Internal.ProtobufList<RecommendAndroidPushSchemaV1.LegacySchema> localeDiff_;
     public List<RecommendAndroidPushSchemaV1.LegacySchema>
         getLocaleDiffList() {
       return localeDiff_;
@@ -4367,11 +4367,11 @@ public final class PushSchemas {
       return localeDiff_.get(index);
     }
     /**
-     * This must run before every set, add or remove on localeDiff_. When www() is false, the field
+     * This must run before every set, add or remove on localeDiff_. When isModifiable() is false, the field
      * is first replaced by mutableCopy of itself.
      */
     private void ensureLocaleDiffIsMutable() {
-      if (!localeDiff_.www()) {
+      if (!localeDiff_.isModifiable()) {
         localeDiff_ =
             mutableCopy(localeDiff_);
        }
@@ -4424,7 +4424,7 @@ public final class PushSchemas {
     private void addAllLocaleDiff(
         Iterable<? extends RecommendAndroidPushSchemaV1.LegacySchema> values) {
       ensureLocaleDiffIsMutable();
-      ujg.addAll(
+      AbstractMessageLite.addAll(
           values, localeDiff_);
     }
     /**
@@ -4441,22 +4441,22 @@ public final class PushSchemas {
       localeDiff_.remove(index);
     }
 
-    public void writeTo(upk output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.www(1, getNotification());
+        output.writeMessage(1, getNotification());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.www(2, getData());
+        output.writeMessage(2, getData());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.www(3, getConfig());
+        output.writeMessage(3, getConfig());
       }
       // Each entry goes out as its own field-4 message, in list order.
       for (int i = 0; i < localeDiff_.size(); i++) {
-        output.www(4, localeDiff_.get(i));
+        output.writeMessage(4, localeDiff_.get(i));
       }
-      unknownFields.www(output);
+      unknownFields.writeTo(output);
     }
 
     public int getSerializedSize() {
@@ -4465,61 +4465,61 @@ public final class PushSchemas {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += upk
-          .wwo(1, getNotification());
+        size += CodedOutputStream
+          .computeMessageSize(1, getNotification());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += upk
-          .wwo(2, getData());
+        size += CodedOutputStream
+          .computeMessageSize(2, getData());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += upk
-          .wwo(3, getConfig());
+        size += CodedOutputStream
+          .computeMessageSize(3, getConfig());
       }
       // Each entry is sized with its own field-4 tag, matching the loop in writeTo.
       for (int i = 0; i < localeDiff_.size(); i++) {
-        size += upk
-          .wwo(4, localeDiff_.get(i));
+        size += CodedOutputStream
+          .computeMessageSize(4, localeDiff_.get(i));
       }
-      size += unknownFields.wwu();
+      size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
     }
 
     public static RecommendAndroidPushSchemaV1 parseFrom(
-        upo data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(
-        upo data)
-        throws ups {
-      return upa.parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(byte[] data,
-        upi extensionRegistry)
-        throws ups {
-      return upa.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(byte[] data)
-        throws ups {
-      return upa.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(InputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static RecommendAndroidPushSchemaV1 parseDelimitedFrom(InputStream input)
@@ -4528,21 +4528,21 @@ public final class PushSchemas {
     }
     public static RecommendAndroidPushSchemaV1 parseDelimitedFrom(
         InputStream input,
-        upi extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(
-        upr input)
+        CodedInputStream input)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static RecommendAndroidPushSchemaV1 parseFrom(
-        upr input,
-        upi extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return upa.parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -4555,7 +4555,7 @@ public final class PushSchemas {
 
     @Override
     public final Object dynamicMethod(
-        wwe method,
+        MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -4607,35 +4607,35 @@ public final class PushSchemas {
         // localeDiff is the only list in this message. The singular message fields are left as
         // they are.
         case MAKE_IMMUTABLE: {
-          localeDiff_.wwo();
+          localeDiff_.makeImmutable();
           return null;
         }
         case NEW_BUILDER: {
           return new Builder();
         }
         case VISIT: {
-          wwa visitor = (wwa) arg0;
+          Visitor visitor = (Visitor) arg0;
           RecommendAndroidPushSchemaV1 other = (RecommendAndroidPushSchemaV1) arg1;
-          notification_ = visitor.www(notification_, other.notification_);
-          data_ = visitor.www(data_, other.data_);
-          config_ = visitor.www(config_, other.config_);
+          notification_ = visitor.visitMessage(notification_, other.notification_);
+          data_ = visitor.visitMessage(data_, other.data_);
+          config_ = visitor.visitMessage(config_, other.config_);
           // The list is handed over without presence flags, because a repeated field has none.
-          localeDiff_= visitor.www(
+          localeDiff_= visitor.visitList(
               localeDiff_, other.localeDiff_);
-          if (visitor == upa.wwh.www) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
           return this;
         }
         case MERGE_FROM_STREAM: {
-          upr input =
-              (upr) arg0;
-          upi extensionRegistry =
-              (upi) arg1;
+          CodedInputStream input =
+              (CodedInputStream) arg0;
+          ExtensionRegistryLite extensionRegistry =
+              (ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.www();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
@@ -4653,7 +4653,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000001) == 0x00000001)) {
                     subBuilder = notification_.toBuilder();
                   }
-                  notification_ = input.www(AndroidNotification.parser(), extensionRegistry);
+                  notification_ = input.readMessage(AndroidNotification.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(notification_);
                     notification_ = subBuilder.buildPartial();
@@ -4667,7 +4667,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000002) == 0x00000002)) {
                     subBuilder = data_.toBuilder();
                   }
-                  data_ = input.www(AndroidCustomData.parser(), extensionRegistry);
+                  data_ = input.readMessage(AndroidCustomData.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(data_);
                     data_ = subBuilder.buildPartial();
@@ -4681,7 +4681,7 @@ public final class PushSchemas {
                   if (((bitField0_ & 0x00000004) == 0x00000004)) {
                     subBuilder = config_.toBuilder();
                   }
-                  config_ = input.www(AndroidConfig.parser(), extensionRegistry);
+                  config_ = input.readMessage(AndroidConfig.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(config_);
                     config_ = subBuilder.buildPartial();
@@ -4692,20 +4692,20 @@ public final class PushSchemas {
                 // Tag 34 is field 4 << 3 | 2. Unlike the singular message fields above, every
                 // occurrence becomes a new list entry, and nothing is merged.
                 case 34: {
-                  if (!localeDiff_.www()) {
+                  if (!localeDiff_.isModifiable()) {
                     localeDiff_ =
                         mutableCopy(localeDiff_);
                   }
                   localeDiff_.add(
-                      input.www(RecommendAndroidPushSchemaV1.LegacySchema.parser(), extensionRegistry));
+                      input.readMessage(RecommendAndroidPushSchemaV1.LegacySchema.parser(), extensionRegistry));
                   break;
                 }
               }
-            } catch (ups e) {
+            } catch (InvalidProtocolBufferException e) {
               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
               throw new RuntimeException(
-                  new ups(
+                  new InvalidProtocolBufferException(
                       e.getMessage()).setUnfinishedMessage(this));
             }
           }
@@ -4718,7 +4718,7 @@ public final class PushSchemas {
         case GET_PARSER: {
           if (PARSER == null) {    synchronized (RecommendAndroidPushSchemaV1.class) {
               if (PARSER == null) {
-                PARSER = new upa.wwo(
+                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(
                     DEFAULT_INSTANCE);
               }
             }
@@ -4735,7 +4735,7 @@ public final class PushSchemas {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile upp<RecommendAndroidPushSchemaV1> PARSER;
+    private static volatile Parser<RecommendAndroidPushSchemaV1> PARSER;
     private static final RecommendAndroidPushSchemaV1 DEFAULT_INSTANCE;
     static {
       RecommendAndroidPushSchemaV1 defaultInstance = new RecommendAndroidPushSchemaV1();
@@ -4743,12 +4743,12 @@ public final class PushSchemas {
       DEFAULT_INSTANCE = defaultInstance;
     }
 
-    public static upp<RecommendAndroidPushSchemaV1> parser() {
+    public static Parser<RecommendAndroidPushSchemaV1> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
-        upa.www<
+        GeneratedMessageLite.Builder<
           RecommendAndroidPushSchemaV1, Builder> implements
         RecommendAndroidPushSchemaV1OrBuilder {
       private Builder() {

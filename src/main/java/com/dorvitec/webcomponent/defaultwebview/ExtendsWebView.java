@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 
 import app.core.AppConstants;
 import app.core.DeepLinkRouter2;
-import app.core.ExtraType;
+import app.core.SessionCallbacks;
 import app.core.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -38,8 +38,8 @@ public class ExtendsWebView extends WebView {
     private ProgressDialog progressDialog;
     private long loadStartTime;
     Map<String, Object> jsInterfaces;
-    private DeepLinkRouter2.WebViewOptions config;
-    private ExtraType pageTimer;
+    private DeepLinkRouter2.Params config;
+    private SessionCallbacks pageTimer;
     private JsBridge bridge = new JsBridge();
     public boolean maskEnabled = false;
     public boolean splashEnabled = false;
@@ -107,7 +107,7 @@ public class ExtendsWebView extends WebView {
         }
     };
 
-    public ExtendsWebView(Context context, DeepLinkRouter2.WebViewOptions config) {
+    public ExtendsWebView(Context context, DeepLinkRouter2.Params config) {
         super(context);
         this.context = context;
         this.config = config;

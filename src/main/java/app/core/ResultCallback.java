@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives the outcome of an activation (Tracker2.init): the payload that ActivateService sends
+ * back, with the activation token as its text when it succeeded.
+ */
+public interface ResultCallback {
+    void accept(Payload payload);
+}
