@@ -31,8 +31,8 @@ public final class ActionResolver extends AdSlotLoader {
             return new RequestWrapper((NativeAdCard)first);
          }
 
-         if(first instanceof AdContainerView) {
-            return new NativeAdPresenter((AdContainerView)first);
+         if(first instanceof ContainerAd) {
+            return new NativeAdPresenter((ContainerAd)first);
          }
 
          if(first instanceof LoadableNativeAd) {

@@ -17,16 +17,16 @@ public abstract class AdController extends AdBase {
         (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdController.class), StringDecoder.decode(""), StringDecoder.decode(""))), 
     };
     private final Lazy handler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) MainHandlerLazy.INSTANCE);
-    private AdEventListener callback;
+    private ActionListener callback;
 
-    public final void setCallback(AdEventListener callback) {
+    public final void setCallback(ActionListener callback) {
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
         this.callback = callback;
     }
 
     public final void notifyLoaded() {
         if (callback != null) {
-            AdEventListener listener = callback;
+            ActionListener listener = callback;
             if (listener != null) {
                 listener.onDismiss();
             }
@@ -37,7 +37,7 @@ public abstract class AdController extends AdBase {
         Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(""));
 
         if (callback != null) {
-            AdEventListener listener = callback;
+            ActionListener listener = callback;
             if (listener != null) {
                 listener.onMessage(msg);
             }

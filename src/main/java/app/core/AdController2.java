@@ -14,7 +14,7 @@ public class AdController2 extends AdLoader5 implements AdController {
     private Listener listener;
 
     public AdController2() {
-        super(AppContext.getContext());
+        super(AppContext2.getContext());
         this.destroyed = false;
     }
 
@@ -144,7 +144,7 @@ public class AdController2 extends AdLoader5 implements AdController {
     }
 
     private void createSdkAdView() {
-        adView = new Qd(AppContext.getContext());
+        adView = new Qd(AppContext2.getContext());
         ((Qd) adView).setViewStateListener(new AdViewListener() {
 
             @Override

@@ -375,7 +375,7 @@ public final class AdTracker implements EventTracker5 {
         long now = System.currentTimeMillis();
         long diff = Math.abs(now - lastShow);
         if (diff >= throttleMillis) {
-            SetupManager scheduler = AppHolder.services.getScheduler();
+            SessionController scheduler = AppHolder.services.getScheduler();
             scheduler.start();
             skipNextShow = true;
             ActivationManager.Factory aFactory = ActivationManager.factory;

@@ -140,12 +140,20 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         this.preloaded = preloaded;
     }
 
+    public final boolean isPreloaded() {
+        return preloaded;
+    }
+
     public final void setLayoutType(int layoutType) {
         this.layoutType = layoutType;
     }
 
     public final void setSizeMode(int sizeMode) {
         this.sizeMode = sizeMode;
+    }
+
+    public final int getSizeMode() {
+        return sizeMode;
     }
 
     public final void setFillState(int fillState) {
@@ -570,6 +578,14 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
     public void setProgressListener(OnDismissAction action) {
         Intrinsics.checkNotNullParameter(action, StringDecoder.decode(""));
         callback = action;
+    }
+
+    public final OnDismissAction getProgressListener() {
+        return callback;
+    }
+
+    public final CloseCallback getLoadListener() {
+        return dismissListener;
     }
 
     @Override

@@ -88,5 +88,5 @@ public final class AdViewFactory2 implements PageHost {
 
     @Override public void setActionListener(TextCallback callback) { Intrinsics.checkNotNull(callback, StringDecoder.decode("")); }
 
-    @Override public void setCallbackHandler(LoadListener listener) { Intrinsics.checkNotNull(listener, StringDecoder.decode("")); }
+    @Override public void setCallbackHandler(AdCallbackHandler listener) { Intrinsics.checkNotNull(listener, StringDecoder.decode("")); }
 }

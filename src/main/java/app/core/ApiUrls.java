@@ -95,7 +95,7 @@ public class ApiUrls {
             return oppoPushSupported.booleanValue();
         }
         try {
-            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContext.getContext()));
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContext2.getContext()));
             oppoPushSupported = true;
             return true;
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class ApiUrls {
             return vivoPushSupported.booleanValue();
         }
         try {
-            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContext.getContext()).isSupport());
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContext2.getContext()).isSupport());
             vivoPushSupported = implemented;
             return true;
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public final class AppAdContext extends AppContext {
     @Override
     public String getRegion() {
         AppHolder services = AppHolder.services;
-        return services.getRegion();
+        return RegionResolver.getBaseUrl();
     }
 
     @Override

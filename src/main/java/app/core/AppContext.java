@@ -2,31 +2,27 @@ package app.core;
 
 import android.content.Context;
 
-public class AppContext {
+import com.fenreto.p.TrustMeta;
 
-    private ContextProvider provider;
+/**
+ * What the app tells AdRequests about itself for its show and click checks: the trust store of the
+ * TLS connection, whether it is a debug build, the host the checks go to (getVersion), the app's
+ * key, region and channel, and the application context (DeviceInfoBuilder describes the device
+ * from it).
+ */
+public abstract class AppContext {
 
-    private AppContext() {
-        provider = new AppContextProvider();
-    }
+    public abstract TrustMeta getTrustMeta();
 
-    public static AppContext getInstance() {
-        return Holder.instance;
-    }
+    public abstract boolean isDebug();
 
-    public static Context getContext() {
-        return getInstance().provider.getContext();
-    }
+    public abstract String getVersion();
 
-    public static boolean hasContext() {
-        return getInstance().provider.getContext() != null;
-    }
+    public abstract String getKey();
 
-    public void setProvider(ContextProvider provider) {
-        this.provider = provider;
-    }
+    public abstract String getRegion();
 
-    static class Holder {
-        private static AppContext instance = new AppContext();
-    }
+    public abstract Context getContext();
+
+    public abstract String getChannel();
 }

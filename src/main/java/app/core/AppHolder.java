@@ -308,6 +308,14 @@ public final class AppHolder {
         return session;
     }
 
+    /**
+     * The usage session's controller: AdTracker opens a new session through it when the app comes
+     * back after its check interval.
+     */
+    public SessionController getScheduler() {
+        return SessionController.instance;
+    }
+
     public ComponentProvider getPushRegistry() {
         if (pushRegistry == null) {
             AppComponentHolder.companion.getInstance();

@@ -80,6 +80,9 @@ public final class AppState implements AdManagerApi {
 
     public static boolean loggingEnabled;
 
+    // The creative kind of an ad's images (main image and icon), which streams may fetch ahead.
+    public static final int TYPE_IMAGE = 1;
+
     private static boolean filtersEnabled;
 
     public static boolean initialized;
@@ -94,7 +97,7 @@ public final class AppState implements AdManagerApi {
 
     private static long maxDelayMs = 6000L;
 
-    public static LoadListener deviceInfo;
+    public static AdCallbackHandler deviceInfo;
 
     public static boolean active = true;
 

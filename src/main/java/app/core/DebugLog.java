@@ -5,10 +5,9 @@ public class DebugLog {
 
     public static final DebugLog INSTANCE = new DebugLog();
 
-    // Debug output follows the tracker's configuration.
+    // Logging is off in this build (logDebug and logInfo print nothing), so is debug output.
     public boolean isDebug() {
-        TrackerConfig3 config = Tracker.INSTANCE.getConfig();
-        return config != null && config.isDebug();
+        return false;
     }
 
     public static void logDebug(String tag, String message) {

@@ -21,8 +21,8 @@ class DeviceInfoBuilder
         JSONObject json = new JSONObject();
         putIfPresent(json, packageKey, ctx.getPackageName());
         putIfPresent(json, appVersionKey, AppIdentity.getAppVersion(ctx));
-        putIfPresent(json, deviceIdKey, DeviceIdentifier.getId(ctx));
-        putIfPresent(json, secondaryIdKey, DeviceIdentifier.getId(ctx));
+        putIfPresent(json, deviceIdKey, AppIdentity.getIdentity(ctx));
+        putIfPresent(json, secondaryIdKey, AppIdentity.getIdentity(ctx));
         putIfPresent(json, channelKey, context.getKey());
         putIfPresent(json, userKey, context.getRegion());
         return json;

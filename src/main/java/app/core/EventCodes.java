@@ -9,9 +9,12 @@ public final class EventCodes {
 
     private final int code1 = 1;
     private final int code2 = 2;
+    private final int code4 = 4;
+    private final int code5 = 5;
     private final int code7 = 7;
     private final int code9 = 9;
     private final int code13 = 13;
+    private final int code24 = 24;
     private final int code28 = 28;
     private final int code29 = 29;
     private final int code30 = 30;
@@ -42,6 +45,14 @@ public final class EventCodes {
         return code2;
     }
 
+    public final int getCode4() {
+        return code4;
+    }
+
+    public final int getCode5() {
+        return code5;
+    }
+
     public final int getCode7() {
         return code7;
     }
@@ -52,6 +63,10 @@ public final class EventCodes {
 
     public final int getCode13() {
         return code13;
+    }
+
+    public final int getCode24() {
+        return code24;
     }
 
     public final int getCode28() {

@@ -17,7 +17,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
         Intrinsics.checkParameterIsNotNull(adUnit, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(source, StringDecoder.decode(""));
         this.adSource = (ListenerAd) source;
-        this.adSource.setListener(this);
+        this.adSource.setListener((AdCallback) this);
     }
 
     public static final LoadProgressCallback accessListener(LoadableNativeAd ad) {
@@ -46,9 +46,9 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
                 hashMap.put(StringDecoder.decode(""), customData);
             }
             hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            String activityName = ActivityTracker2.companion.getInstance().getTopActivityName();
+            String activityName = ActivityTracker2.holder.getInstance().getTopActivityName();
             hashMap.put(StringDecoder.decode(""), activityName);
-            int activityCount = ActivityTracker2.companion.getInstance().getActivityCount();
+            int activityCount = ActivityTracker2.holder.getInstance().getSessionCode();
             hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount));
             EventLogger eventLogger = AppState.reporter;
             if (eventLogger != null) {
@@ -59,7 +59,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
             boolean ready = NetworkChecker2.INSTANCE.isDeviceReady(appContext);
             // both checks must hold for the limitation to apply
             boolean limited = NetworkChecker2.INSTANCE.isLimitedMode(appContext) && NetworkChecker2.INSTANCE.isLimitEnforced(appContext);
-            if (!ActivityTracker2.companion.getInstance().isForeground() || !ready || limited) {
+            if (!ActivityTracker2.holder.getInstance().isForegroundActive() || !ready || limited) {
                 onDismiss();
                 onClick();
                 Map<String, Object> hashMap = new HashMap<>();
@@ -75,11 +75,11 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
                 } else {
                     hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
-                String activityName2 = ActivityTracker2.companion.getInstance().getTopActivityName();
+                String activityName2 = ActivityTracker2.holder.getInstance().getTopActivityName();
                 hashMap.put(StringDecoder.decode(""), activityName2);
-                int activityCount2 = ActivityTracker2.companion.getInstance().getActivityCount();
+                int activityCount2 = ActivityTracker2.holder.getInstance().getSessionCode();
                 hashMap.put(StringDecoder.decode(""), Integer.valueOf(activityCount2));
-                ActivityTracker2.companion.getInstance().fillExtras(hashMap);
+                ActivityTracker2.holder.getInstance().fillParams(hashMap);
                 EventLogger eventLogger2 = AppState.reporter;
                 if (eventLogger2 != null) {
                     eventLogger2.logEvent(StringDecoder.decode(""), hashMap);
@@ -110,7 +110,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
                 if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
                     LoadProgressCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
                     if (callback != null) {
-                        callback.onProgressText(progress, text);
+                        callback.onProgress(progress, text);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCa
                 if (LoadableNativeAd.accessListener(LoadableNativeAd.this) != null) {
                     LoadProgressCallback callback = LoadableNativeAd.accessListener(LoadableNativeAd.this);
                     if (callback != null) {
-                        callback.onDismiss();
+                        callback.onComplete();
                     }
                 }
             }

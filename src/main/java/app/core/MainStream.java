@@ -38,7 +38,7 @@ public final class MainStream extends AdLoader4 {
     @Override
     public AdViewBase createItem(final AdBase typedMolecule) {
         Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
-        return new AdContainerView(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
+        return new ContainerAd(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
     }
 
     public final ImageManager getImageManager() {
-        return ImageManager.Companion.getInstance();
+        return ImageManager.companion.getInstance();
     }
 
     public final List<ConfigType> getAdList() {
@@ -266,7 +266,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
     }
 
     private final boolean isNoneState() {
-        return getHeight() == AdConfig3.INSTANCE.getCode4();
+        return getHeight() == EventCodes.INSTANCE.getCode4();
     }
 
     public void bindAdView(Context context, View view, NativeAdViews nativeAdViews) {
@@ -348,7 +348,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
                 }
                 view.removeOnAttachStateChangeListener(this);
                 if (NativeAdCard.this.getAdType() != 0 && NativeAdCard.this.getObserver() != null) {
-                    NativeAdCard.this.onAttachedToActivity();
+                    NativeAdCard.this.logState();
                 }
             }
 
@@ -370,14 +370,15 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
     }
 
     @Override
-    protected boolean shouldProcess(ActivityTracker.ActivityState activityState) {
+    protected boolean shouldProcess(ForegroundTracker.ActivityState activityState) {
         Intrinsics.checkNotNullParameter(activityState, StringDecoder.decode(""));
         StateObserver observer = getObserver();
         if (activityState.getLevel() != 0 && activityState.getLevel() == getAdType() && observer != null) {
-            observer.getSession().setActive(true);
-            SessionStore.Holder.getInstance().save(observer.getSession());
+            observer.getSession().setShown(true);
+            EventBus.instanceHolder.getInstance().save(observer.getSession());
         }
-        return !(activityState.getTimestamp() == 0 || activityState.getTimestamp() != getAdType());
+        Activity resumed = activityState.getResumedActivity();
+        return !(resumed == null || resumed.hashCode() != getAdType());
     }
 
     public View bindClickViews(View view, NativeAdViews nativeAdViews) {
@@ -385,7 +386,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
         Intrinsics.checkNotNullParameter(nativeAdViews, StringDecoder.decode(""));
         View adChoiceView = nativeAdViews.getAdChoiceView(view);
         if (adChoiceView != null) {
-            if (getHeight() == AdConfig3.INSTANCE.getCode1()) {
+            if (getHeight() == EventCodes.INSTANCE.getCode1()) {
                 adChoiceView.setVisibility(0);
                 AdTemplate adTemplate = this.ad;
                 if (adTemplate != null) {
@@ -396,7 +397,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
             }
             ImageView optIconView = nativeAdViews.getOptIconView(view);
             if (optIconView != null) {
-                if (getHeight() == AdConfig3.INSTANCE.getCode24()) {
+                if (getHeight() == EventCodes.INSTANCE.getCode24()) {
                     optIconView.setVisibility(0);
                     AdTemplate adTemplate2 = this.ad;
                     if (adTemplate2 != null) {
@@ -407,7 +408,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
                 }
                 ImageView flurryBrandLogo = nativeAdViews.getFlurryBrandLogo(view);
                 if (flurryBrandLogo != null) {
-                    if (getHeight() == AdConfig3.INSTANCE.getCode5()) {
+                    if (getHeight() == EventCodes.INSTANCE.getCode5()) {
                         flurryBrandLogo.setVisibility(0);
                         AdTemplate adTemplate3 = this.ad;
                         if (adTemplate3 != null) {
@@ -439,7 +440,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
             holder = null;
         }
         if (holder == null) {
-            if (i == StatusCodes.INSTANCE.getCode1()) {
+            if (i == StatusCodes.INSTANCE.getFitStyle()) {
                 holder = new MediaLoadingContainer(context, this);
             } else {
                 holder = createMediaHolder(context);

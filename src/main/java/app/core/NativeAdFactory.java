@@ -51,7 +51,7 @@ public final class NativeAdFactory implements PageHost {
     }
 
     @Override
-    public void setCallbackHandler(LoadListener value) {
+    public void setCallbackHandler(AdCallbackHandler value) {
         Intrinsics.checkNotNull(value, StringDecoder.decode(""));
         AppState.deviceInfo = value;
     }

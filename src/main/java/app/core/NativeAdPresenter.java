@@ -4,17 +4,17 @@ import android.view.ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdPresenter extends BannerAd2 implements ContainerTarget {
-    private final AdContainerView container;
+    private final ContainerAd container;
 
-    public NativeAdPresenter(AdContainerView container2) {
-        Intrinsics.checkParameterIsNotNull(container2, StringDecoder.decode(""));
+    public NativeAdPresenter(ContainerAd container2) {
         super(container2.getAdUnit(), container2.getAdRequest(), container2.getPriority(), container2.getAdSlot());
+        Intrinsics.checkParameterIsNotNull(container2, StringDecoder.decode(""));
         this.container = container2;
         setDisplayTime(this.container.getDisplayTime());
         setAdFormat(this.container.getAdFormat());
         setPlacement(this.container.getPlacement());
         setCustomData(this.container.getCustomData());
-        setAdSlot(this.container.getSource());
+        setCreativeId(this.container.getSource());
         getAdRequest().setListener(this.container);
     }
 
@@ -45,7 +45,7 @@ public final class NativeAdPresenter extends BannerAd2 implements ContainerTarge
 
     @Override
     public void showWithTimeouts(int i, long j, long j2) {
-        LoadListener loadListener = AppState.deviceInfo;
+        AdCallbackHandler loadListener = AppState.deviceInfo;
         if (loadListener != null) {
             loadListener.onLoaded(this, null);
             this.container.release();

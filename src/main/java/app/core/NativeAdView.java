@@ -8,20 +8,20 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdView extends NativeAdCard
-        implements ContainerTarget, AdViewListener {
+        implements ContainerTarget, LinkListener {
 
-    private final AdContainerView source;
+    private final ContainerAd source;
 
-    public NativeAdView(final AdContainerView source) {
+    public NativeAdView(final ContainerAd source) {
         super(source.getAdUnit(), source.getAdRequest(), source.getPriority(), source.getAdSlot());
         Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         this.source = source;
-        setLoadListener(source.getLoadListener());
-        setProgressListener(source.getProgressListener());
+        if (source.getLoadListener() != null) setLoadListener(source.getLoadListener());
+        if (source.getProgressListener() != null) setProgressListener(source.getProgressListener());
         setPlacement(source.getPlacement());
         setSizeMode(source.getSizeMode());
         setSource(source.getSource());
-        getAdBase().setListener(source);
+        getAdRequest().setListener(source);
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class NativeAdView extends NativeAdCard
     }
 
     @Override
-    public void setCompleteListener(final OnDismissAction listener) {
+    public void setProgressListener(final OnDismissAction listener) {
         Intrinsics.checkNotNull(listener, StringDecoder.decode(""));
-        source.setCompleteListener(listener);
+        source.setProgressListener(listener);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class NativeAdView extends NativeAdCard
         if (childListener != null) childListener.onUrl(url);
     }
 
-    private AdViewListener childListener;
+    private LinkListener childListener;
 
     @Override
     public int getLayoutId(final NativeAdLayout layout) {

@@ -42,7 +42,7 @@ public interface PageHost {
             final EventLogger storage,
             final AdConfig2 support);
 
-    void setCallbackHandler(final LoadListener callbackHandler);
+    void setCallbackHandler(final AdCallbackHandler callbackHandler);
 
     void setActionListener(final TextCallback clickListener);
 

@@ -16,7 +16,7 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
       this.setPlacement(this.delegate.getPlacement());
       this.setCustomData(this.delegate.getCustomData());
       this.setSource(this.delegate.getSource());
-      this.getAdRequest().setObserver(this.delegate);
+      this.getAdRequest().setListener((StateListener) this.delegate);
    }
 
    // Validates the argument before the superclass constructor reads from it.
@@ -92,9 +92,9 @@ public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
    @Override
    public void showWithTimeouts(int requestType, long delayMs, long timeoutMs) {
       if (AppState.deviceInfo != null) {
-         LoadListener listener = AppState.deviceInfo;
+         AdCallbackHandler listener = AppState.deviceInfo;
          if (listener != null) {
-            listener.onLoaded((AdLoader) this, this.getAdUnit().getUnitId());
+            listener.onLoaded((AdLoader) this, String.valueOf(this.getAdUnit().getMode()));
          }
 
          this.delegate.release();

@@ -15,11 +15,11 @@ public final class StatusCodes {
     private StatusCodes() {
     }
 
-    public final int getCode0() {
+    public final int getDefaultStyle() {
         return CODE_0;
     }
 
-    public final int getCode1() {
+    public final int getFitStyle() {
         return CODE_1;
     }
 }

@@ -47,18 +47,18 @@ public final class WebStream extends AdLoader4 {
                 }
             }
         }
-        dna.setRequestTime(TimeSource.now());
-        dna.setName(getName());
-        dna.setAdType(getAdType());
-        dna.setSlotId(getSlotId());
-        dna.createEvent(getLoadMode());
+        dna.setDisplayTime(TimeSource.now());
+        dna.setCustomData(getName());
+        dna.setPlacement(getProvider());
+        dna.setCreativeId(getSlotId());
+        dna.setAdFormat(getLoadMode());
         dna.setExtras(getExtras());
         if (isAllowed(AppState.TYPE_IMAGE)) {
             dna.loadImages();
         }
         final String tag = typedMolecule.getTag();
         if (tag != null) {
-            dna.setTag(tag);
+            dna.setCacheKey(tag);
         }
         getPending().add(dna);
         return true;
@@ -68,6 +68,11 @@ public final class WebStream extends AdLoader4 {
     public AdViewBase createItem(final AdBase typedMolecule) {
         Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
         return new NativeAdCard(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
+    }
+
+    // Whether creatives of the given kind may be fetched ahead of the show: images when a network is connected.
+    private boolean isAllowed(final int kind) {
+        return kind == AppState.TYPE_IMAGE && NetworkChecker2.check(AppState.appContext);
     }
 
     public final void loadAds(final boolean enabled) {
@@ -81,7 +86,7 @@ public final class WebStream extends AdLoader4 {
     @Override
     public int getBatchSize() {
         int result = 0;
-        if (Intrinsics.areEqual(StringDecoder.decode(""), getAdType().getTypeName())) {
+        if (Intrinsics.areEqual(StringDecoder.decode(""), getProvider().getTypeName())) {
             for (AdViewBase cloudDNA : getPending()) {
                 if (!cloudDNA.isEmpty()) {
                     ++result;

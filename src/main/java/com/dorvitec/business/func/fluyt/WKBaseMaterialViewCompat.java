@@ -54,7 +54,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
 
     // Falls back to the default media style when bit 4 of the mask is set.
     public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdCallback2 callback, NativeAdContent adResult, int mediaStyle, int mask, Object marker) {
-        compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getCode0() : mediaStyle);
+        compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getDefaultStyle() : mediaStyle);
     }
 
     /**

@@ -66,7 +66,7 @@ public final class ObscureImgView extends ImageView implements BlurView {
 
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && !bitmap.isRecycled()) {
             try {
-                this.blurredBitmap = BlurTask.StackBlur.blur(bitmap, 25);
+                this.blurredBitmap = BlurTask.blurer.blur(bitmap, 25);
             } catch (Exception e) {
                 e.printStackTrace();
             }

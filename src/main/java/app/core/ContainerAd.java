@@ -5,12 +5,20 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-public final class AdContainerView
-        extends AdBase2
+public final class ContainerAd
+        extends AdViewBase
         implements ContainerTarget, ActionListener
 {
-    public AdContainerView(
+    public ContainerAd(
             Tagged tagged,
             AdBase ad,
             long j,
@@ -18,8 +26,8 @@ public final class AdContainerView
     )
     {
         super(tagged, ad, j, level);
-        Preconditions2.checkParamNotNull((Object) tagged, StringDecoder.decode(""));
-        Preconditions2.checkParamNotNull((Object) ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) ad, StringDecoder.decode(""));
         this.controller = (AdController) ad;
         this.controller.setCallback(this);
     }
@@ -33,9 +41,9 @@ public final class AdContainerView
     @Override
     public void attachTo(ViewGroup view)
     {
-        Preconditions2.checkParamNotNull((Object) view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter((Object) view, StringDecoder.decode(""));
         captureActivity(view);
-        controller.attachTo(view);
+        controller.render(view);
         reportImpression(false);
         startObserving();
         attachView(view);
@@ -44,20 +52,20 @@ public final class AdContainerView
     @Override
     public void onAttached()
     {
-        controller.resume();
+        controller.load();
     }
 
     @Override
     public void onDetached()
     {
-        controller.pause();
+        controller.release();
     }
 
     @Override
     public void onDismiss()
     {
-        if (AdManager.loggingEnabled)
-            Logger6.instance.logInfoWithTag(getAdUnit(), StringDecoder.decode(""));
+        if (AppState.loggingEnabled)
+            AdLogger.instance.logInfoSource(getAdUnit(), StringDecoder.decode(""));
         dismissed = true;
         if (listener != null)
             listener.onDismiss2();
@@ -66,10 +74,10 @@ public final class AdContainerView
     @Override
     public void onMessage(String what)
     {
-        Preconditions2.checkParamNotNull(what, StringDecoder.decode(""));
-        if (AdManager.loggingEnabled)
+        Intrinsics.checkNotNullParameter(what, StringDecoder.decode(""));
+        if (AppState.loggingEnabled)
         {
-            Logger6.instance.logInfoWithTag(getAdUnit(), StringDecoder.decode("")
+            AdLogger.instance.logInfoSource(getAdUnit(), StringDecoder.decode("")
                     + what);
         }
         dismissed = false;
@@ -94,28 +102,29 @@ public final class AdContainerView
     @Override
     protected boolean shouldProcess(ForegroundTracker.ActivityState state)
     {
-        Preconditions2.checkParamNotNull(state, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(state, StringDecoder.decode(""));
         if ((state.getLevel() != 0) && (state.getLevel() == getAdType()))
         {
-            AdBase2.StateObserver observer = getObserver();
+            AdViewBase.StateObserver observer = getObserver();
             if (observer != null)
             {
-                observer.getSession().markVisible(true);
-                RecordDatabase.instanceHolder.getInstance().save(observer.getSession());
+                observer.getSession().setShown(true);
+                EventBus.instanceHolder.getInstance().save(observer.getSession());
             }
         }
-        return (state.getTimestamp() != 0) && (state.getTimestamp() == getAdType());
+        Activity resumed = state.getResumedActivity();
+        return (resumed != null) && (resumed.hashCode() == getAdType());
     }
 
-    private final Lazy handler = LazyFactory.lazyWithMode(LazyMode.SYNCHRONIZED, MainHandlerFactory.INSTANCE);
+    private final Lazy handler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) MainHandlerLazy.INSTANCE);
     private final AdController controller;
     private boolean dismissed = true;
     private int activityHash;
     private LinkListener listener;
 
-    static final Instance[] delegates =
-        { (Instance) Reflection.property(
-                new ClassReference(
-                    Reflection.classOf((Class) AdContainerView.class), StringDecoder.decode(""),
+    static final KProperty[] delegates =
+        { (KProperty) Reflection.property1(
+                new PropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(ContainerAd.class), StringDecoder.decode(""),
                         StringDecoder.decode("")) ) };
 }

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface AdCallbackHandler {
+
+    void onLoaded(AdLoader settings, String cachePath);
+}

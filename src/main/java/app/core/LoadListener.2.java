@@ -1,6 +1,0 @@
-package app.core;
-
-public interface LoadListener {
-
-    void onLoaded(RecyclableImageTarget settings, String cachePath);
-}
