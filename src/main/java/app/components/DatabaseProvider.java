@@ -85,7 +85,7 @@ public final class DatabaseProvider extends ContentProvider {
             if (database != null) {
                 SQLiteDatabase sqlDB = database;
                 SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
-                queryBuilder.setTables(DatabaseFileCache.CacheSchema.getTableName());
+                queryBuilder.setTables(DatabaseFileCache.schema.getTableName());
 
 
                 try {
@@ -111,7 +111,7 @@ public final class DatabaseProvider extends ContentProvider {
                 SQLiteDatabase sqlDB = database;
 
                 try {
-                    id = sqlDB.insert(DatabaseFileCache.CacheSchema.getTableName(), null, values);
+                    id = sqlDB.insert(DatabaseFileCache.schema.getTableName(), null, values);
                 } catch (SQLiteException ignored) {
                 }
             }
@@ -130,7 +130,7 @@ public final class DatabaseProvider extends ContentProvider {
                 SQLiteDatabase sqlDB = database;
 
                 try {
-                    int the_table_name = sqlDB.delete(DatabaseFileCache.CacheSchema.getTableName(), selection, selectionArgs);
+                    int the_table_name = sqlDB.delete(DatabaseFileCache.schema.getTableName(), selection, selectionArgs);
                     return the_table_name;
                 } catch (SQLiteException e) {
                     return 0;
@@ -151,7 +151,7 @@ public final class DatabaseProvider extends ContentProvider {
                 SQLiteDatabase sqlDB = database;
 
                 try {
-                    int the_table_name = sqlDB.update(DatabaseFileCache.CacheSchema.getTableName(), values, selection, selectionArgs);
+                    int the_table_name = sqlDB.update(DatabaseFileCache.schema.getTableName(), values, selection, selectionArgs);
                     return the_table_name;
                 } catch (SQLiteException e) {
                     return 0;

@@ -32,7 +32,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 if (startTime != 0L) {
                     return;
                 }
-                Reporter.getTimeSync().sync();
+                Reporter.getTimeSync().requestSync();
                 break;
 
         }

@@ -16,7 +16,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(!Reporter.isInitialized()) return;
 
-        if(Reporter.isLoggingEnabled()) Log.i("Usa_Time_change","Time Change!");
+        if(Reporter.isDebug()) Log.i("Usa_Time_change","Time Change!");
 
         Preferences.getInstance().putLong(key,0L);
     }

@@ -85,7 +85,7 @@ public final class AdStatsReporter {
  static {
   AdStatsReporter instance = new AdStatsReporter();
   INSTANCE = instance;
-  PLATFORMS = new AdPlatform[]{AdPlatform.am, AdPlatform.mp};
+  PLATFORMS = new AdPlatform[]{AdPlatform.AM, AdPlatform.mp};
   adObjects = new HashMap();
   consentMap = new HashMap();
  }

@@ -1,7 +1,11 @@
 package app.core;
 
-public final class Clock {
+public class Clock {
    public final long currentMillis() {
       return System.currentTimeMillis();
+   }
+
+   public long now() {
+      return currentMillis();
    }
 }

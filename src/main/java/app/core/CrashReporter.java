@@ -29,7 +29,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     private int restartCount;
 
     private final void registerLifecycleCallbacks() {
-        AdNetwork.am.block();
+        AdNetwork.AM.block();
         AdNetworkIds.am.block();
         AdTypes.am.block();
         AdCore.adm.block();

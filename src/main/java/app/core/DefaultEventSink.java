@@ -5,4 +5,8 @@ final class DefaultEventSink implements EventSink {
     public static final DefaultEventSink instance = new DefaultEventSink();
 
     private DefaultEventSink() { }
+
+    @Override
+    public void emit(String endpoint, org.json.JSONObject object) {
+    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventReporter implements Tracker {
+public class EventReporter implements EventSink {
     private static final String name = "";
     private static ExecutorService executor = null;
     private Cache cache;
@@ -148,7 +148,7 @@ public class EventReporter implements Tracker {
     }
 
     @Override
-    public void track(String endpoint, JSONObject object) {
+    public void emit(String endpoint, JSONObject object) {
         if (endpoint != null && object != null && !shouldDrop(endpoint)) {
             dispatch(endpoint, object);
         }

@@ -24,7 +24,7 @@ public final class FlurryNativeAdapter extends AdTask {
 
    @Override
    public LoadSourceProvider getFormat() {
-      return (LoadSourceProvider)NativeAdNetworkIds.flr;
+      return (LoadSourceProvider)AdNetwork.flr;
    }
 
    private final FlurryAdNativeListener createListener() {

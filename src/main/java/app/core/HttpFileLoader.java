@@ -49,7 +49,7 @@ public final class HttpFileLoader extends FileLoader {
                 int separatorIndex = -1;
                 if (!TextUtils.isEmpty((CharSequence)path)) {
                     Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(""));
-                    separatorIndex = StringSearch.findIndex((CharSequence)path, StringDecoder.decode(""), 0, false, 6, null);
+                    separatorIndex = StringsKt.lastIndexOf((CharSequence)path, StringDecoder.decode(""), StringsKt.getLastIndex((CharSequence)path), false);
                 }
                 String fileName;
                 if (separatorIndex >= 0 && separatorIndex < path.length() - 1) {

@@ -104,8 +104,8 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
     }
 
     public final List<ConfigType> getAdList() {
-        if (ConfigRegistry2.INSTANCE.isPaused()) {
-            return ConfigRegistry2.INSTANCE.getTypes();
+        if (ConfigRegistry2.instance.isPaused()) {
+            return ConfigRegistry2.instance.getTypes();
         }
         return (List<ConfigType>) this.adList;
     }

@@ -24,4 +24,16 @@ public final class NetworkUtils {
         String operator = context != null ? HashUtils.instance.getNetworkOperator(context) : null;
         return operator != null ? operator : "";
     }
+
+    /**
+     * 0 without a connection, 1 on Wi-Fi, 2 to 5 on mobile data (2G, 3G, 4G, other).
+     */
+    public static int getNetworkType() {
+        Context context = AppHolder.services.getContext();
+        return context != null ? NetworkTypeHelper.getNetworkType(context) : 0;
+    }
+
+    public static boolean isWifi() {
+        return getNetworkType() == 1;
+    }
 }

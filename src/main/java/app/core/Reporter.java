@@ -123,7 +123,7 @@ public class Reporter
         if (config.getStartDelayMillis() != 0 && Preferences.getInstance().getSavedStartDelay() != config.getStartDelayMillis())
         {
             scheduler.stop(AppContext2.getContext());
-            scheduler = new PeriodicScheduler(config.getStartDelayMillis());
+            scheduler = new TimerScheduler();
             scheduler.start(AppContext2.getContext(), config.getStartDelayMillis());
         }
         else if (config.getStartDelayMillis() != 0)
@@ -143,7 +143,7 @@ public class Reporter
         if (scheduler != null && scheduler.isRunning())
             scheduler.stop(AppContext2.getContext());
 
-        scheduler = new PeriodicScheduler(config.getStartDelayMillis());
+        scheduler = new TimerScheduler();
         scheduler.start(AppContext2.getContext(), config.getStartDelayMillis());
         Preferences.getInstance().saveStartDelay(config.getStartDelayMillis());
     }

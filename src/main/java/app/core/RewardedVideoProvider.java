@@ -36,7 +36,7 @@ public final class RewardedVideoProvider extends AdTask {
 
     @Override
     public LoadSourceProvider getFormat() {
-        return AdTypeHolder.ADM;
+        return AdCore.adm;
     }
 
     @Override

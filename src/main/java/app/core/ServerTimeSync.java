@@ -56,7 +56,7 @@ public class ServerTimeSync
                 conn.setConnectTimeout(Reporter.config.getConnectTimeoutMillis());
                 if (conn instanceof HttpsURLConnection)
                 {
-                    SSLSocketFactory factory = SslTrustHelper.createSocketFactory(config.getTrustMeta(), true);
+                    SSLSocketFactory factory = SslFactories.createSocketFactory(config.getTrustMeta(), true);
                     if (factory != null)
                         ((HttpsURLConnection) conn).setSSLSocketFactory(factory);
                 }

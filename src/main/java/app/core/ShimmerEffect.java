@@ -33,7 +33,6 @@ public final class ShimmerEffect {
    public ShimmerEffect(View view, Paint paint) {
       Intrinsics.checkNotNull(view, StringDecoder.decode(""));
       Intrinsics.checkNotNull(paint, StringDecoder.decode(""));
-      super();
       this.view = view;
       this.paint = paint;
       this.matrix = new Matrix();

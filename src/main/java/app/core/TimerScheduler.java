@@ -23,6 +23,12 @@ class TimerScheduler implements ReportScheduler
     @Override
     public void start(Context context, long uploadInterval)
     {
+        // An interval of 0 means no periodic upload (Reporter.updateScheduler stops it then).
+        if (uploadInterval <= 0)
+        {
+            running = false;
+            return;
+        }
         timer = new Timer();
         task = new TimerTask()
         {

@@ -1,6 +1,6 @@
 package app.core;
 
-public class WallClock implements Clock {
+public class WallClock extends Clock {
     @Override
     public long now() {
         return System.currentTimeMillis();

@@ -49,7 +49,7 @@ public final class ArmadaImgViewCompat extends FrameLayout {
     private final ImageViewTarget getOrCreateImage(PageHost pageHost) {
         ImageViewTarget bindAdImage = this.imageDelegate;
         if (bindAdImage == null) {
-            bindAdImage = pageHost.bindAdImage();
+            bindAdImage = pageHost.getConfig();
             if (bindAdImage != null) {
                 this.imageDelegate = bindAdImage;
                 bindAdImage.setCorners(this.cornerRadius, this.cornerOnTopLeft, this.cornerOnTopRight, this.cornerOnBottomLeft, this.cornerOnBottomRight);

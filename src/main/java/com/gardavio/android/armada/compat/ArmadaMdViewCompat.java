@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.core.AdResources;
-import app.core.MediaView2;
+import app.core.AdContainerView;
 import app.core.NativeAdContent;
 import app.core.PageHost;
 import app.core.StatusCodes;
 
 public final class ArmadaMdViewCompat extends FrameLayout {
-    private MediaView2 mediaDelegate;
+    private AdContainerView mediaDelegate;
     private float cornerRadius;
     private boolean cornerOnTopLeft;
     private boolean cornerOnTopRight;
@@ -55,10 +55,10 @@ public final class ArmadaMdViewCompat extends FrameLayout {
         obtainStyledAttributes.recycle();
     }
 
-    private final MediaView2 getOrCreateMedia(PageHost pageHost) {
-        MediaView2 bindAdMedia = this.mediaDelegate;
+    private final AdContainerView getOrCreateMedia(PageHost pageHost) {
+        AdContainerView bindAdMedia = this.mediaDelegate;
         if (bindAdMedia == null) {
-            bindAdMedia = pageHost.bindAdMedia();
+            bindAdMedia = pageHost.getLoader();
             if (bindAdMedia != null) {
                 this.mediaDelegate = bindAdMedia;
                 bindAdMedia.setFitType(this.fitType);
@@ -74,21 +74,21 @@ public final class ArmadaMdViewCompat extends FrameLayout {
     }
 
     public final void setCorners(float rad, boolean bL, boolean bR, boolean tL, boolean tR, PageHost pageHost) {
-        MediaView2 media = getOrCreateMedia(pageHost);
+        AdContainerView media = getOrCreateMedia(pageHost);
         if (media != null) {
             media.setCorners(rad, bL, bR, tL, tR);
         }
     }
 
     public final void setEmbeddedMaterial(NativeAdContent content, PageHost pageHost) {
-        MediaView2 media = getOrCreateMedia(pageHost);
+        AdContainerView media = getOrCreateMedia(pageHost);
         if (media != null) {
             media.setEmbeddedMaterial(content);
         }
     }
 
     public final void setFitType(int type, PageHost pageHost) {
-        MediaView2 media = getOrCreateMedia(pageHost);
+        AdContainerView media = getOrCreateMedia(pageHost);
         if (media != null) {
             media.setFitType(type);
         }

@@ -117,7 +117,7 @@ public class ArmadaViewCompat extends FrameLayout {
                 }
 
                 @Override
-                public Drawable getTitleBarBackground() {
+                public Drawable getLoadingDrawable() {
                     return ArmadaViewCompat.this.titleBarBackground;
                 }
 
@@ -142,7 +142,7 @@ public class ArmadaViewCompat extends FrameLayout {
                 }
 
                 @Override
-                public Drawable getIconBackground() {
+                public Drawable getPlaceholder() {
                     return ArmadaViewCompat.this.iconBackground;
                 }
 

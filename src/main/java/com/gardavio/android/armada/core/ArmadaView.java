@@ -175,11 +175,11 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
     public boolean bindMaterial(NativeAdContent content, String templateName) {
         Intrinsics.checkNotNullParameter(content, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(templateName, StringDecoder.decode(""));
-        AdTemplate[] templates = AdTemplate.values();
+        ArmadaTemplate[] templates = ArmadaTemplate.values();
         int index = 0;
 
         for(int count = templates.length; index < count; ++index) {
-            AdTemplate template = templates[index];
+            ArmadaTemplate template = templates[index];
             if (Intrinsics.areEqual(template.getTemplateName(), templateName)) {
                 return this.bindAd(content, (NativeAdLayout)template);
             }
@@ -202,7 +202,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
         if (this.nativeAd != null && this.nativeAd != content) {
             NativeAdCard previous = this.nativeAd;
             if (previous != null) {
-                previous.destroy();
+                previous.clear();
             }
         }
 
@@ -283,7 +283,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
                 }
 
                 this.addView(root);
-                ad.notifyShown();
+                ad.onShow();
                 ArmadaGleamView shimmerView = layout.getShimmerView(root);
                 if (shimmerView != null && this.shimmerEnabled) {
                     ShimmerAnimator animator = new ShimmerAnimator();
@@ -298,7 +298,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
                 }
 
                 if (!(ad instanceof ContainerTarget)) {
-                    ad.trackView(root);
+                    ad.attachView(root);
                 }
 
                 return true;

@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import app.core.AdManager;
+import app.core.AppState;
 import app.core.EventLogger;
 import app.core.NativeAdCard;
 import app.core.StringDecoder;
@@ -54,7 +55,7 @@ public final class GestureListener implements GestureDetector.OnGestureListener 
         if (width > 0.0F && height > 0.0F && ad != null) {
             EventLogger reporter = AppState.reporter;
             if (reporter != null) {
-                String placement = ad.getPlacement();
+                String placement = ad.getCustomData();
                 String token = ad.getToken();
                 float x = event.getX();
                 float percent = 100;

@@ -1,0 +1,50 @@
+package app.core;
+
+/**
+ * The incentive (rewarded video) ad sources of the ad networks: each makes the rewarded load task
+ * of its network and stops working once blocked.
+ */
+public enum AdCore implements LoadSourceProvider {
+    adm;
+
+    private volatile boolean blocked;
+
+    public final void block() {
+        blocked = true;
+    }
+
+    @Override
+    public int getSourceType() {
+        return 4;
+    }
+
+    @Override
+    public String getTypeName() {
+        return name();
+    }
+
+    @Override
+    public boolean supportMultiFloor() {
+        return true;
+    }
+
+    @Override
+    public boolean needPlacement() {
+        return true;
+    }
+
+    @Override
+    public boolean canWork() {
+        return !blocked;
+    }
+
+    @Override
+    public AdTask createLoadImpl(int platform, String placementId, BannerSize bannerSize) {
+        return new RewardedVideoProvider(platform, placementId);
+    }
+
+    @Override
+    public PlatformAdapter getPlatform() {
+        return AdPlatform.AM;
+    }
+}

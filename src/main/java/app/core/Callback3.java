@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * The outcome of an event upload.
+ */
+public interface Callback3 {
+    void onSuccess(ConfigResponse response);
+
+    void onFailure(String message, int code, int extra);
+}
