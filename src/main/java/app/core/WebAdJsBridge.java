@@ -72,23 +72,23 @@ public final class WebAdJsBridge {
                     OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
-                            EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
                         }
                     };
-                    loader.setCloseCallback(new CloseCallback() {
+                    loader.setLoadListener(new CloseCallback() {
                         @Override
                         public void onFinished() {
-                            EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
 
                         }
                     });
 
-                    loader.setDismissAction(dismissAction);
+                    loader.setProgressListener(dismissAction);
 
                     loader.reset();
-                    EventTracker5.defaults.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                 }
             }
         });
@@ -116,16 +116,16 @@ public final class WebAdJsBridge {
                     OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
-                            EventTracker5.defaults.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
 
                         }
                     };
 
-                    placeholder.setCloseCallback(new CloseCallback() {
+                    placeholder.setLoadListener(new CloseCallback() {
                         @Override
                         public void onFinished() {
-                            EventTracker5.defaults.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -135,7 +135,7 @@ public final class WebAdJsBridge {
                         }
                     });
 
-                    placeholder.setDismissAction(dismissAction);
+                    placeholder.setProgressListener(dismissAction);
 
                     // Prefer the attached activity, fall back to the application context.
                     WeakReference ref = getActivityRef(WebAdJsBridge.this);
@@ -145,7 +145,7 @@ public final class WebAdJsBridge {
                     else
                         ctx = AppHolder.services.getContext();
                     if (((Context) ctx) != null) {
-                        EventTracker5.defaults.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                        EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                         placeholder.canHandle((Context) ctx);
                     }
                 }
@@ -160,7 +160,7 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void recordADFeaturePv(int adType, String description) {
-        AppHolder.services.getEventTracker().showAd(adType, WKBaseJsInterface.Companion.www(description));
+        AppHolder.services.getEventTracker().showAd(adType, WKBaseJsInterface.Companion.jsonToMap(description));
     }
 
     @JavascriptInterface
@@ -170,7 +170,7 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void recordADShouldShow(int adId, String abTag) {
-        AppHolder.services.getEventTracker().showAd(adId, WKBaseJsInterface.Companion.www(abTag), null);
+        AppHolder.services.getEventTracker().showAd(adId, WKBaseJsInterface.Companion.jsonToMap(abTag), null);
     }
 
     @JavascriptInterface

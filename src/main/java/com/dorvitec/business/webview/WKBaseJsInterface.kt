@@ -66,12 +66,12 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun getChannelCode(): String {
-        return AppHolder.services.channelCode()
+        return AppHolder.services.channel
     }
 
     @JavascriptInterface
     fun getWwkkToken(): String {
-        return AppHolder.services.wwkkToken()
+        return AppHolder.services.token
     }
 
     @JavascriptInterface
@@ -191,7 +191,7 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun getExperimentMark(): String {
-        return AppHolder.services.experiments().experimentMark()
+        return AppHolder.services.abTestManager.identifier
     }
 
     @JavascriptInterface
@@ -203,7 +203,7 @@ class WKBaseJsInterface(private val mContext: Context) {
 
     @JavascriptInterface
     fun setKey(key: String, value: String) {
-        SettingsStore2.getInstance().putString4(key, value)
+        SettingsStore2.getInstance().putString(key, value)
     }
 
     /**
@@ -276,7 +276,7 @@ class WKBaseJsInterface(private val mContext: Context) {
         event: String,
         params: String
     ) {
-        AppHolder.services.analytics().log(event, jsonToMap(params))
+        AppHolder.services.eventTracker.logEvent(event, jsonToMap(params))
     }
 
     @JavascriptInterface
@@ -287,14 +287,14 @@ class WKBaseJsInterface(private val mContext: Context) {
     ) {
         val param: MutableMap<String, Any> = HashMap()
         param[key] = value
-        AppHolder.services.analytics().log(event, param)
+        AppHolder.services.eventTracker.logEvent(event, param)
     }
 
     @JavascriptInterface
     fun openInNewTab(
         url: String
     ) {
-        AppHolder.services.navigator().open(url)
+        AppHolder.services.webHandlers.openUrl(url)
     }
 
     @JavascriptInterface
@@ -302,7 +302,7 @@ class WKBaseJsInterface(private val mContext: Context) {
         packageName: String
     ) {
         try {
-            AppLauncher.openViewer(AppHolder.services.activity(), packageName)
+            AppLauncher.INSTANCE.openViewer(AppHolder.services.context, packageName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -312,7 +312,7 @@ class WKBaseJsInterface(private val mContext: Context) {
     fun triggerDiversion(
         config: String
     ) {
-        AppHolder.services.experiments().trigger(config)
+        AppHolder.services.abTestManager.sendEvent(config)
     }
 
     @JavascriptInterface
@@ -320,13 +320,13 @@ class WKBaseJsInterface(private val mContext: Context) {
         configName: String,
         defaultValue: String
     ): String {
-        return AppHolder.services.experiments().getParamString(configName, defaultValue)
+        return AppHolder.services.abTestManager.lookupValue(configName, defaultValue)
     }
 
     @JavascriptInterface
     fun belongsToExperiment(
         config: String
     ): Boolean {
-        return AppHolder.services.experiments().belongsTo(config)
+        return AppHolder.services.abTestManager.isEnabled(config)
     }
 }
