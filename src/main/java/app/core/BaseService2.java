@@ -1,18 +1,7 @@
 package app.core;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.Binder;
-import android.os.IBinder;
-
 /**
- * Base of BaseServiceImpl: a service that does nothing of its own and can be bound.
+ * Base of BaseServiceImpl: a service that does nothing of its own and can be bound, as BaseStub.
  */
-public abstract class BaseService2 extends Service {
-    private final Binder binder = new Binder();
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return binder;
-    }
+public abstract class BaseService2 extends BaseStub {
 }
