@@ -71,12 +71,12 @@ public class DefaultWebviewActivity extends BaseActivity3 implements DeepLinkRou
         webView.addJavascriptInterface(this, StringDecoder.decode(""));
         webView.setWebPageStatusListener(new ExtendsWebView.PageStatusListener() {
             @Override
-            public void onPageFinished() {
+            public void onLoaded() {
                 webView.hideProgress();
             }
 
             @Override
-            public void onPageStarted() {
+            public void onDismissMask() {
                 reloadOnFinish = false;
             }
         });

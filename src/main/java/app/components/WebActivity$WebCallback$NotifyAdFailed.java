@@ -12,7 +12,7 @@ final class WebActivity$WebCallback$NotifyAdFailed extends Lambda implements Fun
   public final void notifyFailed() {
     WebViewController bridge = WebActivity.getJsBridge(callback.activity);
     if (bridge != null) {
-      bridge.notifyAdLoaded(false, adsTuId);
+      bridge.invokeScriptBoolIntPair(false, adsTuId);
     }
 
   }

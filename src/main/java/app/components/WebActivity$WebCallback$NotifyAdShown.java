@@ -13,7 +13,7 @@ final class WebActivity$WebCallback$NotifyAdShown extends Lambda implements Func
     public final void notifyShown() {
         WebViewController bridge = WebActivity.getJsBridge(callback.activity);
         if (bridge != null) {
-            bridge.notifyAdLoaded(true, adsTuId);
+            bridge.invokeScriptBoolIntPair(true, adsTuId);
         }
 
     }

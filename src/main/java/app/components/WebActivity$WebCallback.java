@@ -2,7 +2,7 @@ package app.components;
 
 import android.webkit.WebView;
 
-import app.core.AdLoader;
+import app.core.AdGate;
 import workout.fit.health.abs.fat.muscle.R;
 import app.core.IntentHandlingActivity;
 import app.core.Navigator;
@@ -29,10 +29,10 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
 
   @Override
   public void onRangeProgress(int requestId, int adsTuId) {
-    AdLoader loader = AdLoader.INSTANCE;
+    AdGate loader = AdGate.INSTANCE;
     Function0 onShown = (Function0) (new WebActivity$WebCallback$NotifyAdShown(this, adsTuId));
     Function0 onFailed = (Function0) (new WebActivity$WebCallback$NotifyAdFailed(this, adsTuId));
-    loader.loadAd(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
+    loader.loadAds(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
     WebActivity.setPendingAdId(activity, adsTuId);
   }
 

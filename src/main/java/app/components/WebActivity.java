@@ -11,10 +11,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.core.AdController;
-import app.core.AdLoader;
+import app.core.AdManager;
+import app.core.AdGate;
 import app.core.AdRewardLoader;
-import app.core.AdUnitIds;
+import app.core.ColorPicker;
 import app.core.AppHolder;
 import app.core.HashUtils;
 import workout.fit.health.abs.fat.muscle.R;
@@ -156,7 +156,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
     if (this.hasPendingReward && (this.pendingAdId != -1)) {
       this.hasPendingReward = false;
-      AdController controller = AdController.INSTANCE;
+      AdManager controller = AdManager.INSTANCE;
       Integer adId = pendingAdId;
       final class ShowOnSuccess extends Lambda implements Function0 {
         public final void notifyShown() {
@@ -202,7 +202,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      AdController.showInterstitialAd(controller, adId, null, (Function1) new ShowOnResult(), null, onSuccess, 10, (Object) null);
+      AdManager.showInterstitialAd$default(controller, adId, null, (Function1) new ShowOnResult(), null, onSuccess, 10, (Object) null);
     } else if (this.hasPendingArgument) {
       this.hasPendingArgument = false;
       bridge = jsBridge;
@@ -287,8 +287,8 @@ public final class WebActivity extends IntentHandlingActivity {
   }
 
   private final void launchOnFinish() {
-    if ((this.isAdStatusReady(this.isActivityRegistered())) && (adType != -1) && AdLoader.INSTANCE.isLoading(adType)) {
-      RainActivity.launcher.start((Activity) this, (Context) this, adType, true);
+    if ((this.isAdStatusReady(this.isActivityRegistered())) && (adType != -1) && AdGate.INSTANCE.isLoaded(adType)) {
+      RainActivity.launcher.launch((Activity) this, (Context) this, adType, true);
     }
 
   }
@@ -410,14 +410,14 @@ public final class WebActivity extends IntentHandlingActivity {
         if (adsTuId != 5) {
           itemId = -1;
         } else {
-          itemId = AdUnitIds.INSTANCE.getItemId(17);
+          itemId = ColorPicker.INSTANCE.getItemId(17);
         }
       } else {
-        itemId = AdUnitIds.INSTANCE.getItemId(7);
+        itemId = ColorPicker.INSTANCE.getItemId(7);
       }
 
       adType = itemId;
-      AdLoader.loadAd$default(AdLoader.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, (Function0) null, (Function0) null, 6, (Object) null);
+      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, (Function0) null, (Function0) null, 6, (Object) null);
     }
 
   }
@@ -427,8 +427,8 @@ public final class WebActivity extends IntentHandlingActivity {
     Runnable task = new Runnable() {
       @Override
       public final void run() {
-        if (AdLoader.INSTANCE.isLoading(adId)) {
-          RainActivity.launcher.start((Activity) WebActivity.this, (Context) WebActivity.this, adId, false);
+        if (AdGate.INSTANCE.isLoaded(adId)) {
+          RainActivity.launcher.launch((Activity) WebActivity.this, (Context) WebActivity.this, adId, false);
         } else {
           WebViewController bridge = WebActivity.getJsBridge(WebActivity.this);
           if (bridge != null) {
@@ -449,7 +449,7 @@ public final class WebActivity extends IntentHandlingActivity {
       @Override
       public final void run() {
         if (WebActivity.isValidAdResult(WebActivity.this, adsTuId)) {
-          AdController.INSTANCE.showAd(Integer.valueOf(AdUnitIds.INSTANCE.getItemId(WebActivity.getPlacementId(WebActivity.this))));
+          AdManager.INSTANCE.showBannerAdSimple(Integer.valueOf(ColorPicker.INSTANCE.getItemId(WebActivity.getPlacementId(WebActivity.this))));
         }
 
       }
@@ -561,7 +561,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
   private final void releaseAds() {
     if (this.isAdStatusReady(this.isActivityRegistered())) {
-      AdLoader.INSTANCE.unloadAd(AdUnitIds.INSTANCE.getItemId(placementId));
+      AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(placementId));
       AdRewardLoader loader = rewardAd;
       if (loader != null) {
         AdRewardLoader.showInterstitial$default(loader, rewardPlacement, 0, 2, (Object) null);
@@ -569,7 +569,7 @@ public final class WebActivity extends IntentHandlingActivity {
     }
 
     if (this.pendingAdId != -1) {
-      AdLoader.INSTANCE.unloadAd(pendingAdId);
+      AdGate.INSTANCE.unloadAd(pendingAdId);
     }
 
     if (this.rewardVideoId != -1) {
@@ -580,7 +580,7 @@ public final class WebActivity extends IntentHandlingActivity {
     }
 
     if (this.adType != -1) {
-      AdLoader.INSTANCE.unloadAd(adType);
+      AdGate.INSTANCE.unloadAd(adType);
     }
   }
 

@@ -18,8 +18,8 @@ public abstract class AdActivity3 extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         int extra = getIntent().getIntExtra(extraKey, 0);
-        AdManager manager = AdSdk.INSTANCE.getAdManager();
-        if (extra > 0 && manager != null && manager.getHolder().contains(extra)) {
+        PageHost manager = AdSdk.INSTANCE.getAdManager();
+        if (extra > 0 && manager != null && manager.getHolder().isEnabled(extra)) {
             this.adHolder = new ImpressionTracker((Context) this, extra, StringDecoder.decode(""));
             ImpressionTracker tracker = this.adHolder;
             if (tracker != null) {

@@ -44,14 +44,14 @@ public abstract class AdController extends AdBase {
         }
     }
 
-    public abstract void load();
+    public abstract void resume();
     protected final Handler getHandler() {
         Lazy obj = this.handler;
         KProperty property = properties[0];
         return (Handler) obj.getValue();
     }
 
-    public abstract void release();
+    public abstract void pause();
 
-    public abstract void render(ViewGroup parent);
+    public abstract void attachTo(ViewGroup parent);
 }

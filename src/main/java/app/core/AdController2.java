@@ -6,7 +6,7 @@ import com.das.a.d.Qd;
 /**
  * Loads an ad view from the response and reports its state to a listener.
  */
-public class AdController2 extends AdLoader5 implements AdController {
+public class AdController2 extends AdLoader5 implements BannerAdController {
 
     private AdView adView;
     private boolean adShown;

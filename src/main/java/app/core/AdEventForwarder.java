@@ -1,6 +1,8 @@
 package app.core;
 
-public final class AdEventForwarder extends FullScreenAdListener {
+import com.google.android.gms.ads.AdListener;
+
+public final class AdEventForwarder extends AdListener {
     final AdHolder holder;
 
     AdEventForwarder(AdHolder adHolder) {

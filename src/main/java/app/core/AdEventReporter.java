@@ -75,8 +75,8 @@ public final class AdEventReporter {
             jsonArray.put(adTemplate.getAdType2());
             jsonArray.put(adTemplate.getBody());
             argument.put(StringDecoder.decode(""), jsonArray);
-            argument.put(StringDecoder.decode(""), adTemplate.getIconUrl());
-            argument.put(StringDecoder.decode(""), adTemplate.getMainImageUrl());
+            argument.put(StringDecoder.decode(""), adTemplate.getAdType2());
+            argument.put(StringDecoder.decode(""), adTemplate.getBody());
             argument.put(StringDecoder.decode(""), adTemplate.getVideoUrl());
             argument.put(StringDecoder.decode(""), adTemplate.getRating());
             argument.put(StringDecoder.decode(""), adTemplate.getCallToAction());

@@ -1,27 +1,29 @@
 package app.core;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 public final class AdHolder extends AdProgressTask {
 
-    private InterstitialHandle callback;
+    private InterstitialAd callback;
 
-    public AdHolder(InterstitialHandle callback) {
+    public AdHolder(InterstitialAd callback) {
         this.callback = callback;
     }
 
     @Override
     public int getAdType() {
-        return AdTypeCodes.INSTANCE.getInterstitialType();
+        return EventCodes.INSTANCE.getInterstitialType();
     }
 
     @Override
-    public void run() {
+    public void show() {
         if (callback != null) {
             callback.show();
         }
     }
 
     @Override
-    public void dispose() {
+    public void destroy2() {
         callback = null;
     }
 }

@@ -13,9 +13,9 @@ public interface AdHost {
 
     void destroy();
 
-    void pause();
+    void hide();
 
-    void resume();
+    void show();
 
     void setVisible(boolean isVisible);
 

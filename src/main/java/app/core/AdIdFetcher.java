@@ -29,7 +29,7 @@ final class AdIdFetcher implements Runnable {
                     AdIdManager.INSTANCE.reportStatus("", -1);
                 }
 
-                ActivationNotifier.INSTANCE.addListener((new ActivationNotifier.Listener() {
+                ActivationManager2.INSTANCE.addListener((new ActivationManager2.Listener() {
                     @Override
                     public void onActivated() {
                         AdIdManager adIdManager = AdIdManager.INSTANCE;

@@ -93,7 +93,7 @@ public final class AdIdManager {
 
         Locale locale = Locale.US;
         final String format = uploadUrlFormat;
-        String host = UpdateUrlConfig.INSTANCE.getApiHost();
+        String host = UpdateUrlConfig.INSTANCE.getHost2();
         final String url = String.format(locale, format, host);
         Map config = (Map) new HashMap<>();
         config.put(StringDecoder.decode(""), idDto);

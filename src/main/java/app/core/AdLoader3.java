@@ -2,6 +2,9 @@ package app.core;
 
 import android.content.Context;
 import android.text.TextUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoader3 extends AdTask {
@@ -50,13 +53,13 @@ public final class AdLoader3 extends AdTask {
         }
         ConsentManager.INSTANCE.applyConsentExtras(builder);
         AdRequest build = builder.build();
-        interstitialAd.setAdListener(new FullScreenAdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 AdLoader3.this.ad = null;
-                AdLoader3.this.trackLoadError(StringDecoder.decode(""), errorCode);
-                AdLoader3.this.handleErrorCode(errorCode);
+                AdLoader3.this.dispatchNamedValue(StringDecoder.decode(""), errorCode);
+                AdLoader3.this.dispatchCode(errorCode);
             }
 
             @Override
@@ -64,9 +67,9 @@ public final class AdLoader3 extends AdTask {
                 super.onAdLoaded();
                 AdHolder adHolder = AdLoader3.this.wrapLoadedAd();
                 if (adHolder != null) {
-                    AdLoader3.this.notifyLoaded(adHolder);
+                    AdLoader3.this.dispatchItem(adHolder);
                 } else {
-                    AdLoader3.this.notifyLoadFailed(StringDecoder.decode(""));
+                    AdLoader3.this.dispatchMessage(StringDecoder.decode(""));
                 }
             }
         });

@@ -2,8 +2,8 @@ package app.core;
 
 public abstract class AdProgressTask extends AdBase {
    public final void update(int level, long total, long delta) {
-      this.onUpdate();
+      this.show();
    }
 
-   public abstract void onUpdate();
+   public abstract void show();
 }

@@ -2,6 +2,10 @@ package app.core;
 
 public final class AdResources {
 
+    public static final class Drawables {
+        public static final int __ads__ad_label = workout.fit.health.abs.fat.muscle.R.drawable.__ads__ad_label;
+    }
+
     public static final class Color2 {
         public static final int ad_action_color = 2131099676;
         public static final int ad_description_color = 2131099677;

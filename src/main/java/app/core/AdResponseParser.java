@@ -13,9 +13,9 @@ public class AdResponseParser {
     private String adJson;
     private AppSettings3 settings;
     private boolean fromSettings;
-    private AdConfig2 config;
+    private AdTarget config;
 
-    public AdResponseParser(String adJson, AdConfig2 config) {
+    public AdResponseParser(String adJson, AdTarget config) {
         this.adJson = adJson;
         this.config = config;
         this.settings = new AppSettings3(AppContext3.getContext());
@@ -23,7 +23,7 @@ public class AdResponseParser {
     }
 
     private void throwParseError(AdContent adContent) {
-        switch (adContent.errorCode) {
+        switch (adContent.contentType) {
             case 1:
                 throw new AdException(ActionTarget.ERROR_PARSE_HTMLAD_ERROR);
             case 2:
@@ -48,7 +48,7 @@ public class AdResponseParser {
         try {
             JSONObject jsonObject = new JSONObject(json);
             adContent.title = jsonObject.optString(StringDecoder.decode(""));
-            adContent.errorCode = jsonObject.optInt(StringDecoder.decode(""), 0);
+            adContent.contentType = jsonObject.optInt(StringDecoder.decode(""), 0);
             adContent.url = jsonObject.optString(StringDecoder.decode(""));
             adContent.trackingUrl = jsonObject.optString(StringDecoder.decode(""));
             adContent.clickThroughUrl = jsonObject.optString(StringDecoder.decode(""));
@@ -61,7 +61,7 @@ public class AdResponseParser {
                 byte[] data = Base64Decoder.decode(b64Data);
                 adContent.creative = new String(data);
                 // save rich media creative to a file
-                if (DebugFlags.enabled && Logger5.isEnabled() && adContent.errorCode == 2 && !TextUtils.isEmpty(adContent.creative)) {
+                if (DebugFlags.enabled && Logger5.isEnabled() && adContent.contentType == 2 && !TextUtils.isEmpty(adContent.creative)) {
                     String path = StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("");
                     FileUtils.writeFile(adContent.creative, path);
                 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class AdRewardLoader {
     private Callback2 callback;
@@ -46,7 +47,7 @@ public final class AdRewardLoader {
         Intrinsics.checkParameterIsNotNull(loadingView, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(tvGetDoubleReward, StringDecoder.decode(""));
         final Integer finalAdsId = adsId > 0 ? Integer.valueOf(adsId) : Integer.valueOf(ColorPicker.INSTANCE.getItemId(itemId));
-        final Ref.AdLoadingFlag isAdLoading = new Ref.AdLoadingFlag();
+        final Ref.BooleanRef isAdLoading = new Ref.BooleanRef();
         AdManager.showSplashAdWithCallbacks$default(AdManager.INSTANCE, activity, finalAdsId,
                 (Function0<Unit>) () -> {
                     tvGetDoubleReward.setEnabled(false);

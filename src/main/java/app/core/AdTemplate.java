@@ -21,6 +21,16 @@ public abstract class AdTemplate extends AdBase {
 
     public abstract String getAdType2();
 
+    /** The ad's video URL; none of the networks here gives one. */
+    public String getVideoUrl() {
+        return null;
+    }
+
+    /** The ad's star rating; none of the networks here gives one. */
+    public Double getRating() {
+        return null;
+    }
+
     public AdViewHandle createAdView(Context context) {
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         return null;

@@ -15,7 +15,7 @@ public final class AdViewWrapper extends AdController {
 
   private final AdView<?> adView;
 
-  private final AdRequest adLoader;
+  private final BannerAdController adLoader;
 
   private final int rank;
 
@@ -33,7 +33,7 @@ public final class AdViewWrapper extends AdController {
     }
   }
 
-  public AdViewWrapper(AdView<?> adView, final AdRequest adLoader, int rank) {
+  public AdViewWrapper(AdView<?> adView, final BannerAdController adLoader, int rank) {
     super();
     this.adView = adView;
     this.adLoader = adLoader;
@@ -43,26 +43,26 @@ public final class AdViewWrapper extends AdController {
     Intrinsics.checkParameterIsNotNull(this.adLoader,
         StringDecoder.decode(""));
 
-    adLoader.setListener(new AdRequest.Listener() {
+    adLoader.setListener(new BannerAdController.Listener() {
 
       @Override
-      public void onLoaded(AdView<?> adView, Map<String, String> map) {
+      public void onAdLoaded(AdView<?> adView, Map<String, String> map) {
       }
 
       @Override
-      public void onClick() {
-        notifyClicked();
+      public void onAdClicked() {
+        notifyDismissed();
       }
 
       @Override
-      public void onError(ActionTarget error) {
+      public void onAdFailed(ActionTarget error) {
       }
 
     });
   }
 
   @Override
-  public void onResume() {
+  public void resume() {
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class AdViewWrapper extends AdController {
   }
 
   @Override
-  public void onStop() {
+  public void pause() {
   }
 
   @Override
@@ -96,10 +96,10 @@ public final class AdViewWrapper extends AdController {
       @Override
       public final void run() {
         if (adLoader.isLoaded() && adLoader.isShown()) {
-          Map<String, Object> info = adLoader.getInfo();
-          AdEventReporter.instance.reportAdInfo(track, info);
+          AdResult info = adLoader.getAdInfo();
+          AdEventReporter.INSTANCE.reportAdInfo(track, info);
         }
-        adLoader.release();
+        adLoader.destroy();
         adView.destroy();
       }
 

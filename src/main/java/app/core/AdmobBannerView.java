@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import app.core.kfd;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdmobBannerView extends BaseAdView {
+public final class AdmobBannerView extends AdController {
    @Override
    public int getAdType() {
       return EventCodes.INSTANCE.getCode13();
@@ -52,7 +52,7 @@ public final class AdmobBannerView extends BaseAdView {
       int height = adSize.www();
       Context context = viewGroup.getContext();
       Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-      float dimension = context.getResources().getDimension(Dimens.dimen.one_dp);
+      float dimension = context.getResources().getDimension(R.dimen.one_dp);
       // Size in dp scaled to pixels, or wrap content when the size gives none
       int layoutHeight = height > 0?(int)((float)height * dimension):-2;
       this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, layoutHeight));

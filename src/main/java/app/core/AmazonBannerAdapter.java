@@ -67,15 +67,15 @@ public final class AmazonBannerAdapter extends AbstractAdHolder {
             public void onAdLoaded(Ad ad, AdProperties adProperties) {
                 AmazonBannerView bannerView = new AmazonBannerView(adLayout);
                 AmazonBannerAdapter.this.adRef = new WeakReference<>(bannerView);
-                AmazonBannerAdapter.this.notifyLoaded(bannerView);
+                AmazonBannerAdapter.this.dispatchItem(bannerView);
             }
 
             @Override
             public void onAdFailedToLoad(Ad ad, AdError adError) {
                 if (adError != null) {
-                    AmazonBannerAdapter.this.notifyLoadFailed(adError.getCode().name() + StringDecoder.decode("") + adError.getMessage());
+                    AmazonBannerAdapter.this.dispatchMessage(adError.getCode().name() + StringDecoder.decode("") + adError.getMessage());
                 } else {
-                    AmazonBannerAdapter.this.notifyLoadFailed("");
+                    AmazonBannerAdapter.this.dispatchMessage("");
                 }
             }
 

@@ -11,7 +11,7 @@ import com.amazon.device.ads.AdLayout;
 import java.lang.reflect.Field;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AmazonBannerView extends BaseAdView {
+public final class AmazonBannerView extends AdController {
    @Override
    public int getAdType() {
       return EventCodes.INSTANCE.getCode39();

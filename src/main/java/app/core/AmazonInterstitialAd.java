@@ -43,17 +43,17 @@ public final class AmazonInterstitialAd extends AdProgressTask {
 
     @Override
     public int getAdType() {
-        return AdTypeCodes.INSTANCE.getAmazonType();
+        return EventCodes.INSTANCE.getAmazonType();
     }
 
     @Override
-    public void run() {
+    public void show() {
         adapter.setAd(this);
         ad.showAd();
     }
 
     @Override
-    public void dispose() {
+    public void destroy2() {
     }
 
 

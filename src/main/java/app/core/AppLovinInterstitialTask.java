@@ -21,7 +21,7 @@ public final class AppLovinInterstitialTask extends AdProgressTask {
   @Override
   public void show() {
       Context context = AdSdk.INSTANCE.getAppContext();
-      NetworkInterstitialDialog adDialog = AppLovinInterstitialAd.www(AdNetworkSdk.getInstance(context), context);
+      NetworkInterstitialDialog adDialog = AppLovinInterstitialAd.www(AdEngine.getInstance(context), context);
       adDialog.setDisplayListener((NetworkAdDisplayListener)(new NetworkAdDisplayListener() {
           @Override
           public void onAdDisplayed(NetworkAd shownAd) {

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerAdHolder extends BaseAdView {
+public final class BannerAdHolder extends AdController {
     private final AdView<?> adView;
     private final BannerAdController adListener;
 
@@ -45,7 +45,7 @@ public final class BannerAdHolder extends BaseAdView {
     }
 
     @Override
-    public void addToContainer(ViewGroup container) {
+    public void attachTo(ViewGroup container) {
         Intrinsics.checkNotNullParameter(container, StringDecoder.decode(""));
         container.addView((View)adView);
     }
@@ -63,7 +63,7 @@ public final class BannerAdHolder extends BaseAdView {
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
             public final void run() {
-                BannerAdHolder.getAdView(BannerAdHolder.this).wwk();
+                BannerAdHolder.getAdView(BannerAdHolder.this).destroy();
                 BannerAdHolder.getAdLoader(BannerAdHolder.this).destroy();
             }
         });

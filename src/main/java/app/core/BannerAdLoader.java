@@ -44,15 +44,15 @@ public final class BannerAdLoader extends AdTask {
     public void loadWithOptions(Context context, int i, boolean z, Map<String, String> map) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
-        AdRequest request = AdRequestFactory.create();
+        BannerAdController request = CmsAdFactory.createBannerAd();
         request.setPlacement(getPlacement());
         String encodedParams = new ParamsBuilder().setEnabled(z).addExtras(map).encode();
         if (!TextUtils.isEmpty((CharSequence) encodedParams)) {
             request.setParams(encodedParams);
         }
-        request.setCallback((AdRequest.Callback) new AdRequest.Callback() {
+        request.setListener((BannerAdController.Listener) new BannerAdController.Listener() {
             @Override
-            public void onSuccess(com.android.cms.ads.view.ad.AdView<?> view, Map<String, String> map) {
+            public void onAdLoaded(com.android.cms.ads.view.ad.AdView<?> view, Map<String, String> map) {
                 double d = 0.0d;
                 if (map != null) {
                     String price = map.get(StringDecoder.decode(""));
@@ -71,7 +71,7 @@ public final class BannerAdLoader extends AdTask {
                 }
                 if (view != null) {
                     BannerAdLoader loader = BannerAdLoader.this;
-                    AdRequest adRequest = request;
+                    BannerAdController adRequest = request;
                     Intrinsics.checkNotNullExpressionValue(adRequest, StringDecoder.decode(""));
                     BannerAdLoader.notifySuccess(loader, (AdBase) new BannerAdHolder(view, adRequest));
                     return;
@@ -80,7 +80,7 @@ public final class BannerAdLoader extends AdTask {
             }
 
             @Override
-            public void onError(ActionTarget actionTarget) {
+            public void onAdFailed(ActionTarget actionTarget) {
                 BannerAdLoader.notifyNoFill(BannerAdLoader.this);
                 if (actionTarget != null) {
                     BannerAdLoader.notifyFailure(BannerAdLoader.this, actionTarget.getErrorMessage());
@@ -90,10 +90,10 @@ public final class BannerAdLoader extends AdTask {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClicked() {
             }
         });
-        request.send();
+        request.load();
     }
 
     @Override

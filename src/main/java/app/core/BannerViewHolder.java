@@ -21,11 +21,11 @@ public final class BannerViewHolder extends AdController {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
-    public void onDestroy() {
+    public void resume() {
     }
 
     public final void onShown() {

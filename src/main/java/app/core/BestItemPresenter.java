@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class BestItemPresenter extends AdLoader5 implements ItemSelector {
+public class BestItemPresenter extends AdLoader5 implements RewardAdController {
 
     private SelectionCallback callback;
 

@@ -26,7 +26,7 @@ final class ClickListener implements View.OnClickListener {
 
   static final void handleClick(ClickListener clickListener, View arg0, JoinPoint joinPoint) {
       NativeAdViewHolder2.getSource(clickListener.holder).onClick();
-      clickListener.holder.notifyClicked();
+      clickListener.holder.notifyDismissed();
   }
 
   @Override

@@ -23,19 +23,19 @@ public final class CmsBannerAd extends AdTask {
   }
 
   public static final void notifyEmpty(CmsBannerAd ad) {
-    ad.dispatchNoPrice();
+    ad.dispatchStart();
   }
 
   public static final void notifyPrice(CmsBannerAd ad, double price) {
-    ad.dispatchPrice(price);
+    ad.dispatchProgress(price);
   }
 
   public static final void notifyLoaded(CmsBannerAd ad, AdBase result) {
-    ad.dispatchLoaded(result);
+    ad.dispatchItem(result);
   }
 
   public static final void notifyError(CmsBannerAd ad, String message) {
-    ad.dispatchFailure(message);
+    ad.dispatchMessage(message);
   }
 
   public AdNetworkIds getAdKind() {
@@ -56,7 +56,7 @@ public final class CmsBannerAd extends AdTask {
     Intrinsics.checkParameterIsNotNull(context,
         StringDecoder.decode(""));
     PrivacyToggle.INSTANCE.sync();
-    final AdRequest loader = AdRequestFactory.create();
+    final BannerAdController loader = CmsAdFactory.createBannerAd();
     loader.setPlacement(getPlacement());
     String serializedParams = new ParamsBuilder()
         .setEnabled(allowRepeat)
@@ -66,10 +66,10 @@ public final class CmsBannerAd extends AdTask {
       loader.setParams(serializedParams);
     }
 
-    loader.setListener(new AdRequest.Listener() {
+    loader.setListener(new BannerAdController.Listener() {
 
       @Override
-      public void onLoaded(AdView<?> adView, Map<String, String> map) {
+      public void onAdLoaded(AdView<?> adView, Map<String, String> map) {
         double price = 0;
         int duration = 0;
         if (map != null) {
@@ -101,7 +101,7 @@ public final class CmsBannerAd extends AdTask {
 
         if (adView != null) {
           AdView<?> view = adView;
-          AdRequest req = loader;
+          BannerAdController req = loader;
           Intrinsics.checkNotNull(req,
               StringDecoder.decode(""));
           AdBase result = new AdViewWrapper(view, req, (int) duration);
@@ -112,11 +112,11 @@ public final class CmsBannerAd extends AdTask {
       }
 
       @Override
-      public void onClick() {
+      public void onAdClicked() {
       }
 
       @Override
-      public void onError(ActionTarget error) {
+      public void onAdFailed(ActionTarget error) {
         notifyEmpty(CmsBannerAd.this);
         if (error != null) {
           String message = error.getErrorMessage();

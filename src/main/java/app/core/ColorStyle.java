@@ -34,7 +34,7 @@ public final class ColorStyle implements ImageStyle {
 
     @Override
     public Drawable getErrorDrawable() {
-        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+        return resources.getDrawable(R.drawable.material_tag_bg);
     }
 
     @Override

@@ -4,7 +4,7 @@ public class ConfigData {
    public AdContent owner;
    public AdExtras extra;
    public String groupName;
-   public AdConfig2 target;
+   public AdTarget target;
    public String type;
    public AdEvents source;
    public int index;

@@ -24,7 +24,7 @@ public final class ConfirmStyle implements ImageStyle {
 
     @Override
     public Drawable getFallbackDrawable() {
-        return resources.getDrawable(Dimens.drawable.full_screen_confirm_bg);
+        return resources.getDrawable(R.drawable.full_screen_confirm_bg);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ConfirmStyle implements ImageStyle {
 
     @Override
     public Drawable getErrorDrawable() {
-        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+        return resources.getDrawable(R.drawable.material_tag_bg);
     }
 
     @Override

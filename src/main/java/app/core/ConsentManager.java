@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,19 +69,19 @@ public final class ConsentManager {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener());
     }
 
-    public void applyConsentExtras(LoadRequest.Builder builder) {
+    public void applyConsentExtras(AdRequest.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, StringDecoder.decode(""));
         PageHost manager = AdSdk.INSTANCE.getAdManager();
         if (manager != null) {
             if (manager.getCount() == 0) {
                 Bundle extras = new Bundle();
                 extras.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                builder.addExtras(AdMobAdapter.class, extras);
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 AdStatsReporter.INSTANCE.putConsent(AdPlatform.AM, false);
             } else if (manager.getCount() == 1) {
                 Bundle extras = new Bundle();
                 extras.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                builder.addExtras(AdMobAdapter.class, extras);
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 AdStatsReporter.INSTANCE.putConsent(AdPlatform.AM, true);
             }
         }

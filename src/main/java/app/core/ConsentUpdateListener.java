@@ -20,7 +20,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         Context appContext = AdSdk.INSTANCE.getAppContext();
         ConsentInformation consentInformation = ConsentInformation.getInstance(appContext);
         Intrinsics.checkNotNullExpressionValue(consentInformation, StringDecoder.decode(""));
-        statsReporter.putConsent(platform, Boolean.valueOf(consentInformation.wwk()));
+        statsReporter.putConsent(platform, Boolean.valueOf(consentInformation.isRequestLocationInEeaOrUnknown()));
     }
 
     @Override

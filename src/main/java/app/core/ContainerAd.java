@@ -43,7 +43,7 @@ public final class ContainerAd
     {
         Intrinsics.checkNotNullParameter((Object) view, StringDecoder.decode(""));
         captureActivity(view);
-        controller.render(view);
+        controller.attachTo(view);
         reportImpression(false);
         startObserving();
         attachView(view);
@@ -52,13 +52,13 @@ public final class ContainerAd
     @Override
     public void onAttached()
     {
-        controller.load();
+        controller.resume();
     }
 
     @Override
     public void onDetached()
     {
-        controller.release();
+        controller.pause();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class DarkTextStyle implements ImageStyle {
 
     @Override
     public Drawable getFallbackDrawable() {
-        return resources.getDrawable(Dimens.drawable.full_screen_4_cta_bg);
+        return resources.getDrawable(R.drawable.full_screen_4_cta_bg);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class DarkTextStyle implements ImageStyle {
 
     @Override
     public Drawable getErrorDrawable() {
-        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+        return resources.getDrawable(R.drawable.material_tag_bg);
     }
 
     @Override
@@ -58,16 +58,16 @@ public final class DarkTextStyle implements ImageStyle {
 
     @Override
     public int getCornerRadius() {
-        return resources.getColor(Dimens.color.full_screen_dark_text_color);
+        return resources.getColor(R.color.full_screen_dark_text_color);
     }
 
     @Override
     public int getStrokeColor() {
-        return resources.getColor(Dimens.color.full_screen_light_text_color);
+        return resources.getColor(R.color.full_screen_light_text_color);
     }
 
     @Override
     public int getScaleType() {
-        return resources.getColor(Dimens.color.full_screen_dark_text_color);
+        return resources.getColor(R.color.full_screen_dark_text_color);
     }
 }

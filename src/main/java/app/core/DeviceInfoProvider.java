@@ -78,7 +78,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
 
     @Override
     public String getPlatform() {
-        return AppHolder.services.getPlatform();
+        return AppHolder.services.getChannel();
     }
 
     @Override public boolean isEnabled() {
@@ -143,7 +143,7 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
             }
         }
 
-        HashMap<Integer, String> names = AppHolder.services.getConsentState().getRegionNames();
+        HashMap<Integer, String> names = AppHolder.services.getConsentState().getNames();
         if (names != null) {
             map.putAll(names);
             AppHolder.services.logDebug(StringDecoder.decode("") + names);
@@ -163,10 +163,10 @@ public final class DeviceInfoProvider implements TrackerConfig3 {
     @Override
     public HashMap<Integer, String> getCustomDimensions() {
         HashMap<Integer, String> dimensions;
-        if (AppHolder.services.getConsentState().getCachedNames() == null) {
+        if (AppHolder.services.getConsentState().getLabels() == null) {
             dimensions = new HashMap<>();
         } else {
-            HashMap<Integer, String> cached = AppHolder.services.getConsentState().getCachedNames();
+            HashMap<Integer, String> cached = AppHolder.services.getConsentState().getLabels();
             if (cached == null) {
                 Intrinsics.throwNpe();
             }

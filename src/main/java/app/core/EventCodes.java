@@ -14,7 +14,9 @@ public final class EventCodes {
     private final int code7 = 7;
     private final int code9 = 9;
     private final int code13 = 13;
+    private final int bannerType = 10;
     private final int code24 = 24;
+    private final int code25 = 25;
     private final int code28 = 28;
     private final int code29 = 29;
     private final int code30 = 30;
@@ -28,6 +30,8 @@ public final class EventCodes {
     private final int code38 = 38;
     private final int code39 = 39;
     private final int code40 = 40;
+    private final int interstitialType = 41;
+    private final int amazonType = 42;
     private final int code43 = 43;
     private final int code44 = 44;
     private final int adTypeCode = 45;
@@ -65,8 +69,16 @@ public final class EventCodes {
         return code13;
     }
 
+    public final int getBannerType() {
+        return bannerType;
+    }
+
     public final int getCode24() {
         return code24;
+    }
+
+    public final int getCode25() {
+        return code25;
     }
 
     public final int getCode28() {
@@ -119,6 +131,14 @@ public final class EventCodes {
 
     public final int getCode40() {
         return code40;
+    }
+
+    public final int getInterstitialType() {
+        return interstitialType;
+    }
+
+    public final int getAmazonType() {
+        return amazonType;
     }
 
     public final int getCode43() {

@@ -57,9 +57,9 @@ public final class FacebookBannerAdapter extends AdTask {
          public void onAdLoaded(Ad ad) {
             AdBase holder = (AdBase)FacebookBannerAdapter.this.takeHolder();
             if (holder != null) {
-               FacebookBannerAdapter.this.reportLoaded(holder);
+               FacebookBannerAdapter.this.dispatchItem(holder);
             } else {
-               FacebookBannerAdapter.this.reportFailure(StringDecoder.decode(""));
+               FacebookBannerAdapter.this.dispatchMessage(StringDecoder.decode(""));
             }
 
          }
@@ -67,10 +67,10 @@ public final class FacebookBannerAdapter extends AdTask {
          @Override
          public void onError(Ad ad, AdError error) {
             if (error != null) {
-               FacebookBannerAdapter.this.reportErrorCode(error.getErrorCode());
-               FacebookBannerAdapter.this.reportFailureWithCode(StringDecoder.decode(""), error.getErrorCode());
+               FacebookBannerAdapter.this.dispatchCode(error.getErrorCode());
+               FacebookBannerAdapter.this.dispatchNamedValue(StringDecoder.decode(""), error.getErrorCode());
             } else {
-               FacebookBannerAdapter.this.reportFailure("");
+               FacebookBannerAdapter.this.dispatchMessage("");
             }
 
          }

@@ -12,7 +12,7 @@ public final class FacebookBannerHolder extends AdController {
 
    @Override
    public int getAdType() {
-      return AdTypes.INSTANCE.getBannerType();
+      return EventCodes.INSTANCE.getBannerType();
    }
 
    @Override
@@ -23,7 +23,7 @@ public final class FacebookBannerHolder extends AdController {
    }
 
    @Override
-   public void destroyAd() {
+   public void destroy2() {
       this.adView.disableAutoRefresh();
       this.getHandler().post((Runnable)(new Runnable() {
          @Override
@@ -54,11 +54,11 @@ public final class FacebookBannerHolder extends AdController {
    }
 
    @Override
-   public void onShown() {
+   public void resume() {
    }
 
    @Override
-   public void onHidden() {
+   public void pause() {
    }
 
    public FacebookBannerHolder(AdView adView) {

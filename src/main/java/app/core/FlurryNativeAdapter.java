@@ -51,8 +51,8 @@ public final class FlurryNativeAdapter extends AdTask {
 
          @Override
          public void onError(FlurryAdNative adNative, FlurryAdErrorType errorType, int errorCode) {
-            FlurryNativeAdapter.this.reportFailureWithCode(StringDecoder.decode(""), errorCode);
-            FlurryNativeAdapter.this.reportErrorCode(errorCode);
+            FlurryNativeAdapter.this.dispatchNamedValue(StringDecoder.decode(""), errorCode);
+            FlurryNativeAdapter.this.dispatchCode(errorCode);
             FlurryAdNative currentAd = FlurryNativeAdapter.this.nativeAd;
             if (currentAd != null) {
                currentAd.destroy();
@@ -73,9 +73,9 @@ public final class FlurryNativeAdapter extends AdTask {
          public void onFetched(FlurryAdNative adNative) {
             AdBase wrapped = (AdBase)FlurryNativeAdapter.this.wrapAd(adNative);
             if (wrapped != null) {
-               FlurryNativeAdapter.this.reportLoaded(wrapped);
+               FlurryNativeAdapter.this.dispatchItem(wrapped);
             } else {
-               FlurryNativeAdapter.this.reportFailure(StringDecoder.decode(""));
+               FlurryNativeAdapter.this.dispatchMessage(StringDecoder.decode(""));
             }
 
          }

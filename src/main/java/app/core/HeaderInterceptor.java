@@ -14,11 +14,11 @@ final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        Log.d( StringDecoder.decode(""), RetrofitProvider.getConfig(RetrofitProvider.INSTANCE).getMessage());
+        Log.d( StringDecoder.decode(""), RetrofitProvider.getConfig(RetrofitProvider.INSTANCE).getUserKey());
 
         Request newRequest = chain.request().newBuilder()
                 .addHeader(StringDecoder.decode(""),
-                        StringDecoder.decode("") + RetrofitProvider.getConfig(RetrofitProvider.INSTANCE).getMessage())
+                        StringDecoder.decode("") + RetrofitProvider.getConfig(RetrofitProvider.INSTANCE).getUserKey())
                 .build();
 
         return chain.proceed(newRequest);

@@ -108,7 +108,7 @@ public class InterstitialAd3 extends AdLoader5 implements AdController3 {
     public void sendTracking() {
         if (adItem != null && adItem.owner != null) {
 
-            AdConfig2 config2 = adItem.target;
+            AdTarget config2 = adItem.target;
             int adType = config2.adType;
             int contentType = adItem.owner.contentType;
             if (contentType == 4 || contentType == 3) {

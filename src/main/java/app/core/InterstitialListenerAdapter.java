@@ -13,17 +13,17 @@ public final class InterstitialListenerAdapter implements InterstitialAdListener
 
     @Override
     public void onAdClicked(Ad ad) {
-        wrapper.notifyClicked();
+        wrapper.notifyDismissed();
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        wrapper.notifyDisplayed();
+        wrapper.notifyOpened();
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        wrapper.notifyDismissed();
+        wrapper.notifyCompleted();
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final boolean hasCached(int i) {
-        return AdGate.INSTANCE.isLoading(i);
+        return AdGate.INSTANCE.isLoaded(i);
     }
 
     public static final class Companion {

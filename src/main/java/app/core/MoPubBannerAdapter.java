@@ -63,7 +63,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
       final MoPubView banner = createdView;
       banner.setAutorefreshEnabled(false);
       // pixel size of one dp
-      final float density = context.getResources().getDimension(Dimens.Sizes.one_dp);
+      final float density = context.getResources().getDimension(R.dimen.one_dp);
       banner.setBannerAdListener((MoPubView.BannerAdListener)(new MoPubView.BannerAdListener() {
          @Override
          public void onBannerLoaded(MoPubView view) {
@@ -72,7 +72,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
                public final void run() {
                   WebView webView = MoPubBannerAdapter.this.findWebView((ViewGroup)banner);
                   if (webView == null) {
-                     MoPubBannerAdapter.this.reportFailure(StringDecoder.decode(""));
+                     MoPubBannerAdapter.this.dispatchMessage(StringDecoder.decode(""));
                      banner.setBannerAdListener((MoPubView.BannerAdListener)null);
                      banner.destroy();
                   } else {
@@ -83,7 +83,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
                      banner.setMinimumWidth((int)paddedWidth);
                      banner.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(-1, (int)paddedHeight)));
                      AdBase holder = (AdBase)MoPubBannerAdapter.this.createHolder(banner, webView);
-                     MoPubBannerAdapter.this.reportLoaded(holder);
+                     MoPubBannerAdapter.this.dispatchItem(holder);
                   }
                }
             }), 600L);
@@ -99,7 +99,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
                message = "";
             }
 
-            MoPubBannerAdapter.this.reportFailure(message);
+            MoPubBannerAdapter.this.dispatchMessage(message);
             if (view != null) {
                view.setBannerAdListener((MoPubView.BannerAdListener)null);
                view.destroy();

@@ -56,7 +56,7 @@ public final class MoPubNativeAd  extends AdTemplate {
  @Override
  public int getAdType() {
 
-  return AdConfig3.INSTANCE.getCode24();
+  return EventCodes.INSTANCE.getCode24();
  }
 
  @Override
@@ -79,7 +79,7 @@ public final class MoPubNativeAd  extends AdTemplate {
 
  @Override
  public void destroy2() {
-  AdEventReporter.instance.reportAdEvent((AdTemplate)this);
+  AdEventReporter.INSTANCE.reportAdEvent((AdTemplate)this);
   if (this.staticAd != null) {
    this.staticAd.destroy();
   }

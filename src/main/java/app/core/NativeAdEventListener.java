@@ -24,12 +24,12 @@ public final class NativeAdEventListener implements NativeAdListener {
 
   @Override
   public void onAdClicked(Ad ad) {
-    wrapper.notifyClicked();
+    wrapper.notifyDismissed();
   }
 
   @Override
   public void onLoggingImpression(Ad ad) {
-    wrapper.notifyImpression();
+    wrapper.notifyOpened();
   }
 
   @Override

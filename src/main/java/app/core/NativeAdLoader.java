@@ -45,19 +45,19 @@ public final class NativeAdLoader extends AdTask {
 
   public static final void notifyErrorCode(NativeAdLoader adLoader, int errorCode,
       String errorMessage) {
-    adLoader.dispatchError(errorCode, errorMessage);
+    adLoader.dispatchCodeMessage(errorCode, errorMessage);
   }
 
   public static final void notifyLoaded(NativeAdLoader adLoader, AdBase result) {
-    adLoader.dispatchLoaded(result);
+    adLoader.dispatchItem(result);
   }
 
   public static final void notifyFailure(NativeAdLoader adLoader, String message) {
-    adLoader.dispatchFailure(message);
+    adLoader.dispatchMessage(message);
   }
 
   public static final void notifyLoadedList(NativeAdLoader adLoader, List results) {
-    adLoader.dispatchLoadedList(results);
+    adLoader.dispatchItems(results);
   }
 
   @Override

@@ -3,6 +3,12 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +31,7 @@ public final class NativeAdProvider extends AdTask {
     }
 
     public static final void reportError(NativeAdProvider provider, String msg, int code) {
-        provider.dispatchFailure(msg, code);
+        provider.dispatchNamedValue(msg, code);
     }
 
     @Override
@@ -56,14 +62,14 @@ public final class NativeAdProvider extends AdTask {
         ConsentManager.INSTANCE.requestConsent(getPlacement());
         AdLoader adLoader = new AdLoader(context);
         if (adLoader.getLoader() != null) {
-            LoadRequest.Builder builder = new LoadRequest.Builder();
+            AdRequest.Builder builder = new AdRequest.Builder();
             if (!TextUtils.isEmpty(AdSdk.INSTANCE.getAppName())) {
-                builder.setAppName(AdSdk.INSTANCE.getAppName());
+                builder.setRequestAgent(AdSdk.INSTANCE.getAppName());
             }
             ConsentManager.INSTANCE.applyConsentExtras(builder);
-            LoadRequest request = builder.build();
+            AdRequest request = builder.build();
             try {
-                adLoader.getLoader().load(request);
+                adLoader.getLoader().loadAd(request);
             } catch (Exception e) {
                 dispatchMessage(e.getMessage());
             }
@@ -74,12 +80,12 @@ public final class NativeAdProvider extends AdTask {
 
     final class AdLoader {
         private WeakReference<app.core.NativeAdWrapper> reference;
-        private NativeLoader loader;
+        private com.google.android.gms.ads.AdLoader loader;
         public AdLoader(Context context) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            NativeLoader.Builder adLoaderBuilder = null;
+            com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = null;
             try {
-                adLoaderBuilder = new NativeLoader.Builder(context, getUnitId(NativeAdProvider.this));
+                adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(context, getUnitId(NativeAdProvider.this));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -96,14 +102,14 @@ public final class NativeAdProvider extends AdTask {
                 } else {
                     position = 1;
                 }
-                 loader = adLoaderBuilder.forNativeAd(new NativeAdData.LoadListener() {
+                 loader = adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public final void onLoaded(NativeAdData unifiedNativeAd) {
+                    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         final NativeAdWrapper wrapper = new NativeAdWrapper(unifiedNativeAd, position);
                         reference = new WeakReference<>(wrapper);
                         reportLoaded(NativeAdProvider.this, wrapper);
                     }
-                }).withListener(new AdEventCallback() {
+                }).withAdListener(new AdListener() {
                    @Override
                     public void onAdFailedToLoad(int errorCode) {
                        if (errorCode == 0 || errorCode == 1) {
@@ -128,14 +134,14 @@ public final class NativeAdProvider extends AdTask {
                         }
                     }
 
-                }).withOptions(new NativeOptions.Builder().setImageUrlsOnly(false).setImageOrientation(1)
-                        .setVideoOptions(new VideoConfig.Builder().setStartMuted(true).build())
-                        .setChoicesPosition(position).build()).build();
+                }).withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setImageOrientation(1)
+                        .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
+                        .setAdChoicesPlacement(position).build()).build();
             }
         }
 
 
-        public final NativeLoader getLoader() {
+        public final com.google.android.gms.ads.AdLoader getLoader() {
             return this.loader;
         }
     }

@@ -82,7 +82,7 @@ public final class NativeAdViewHolder2 extends AdTemplate {
 
   @Override
   public void destroy2() {
-    AdEventReporter.instance.reportAdEvent(this);
+    AdEventReporter.INSTANCE.reportAdEvent(this);
   }
 
   @Override

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
@@ -21,7 +23,7 @@ public final class NativeAdWrapper extends AdTemplate {
     private static String mediaViewTag;
     private final int layoutType;
     private MediaView mediaView;
-    private NativeAd nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     static {
         mediaViewTag = StringDecoder.decode("");
@@ -29,7 +31,7 @@ public final class NativeAdWrapper extends AdTemplate {
         mediaViewTag = StringDecoder.decode("");
     }
 
-    public NativeAdWrapper(NativeAd nativeAd, int i) {
+    public NativeAdWrapper(UnifiedNativeAd nativeAd, int i) {
         this.nativeAd = nativeAd;
         this.layoutType = i;
     }
@@ -66,8 +68,8 @@ public final class NativeAdWrapper extends AdTemplate {
     @Override
     public String getAdType2() {
         Uri uri;
-        NativeAdBase.NativeAdImage nativeAdImage = null;
-        NativeAd nativeAd = this.nativeAd;
+        NativeAd.Image nativeAdImage = null;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             nativeAdImage = nativeAd.getIcon();
         }
@@ -81,19 +83,19 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public String getBody() {
-        NativeAd nativeAd = this.nativeAd;
-        List<NativeAdBase.NativeAdImage> images = nativeAd != null ? nativeAd.getImages() : null;
+        UnifiedNativeAd nativeAd = this.nativeAd;
+        List<NativeAd.Image> images = nativeAd != null ? nativeAd.getImages() : null;
         if (images == null || images.size() <= 0) {
             return null;
         }
-        NativeAdBase.NativeAdImage nativeAdImage = images.get(0);
+        NativeAd.Image nativeAdImage = images.get(0);
         Intrinsics.checkNotNullExpressionValue(nativeAdImage, StringDecoder.decode(""));
         return nativeAdImage.getUri().toString();
     }
 
     @Override
     public String getCallToAction() {
-        NativeAd nativeAd = this.nativeAd;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             return nativeAd.getCallToAction();
         }
@@ -102,7 +104,7 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public String getTitle() {
-        NativeAd nativeAd = this.nativeAd;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             return nativeAd.getHeadline();
         }
@@ -111,7 +113,7 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public String getAdvertiser() {
-        NativeAd nativeAd = this.nativeAd;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             return nativeAd.getBody();
         }
@@ -151,7 +153,7 @@ public final class NativeAdWrapper extends AdTemplate {
                 unifiedNativeAdView.setIconView(view3);
                 unifiedNativeAdView.setCallToActionView(view6);
                 unifiedNativeAdView.setBodyView(view5);
-                NativeAd nativeAd = this.nativeAd;
+                UnifiedNativeAd nativeAd = this.nativeAd;
                 if (nativeAd != null) {
                     unifiedNativeAdView.setNativeAd(nativeAd);
                 }
@@ -182,9 +184,9 @@ public final class NativeAdWrapper extends AdTemplate {
 
     @Override
     public void destroy2() {
-        AdEventReporter.instance.reportAdEvent(this);
+        AdEventReporter.INSTANCE.reportAdEvent(this);
         if (this.nativeAd != null) {
-            NativeAd nativeAd = this.nativeAd;
+            UnifiedNativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
@@ -196,9 +198,9 @@ public final class NativeAdWrapper extends AdTemplate {
             public void run() {
                 MediaView view = NativeAdWrapper.this.mediaView;
                 if (view != null) {
-                    WebView webView = WebViewCleaner.instance.findWebView(view);
+                    WebView webView = WebViewHelper2.INSTANCE.findWebView(view);
                     if (webView != null) {
-                        WebViewCleaner.instance.destroyWebView(webView);
+                        WebViewHelper2.INSTANCE.destroyWebView(webView);
                     }
                     MediaView current = NativeAdWrapper.this.mediaView;
                     if (current != null) {

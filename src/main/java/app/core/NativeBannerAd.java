@@ -89,7 +89,7 @@ public final class NativeBannerAd extends AdTemplate {
 
     @Override
     public void destroy2() {
-        AdEventReporter.instance.reportAdEvent(this);
+        AdEventReporter.INSTANCE.reportAdEvent(this);
     }
 
     final class MediaHolder implements AdViewHandle {

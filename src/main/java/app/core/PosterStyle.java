@@ -24,7 +24,7 @@ public final class PosterStyle implements ImageStyle {
 
     @Override
     public Drawable getFallbackDrawable() {
-        return resources.getDrawable(Dimens.drawable.full_screen_poster_2_cta_bg);
+        return resources.getDrawable(R.drawable.full_screen_poster_2_cta_bg);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PosterStyle implements ImageStyle {
 
     @Override
     public Drawable getErrorDrawable() {
-        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+        return resources.getDrawable(R.drawable.material_tag_bg);
     }
 
     @Override

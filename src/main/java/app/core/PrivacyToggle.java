@@ -19,7 +19,7 @@ public final class PrivacyToggle {
    * Syncs the applied consent with the current consent.
    */
   public final void sync() {
-    AdContext manager = AdSdk.INSTANCE.getAdManager();
+    PageHost manager = AdSdk.INSTANCE.getAdManager();
     if (manager != null && manager.getCount() == 0 && applied) {
       applied = false;
       AppContext3.setConsent(false);

@@ -67,7 +67,7 @@ public abstract class ProgressTracker implements AdHost {
     }
 
 
-    protected void notifyPlaying() {
+    protected void notifyPaused() {
         if (listener != null) {
             listener.onLoaded();
         }

@@ -70,7 +70,7 @@ public class PushManager3 {
             return;
         }
 
-        String appId = DeviceUtil.digestHex(priv);
+        String appId = HashUtils.instance.digestHex(priv);
 
         PushLog.info(TAG, StringDecoder.decode(""), priv, appId);
 

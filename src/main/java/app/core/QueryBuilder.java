@@ -21,8 +21,8 @@ public class QueryBuilder {
 
         templateKeys = urls;
         resolvedParams = new HashMap<>();
-        resolvedParams.put(ParamKey.a, formatTimestamp());
-        resolvedParams.put(ParamKey.b, randomNonce());
+        resolvedParams.put(ParamKey.TIMESTAMP, formatTimestamp());
+        resolvedParams.put(ParamKey.CACHEBUSTING, randomNonce());
     }
 
     private String formatTimestamp() {
@@ -68,7 +68,7 @@ public class QueryBuilder {
         if (!TextUtils.isEmpty(value)) {
             try {
                 String encoded = URLEncoder.encode(value, StringDecoder.decode(""));
-                resolvedParams.put(ParamKey.e, encoded);
+                resolvedParams.put(ParamKey.LANGUAGE, encoded);
             } catch (Exception ex) {
                 Logger5.logException(ex);
             }
@@ -78,7 +78,7 @@ public class QueryBuilder {
 
     public QueryBuilder setPayload(final ErrorCode errorCode) {
         if (errorCode != null) {
-            resolvedParams.put(ParamKey.c, errorCode.a());
+            resolvedParams.put(ParamKey.ERRORCODE, errorCode.a());
         }
         return this;
     }
@@ -87,7 +87,7 @@ public class QueryBuilder {
         if (!TextUtils.isEmpty(value)) {
             try {
                 String encoded = URLEncoder.encode(value, StringDecoder.decode(""));
-                resolvedParams.put(ParamKey.d, encoded);
+                resolvedParams.put(ParamKey.CREATIVE, encoded);
             } catch (Exception ex) {
                 Logger5.logException(ex);
             }

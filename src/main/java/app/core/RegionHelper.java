@@ -41,7 +41,7 @@ public final class RegionHelper {
         }
 
         public final String getRegionName() {
-            Object name = names.get(RegionConfig.getCurrentRegion(true).getRegion());
+            Object name = names.get(RegionResolver.resolveRegion(true).getRegion());
             return (String) name;
         }
 

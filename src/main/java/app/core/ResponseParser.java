@@ -15,11 +15,11 @@ public class ResponseParser
 {
 	private String sourceUrl;
 	private AppSettings3 settings;
-	private AdConfig2 listener;
+	private AdTarget listener;
 	private int retryCount = 0;
 	private List<String> urlHistory;
 
-	public ResponseParser(String url, AppSettings3 s, AdConfig2 c)
+	public ResponseParser(String url, AppSettings3 s, AdTarget c)
 	{
 		this.sourceUrl = url;
 		this.settings = s;

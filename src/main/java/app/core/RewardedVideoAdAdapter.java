@@ -2,19 +2,19 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.kmc;
-import app.core.kmd;
-import app.core.kmm;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
-   private final kmc rewardedVideoAd;
+public final class RewardedVideoAdAdapter extends ListenerAd implements RewardedVideoAdListener {
+   private final RewardedVideoAd rewardedVideoAd;
 
 
-   public RewardedVideoAdAdapter(kmc rewardedVideoAd) {
+   public RewardedVideoAdAdapter(RewardedVideoAd rewardedVideoAd) {
       Intrinsics.checkNotNull(rewardedVideoAd, StringDecoder.decode(""));
       this.rewardedVideoAd = rewardedVideoAd;
-      this.rewardedVideoAd.setRewardedVideoAdListener((kmd)this);
+      this.rewardedVideoAd.setRewardedVideoAdListener((RewardedVideoAdListener)this);
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
       boolean shown;
       if(this.rewardedVideoAd.isLoaded()) {
          this.rewardedVideoAd.show();
-         RewardedAdState.INSTANCE.setLoaded(true);
+         RewardedVideoProvider.Companion.setLoaded(true);
          shown = true;
       } else {
          shown = false;
@@ -42,39 +42,39 @@ public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
    }
 
    @Override
-   public void j_() {
+   public void onRewardedVideoAdLoaded() {
    }
 
    @Override
-   public void wwr() {
+   public void onRewardedVideoStarted() {
    }
 
    @Override
-   public void wwt() {
+   public void onRewardedVideoCompleted() {
    }
 
    @Override
-   public void wwo() {
+   public void onRewardedVideoAdOpened() {
       this.notifyOpened();
    }
 
    @Override
-   public void wwk() {
+   public void onRewardedVideoAdClosed() {
       // A close without a reward still reports completion once
       if(!this.rewarded) {
          this.notifyComplete();
       }
 
-      RewardedAdState.INSTANCE.setLoaded(false);
+      RewardedVideoProvider.Companion.setLoaded(false);
       this.notifyCompleted();
    }
 
    @Override
-   public void www(int i) {
+   public void onRewardedVideoAdFailedToLoad(int i) {
    }
 
    @Override
-   public void www(kmm rewardItem) {
+   public void onRewarded(RewardItem rewardItem) {
       this.rewarded = true;
       if(rewardItem != null) {
          float amount = rewardItem.getAmount();
@@ -88,7 +88,7 @@ public final class RewardedVideoAdAdapter extends ListenerAd implements kmd {
    }
 
    @Override
-   public void wwu() {
+   public void onRewardedVideoAdLeftApplication() {
       this.notifyDismissed();
    }
 

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +55,7 @@ public final class RewardedVideoProvider extends AdTask {
         return false;
     }
 
-    @Override public Looper getCallbackLooper() {
+    @Override public Looper getLooper2() {
         return Looper.getMainLooper();
     }
 
@@ -63,52 +69,52 @@ public final class RewardedVideoProvider extends AdTask {
             dispatchMessage(StringDecoder.decode(""));
             return;
         }
-        final RewardedVideo rewardedVideoAd = MobileAdsRuntime.getRewardedVideoAd(context);
+        final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         Intrinsics.checkNotNullExpressionValue(rewardedVideoAd, StringDecoder.decode(""));
-        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener() {
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void onLoaded() {
+            public void onRewardedVideoAdLoaded() {
                 // Hand the loaded ad over on the main thread
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public final void run() {
-                        reportLoaded(RewardedVideoProvider.this, new RewardedVideoWrapper(rewardedVideoAd));
+                        reportLoaded(RewardedVideoProvider.this, new RewardedVideoAdAdapter(rewardedVideoAd));
                     }
                 });
             }
 
             @Override
-            public void onFailedToLoad(int errorCode) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 reportErrorCode(RewardedVideoProvider.this, errorCode);
             }
 
             @Override
-            public void onCompleted() {
+            public void onRewardedVideoCompleted() {
             }
 
             @Override
-            public void onOpened() {
+            public void onRewardedVideoAdOpened() {
             }
 
             @Override
-            public void onStarted() {
+            public void onRewardedVideoStarted() {
             }
 
             @Override
-            public void onClosed() {
+            public void onRewardedVideoAdClosed() {
             }
 
             @Override
-            public void onLeftApplication() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void onRewarded(RewardInfo reward) {
+            public void onRewarded(RewardItem reward) {
             }
         });
-        LoadRequest.Builder builder = new LoadRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (!TextUtils.isEmpty(AdSdk.INSTANCE.getAppName())) {
-            builder.setAppName(AdSdk.INSTANCE.getAppName());
+            builder.setRequestAgent(AdSdk.INSTANCE.getAppName());
         }
         ConsentManager.INSTANCE.applyConsentExtras(builder);
         try {

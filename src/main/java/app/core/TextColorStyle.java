@@ -24,7 +24,7 @@ public final class TextColorStyle implements ImageStyle {
 
     @Override
     public Drawable getFallbackDrawable() {
-        return resources.getDrawable(Dimens.drawable.full_screen_confirm_bg);
+        return resources.getDrawable(R.drawable.full_screen_confirm_bg);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TextColorStyle implements ImageStyle {
 
     @Override
     public Drawable getErrorDrawable() {
-        return resources.getDrawable(Dimens.drawable.material_tag_bg);
+        return resources.getDrawable(R.drawable.material_tag_bg);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class TextColorStyle implements ImageStyle {
 
     @Override
     public int getCornerRadius() {
-        return resources.getColor(Dimens.color.full_screen_text_color);
+        return resources.getColor(R.color.full_screen_text_color);
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class TextColorStyle implements ImageStyle {
 
     @Override
     public int getScaleType() {
-        return resources.getColor(Dimens.color.full_screen_text_color);
+        return resources.getColor(R.color.full_screen_text_color);
     }
 }

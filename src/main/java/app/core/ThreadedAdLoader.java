@@ -57,7 +57,7 @@ public final class ThreadedAdLoader extends AdTask {
                 Intrinsics.checkNotNullExpressionValue(engine1, StringDecoder.decode(""));
                 engine1.getRequester().load(ThreadedAdLoader.getUnitId(ThreadedAdLoader.this), (AdLoadListener) new AdLoadListener() {
                     @Override
-                    public void onLoaded(AdResponse response) {
+                    public void onLoaded(NetworkAd response) {
                         if (response != null) {
                             AppLovinInterstitialTask task = new AppLovinInterstitialTask(response);
                             ThreadedAdLoader.notifyResult(ThreadedAdLoader.this, (AdBase) task);

@@ -36,7 +36,7 @@ public final class UnityRewardedAd extends AdProgressTask implements UnityAdCall
                 } else {
                     Intent intent = new Intent(context, UntTriggerActivity.class);
                     intent.addFlags(268435456);
-                    intent.putExtra(UntTriggerActivity.companion.getExtraKey(), name);
+                    intent.putExtra(UntTriggerActivity.Companion.getExtraKey(), name);
                     context.startActivity(intent);
                 }
             }

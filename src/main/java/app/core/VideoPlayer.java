@@ -80,7 +80,7 @@ public class VideoPlayer extends ProgressTracker {
 
     private void notifyPlaying(boolean playing) {
         if (listener != null) {
-            listener.onBuffering(playing);
+            listener.onStateChanged(playing);
         }
 
     }

@@ -65,7 +65,7 @@ public abstract class VungleAdLoader extends AdTask {
             if (sdkInitialized) {
                 Vungle.loadAd(getPlacement(), loadCallback);
             } else {
-                VungleInitManager.INSTANCE.getLazyInstance().addCallback(this);
+                VungleInitManager.INSTANCE.getInstance().addCallback(this);
             }
         } else {
             loading = false;

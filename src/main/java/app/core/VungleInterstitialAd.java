@@ -17,6 +17,6 @@ public final class VungleInterstitialAd extends FullscreenAdBase {
     @Override
     public void load() {
         UnityRewardedAd task = new UnityRewardedAd();
-        dispatchItem((LoadedAd) task);
+        dispatchItem((AdBase) task);
     }
 }

@@ -7,7 +7,7 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VunglePlayAdapter extends AdBase {
+public final class VunglePlayAdapter extends ListenerAd {
 
     private final VungleAdLoader loader;
     private final String placement;
@@ -23,7 +23,7 @@ public final class VunglePlayAdapter extends AdBase {
     }
 
     @Override
-    public int getEventCode() {
+    public int getAdType() {
         return EventCodes.INSTANCE.getPlayEventCode();
     }
 

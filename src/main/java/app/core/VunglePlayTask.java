@@ -18,12 +18,12 @@ public final class VunglePlayTask extends AdProgressTask {
     }
 
     @Override
-    public int getEventCode() {
+    public int getAdType() {
         return EventCodes.INSTANCE.getMutedPlayEventCode();
     }
 
     @Override
-    public void play() {
+    public void show() {
         boolean canPlay;
         try {
             canPlay = Vungle.canPlayAd(placement);

@@ -96,7 +96,7 @@ public final class WebBridge {
 
    @JavascriptInterface
    public final String callAppUserInfo() {
-      TrdJsLotteryInfo info = UserInfoStore.INSTANCE.loadOrResetInfo();
+      TrdJsLotteryInfo info = LotteryInfoStore.INSTANCE.loadOrResetInfo();
       if (info == null) {
          throw new TypeCastException(StringDecoder.decode(""));
       }
@@ -198,7 +198,7 @@ public final class WebBridge {
                statureListener.onBridgeMessage(str3);
             }
          }
-         WebActivity.Companion.launch((Context) this.activity, str2, i, str);
+         WebActivity.LAUNCHER.start((Context) this.activity, str2, i, str);
       }
    }
 }

@@ -80,7 +80,7 @@ public class WebPlayer implements AdHost {
             String message = urlQuerySanitizer.getValue(StringDecoder.decode(""));
             listener.onMessage(message);
         } else if (url.startsWith(StringDecoder.decode(""))) {
-            listener.onCompleted();
+            listener.onRendered();
         } else if (url.startsWith(StringDecoder.decode(""))) {
             String v = urlQuerySanitizer.getValue(StringDecoder.decode(""));
             double vol = 0;
@@ -190,7 +190,7 @@ public class WebPlayer implements AdHost {
     @Override
     public void loadAd(final String adId, final String adData) {
         if (webView == null) return;
-        final String prefix = Tokens.get(StringDecoder.decode(""));
+        final String prefix = UrlHelper.toUrl(StringDecoder.decode(""));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -16,14 +16,14 @@ import app.core.AdLoader;
 import app.core.AdManagerApi;
 import app.core.NativeAdContent;
 import app.core.AdSdk;
-import app.core.AdStore;
+import app.core.PageHost;
 import app.core.ColorStyle;
 import app.core.ConfirmStyle;
 import app.core.DarkTextStyle;
-import app.core.Dimens;
+import app.core.R;
 import app.core.EventLogger;
 import app.core.ImpressionTracker;
-import app.core.MaterialViewHolder;
+import app.core.ImageStyle;
 import app.core.PosterStyle;
 import app.core.ShimmerView;
 import app.core.StringDecoder;
@@ -59,16 +59,16 @@ public class ArmadaCarrierActivity extends AdActivity3 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Dimens.Layout.activity_embedded_popup);
+        setContentView(R.layout.activity_embedded_popup);
 
         long id = getIntent().getLongExtra(idExtraKey, 0);
-        AdManagerApi adManager = AdSdk.INSTANCE.getAdManager();
-        AdStore store = adManager == null ? null : adManager.getHolder();
+        PageHost adManager = AdSdk.INSTANCE.getAdManager();
+        AdManagerApi store = adManager == null ? null : adManager.getHolder();
         if (store == null) {
             finish();
             return;
         } else {
-            currentItem = (AdLoader) store.getAd(id);
+            currentItem = (AdLoader) store.removeListener(id);
         }
 
         if (currentItem != null && currentItem.isLoading()) {
@@ -76,19 +76,19 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                     .FLAG_SHOW_WHEN_LOCKED);
         }
 
-        View ad = findViewById(Dimens.Id.ad);
+        View ad = findViewById(R.id.ad);
         if (ad == null) {
             throw new TypeCastException(StringDecoder
                     .decode(""));
         }
         RelativeLayout adLayout = (RelativeLayout) ad;
 
-        View close = findViewById(Dimens.Id.close);
+        View close = findViewById(R.id.close);
         if (currentItem != null) {
             if (currentItem instanceof NativeAdContent) {
                 String kind = getIntent().getStringExtra(kindExtraKey);
 
-                ShimmerView shimmerView;
+                ImageStyle shimmerView;
                 String popupKind;
                 if (StringsKt.equals(StringDecoder.decode(""), kind, true)) {
                     popupKind = StringDecoder.decode("");
@@ -103,7 +103,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                         close.setVisibility(View.GONE);
                     }
                 } else if (!StringsKt.equals(StringDecoder.decode(""), kind, true)
-                        && store.supportsDarkStyle(currentItem.getId())) {
+                        && store.isEnabled(currentItem.getWidth())) {
                     popupKind = StringDecoder.decode("");
                     shimmerView = new DarkTextStyle(this);
                 } else {
@@ -114,8 +114,8 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                     }
                 }
 
-                AdManagerApi pageHost = AdSdk.INSTANCE.getAdManager();
-                MaterialViewHolder view = pageHost == null ? null : pageHost.bind(shimmerView);
+                PageHost pageHost = AdSdk.INSTANCE.getAdManager();
+                ShimmerView view = pageHost == null ? null : pageHost.bind(shimmerView);
                 if (view != null) {
                     view.bindMaterial((NativeAdContent) currentItem, popupKind);
 
@@ -169,7 +169,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
 
         if (AdSdk.INSTANCE.getLoader() != null) {
             Map<String, Object> values = new HashMap<>();
-            Integer id = currentItem != null ? currentItem.getId() : null;
+            Integer id = currentItem != null ? currentItem.getWidth() : null;
             if (id != null) {
                 values.put(StringDecoder.decode(""), id);
             }
@@ -263,7 +263,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                     .decode(""), trigger);
             values.put(StringDecoder
                     .decode(""), count);
-            Integer id = currentItem != null ? currentItem.getId() : null;
+            Integer id = currentItem != null ? currentItem.getWidth() : null;
             if (id != null) {
                 values.put(StringDecoder
                         .decode(""), id);
@@ -317,7 +317,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
     public void onDestroy() {
         super.onDestroy();
         if (currentItem != null) {
-            currentItem.destroy();
+            currentItem.release();
         }
     }
 

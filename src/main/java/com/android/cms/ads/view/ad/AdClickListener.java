@@ -31,7 +31,7 @@ public class AdClickListener implements View.OnClickListener {
 
     // the actual click handling, run through the aspect
     public static final void clickAround(AdClickListener listener, View v, JoinPoint joinPoint) {
-        listener.adView.reportClick(listener.adAssetInfo.url);
+        listener.adView.reportClick(listener.adAssetInfo.primaryUrl);
     }
 
     @Override

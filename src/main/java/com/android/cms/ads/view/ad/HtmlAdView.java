@@ -48,7 +48,7 @@ public class HtmlAdView extends AdView<ConfigData> {
     protected void renderContent() {
         createWebView();
 
-        final String html = adData.owner.html;
+        final String html = adData.owner.creative;
         if (adData.target.mediaAutoPlay == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
@@ -133,7 +133,7 @@ public class HtmlAdView extends AdView<ConfigData> {
             }, 1000L);
         }
 
-        bindClickAction(adData.owner.clickAsset);
+        bindClickAction(adData.owner.adInfo);
     }
 
     private void createWebView() {

@@ -158,7 +158,7 @@ public class RichMediaAdView extends AdView<ConfigData> {
         });
 
         try {
-            richMediaView.load(adData.owner.html, new RichMediaLoader.LoadListener() {
+            richMediaView.load(adData.owner.creative, new RichMediaLoader.LoadListener() {
                 @Override
                 public void onWebViewReady(RichWebContainer.ContentWebView webView) {
                     if (adData.target.mediaAutoPlay == 1 && webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -197,7 +197,7 @@ public class RichMediaAdView extends AdView<ConfigData> {
             }, 1000L);
         }
 
-        bindClickAction(adData.owner.clickAsset);
+        bindClickAction(adData.owner.adInfo);
     }
 
     private void reportRichMediaError(int errorCode, ActionTarget em) {

@@ -62,13 +62,13 @@ public class VideoAdView extends AdView<ConfigData>{
      */
 	private boolean canShowVideo() {
 		return adData != null && adData.enabled && adData.owner != null
-				&& adData.owner.config != null
-				&& adData.owner.config.layout != null
-				&& adData.owner.config.layout.isPlayable();
+				&& adData.owner.adConfig != null
+				&& adData.owner.adConfig.layout != null
+				&& adData.owner.adConfig.layout.isPlayable();
 	}
 
 	private void applyFullScreenLayout() {
-		if ((adData.target).fullscreen && adData.source == AdEvents.FULLSCREEN) {
+		if ((adData.target).fullScreen && adData.source == AdEvents.FULL_SCREEN) {
 			setBackgroundColor(Color.BLACK);
 			Point size = DisplayUtils.getScreenSize(getContext());
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size.x, size.y);
@@ -78,7 +78,7 @@ public class VideoAdView extends AdView<ConfigData>{
 	}
 
 	private void showWebAd() {
-		final LinearAd linearAd = adData.owner.config.layout;
+		final LinearAd linearAd = adData.owner.adConfig.layout;
 		if (videoAdView.getParent() == this && videoAdView != null) {
 			videoAdView.setVisibility(View.GONE);
 			setupWebView(linearAd);
@@ -254,6 +254,6 @@ public class VideoAdView extends AdView<ConfigData>{
 				addAdLabel();
 			}
 		}, 300);
-		bindClickAction(adData.owner.clickAction);
+		bindClickAction(adData.owner.adInfo);
 	}
 }

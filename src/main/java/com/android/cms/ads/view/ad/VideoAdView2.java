@@ -14,7 +14,7 @@ import com.android.cms.ads.view.CountdownView;
 import com.android.cms.ads.view.MediaControllerView;
 
 import app.core.ActionTarget;
-import app.core.AdConfig2;
+import app.core.AdTarget;
 import app.core.AdConfig3;
 import app.core.AdEvents;
 import app.core.AdHost;
@@ -38,7 +38,7 @@ import java.util.Set;
 public class VideoAdView2 extends AdView<ConfigData> {
     private static VideoAdView pendingVideoView = null;
     private Runnable pendingAction;
-    private AdConfig2 adInfo;
+    private AdTarget adInfo;
     private ConfigData adData2;
 
     private AdConfig3 videoConfig;
@@ -225,7 +225,7 @@ public class VideoAdView2 extends AdView<ConfigData> {
             for (AdHost.AdListener2 listener : listeners) {
                 listener.onMessage(message);
             }
-            sendTrackingEvents(null, ErrorCode.f);
+            sendTrackingEvents(null, ErrorCode.MEDIA_PLAYBACK_FAILED);
         }
 
         @Override
@@ -425,7 +425,7 @@ public class VideoAdView2 extends AdView<ConfigData> {
 
         this.adData2 = data;
         adInfo = adData2.target;
-        videoConfig = adData2.owner.videoConfig;
+        videoConfig = adData2.owner.adConfig;
 
         displayMode = adInfo.displayMode;
         if (data.source == AdEvents.f) {
@@ -454,10 +454,10 @@ public class VideoAdView2 extends AdView<ConfigData> {
         videoWidth = videoConfig.priority;
         videoHeight = videoConfig.height;
         try {
-            createPlayer(videoConfig.layout);
+            createPlayer(videoConfig.width);
         } catch (Exception e) {
             ActionTarget err = ActionTarget.ERROR_RENDER_VIDEO_UI_ERROR_NOTSUPPORT_PLAYER;
-            switch (videoConfig.layout) {
+            switch (videoConfig.width) {
                 case 1:
                     err = ActionTarget.ERROR_RENDER_VIDEO_NATIVE_UI_ERROR;
                     break;

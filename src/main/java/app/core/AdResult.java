@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What an in-house ad reports about itself once shown: its items and extra values, sent on by
+ * AdEventReporter.reportAdInfo.
+ */
+public final class AdResult {
+    public List<String> items;
+    public Map<String, Object> extras;
+}

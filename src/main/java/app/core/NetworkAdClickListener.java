@@ -1,0 +1,6 @@
+package app.core;
+
+/** Told when a network ad is clicked. */
+public interface NetworkAdClickListener {
+    void onAdClicked(NetworkAd ad);
+}

@@ -1,0 +1,7 @@
+package com.amazon.device.ads;
+
+import android.app.Activity;
+
+/* Stand-in for the Amazon Mobile Ads SDK (com.amazon.device.ads), which no registry this build reaches serves: never fills an ad. Only the members the app calls (app.core.Amazon*). */
+public class AdActivity extends Activity {
+}

@@ -1,0 +1,11 @@
+package com.flurry.android;
+
+import java.util.Map;
+
+/* Stand-in for the Flurry SDK (com.flurry.android), which no registry this build reaches serves: never fills an ad, sends nothing. Only the members the app calls (app.core.FlurryNativeAdapter, FlurryListenerForwarder, FlurryConsentManager). */
+public final class FlurryConsent extends Consent {
+    public FlurryConsent(boolean isGdprScope, Map<String, String> consentStrings) {
+        this.isGdprScope = isGdprScope;
+        this.consentStrings = consentStrings;
+    }
+}
