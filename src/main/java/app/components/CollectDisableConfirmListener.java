@@ -20,8 +20,8 @@ public final class CollectDisableConfirmListener implements DialogInterface.OnCl
             listener.parent.subscribeCheck.setEnabled(false);
         }
         PrivacyPersonalizedActivity.reportEvent(listener.parent.activity,StringDecoder.decode(""),StringDecoder.decode(""));
-        ConsentManager3.Companion.getInstance(listener.parent.activity).setConsentGiven(false);
-        ConsentManager3.Companion.getInstance(listener.parent.activity).setTrackingAllowed(false);
+        ConsentManager3.factory.getInstance(listener.parent.activity).setConsentGiven(false);
+        ConsentManager3.factory.getInstance(listener.parent.activity).setTrackingAllowed(false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class DisableConfirmListener implements DialogInterface.OnClickList
     public static final void onClickBody(DisableConfirmListener listener, DialogInterface dialogInterface, int i, JoinPoint point) {
         listener.parent.subscribeCheck.setChecked(false);
         PrivacyPersonalizedActivity.reportEvent(listener.parent.activity,StringDecoder.decode(""),StringDecoder.decode(""));
-        ConsentManager3.Companion.getInstance(listener.parent.activity).setTrackingAllowed(false);
+        ConsentManager3.factory.getInstance(listener.parent.activity).setTrackingAllowed(false);
     }
 
     @Override

@@ -65,14 +65,14 @@ public final class PrivacyPersonalizedActivity extends PreferenceActivity {
         Preference prefEraser = findPreference(StringDecoder.decode(""));
 
         if (prefAllowed != null) {
-            prefAllowed.setChecked(ConsentManager3.Companion.getInstance(this).isConsentGiven());
+            prefAllowed.setChecked(ConsentManager3.factory.getInstance(this).isConsentGiven());
             prefAllowed.setOnPreferenceClickListener(new UserDataClickListener(this, prefAllowed, prefProvideUserContentToImprove));
         }
 
         if (prefProvideUserContentToImprove != null) {
-            if (ConsentManager3.Companion.getInstance(this).isConsentGiven()) {
+            if (ConsentManager3.factory.getInstance(this).isConsentGiven()) {
                 prefProvideUserContentToImprove.setEnabled(true);
-                prefProvideUserContentToImprove.setChecked(ConsentManager3.Companion.getInstance(this).isTrackingAllowed());
+                prefProvideUserContentToImprove.setChecked(ConsentManager3.factory.getInstance(this).isTrackingAllowed());
             } else {
                 prefProvideUserContentToImprove.setEnabled(false);
                 prefProvideUserContentToImprove.setChecked(true);
@@ -80,7 +80,7 @@ public final class PrivacyPersonalizedActivity extends PreferenceActivity {
             prefProvideUserContentToImprove.setOnPreferenceClickListener(new SubscribeAdClickListener(this, prefProvideUserContentToImprove));
         }
 
-        String countryCode = ConsentManager3.Companion.getInstance(this).getCachedRegionCode();
+        String countryCode = ConsentManager3.factory.getInstance(this).getCachedRegionCode();
         if (prefEraser != null) {
             if (allPrefs != null &&TextUtils.isEmpty(countryCode)) {
                 allPrefs.removePreference(prefEraser);
@@ -92,6 +92,6 @@ public final class PrivacyPersonalizedActivity extends PreferenceActivity {
     private void trackEvent(String action, String label) {
         String category = StringDecoder.decode("");
         String prefixedLabel = StringDecoder.decode("") + action;
-        ConsentManager3.Companion.getInstance(this).logEvent(category, prefixedLabel, label);
+        ConsentManager3.factory.getInstance(this).logEvent(category, prefixedLabel, label);
     }
 }

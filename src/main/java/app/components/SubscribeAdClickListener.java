@@ -19,7 +19,7 @@ final class SubscribeAdClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public boolean onPreferenceClick(Preference clickedPref) {
-        if (ConsentManager3.Companion.getInstance(activity).isTrackingAllowed()) {
+        if (ConsentManager3.factory.getInstance(activity).isTrackingAllowed()) {
             subscribeCheck.setChecked(true);
             AlertDialogBuilder builder = new AlertDialogBuilder(activity, StringDecoder.decode(""));
             builder.setMessageText(activity.getString(R.string.hint_privacy_confirm_disable_subscribe_advertisement_msg));
@@ -32,7 +32,7 @@ final class SubscribeAdClickListener implements Preference.OnPreferenceClickList
             DialogHelper.createDialog(activity, builder);
         } else {
             subscribeCheck.setChecked(true);
-            ConsentManager3.Companion.getInstance(activity).setTrackingAllowed(true);
+            ConsentManager3.factory.getInstance(activity).setTrackingAllowed(true);
             PrivacyPersonalizedActivity.reportEvent(activity,StringDecoder.decode(""),StringDecoder.decode(""));
         }
         return false;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dorvitec.business.func.upgrade.NewVersionConfig;
 
-import app.core.R2;
+import app.core.R;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
@@ -34,14 +34,14 @@ public final class UpgradeGuideActivity extends app.core.UpgradeGuideActivity {
                 switch(style.hashCode()) {
                     case 1813457738:
                         if (style.equals(StringDecoder.decode(""))) {
-                            return R2.Layout.upgrade_guide_style_system_dialog;
+                            return R.layout.upgrade_guide_style_system_dialog;
                         }
                         break;
                 }
             }
         }
 
-        return R2.Layout.activity_upgrade_guide;
+        return R.layout.activity_upgrade_guide;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class UpgradeGuideActivity extends app.core.UpgradeGuideActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        this.overridePendingTransition(R2.Anim.fade_in, R2.Anim.fade_out);
+        this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
     public void finish() {
         super.finish();
-        this.overridePendingTransition(R2.Anim.fade_in, R2.Anim.fade_out);
+        this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class UserDataClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public boolean onPreferenceClick(Preference clickedPref) {
-        if (ConsentManager3.Companion.getInstance(activity).isConsentGiven()) {
+        if (ConsentManager3.factory.getInstance(activity).isConsentGiven()) {
             userDataCheck.setChecked(true);
             AlertDialogBuilder builder = new AlertDialogBuilder(activity, StringDecoder.decode(""));
             builder.setMessageText(activity.getString(R.string.hint_privacy_confirm_disable_userdata_collect_msg));
@@ -38,8 +38,8 @@ final class UserDataClickListener implements Preference.OnPreferenceClickListene
                 subscribeCheck.setEnabled(true);
             }
             PrivacyPersonalizedActivity.reportEvent(activity,StringDecoder.decode(""),StringDecoder.decode(""));
-            ConsentManager3.Companion.getInstance(activity).setConsentGiven(true);
-            ConsentManager3.Companion.getInstance(activity).setTrackingAllowed(true);
+            ConsentManager3.factory.getInstance(activity).setConsentGiven(true);
+            ConsentManager3.factory.getInstance(activity).setTrackingAllowed(true);
         }
         return false;
     }

@@ -21,6 +21,8 @@ public class AdContent {
     public List<String> clickUrls;
     public List<String> trackers;
     public List<String> errorUrls;
+    public StartupResponse metadata;
+    public StartupResponse extras;
     public AdAssetInfo adInfo;
     public AdDisplayState flags;
     public List<Triple> triples;

@@ -1,7 +1,9 @@
 package app.core;
 
 import com.android.cms.ads.view.ad.AdView;
-import com.das.a.d.Qd;
+import com.das.ads.display.ResponseAdView;
+
+import java.util.Map;
 
 /**
  * Loads an ad view from the response and reports its state to a listener.
@@ -98,7 +100,7 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
     public boolean isRenderable() {
         if (adItem != null) {
             if (adItem.owner != null) {
-                int v1 = adItem.owner.type;
+                int v1 = adItem.owner.contentType;
                 if (v1 == 2 || v1 == 1) {
                     return true;
                 }
@@ -113,7 +115,7 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
             if (isRenderable()) {
                 try {
                     AdResult v1 = new AdResult();
-                    v1.setPayload(AdReporter.getInstance().format(adItem));
+                    v1.setData(AdReporter.getInstance().format(adItem));
                     v1.setLabel(adItem.label);
                     return v1;
                 } catch (Exception e) {}
@@ -124,46 +126,46 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
 
     private void notifyError() {
         if (listener != null) {
-            listener.onError();
+            listener.onAdClicked();
         }
     }
 
     private void notifyAdLoaded(AdView view, ConfigData item) {
         if (listener != null) {
-            AdParams params = buildParams(item);
-            listener.onLoaded(view, params);
+            Map<String, String> params = buildParams(item);
+            listener.onAdLoaded(view, params);
         }
         adShown = true;
     }
 
     private void notifyFailed(ActionTarget target) {
         if (listener != null) {
-            listener.onFailed(target);
+            listener.onAdFailed(target);
         }
         adShown = false;
     }
 
     private void createSdkAdView() {
-        adView = new Qd(AppContext2.getContext());
-        ((Qd) adView).setViewStateListener(new AdViewListener() {
+        adView = new ResponseAdView(AppContext2.getContext());
+        ((ResponseAdView) adView).setViewStateListener(new AdViewListener() {
 
             @Override
-            public void onRequest() {
+            public void onClosed() {
                 reportRequest();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoaded() {
                 sendLoadTracking();
             }
 
             @Override
-            public void onLoaded(AdView view, ConfigData item) {
+            public void onReady(AdView view, ConfigData item) {
                 notifyAdLoaded(view, item);
             }
 
             @Override
-            public void onItemReady(ConfigData item) {
+            public void onAdItemChanged(ConfigData item) {
                 adItem = item;
             }
 
@@ -174,11 +176,11 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
             }
 
             @Override
-            public void onShow() {
+            public void onShown() {
                 sendShowTracking();
             }
         });
-        ((Qd) adView).setData(response);
+        ((ResponseAdView) adView).setData(response);
     }
 
     @Override

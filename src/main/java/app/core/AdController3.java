@@ -13,17 +13,17 @@ public interface AdController3 {
 
     void setListener(AdControllerListener listener);
 
-    void load();
+    void createFetcher();
 
-    void show();
+    void sendTracking();
 
-    boolean isLoaded();
+    boolean isReady();
 
-    boolean isShown();
+    boolean isAdTypeSupported();
 
-    AdResult getAdInfo();
+    AdResult buildResult();
 
-    void destroy();
+    void reportRequest();
 
     interface AdControllerListener {
         void onAdLoaded(Map<String, String> options);

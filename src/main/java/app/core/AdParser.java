@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public class AdParser {
     private String baseUrl;
-    private AdExtractor extractor;
+    private AdExtras extractor;
 
-    public AdParser(String baseUrl, AdExtractor extractor) {
+    public AdParser(String baseUrl, AdExtras extractor) {
         this.baseUrl = baseUrl;
         this.extractor = extractor;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class AdPresenter {
@@ -20,21 +21,21 @@ public class AdPresenter {
         public void onViewDetachedFromWindow(View v) {
         }
     };
-    private AdRecord ad;
+    private ConfigData ad;
     private AdAssetInfo adMarkup;
     private Context context;
     private View.OnClickListener clickListener = new ClickHandler(this);
     private AdContent presenter;
 
-    public AdPresenter(AdRecord ad2) {
+    public AdPresenter(ConfigData ad2) {
         this.ad = ad2;
         this.presenter = ad2.owner;
-        this.adMarkup = this.presenter.assets;
+        this.adMarkup = this.presenter.adInfo;
         this.context = AppContext3.getContext();
     }
 
     private void sendStartTrackers() {
-        ArrayList<String> trackers = this.presenter.startTrackers;
+        List<String> trackers = this.presenter.trackers;
         if (trackers != null) {
             Iterator<String> it = trackers.iterator();
             while (it.hasNext()) {
@@ -46,7 +47,7 @@ public class AdPresenter {
     public void handleClick() {
         AdAssetInfo adAssetInfo = this.adMarkup;
         if (adAssetInfo == null || adAssetInfo.backupUrls == null || !this.adMarkup.isComplete() || !DeviceInfo5.isPackageInstalled(this.context, this.adMarkup.secondaryUrl)) {
-            ArrayList<String> errorTrackers = this.presenter.errorUrls;
+            List<String> errorTrackers = this.presenter.errorUrls;
             if (errorTrackers != null) {
                 Iterator<String> it = errorTrackers.iterator();
                 while (it.hasNext()) {
@@ -71,7 +72,7 @@ public class AdPresenter {
                 RequestScheduler.postForm(it.next(), (Map<String, String>) null);
             }
         }
-        AdConfig3 adConfig = this.presenter.config;
+        AdConfig3 adConfig = this.presenter.adConfig;
         if (adConfig != null) {
             ArrayList<String> tracksList = adConfig.impressionUrls;
             if (tracksList != null) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,6 +59,20 @@ public class AdReporter {
 
     public void reportResponse(String appKey, String responseBody) {
         Logger5.debug(TAG, "bad response key=" + appKey);
+    }
+
+    // The values of an ad item that go into its shown-ad report: group, index, id, title, source and landing url.
+    public List<String> format(ConfigData item) {
+        List<String> values = new ArrayList<>();
+        values.add(item.groupName);
+        values.add(String.valueOf(item.index));
+        if (item.owner != null) {
+            values.add(item.owner.id);
+            values.add(item.owner.title);
+            values.add(item.owner.dspName);
+            values.add(item.owner.clickThroughUrl);
+        }
+        return values;
     }
 
     private static String describe(ConfigData item) {

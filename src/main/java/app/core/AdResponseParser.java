@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class AdResponseParser {
             adContent.dspName = jsonObject.optString(StringDecoder.decode(""));
             String b64Data = jsonObject.optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(b64Data)) {
-                byte[] data = Base64Decoder.decode(b64Data);
+                byte[] data = Base64.decode(b64Data, Base64.DEFAULT);
                 adContent.creative = new String(data);
                 // save rich media creative to a file
                 if (DebugFlags.enabled && Logger5.isEnabled() && adContent.contentType == 2 && !TextUtils.isEmpty(adContent.creative)) {
@@ -114,14 +115,14 @@ public class AdResponseParser {
             final JSONObject adInfoObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (adInfoObject != null) {
                 JsonAdInfoParser responseParser = new JsonAdInfoParser();
-                AdInfo adInfo = responseParser.parseAdInfo(adInfoObject.toString());
+                AdAssetInfo adInfo = responseParser.parseAdInfo(adInfoObject.toString());
                 adContent.adInfo = adInfo;
             }
             // flags
             final JSONObject flagsObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (flagsObject != null) {
                 JsonFlagsParser responseParser = new JsonFlagsParser();
-                Flags flags = responseParser.parseFlags(flagsObject.toString());
+                AdDisplayState flags = responseParser.parseFlags(flagsObject.toString());
                 adContent.flags = flags;
             }
             // triples
@@ -146,7 +147,7 @@ public class AdResponseParser {
             adContent.xmlBase64 = jsonObject.optString(StringDecoder.decode(""));
             // parse ad from xml
             if (!TextUtils.isEmpty(adContent.xmlBase64)) {
-                adContent.xml = new String(Base64Decoder.decode(adContent.xmlBase64));
+                adContent.xml = new String(Base64.decode(adContent.xmlBase64, Base64.DEFAULT));
                 AdResponseParser2 vastParser2 = new AdResponseParser2(this.adJson, this.settings, config);
                 final boolean allowAdUrl = config != null && config.wrapperLimit > 0;
                 if (allowAdUrl) {

@@ -64,14 +64,14 @@ public class AdResponseParser2 {
         if (itemGroup == null || itemGroup.items == null || itemGroup.items.size() <= 0) {
             return;
         }
-        MediaItem mediaItem = itemGroup.items.get(0);
+        RowItem mediaItem = itemGroup.items.get(0);
         result.layout = new LinearAd();
         LinearAd linearAd = result.layout;
         linearAd.width = mediaItem.width;
         linearAd.height = mediaItem.height;
         if (mediaItem.source != null) {
             linearAd.sourceTitle = formatText(mediaItem.source.first);
-            linearAd.sourceUrl = mediaItem.source.second;
+            linearAd.prefix = mediaItem.source.second;
         }
         if (mediaItem.header != null) {
             linearAd.header = mediaItem.header.value;
@@ -80,11 +80,11 @@ public class AdResponseParser2 {
             linearAd.format = mediaItem.format.value;
         }
         linearAd.extra = formatText(mediaItem.extra != null ? mediaItem.extra.value : "");
-        linearAd.subtitles.add(formatText(mediaItem.subtitle != null ? mediaItem.subtitle.text : ""));
+        linearAd.clickUrls.add(formatText(mediaItem.subtitle != null ? mediaItem.subtitle.text : ""));
         if (mediaItem.player != null && mediaItem.player.items != null) {
             for (NameValue player : mediaItem.player.items) {
                 if (player != null && !TextUtils.isEmpty(player.value)) {
-                    linearAd.players.add(player.value);
+                    linearAd.impressionUrls.add(player.value);
                 }
             }
         }
@@ -238,17 +238,17 @@ public class AdResponseParser2 {
             if (isLegacyVersion(ItemHolder.items.get(i).adId)) {
                 AdItem2 creative = ItemHolder.items.get(i);
                 if (creative.linearAd != null && creative.linearAd.adText != null) {
-                    readErrorMessages(creative.linearAd.errorMessages);
-                    readImpressions(creative.linearAd.impressions);
-                    readMediaFiles(creative.linearAd.mediaFiles);
-                    readTrackingEvents(creative.linearAd.trackingEvents);
+                    readErrorMessages(creative.linearAd.annotations);
+                    readImpressions(creative.linearAd.chapters);
+                    readAdRoot(creative.linearAd.layout);
+                    readVerifications(creative.linearAd.metadata);
                     result.slotKey = creative.linearAd.adText.text;
                     resolveWrapperChain(result.slotKey);
                 } else if (creative.nonLinearAd != null) {
                     readErrorMessages(creative.nonLinearAd.annotations);
                     readImpressions(creative.nonLinearAd.chapters);
-                    readMediaFiles(creative.nonLinearAd.layout);
-                    readTrackingEvents(creative.nonLinearAd.metadata);
+                    readAdRoot(creative.nonLinearAd.layout);
+                    readVerifications(creative.nonLinearAd.metadata);
                     result.slotKey = "";
                 }
             }
@@ -293,10 +293,10 @@ public class AdResponseParser2 {
             if (itemData == null) {
                 continue;
             }
-            vendor = itemData.vendor;
+            vendor = itemData.key;
             resourceType = itemData.resource == null ? null : itemData.resource.type;
-            js = itemData.payload == null ? null : itemData.payload.value;
-            result.adSlots.add(new Triple<String, String, String>(vendor, resourceType, js));
+            js = itemData.holder == null ? null : itemData.holder.value;
+            result.adSlots.add(new Triple(vendor, resourceType, js));
         }
     }
 
@@ -310,8 +310,8 @@ public class AdResponseParser2 {
 
     public AdConfig3 parseAdXml(String xmlContent) {
         try {
-            AdSlotList adSlotList = xmlParser.parse(xmlContent);
-            readAdRoot(adSlotList);
+            ItemHolder itemHolder = xmlParser.parse(xmlContent);
+            readCreatives(itemHolder);
         } catch (Exception e) {
             Logger5.logException(e);
             AdReporter.getInstance().report(requestUrl, visitedUrls);

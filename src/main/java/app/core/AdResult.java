@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -10,4 +11,15 @@ import java.util.Map;
 public final class AdResult {
     public List<String> items;
     public Map<String, Object> extras;
+
+    public void setData(List<String> items) {
+        this.items = items;
+    }
+
+    public void setLabel(String label) {
+        if (extras == null) {
+            extras = new HashMap<>();
+        }
+        extras.put("label", label);
+    }
 }

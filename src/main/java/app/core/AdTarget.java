@@ -21,4 +21,16 @@ public class AdTarget {
     public int timeoutMillis;
     public int targetMode;
     public int wrapperLimit;
+
+    // Values of kind: how a click-through url is opened (Link: by the app that handles it).
+    public enum Kind {
+        Web(0),
+        Link(1);
+
+        public final int value;
+
+        Kind(int value) {
+            this.value = value;
+        }
+    }
 }

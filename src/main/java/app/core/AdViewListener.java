@@ -1,7 +1,17 @@
 package app.core;
 
-public interface AdViewListener {
-    void onEvent(String event);
+import com.android.cms.ads.view.ad.AdView;
 
-    void onComplete();
+public interface AdViewListener {
+    void onError(String event);
+
+    void onClosed();
+
+    void onShown();
+
+    void onReady(AdView view, ConfigData currentAdData);
+
+    void onLoaded();
+
+    void onAdItemChanged(ConfigData curAdItem);
 }

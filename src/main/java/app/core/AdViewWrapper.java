@@ -95,11 +95,11 @@ public final class AdViewWrapper extends AdController {
 
       @Override
       public final void run() {
-        if (adLoader.isLoaded() && adLoader.isShown()) {
-          AdResult info = adLoader.getAdInfo();
+        if (adLoader.sendTracking() && adLoader.isRenderable()) {
+          AdResult info = adLoader.getAdResult();
           AdEventReporter.INSTANCE.reportAdInfo(track, info);
         }
-        adLoader.destroy();
+        adLoader.reportRequest();
         adView.destroy();
       }
 

@@ -39,7 +39,7 @@ public class ApiResponseParser {
             JSONArray itemsArray = jsonObject.optJSONArray(StringDecoder.decode(""));
             if (itemsArray != null) {
                 AdParser itemDecoder = new AdParser(requestId, response.meta);
-                List<ConfigData> itemList = new ArrayList<>();
+                ArrayList<ConfigData> itemList = new ArrayList<>();
                 
                 for (int i = 0; i < itemsArray.length(); i++) {
                     String itemString = itemsArray.getString(i);

@@ -27,6 +27,10 @@ public class ApiUrls {
         return channel;
     }
 
+    public static String resolve(String path) {
+        return getChannel() + path;
+    }
+
     public static String getStatusMessage() {
         try {
             return StringDecoder.decode("");

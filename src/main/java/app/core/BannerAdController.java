@@ -15,15 +15,15 @@ public interface BannerAdController {
 
     void setListener(Listener listener);
 
-    void load();
+    void createFetcher();
 
-    boolean isLoaded();
+    boolean sendTracking();
 
-    boolean isShown();
+    boolean isRenderable();
 
-    AdResult getAdInfo();
+    AdResult getAdResult();
 
-    void destroy();
+    void reportRequest();
 
     interface Listener {
         void onAdLoaded(AdView<?> adView, Map<String, String> options);

@@ -64,7 +64,7 @@ public final class BannerAdHolder extends AdController {
             @Override
             public final void run() {
                 BannerAdHolder.getAdView(BannerAdHolder.this).destroy();
-                BannerAdHolder.getAdLoader(BannerAdHolder.this).destroy();
+                BannerAdHolder.getAdLoader(BannerAdHolder.this).reportRequest();
             }
         });
     }

@@ -93,7 +93,7 @@ public final class BannerAdLoader extends AdTask {
             public void onAdClicked() {
             }
         });
-        request.load();
+        request.createFetcher();
     }
 
     @Override

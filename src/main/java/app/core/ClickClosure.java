@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import app.components.CloseClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -10,7 +9,7 @@ public class ClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        CloseClickListener.onCloseClick((CloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        UpgradeCloseClickListener.onCloseClick((UpgradeCloseClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 

@@ -127,7 +127,7 @@ public final class CmsBannerAd extends AdTask {
       }
 
     });
-    loader.load();
+    loader.createFetcher();
   }
 
   @Override

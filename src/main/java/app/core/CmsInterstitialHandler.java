@@ -42,7 +42,7 @@ public final class CmsInterstitialHandler extends AdProgressTask {
 
     @Override
     public void show() {
-        adManager.show();
+        adManager.sendTracking();
     }
     @Override
     public void destroy2() {
@@ -50,11 +50,11 @@ public final class CmsInterstitialHandler extends AdProgressTask {
         (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                if (CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isLoaded() && CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isShown()) {
-                    AdEventReporter.INSTANCE.reportAdInfo((AdBase)CmsInterstitialHandler.this, CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).getAdInfo());
+                if (CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isReady() && CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).isAdTypeSupported()) {
+                    AdEventReporter.INSTANCE.reportAdInfo((AdBase)CmsInterstitialHandler.this, CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).buildResult());
                 }
 
-                CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).destroy();
+                CmsInterstitialHandler.getAdManager(CmsInterstitialHandler.this).reportRequest();
             }
         }));
     }

@@ -27,9 +27,9 @@ public final class CmsRewardLoader extends AdTask {
         if (!TextUtils.isEmpty((CharSequence)params)) {
             controller.setParams(params);
         }
-        controller.setListener((RewardAdController.SelectionCallback)(new RewardAdController.SelectionCallback() {
+        controller.setCallback((RewardAdController.SelectionCallback)(new RewardAdController.SelectionCallback() {
             @Override
-            public void onAdLoaded(RankedEvent ad, Map<String, String> options) {
+            public void onRanked(RankedEvent ad, Map<String, String> options) {
                 double dur = 0.0D;
                 String str;
                 if (options != null) {
@@ -58,7 +58,7 @@ public final class CmsRewardLoader extends AdTask {
             }
 
             @Override
-            public void onAdFailed(ActionTarget error) {
+            public void onState(ActionTarget error) {
                 finishLoad(CmsRewardLoader.this);
                 if (error != null) {
                     failWith(CmsRewardLoader.this, error.getErrorMessage());
@@ -68,7 +68,7 @@ public final class CmsRewardLoader extends AdTask {
 
             }
         }));
-        controller.load();
+        controller.createFetcher();
     }
     @Override
     public void loadAd(Context context, int requestId) {

@@ -75,7 +75,7 @@ public final class CmsVideoLoader extends AdTask {
 
             }
         }));
-        controller.load();
+        controller.createFetcher();
     }
 
     @Override

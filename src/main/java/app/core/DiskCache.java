@@ -2,10 +2,12 @@ package app.core;
 
 import android.content.Context;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import java.io.File;
 
 public class DiskCache {
-    private CacheStore cache;
+    private DiskLruCache cache;
 
     public DiskCache(String cacheName) {
         openCache(AppContext3.getContext(), cacheName);
@@ -38,9 +40,9 @@ public class DiskCache {
         try {
             int version = 1;
             int valueCount = 1;
-            int maxSize = DeviceUtils.getCacheSize(file);
+            long maxSize = DeviceUtils.getCacheSize(file);
 
-            cache = CacheStore.open(file, version, valueCount, maxSize);
+            cache = DiskLruCache.open(file, version, valueCount, maxSize);
         } catch (Exception ex) {
             String prefix = StringDecoder.decode("");
 

@@ -6,7 +6,7 @@ public class DocumentModel {
     public List<ValueBoxG> chapters;
     public ItemListBean metadata;
     public NameBean bookmark;
-    public TextValue settings;
+    public TextValue setting;
     public List<ValueBoxK> annotations;
     public AdSlotList layout;
     public StringHolder theme;

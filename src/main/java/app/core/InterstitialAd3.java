@@ -21,7 +21,7 @@ public class InterstitialAd3 extends AdLoader5 implements AdController3 {
 
     private void notifyDismissed() {
         if (listener != null) {
-            listener.onDismissed();
+            listener.onAdClicked();
         }
     }
 
@@ -67,7 +67,7 @@ public class InterstitialAd3 extends AdLoader5 implements AdController3 {
 
     private void notifyReady(ConfigData ad) {
         if (listener != null) {
-            listener.onReady(buildParams(ad));
+            listener.onAdLoaded(buildParams(ad));
         }
 
         ready = true;
@@ -75,7 +75,7 @@ public class InterstitialAd3 extends AdLoader5 implements AdController3 {
 
     private void notifyFailed(ActionTarget errorPart) {
         if (listener != null) {
-            listener.onError(errorPart);
+            listener.onAdFailed(errorPart);
         }
 
         ready = false;

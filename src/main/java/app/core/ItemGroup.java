@@ -4,5 +4,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemGroup {
-    public List<ItemInfo> items = new ArrayList<>();
+    public List<RowItem> items = new ArrayList<>();
 }

@@ -12,8 +12,6 @@ public class LinearAd {
     public String id;
     public int width;
     public int height;
-    public int priority;
-    public int intValue;
 
     public String prefix;
     public String value;
@@ -21,27 +19,21 @@ public class LinearAd {
     public String fallbackUrl;
 
     public String title;
-    public String textValue;
     public String subtitle;
     public String label;
 
     public String sourceTitle;
-    public String sourceUrl;
     public String header;
     public String format;
     public String extra;
 
     public ArrayList<String> clickUrls = new ArrayList<String>();
     public ArrayList<String> impressionUrls = new ArrayList<String>();
-    public ArrayList<String> stringList = new ArrayList<String>();
-    public ArrayList<String> stringListFromNode = new ArrayList<String>();
-    public ArrayList<String> subtitles = new ArrayList<String>();
-    public ArrayList<String> players = new ArrayList<String>();
 
     public boolean isValid() {
         return !TextUtils.isEmpty(value) || !TextUtils.isEmpty(html) || !TextUtils.isEmpty(fallbackUrl)
-                || !TextUtils.isEmpty(textValue) || !TextUtils.isEmpty(subtitle) || !TextUtils.isEmpty(label)
-                || !TextUtils.isEmpty(sourceUrl) || !TextUtils.isEmpty(header) || !TextUtils.isEmpty(format);
+                || !TextUtils.isEmpty(title) || !TextUtils.isEmpty(subtitle) || !TextUtils.isEmpty(label)
+                || !TextUtils.isEmpty(sourceTitle) || !TextUtils.isEmpty(header) || !TextUtils.isEmpty(format);
     }
 
     public boolean isPlayable() {

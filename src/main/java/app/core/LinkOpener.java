@@ -10,10 +10,10 @@ import com.android.cms.ads.activity.WebPageActivity;
 import java.util.List;
 
 public class LinkOpener {
-    public static void openUrl(String str, AdRecord ad) {
+    public static void openUrl(String str, ConfigData ad) {
         Context context = AppContext3.getContext();
         try {
-            if (ad.target.kind == AdConfig2.Link.value) {
+            if (ad.target.kind == AdTarget.Kind.Link.value) {
                 String lowerCase = str.toLowerCase();
                 String lowerCase2 = str.toLowerCase();
                 if (lowerCase.startsWith(StringDecoder.decode("")) || lowerCase2.startsWith(StringDecoder.decode(""))) {
@@ -33,6 +33,6 @@ public class LinkOpener {
         } catch (Exception e) {
             Logger5.logException(e);
         }
-        WebPageActivity.start(context, str, ad.groupName, ad.owner.adInfo, ad);
+        WebPageActivity.start(context, str, ad.groupName, ad.owner.flags, ad);
     }
 }

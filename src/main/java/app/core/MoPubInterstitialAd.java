@@ -44,7 +44,7 @@ public final class MoPubInterstitialAd  extends AdProgressTask {
  @Override
  public int getAdType() {
 
-  return AdConfig3.INSTANCE.getCode31();
+  return EventCodes.INSTANCE.getCode31();
  }
 
  @Override

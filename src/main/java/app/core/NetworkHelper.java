@@ -25,23 +25,23 @@ public final class NetworkHelper {
     }
 
     public final String getNetworkName(Context context) {
-        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         int networkType = this.getNetworkType(context);
         String name;
         if (networkType == NETWORK_2G) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else if (networkType == NETWORK_3G) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else if (networkType == NETWORK_4G) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else if (networkType == NETWORK_WIFI) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else if (networkType == NETWORK_MOBILE) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else if (networkType == NETWORK_NONE) {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         } else {
-            name = XorCipher.decode("");
+            name = StringDecoder.decode("");
         }
 
         return name;
@@ -53,13 +53,13 @@ public final class NetworkHelper {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
             while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
-                Intrinsics.checkNotNull(networkInterface, XorCipher.decode(""));
+                Intrinsics.checkNotNull(networkInterface, StringDecoder.decode(""));
                 Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
                 while (addresses.hasMoreElements()) {
                     InetAddress address = addresses.nextElement();
                     if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
                         String hostAddress = address.getHostAddress();
-                        Intrinsics.checkNotNull(hostAddress, XorCipher.decode(""));
+                        Intrinsics.checkNotNull(hostAddress, StringDecoder.decode(""));
                         return hostAddress;
                     }
                 }
@@ -72,10 +72,10 @@ public final class NetworkHelper {
     }
 
     public final int getNetworkType(Context context) {
-        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
-        Object systemService = context.getSystemService(XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        Object systemService = context.getSystemService(StringDecoder.decode(""));
         if (systemService == null) {
-            throw new TypeCastException(XorCipher.decode(""));
+            throw new TypeCastException(StringDecoder.decode(""));
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -113,9 +113,9 @@ public final class NetworkHelper {
                         case 13:
                             return NETWORK_4G;
                         default:
-                            return !StringsKt.equals(subtypeName, XorCipher.decode(""), true)
-                                    && !StringsKt.equals(subtypeName, XorCipher.decode(""), true)
-                                    && !StringsKt.equals(subtypeName, XorCipher.decode(""), true) ? NETWORK_MOBILE : NETWORK_3G;
+                            return !StringsKt.equals(subtypeName, StringDecoder.decode(""), true)
+                                    && !StringsKt.equals(subtypeName, StringDecoder.decode(""), true)
+                                    && !StringsKt.equals(subtypeName, StringDecoder.decode(""), true) ? NETWORK_MOBILE : NETWORK_3G;
                     }
                 }
             }
@@ -126,7 +126,7 @@ public final class NetworkHelper {
     }
 
     public final boolean isWifi(Context context) {
-        Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         return this.getNetworkType(context) == NETWORK_WIFI;
     }
 

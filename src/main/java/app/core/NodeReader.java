@@ -15,22 +15,22 @@ class NodeReader {
     }
 
     String getText() {
-        String v = XmlUtils.getText(node);
+        String v = XmlUtils2.getText(node);
         return v;
     }
 
     Integer getIntValue() {
-        Integer v = XmlUtils.getIntAttribute(node, StringDecoder.decode(""));
+        Integer v = XmlUtils2.getIntAttribute(node, StringDecoder.decode(""));
         return v;
     }
 
     String getStringValue() {
-        String v = XmlUtils.getAttribute(node, StringDecoder.decode(""));
+        String v = XmlUtils2.getAttribute(node, StringDecoder.decode(""));
         return v;
     }
 
     Integer getIntAttr() {
-        Integer v = XmlUtils.getIntAttribute(node, StringDecoder.decode(""));
+        Integer v = XmlUtils2.getIntAttribute(node, StringDecoder.decode(""));
         return v;
     }
 }

@@ -20,7 +20,7 @@ public class PushManager3 {
     static boolean debugEnabled = false;
     /** 是否已初始化 */
     private boolean started = false;
-    private ConfigManager configStore;
+    private ABTestStore configStore;
     private RuleManager tagRegistry;
     private EventDispatcher3 dispatcher;
 
@@ -33,7 +33,7 @@ public class PushManager3 {
      * 私有构造函数
      */
     private PushManager3() {
-        this.configStore = new ConfigManager();
+        this.configStore = new ABTestStore();
         this.tagRegistry = new RuleManager();
         this.dispatcher = new EventDispatcher3(this);
     }

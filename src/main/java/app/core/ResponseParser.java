@@ -45,17 +45,17 @@ public class ResponseParser
 				continue;
 			}
 			LinearAd tmp = new LinearAd();
-			tmp.priority = width;
-			tmp.intValue = height;
+			tmp.width = width;
+			tmp.height = height;
 			tmp.title = cur.getTitle();
-			tmp.textValue = cur.getTextValue();
+			tmp.prefix = cur.getTextValue();
 			tmp.subtitle = cur.getSubtitle();
 			tmp.label = cur.getLabel();
 			if (tmp.isValid())
 			{
 				tmp.id = cur.getId();
-				tmp.stringList.addAll(cur.getStringList());
-				tmp.stringListFromNode.addAll(cur.getStringListFromNode());
+				tmp.clickUrls.addAll(cur.getStringList());
+				tmp.impressionUrls.addAll(cur.getStringListFromNode());
 				selected = tmp;
 				break;
 			}
@@ -137,7 +137,7 @@ public class ResponseParser
 	{
 		Checks.checkNotNull(group);
 		List<String> allUrls = new ArrayList<>(urls);
-		allUrls.addAll(group.getExtraUrls());
+		allUrls.addAll(group.getStrings());
 		for (XmlTextNode cur : group.getTextNodes())
 		{
 			if (cur == null)
@@ -167,7 +167,7 @@ public class ResponseParser
 			config.width = item.type;
 			mergeHeaders(body, config);
 			config.placement = body.getChildText();
-			config.impressionUrls.addAll(group.getImpressionUrls());
+			config.impressionUrls.addAll(group.getStringNodes());
 			try
 			{
 				int refreshInterval = parseTimeOffset(body.getSubText());
@@ -228,7 +228,7 @@ public class ResponseParser
 			if (tag != null)
 			{
 				List<String> tmpUrlList = new ArrayList<>(urls);
-				tmpUrlList.addAll(tag.getUrlList());
+				tmpUrlList.addAll(tag.getStrings());
 				String url = resolveUrl(tag, tmpUrlList);
 				if (url == null)
 				{
@@ -239,8 +239,8 @@ public class ResponseParser
 				{
 					continue;
 				}
-				config.impressionUrls.addAll(tag.getTrackingUrls());
-				for (AdNodeCollection body : tag.getAdNodes())
+				config.impressionUrls.addAll(tag.getStringNodes());
+				for (AdNodeCollection body : tag.getChildren())
 				{
 					mergeHeaders(body, config);
 				}

@@ -11,13 +11,13 @@ public interface RewardAdController {
 
     void setParams(String params);
 
-    void setListener(SelectionCallback callback);
+    void setCallback(SelectionCallback callback);
 
-    void load();
+    void createFetcher();
 
     interface SelectionCallback {
-        void onAdLoaded(RankedEvent ad, Map<String, String> options);
+        void onRanked(RankedEvent ad, Map<String, String> options);
 
-        void onAdFailed(ActionTarget error);
+        void onState(ActionTarget error);
     }
 }

@@ -28,7 +28,7 @@ public final class UnityInterstitialAd extends ListenerAd implements UnityAdCall
         } else {
             Intent intent = new Intent(context, UntTriggerActivity.class);
             intent.addFlags(268435456);
-            intent.putExtra(UntTriggerActivity.companion.getExtraKey(), name);
+            intent.putExtra(UntTriggerActivity.Companion.getExtraKey(), name);
             context.startActivity(intent);
         }
         return true;

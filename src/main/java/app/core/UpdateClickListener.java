@@ -32,7 +32,7 @@ final class UpdateClickListener implements View.OnClickListener {
         AppLauncher appLauncher = AppLauncher.INSTANCE;
         Context activity = updateClickListener.activity;
         String packageName = updateClickListener.activity.getPackageName();
-        Intrinsics.checkNotNull(packageName, XorCipher.decode(""));
+        Intrinsics.checkNotNull(packageName, StringDecoder.decode(""));
         appLauncher.openStore(activity, packageName);
         if (!updateClickListener.activity.isActivityRegistered().needsForceUpgrade()) {
             updateClickListener.activity.finish();

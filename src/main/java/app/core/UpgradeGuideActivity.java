@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
-    private static final String EXTRA_CONFIG = XorCipher.decode("");
+    private static final String EXTRA_CONFIG = StringDecoder.decode("");
     public static final Launcher Companion = new Launcher(null);
     private View closeView;
     private TextView infoView;
@@ -29,7 +29,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     protected final NewVersionConfig isActivityRegistered() {
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         return newVersionConfig;
     }
@@ -48,27 +48,27 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         }
         this.config = config;
         setContentView(initPushToken());
-        View findViewById = findViewById(AppResources.Id.upgrade_info);
-        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
+        View findViewById = findViewById(R.id.upgrade_info);
+        Intrinsics.checkNotNull(findViewById, StringDecoder.decode(""));
         this.infoView = (TextView) findViewById;
-        findViewById = findViewById(AppResources.Id.close);
-        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
+        findViewById = findViewById(R.id.close);
+        Intrinsics.checkNotNull(findViewById, StringDecoder.decode(""));
         this.closeView = findViewById;
-        findViewById = findViewById(AppResources.Id.update);
-        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
+        findViewById = findViewById(R.id.update);
+        Intrinsics.checkNotNull(findViewById, StringDecoder.decode(""));
         this.updateView = findViewById;
-        findViewById = findViewById(AppResources.Id.title);
-        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
+        findViewById = findViewById(R.id.title);
+        Intrinsics.checkNotNull(findViewById, StringDecoder.decode(""));
         this.titleView = (TextView) findViewById;
-        findViewById = findViewById(AppResources.Id.subtitle);
-        Intrinsics.checkNotNull(findViewById, XorCipher.decode(""));
+        findViewById = findViewById(R.id.subtitle);
+        Intrinsics.checkNotNull(findViewById, StringDecoder.decode(""));
         this.subtitleView = (TextView) findViewById;
         bindData();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        Intrinsics.checkNotNullParameter(intent, XorCipher.decode(""));
+        Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(""));
         super.onNewIntent(intent);
         NewVersionConfig config = (NewVersionConfig) intent.getParcelableExtra(EXTRA_CONFIG);
         if (config != null) {
@@ -77,20 +77,20 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
                 boolean forceUpgrade = config.needsForceUpgrade();
                 NewVersionConfig current = this.config;
                 if (current == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
                 // Nothing to rebind when the new config matches the shown one.
                 if (forceUpgrade == current.needsForceUpgrade()) {
                     String changeLog = config.getChangeLog();
                     NewVersionConfig current2 = this.config;
                     if (current2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                     }
                     if (Intrinsics.areEqual(changeLog, current2.getChangeLog())) {
                         String style = config.getStyle();
                         NewVersionConfig current3 = this.config;
                         if (current3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                         }
                         if (Intrinsics.areEqual(style, current3.getStyle())) {
                             return;
@@ -108,10 +108,10 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     private final void bindData() {
         HashMap params = new HashMap();
         Map map = params;
-        String decode = XorCipher.decode("");
+        String decode = StringDecoder.decode("");
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         map.put(decode, Boolean.valueOf(newVersionConfig.needsForceUpgrade()));
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart40());
@@ -120,52 +120,52 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         String userIdKey = PrefKeys.companion.getUserIdKey();
         HashUtils hashUtils = HashUtils.instance;
         Context applicationContext = AppHolder.services.getContext().getApplicationContext();
-        Intrinsics.checkNotNull(applicationContext, XorCipher.decode(""));
+        Intrinsics.checkNotNull(applicationContext, StringDecoder.decode(""));
         settings.putInt(userIdKey, hashUtils.getVersionCode(applicationContext));
         TextView textView = this.infoView;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         NewVersionConfig newVersionConfig2 = this.config;
         if (newVersionConfig2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         textView.setText(newVersionConfig2.getChangeLog());
         NewVersionConfig newVersionConfig3 = this.config;
         if (newVersionConfig3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         NewVersionConfig.ConfigBean config2 = newVersionConfig3.getConfig();
         if (config2 != null) {
             TextView textView2 = this.titleView;
             if (textView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
             textView2.setText(config2.getTitle());
             textView2 = this.subtitleView;
             if (textView2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
             textView2.setText(config2.getSubtitle());
         }
         View view = this.closeView;
         if (view == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         NewVersionConfig newVersionConfig4 = this.config;
         if (newVersionConfig4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         // A forced upgrade cannot be dismissed.
         view.setVisibility(newVersionConfig4.needsForceUpgrade() ? 8 : 0);
         view = this.closeView;
         if (view == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
-        view.setOnClickListener(new CloseClickListener(this));
+        view.setOnClickListener(new UpgradeCloseClickListener(this));
         view = this.updateView;
         if (view == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         view.setOnClickListener(new UpdateClickListener(this, params));
         setupViews();
@@ -175,7 +175,7 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
     public void onBackPressed() {
         NewVersionConfig newVersionConfig = this.config;
         if (newVersionConfig == null) {
-            Intrinsics.throwUninitializedPropertyAccessException(XorCipher.decode(""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
         if (!newVersionConfig.needsForceUpgrade()) {
             super.onBackPressed();
@@ -211,15 +211,15 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
         }
 
         public final void start(Context context, NewVersionConfig newVersionConfig, Class<? extends UpgradeGuideActivity> cls) {
-            Intrinsics.checkNotNullParameter(context, XorCipher.decode(""));
-            Intrinsics.checkNotNullParameter(newVersionConfig, XorCipher.decode(""));
-            Intrinsics.checkNotNullParameter(cls, XorCipher.decode(""));
+            Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(newVersionConfig, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(cls, StringDecoder.decode(""));
             Intent intent = new Intent(context, cls);
             if (context instanceof Application) {
                 intent.addFlags(268435456);
             }
             intent.addFlags(536870912);
-            intent.putExtra(XorCipher.decode(""), (Parcelable) newVersionConfig);
+            intent.putExtra(StringDecoder.decode(""), (Parcelable) newVersionConfig);
             context.startActivity(intent);
         }
     }

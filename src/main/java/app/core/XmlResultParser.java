@@ -19,10 +19,10 @@ public class XmlResultParser {
     private DocumentModel table;
     private StringHolder version;
     private NameBean title;
-    private AnnotationText meta;
+    private ValueBoxK meta;
     private TextHolder3 info;
     private TextValue setting;
-    private ChapterText option;
+    private ValueBoxG option;
     private HeaderData header;
     private AdItem summary;
     private AdSlotList section;
@@ -177,11 +177,11 @@ public class XmlResultParser {
         } else if (StringDecoder.decode("").equals(currentTag)) {
             info = new TextHolder3();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            option = new ChapterText();
+            option = new ValueBoxG();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             setting = new TextValue();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            meta = new AnnotationText();
+            meta = new ValueBoxK();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             section = new AdSlotList();
             section.ads = new ArrayList();
@@ -308,7 +308,7 @@ public class XmlResultParser {
             }
         } else if (StringDecoder.decode("").equals(currentTag)) {
             if (header != null) {
-                header.info = info;
+                header.adText = info;
             }
         } else if (StringDecoder.decode("").equals(currentTag)) {
             if (header != null) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.core.AppResources;
+import app.core.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MaxHeightScrollView extends ScrollView {
@@ -23,8 +23,8 @@ public final class MaxHeightScrollView extends ScrollView {
    public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.maxHeight = -1.0F;
-      TypedArray values = context.obtainStyledAttributes(attrs, AppResources.Styleable.MaxHeightScrollView, defStyleAttr, 0);
-      this.maxHeight = values.getDimension(AppResources.Styleable.MaxHeightScrollView_maxHeight, -1.0F);
+      TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView, defStyleAttr, 0);
+      this.maxHeight = values.getDimension(R.styleable.MaxHeightScrollView_maxHeight, -1.0F);
       values.recycle();
    }
 

@@ -68,7 +68,7 @@ public class RewardedAdActivity extends Activity {
                     .WRAP_CONTENT);
             fl.gravity = Gravity.CENTER;
             layout.addView(videoView,fl);
-            countdownView.setup(adData.owner.videoInfo.duration,new CloseClickListener(this));
+            countdownView.setup(adData.owner.adConfig.refreshInterval,new CloseClickListener(this));
             setupListeners();
         }else {
             finish();
@@ -82,7 +82,7 @@ public class RewardedAdActivity extends Activity {
         // 清理资源
         pendingAd = null;
         if (videoView != null) {
-            videoView.release();
+            videoView.destroy();
             videoView = null;
         }
         if (rewardCallback != null) {
@@ -132,13 +132,13 @@ public class RewardedAdActivity extends Activity {
         videoView.setViewLoadListener(new LaunchCallback() {
             @Override
             public void onStart() {
-                if (adData.owner.startUrls != null) {
-                    for (String url : adData.owner.startUrls) {
+                if (adData.owner.trackers != null) {
+                    for (String url : adData.owner.trackers) {
                         RequestScheduler.postForm(url, (Map) null);
                     }
                 }
-                if (adData.owner.videoInfo != null && adData.owner.videoInfo.videoStartUrls!=null) {
-                    for (String url : adData.owner.videoInfo.videoStartUrls) {
+                if (adData.owner.adConfig != null && adData.owner.adConfig.impressionUrls!=null) {
+                    for (String url : adData.owner.adConfig.impressionUrls) {
                         RequestScheduler.postForm(url, (Map) null);
                     }
                 }
@@ -168,7 +168,7 @@ public class RewardedAdActivity extends Activity {
             public void onUrl(String actionFailedUrl) {
                 LinkOpener.openUrl(TextUtils.isEmpty(actionFailedUrl)
                         && adData.owner!=null
-                        && adData.owner.videoInfo!=null?adData.owner.videoInfo.clickUrl:actionFailedUrl,adData);
+                        && adData.owner.adConfig!=null?adData.owner.adConfig.placement:actionFailedUrl,adData);
             }
 
 
@@ -188,7 +188,7 @@ public class RewardedAdActivity extends Activity {
 
     final void reportReward() {
         TrackingEvent trackingEvent = TrackingEvent.create(this,adUnitId,
-                placement,AppContext3.getDeviceId(),token,adData.owner.contentId,
+                placement,AppContext3.getDeviceId(),token,adData.owner.id,
                 adData.owner.contentType,startTime);
 
         RequestScheduler.enqueueForm(ApiUrls.resolve(

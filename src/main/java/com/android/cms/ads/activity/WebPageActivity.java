@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.das.web.view.AdWebView;
+import com.das.ads.web.AdWebView;
 
 import app.core.AdDisplayState;
 import app.core.AdReporter;
@@ -29,7 +29,7 @@ import app.core.ConfigData;
 import app.core.DeviceInfo5;
 import app.core.JsonFlagsParser;
 import app.core.Logger5;
-import app.core.Res;
+import app.core.R;
 import app.core.StringDecoder;
 import app.core.Tracker3;
 
@@ -182,14 +182,14 @@ public class WebPageActivity extends Activity {
         pageUrl = getIntent().getStringExtra(StringDecoder.decode(""));
         sourceTag = getIntent().getStringExtra(StringDecoder.decode(""));
         Logger5.debug(WebPageActivity.class, StringDecoder.decode("") + pageUrl);
-        setContentView(Res.Layouts.__ads__activity_landingpage);
+        setContentView(R.layout.__ads__activity_landingpage);
 
-        container = (FrameLayout) findViewById(Res.Ids.frameContainer);
-        progressBar = (ProgressBar) findViewById(Res.Ids.prograssBar);
-        backButton = (ImageView) findViewById(Res.Ids.imgViewBack);
-        titleView = (TextView) findViewById(Res.Ids.txtViewTitle);
+        container = (FrameLayout) findViewById(R.id.frameContainer);
+        progressBar = (ProgressBar) findViewById(R.id.prograssBar);
+        backButton = (ImageView) findViewById(R.id.imgViewBack);
+        titleView = (TextView) findViewById(R.id.txtViewTitle);
         backButton.setOnClickListener(new BackClickListener(this));
-        findViewById(Res.Ids.imgViewClose).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.imgViewClose).setOnClickListener(new CloseClickListener2(this));
 
         parseAdInfo();
 

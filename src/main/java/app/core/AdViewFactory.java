@@ -1,0 +1,30 @@
+package app.core;
+
+import android.content.Context;
+
+import com.android.cms.ads.view.ad.AdView;
+import com.android.cms.ads.view.ad.HtmlAdView;
+import com.android.cms.ads.view.ad.RichMediaAdView;
+import com.android.cms.ads.view.ad.VideoAdView;
+
+/**
+ * Creates the view of an in-house ad item by its content type: html, rich media or video.
+ */
+public final class AdViewFactory {
+    private AdViewFactory() {
+    }
+
+    public static AdView createView(Context context, ConfigData item) {
+        int contentType = item.owner != null ? item.owner.contentType : 0;
+        AdView view;
+        if (contentType == 2) {
+            view = new RichMediaAdView(context);
+        } else if (contentType == 3 || contentType == 4) {
+            view = new VideoAdView(context);
+        } else {
+            view = new HtmlAdView(context);
+        }
+        view.setData(item);
+        return view;
+    }
+}
