@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.core.DeepLinkRouter;
-import app.core.DynamicLinkData;
-import app.core.DynamicLinkTask;
-import app.core.DynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import app.core.EventNames;
 import app.core.MapConverter;
 import app.core.MapFactory;
-import app.core.OnFailureCallback;
-import app.core.OnSuccessCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.core.AppHolder;
 import app.core.SessionHolder;
 import app.core.StringDecoder;
@@ -25,12 +25,12 @@ public final class DynamicLinkActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart32());
-        DynamicLinkTask<DynamicLinkData> dynamicLink = DynamicLinks.getInstance().getDynamicLink(this.getIntent());
+        Task<PendingDynamicLinkData> dynamicLink = FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
         Activity activity = (Activity)this;
-        dynamicLink.addOnSuccessListener(activity, (OnSuccessCallback)(new OnSuccessCallback<DynamicLinkData>() {
+        dynamicLink.addOnSuccessListener(activity, (OnSuccessListener)(new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
-            public final void onSuccess(DynamicLinkData data) {
-                SessionHolder sessionHolder = SessionHolder.companion;
+            public final void onSuccess(PendingDynamicLinkData data) {
+                SessionHolder.Companion sessionHolder = SessionHolder.Companion;
 
                 if (sessionHolder.getInstance() == null) {
                     AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(MapFactory.INSTANCE.createMap(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
@@ -48,7 +48,7 @@ public final class DynamicLinkActivity extends Activity {
                     DynamicLinkActivity.this.finish();
                 }
             }
-        })).addOnFailureListener(activity, (OnFailureCallback)(new OnFailureCallback() {
+        })).addOnFailureListener(activity, (OnFailureListener)(new OnFailureListener() {
             @Override
             public final void onFailure(Exception e) {
                 Intrinsics.checkNotNullParameter(e, StringDecoder.decode(""));

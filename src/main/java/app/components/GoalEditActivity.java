@@ -30,6 +30,7 @@ import workout.fit.health.abs.fat.muscle.dialog.DayWeightDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * @Intent: 修改目标界面
@@ -80,6 +81,11 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+    }
+
+    // The click body as the click aspect's closure (ViewClickTask2) runs it.
+    public static void handleClick(GoalEditActivity activity, View v, JoinPoint joinPoint) {
+        activity.onClick(v);
     }
 
     @Override

@@ -172,7 +172,7 @@ public final class PreferenceProvider extends ContentProvider {
                     cacheObject = sharedPrefs.getLong(key, 0L);
                 } else if (Intrinsics.areEqual(ProviderSettings.reader.getIntPath(), valueType)) {
                     cacheObject = sharedPrefs.getInt(key, 0);
-                } else if (Intrinsics.areEqual(ProviderSettings.reader.getFloatPath(), valueType)) {
+                } else if (Intrinsics.areEqual(ProviderSettings.reader.getDoublePath(), valueType)) {
                     Float prefVlaue = sharedPrefs.getFloat(key, 0.0F);
                     cacheObject = prefVlaue;
                 }
@@ -224,6 +224,20 @@ public final class PreferenceProvider extends ContentProvider {
                     .buildUpon().appendPath(key).appendPath(type).build();
             Intrinsics.checkNotNull(uri, StringDecoder.decode(""));
             return uri;
+        }
+
+        public final Uri buildUri(String packageName, String key, String type) {
+            Uri uri = Uri.parse(StringDecoder.decode("") + packageName + StringDecoder.decode("") + PreferenceProvider.getTypeRoot() + StringDecoder.decode("") + PreferenceProvider.getPathRoot())
+                    .buildUpon().appendPath(key).appendPath(type).build();
+            return uri;
+        }
+
+        public final String getStringType() {
+            return ProviderSettings.getStringPath();
+        }
+
+        public final String getLongType() {
+            return ProviderSettings.getLongPath();
         }
 
         private ProviderUris() {

@@ -80,7 +80,7 @@ public final class PrivacyPersonalizedActivity extends PreferenceActivity {
             prefProvideUserContentToImprove.setOnPreferenceClickListener(new SubscribeAdClickListener(this, prefProvideUserContentToImprove));
         }
 
-        String countryCode = ConsentManager3.factory.getInstance(this).getCachedRegionCode();
+        String countryCode = ConsentManager3.factory.getInstance(this).getProviderRegionId();
         if (prefEraser != null) {
             if (allPrefs != null &&TextUtils.isEmpty(countryCode)) {
                 allPrefs.removePreference(prefEraser);

@@ -3,7 +3,7 @@ package app.components;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.core.ActivationHelper;
+import app.core.ActivationManager2;
 import org.aspectj.runtime.internal.Conversions;
 import app.core.AppHolder;
 import app.core.AspectRunner;
@@ -11,7 +11,7 @@ import app.core.DialogNeutralTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
-import app.core.PrefsStore;
+import app.core.PrefsStore2;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.UpdateUrlConfig;
@@ -29,13 +29,13 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
     }
 
     public static final void resetServerToken(ResetServerClickListener interResetServerClickListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
-        SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.Companion.getUrl(), "");
-        PrefsStore.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
+        SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.INSTANCE.getUrl(), "");
+        PrefsStore2.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
         SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
         SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
         AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
         LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interResetServerClickListener.context);
-        ActivationHelper.INSTANCE.isActivated(interResetServerClickListener.context);
+        ActivationManager2.INSTANCE.isActivated(interResetServerClickListener.context);
         dialogInterface.dismiss();
     }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.core.GlobalFlag;
 import app.core.PreferenceProvider;
-import app.core.SettingType;
+import app.core.ValueType;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,10 +73,10 @@ public final class SettingsProvider extends ContentProvider {
         if (!TextUtils.isEmpty(selection) && values != null) {
             Integer typeCode = values.getAsInteger(StringDecoder.decode(""));
             Object value = values.get(StringDecoder.decode(""));
-            if (Intrinsics.compare(typeCode.intValue(), 0) >= 0 && Intrinsics.compare(typeCode.intValue(), SettingType.values().length) < 0) {
-                SettingType[] types = SettingType.values();
+            if (Intrinsics.compare(typeCode.intValue(), 0) >= 0 && Intrinsics.compare(typeCode.intValue(), ValueType.values().length) < 0) {
+                ValueType[] types = ValueType.values();
                 Intrinsics.checkNotNull(typeCode, StringDecoder.decode(""));
-                SettingType typeObj = types[typeCode.intValue()];
+                ValueType typeObj = types[typeCode.intValue()];
                 Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));
                 SharedPreferences sp = this.getPrefs(prefs);
                 SharedPreferences.Editor editor = sp.edit();
@@ -137,7 +137,7 @@ public final class SettingsProvider extends ContentProvider {
         }
 
         String prefs = uri.getPathSegments().get(0);
-        SettingType typeObj = SettingType.valueOf(sortOrder);
+        ValueType typeObj = ValueType.valueOf(sortOrder);
 
         try {
             Intrinsics.checkNotNull(prefs, StringDecoder.decode(""));

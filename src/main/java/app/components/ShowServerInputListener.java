@@ -6,12 +6,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
 
-import app.core.ActivationHelper;
+import app.core.ActivationManager2;
 import app.core.AppConfig;
 import app.core.AppHolder;
 import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
-import app.core.DeviceInfo;
+import app.core.HashUtils;
 import app.core.DialogClickTask3;
 import app.core.DialogNegativeTask;
 import org.aspectj.lang.JoinPoint;
@@ -34,10 +34,10 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
     public static final void showServerInputDialog(ShowServerInputListener interShowServerInputListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
         dialogInterface.dismiss();
         AppCompatEditText input = new AppCompatEditText(interShowServerInputListener.context);
-        input.setText(SettingsStore2.FACTORY.getSettings().getString(UpdateUrlConfig.Companion.getUrl(), ""));
+        input.setText(SettingsStore2.FACTORY.getSettings().getString(UpdateUrlConfig.INSTANCE.getUrl(), ""));
         // InputType.TYPE_TEXT_FLAG_MULTI_LINE
         input.setInputType(131072);
-        int padding = DeviceInfo.instance.dpToPx(interShowServerInputListener.context, 16.0f);
+        int padding = HashUtils.instance.dpToPx(interShowServerInputListener.context, 16.0f);
         input.setPadding(padding, padding, padding, padding);
         new AlertDialog.Builder(interShowServerInputListener.context).setTitle(StringDecoder.decode("")).setView(input).setPositiveButton(StringDecoder.decode(""), new ApplyServerListener(interShowServerInputListener, input, dialogInterface)).show();
     }
@@ -86,7 +86,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
             }
             String token = obj.subSequence(start, end + 1).toString();
             if (TextUtils.isEmpty(token)) return;
-            SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.Companion.getUrl(), token);
+            SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.INSTANCE.getUrl(), token);
             if (AppHolder.services.getConfig().getDavinci() == null) {
                 AppHolder.services.getConfig().setDavinci(new AppConfig.DavinciConfig());
             }
@@ -98,7 +98,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
             SettingsStore2.FACTORY.getOrCreateSettings(interApplyServerListener.interShowServerInputListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
             AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();
             LocalDebugActivity.Companion.onServerChanged(LocalDebugActivity.Companion, interApplyServerListener.interShowServerInputListener.context);
-            ActivationHelper.INSTANCE.isActivated(interApplyServerListener.interShowServerInputListener.context);
+            ActivationManager2.INSTANCE.isActivated(interApplyServerListener.interShowServerInputListener.context);
             interApplyServerListener.outerDialog.dismiss();
         }
 

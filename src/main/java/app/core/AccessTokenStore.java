@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.LegacyTokenHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +21,7 @@ class AccessTokenStore {
    }
 
    public AccessTokenStore() {
-      this(SdkConfig.getApplicationContext().getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0), new StorageFactory());
+      this(FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0), new StorageFactory());
    }
 
    public AccessToken loadToken() {
@@ -76,7 +78,7 @@ class AccessTokenStore {
    }
 
    private boolean isLegacyAvailable() {
-      return SdkConfig.isLegacyEnabled();
+      return FacebookSdk.isLegacyTokenUpgradeSupported();
    }
 
    private AccessToken readLegacyToken() {
@@ -98,7 +100,7 @@ class AccessTokenStore {
 
    static class StorageFactory {
       public LegacyTokenHelper createStorage() {
-         return new LegacyTokenHelper(SdkConfig.getApplicationContext());
+         return new LegacyTokenHelper(FacebookSdk.getApplicationContext());
       }
    }
 }

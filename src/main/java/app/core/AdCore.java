@@ -5,7 +5,10 @@ package app.core;
  * of its network and stops working once blocked.
  */
 public enum AdCore implements LoadSourceProvider {
-    adm;
+    adm,
+    alv,
+    vg,
+    unt;
 
     private volatile boolean blocked;
 
@@ -40,11 +43,29 @@ public enum AdCore implements LoadSourceProvider {
 
     @Override
     public AdTask createLoadImpl(int platform, String placementId, BannerSize bannerSize) {
-        return new RewardedVideoProvider(platform, placementId);
+        switch (this) {
+            case alv:
+                return new CmsNativeLoader(platform, placementId);
+            case vg:
+                return new ServerRequest(platform, placementId);
+            case unt:
+                return new VungleRewardedAd(platform, placementId);
+            default:
+                return new RewardedVideoProvider(platform, placementId);
+        }
     }
 
     @Override
     public PlatformAdapter getPlatform() {
-        return AdPlatform.AM;
+        switch (this) {
+            case alv:
+                return AdPlatform.alv;
+            case vg:
+                return AdPlatform.vg;
+            case unt:
+                return AdPlatform.unt;
+            default:
+                return AdPlatform.AM;
+        }
     }
 }

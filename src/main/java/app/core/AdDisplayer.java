@@ -3,10 +3,10 @@ package app.core;
 public interface AdDisplayer
 {
     void render();
-    void setAdDisplayListener(AdDisplayListener listener);
-    void loadAd(Ad ad);
+    void setAdDisplayListener(NetworkAdDisplayListener listener);
+    void loadAd(NetworkAd ad);
     @Deprecated
-    void loadAd(Ad ad, String s);
-    void setAdClickListener(AdClickListener listener);
+    void loadAd(NetworkAd ad, String s);
+    void setAdClickListener(NetworkAdClickListener listener);
     void setAdViewEventListener(AdViewEventListener listener);
 }

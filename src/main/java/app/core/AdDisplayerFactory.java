@@ -3,5 +3,5 @@ package app.core;
 import android.content.Context;
 
 public interface AdDisplayerFactory {
-    AdDisplayer create(Sdk sdk, Context context);
+    AdDisplayer create(AdEngine sdk, Context context);
 }

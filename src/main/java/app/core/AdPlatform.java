@@ -14,10 +14,10 @@ public enum AdPlatform implements PlatformAdapter {
     mp(AdNetwork.mp, AdNetworkIds.mp, null, null, null),
     mtg(AdNetwork.mtg, null, null, null, null),
     flr(AdNetwork.flr, null, null, null, null),
-    unt(null, AdNetworkIds.unt, null, AdTypes.INTERSTITIAL, null),
+    unt(null, AdNetworkIds.unt, null, AdTypes.INTERSTITIAL, AdCore.unt),
     amz(null, AdNetworkIds.amz_bn, null, AdTypes.AMZ, null),
-    alv(null, null, null, AdTypes.alv, null),
-    vg(null, null, null, AdTypes.vg, null),
+    alv(null, null, null, AdTypes.alv, AdCore.alv),
+    vg(null, null, null, AdTypes.vg, AdCore.vg),
     cms(AdNetwork.cms, AdNetworkIds.cms_bn, AdNetworkIds.cms_vd, AdTypes.cms, null);
 
     private final LoadSourceProvider embeddedType;
@@ -55,7 +55,7 @@ public enum AdPlatform implements PlatformAdapter {
 
     @Override
     public LoadSourceProvider getNotificationType() {
-        return null;
+        return this == cms ? NotificationSource.cms_notification : null;
     }
 
     @Override

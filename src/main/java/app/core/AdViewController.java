@@ -8,7 +8,7 @@ import com.applovin.adview.AppLovinAdView;
 public interface AdViewController
 {
 
-    public abstract void attach(AppLovinAdView view, Context context, AdSize adsize, String s, Sdk sdk, AttributeSet attributeset);
+    public abstract void attach(AppLovinAdView view, Context context, AdSize adsize, String s, AdEngine sdk, AttributeSet attributeset);
 
     public abstract AdSize getAdSize();
 
@@ -17,19 +17,19 @@ public interface AdViewController
     public abstract void initialize();
 
     @Deprecated
-    public abstract void loadAd(Ad ad, String s);
+    public abstract void loadAd(NetworkAd ad, String s);
 
     public abstract void destroy();
 
-    public abstract void setAdClickListener(AdClickListener listener);
+    public abstract void setAdClickListener(NetworkAdClickListener listener);
 
-    public abstract void setAdDisplayListener(AdDisplayListener listener);
+    public abstract void setAdDisplayListener(NetworkAdDisplayListener listener);
 
     public abstract void setAdLoadListener(AdLoadListener listener);
 
     public abstract void setAdViewEventListener(AdViewEventListener listener);
 
-    public abstract void setAdVideoListener(AdVideoListener listener);
+    public abstract void setAdVideoListener(IncentivizedAd.VideoPlaybackListener listener);
 
     public abstract void setAutoLoad(boolean flag);
 

@@ -27,9 +27,9 @@ public final class AdmobBannerView extends AdController {
                ((ViewGroup)parent).removeView((View)adView);
             }
 
-            WebView webView = WebViewHelper2.instance.findWebView((ViewGroup)adView);
+            WebView webView = WebViewHelper2.INSTANCE.findWebView((ViewGroup)adView);
             if(webView != null) {
-               WebViewHelper2.instance.destroyWebView(webView);
+               WebViewHelper2.INSTANCE.destroyWebView(webView);
             }
 
             try {

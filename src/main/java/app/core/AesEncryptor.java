@@ -38,4 +38,24 @@ public class AesEncryptor {
             return null;
         }
     }
+
+    /** Reverses encrypt: the text with the zero bytes that padded it to whole blocks removed. */
+    public String decrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance(transformation);
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(StringDecoder.decode("")), algorithm);
+            IvParameterSpec ivParams = new IvParameterSpec(iv.getBytes(StringDecoder.decode("")));
+
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParams);
+            byte[] decryptedBytes = cipher.doFinal(Base64.decode(text, Base64.NO_WRAP));
+            int length = decryptedBytes.length;
+            while (length > 0 && decryptedBytes[length - 1] == 0) {
+                length--;
+            }
+            return new String(decryptedBytes, 0, length);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -40,7 +40,7 @@ public final class Analytics4 implements EventTracker4 {
         String countryCode;
         String operatorCode;
 
-        String baseHost = SdkHost.INSTANCE.getHost2();
+        String baseHost = UpdateUrlConfig.INSTANCE.getHost2();
 
         AppHolder.services.log(StringDecoder.decode(""));
         data = new HashMap();

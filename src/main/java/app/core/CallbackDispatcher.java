@@ -2,28 +2,28 @@ package app.core;
 
 import android.os.Bundle;
 
-import app.core.rfi;
-import app.core.rfu;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 public abstract class CallbackDispatcher {
-   public CallbackDispatcher(rfu callback) {
+   public CallbackDispatcher(FacebookCallback callback) {
       this.listener = callback;
    }
 
-   private rfu listener;
+   private FacebookCallback listener;
 
-   public abstract void onSuccess(com.facebook.internal.www call, Bundle results);
+   public abstract void onSuccess(com.facebook.internal.AppCall call, Bundle results);
 
-   public void onError(com.facebook.internal.www call, rfi error) {
+   public void onError(com.facebook.internal.AppCall call, FacebookException error) {
       if(this.listener != null) {
-         this.listener.www(error);
+         this.listener.onError(error);
       }
 
    }
 
-   public void onCancel(com.facebook.internal.www call) {
+   public void onCancel(com.facebook.internal.AppCall call) {
       if(this.listener != null) {
-         this.listener.www();
+         this.listener.onCancel();
       }
 
    }

@@ -18,4 +18,8 @@ public final class CmsAdFactory {
     public static BannerAdController createBannerAd() {
         return new AdController2();
     }
+
+    public static NotificationAdController createNotificationAd() {
+        return new ViewRegistry();
+    }
 }

@@ -6,29 +6,29 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CmsNativeLoader extends AdTask {
     @Override
     public LoadSourceProvider getFormat() {
-        return RewardedSource.alv;
+        return AdCore.alv;
     }
 
     @Override
     public void loadAd(final Context context, int requestId) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        final AdNetworkSdk instance = AdNetworkSdk.getInstance(context);
+        final AdEngine instance = AdEngine.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(instance, StringDecoder.decode(""));
-        final AdNetworkSettings settings = instance.getSettings();
+        final AdConfig settings = instance.getConfig();
         Intrinsics.checkNotNullExpressionValue(settings, StringDecoder.decode(""));
         settings.setMuted(true);
         ConsentSync.INSTANCE.syncConsent();
         final IncentivizedAd loader = IncentivizedAd.create(this.getPlacement(), instance);
-        loader.preload((NetworkAdLoadListener)(new NetworkAdLoadListener() {
+        loader.preload((AdLoadListener)(new AdLoadListener() {
             @Override
-            public void onAdReceived(NetworkAd ad) {
+            public void onLoaded(NetworkAd ad) {
                 Intrinsics.checkNotNullExpressionValue(loader, StringDecoder.decode(""));
                 AdMobLoadTask admob = new AdMobLoadTask(loader);
-                onLoaded(CmsNativeLoader.this, (AdBase)admob);
+                CmsNativeLoader.onLoaded(CmsNativeLoader.this, (AdBase)admob);
             }
 
             @Override
-            public void onLoadFailed(int code) {
+            public void onError(int code) {
                 onFailed(CmsNativeLoader.this, code);
             }
         }));

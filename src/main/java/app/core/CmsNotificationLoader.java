@@ -53,7 +53,7 @@ public final class CmsNotificationLoader extends AdTask {
 
             }
         }));
-        selector.load();
+        selector.createFetcher();
     }
     @Override
     public boolean isReady() {

@@ -7,15 +7,22 @@ public class CountdownTimer {
     private int savedSeconds;
     private int secondsLeft;
     private Handler handler;
-    private CountdownListener listener;
+    private TimerListener listener;
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
+            if (secondsLeft > 0) {
+                secondsLeft--;
+            }
             if (secondsLeft <= 0) {
-                listener.onFinished();
+                if (listener != null) {
+                    listener.onFinish();
+                }
             } else {
                 handler.postDelayed(this, 1000);
-                secondsLeft--;
+                if (listener != null) {
+                    listener.onTick(secondsLeft);
+                }
             }
         }
     };
@@ -28,8 +35,7 @@ public class CountdownTimer {
     public void resume() {
         if (secondsLeft > 0 && savedSeconds > 0) {
             secondsLeft = savedSeconds;
-            handler.removeCallbacks(tickRunnable);
-            tickRunnable.run();
+            start();
         }
     }
 
@@ -37,16 +43,28 @@ public class CountdownTimer {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public void setDuration(int duration) {
-        savedSeconds = duration;
+    public void setCount(int count) {
+        savedSeconds = count;
         secondsLeft = savedSeconds;
     }
 
-    public interface CountdownListener {
-        void onFinished();
+    // Counts down one second at a time: onTick with the seconds left, then onFinish.
+    public void start() {
+        handler.removeCallbacks(tickRunnable);
+        handler.postDelayed(tickRunnable, 1000);
     }
 
-    public void setListener(CountdownListener listener) {
+    public void cancel() {
+        handler.removeCallbacks(tickRunnable);
+    }
+
+    public interface TimerListener {
+        void onTick(int secondsLeft);
+
+        void onFinish();
+    }
+
+    public void setListener(TimerListener listener) {
         this.listener = listener;
     }
 }

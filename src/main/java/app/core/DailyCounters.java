@@ -60,11 +60,20 @@ public final class DailyCounters {
         return counter;
     }
 
-    final class DailyCount {
+    static final class DailyCount {
         private int year;
         private int month;
         private int day;
         private int count;
+
+        DailyCount() {
+        }
+
+        DailyCount(String json) {
+            if (!loadFromJson(json)) {
+                resetToToday();
+            }
+        }
 
         public final int getYear() {
             return year;

@@ -68,11 +68,11 @@ public final class DeepLinkResolver implements CrashCallback {
     @Override
     public void run() {
         reset();
-        com.facebook.applinks.www.www((Context) AppHolder.services.getContext(), new com.facebook.applinks.www.www_2() {
+        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData((Context) AppHolder.services.getContext(), new com.facebook.applinks.AppLinkData.CompletionHandler() {
             @Override
-            public final void www(com.facebook.applinks.www data) {
+            public final void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData data) {
                 if (data != null) {
-                    Uri uri = data.www();
+                    Uri uri = data.getTargetUri();
                     AppHolder.services.log(DeepLinkResolver.getLabel(), StringDecoder.decode("") + uri);
                     if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                         DeepLinkResolver.setResolvedUri(DeepLinkResolver.this, uri);

@@ -85,7 +85,7 @@ public class DeviceInfo3 {
         map.put(StringDecoder.decode(""), resolution);
         map.put(StringDecoder.decode(""), brand);
         map.put(StringDecoder.decode(""), consentGranted + "");
-        if (SdkFlags.signRequests.booleanValue()) {
+        if (DebugFlags.enabled.booleanValue()) {
             map = RequestSigner.buildSignedParams(map);
         }
         return map;

@@ -79,14 +79,14 @@ public final class EmailChooser {
             apps.add(applicationInfo);
         }
 
-        View inflated = LayoutInflater.from(context).inflate(R2.Layout.email_chooser_layout, (ViewGroup) null, false);
+        View inflated = LayoutInflater.from(context).inflate(R.layout.email_chooser_layout, (ViewGroup) null, false);
         if (inflated == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
 
         LinearLayout layout = (LinearLayout) inflated;
         View view = (View) layout;
-        RecyclerView recylerView = (RecyclerView) layout.findViewById(R2.Id.recycler_view);
+        RecyclerView recylerView = (RecyclerView) layout.findViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recylerView, StringDecoder.decode(""));
         recylerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(context, 4)));
         List<ApplicationInfo> apps = candidateApps;
@@ -162,12 +162,12 @@ public final class EmailChooser {
         textBuilder.append(cpuInfo);
         textBuilder.append("\n");
         textBuilder.append(StringDecoder.decode(""));
-        textBuilder.append(AppHolder.services.getDevice().getName());
+        textBuilder.append(AppHolder.services.getDeviceId());
         textBuilder.append("\n");
         textBuilder.append(StringDecoder.decode(""));
         textBuilder.append(EmailChooser.this.versionName);
         textBuilder.append(StringDecoder.decode(""));
-        textBuilder.append(AppHolder.services.getAccount().getEmail());
+        textBuilder.append(AppHolder.services.getCurrentUserId());
         textBuilder.append("\n");
 
         if (pInfo != null) {
@@ -206,7 +206,7 @@ public final class EmailChooser {
             Intrinsics.throwUninitializedProperty(StringDecoder.decode(""));
         }
         if (apps.size() == 0) {
-            Toast.makeText(context, (CharSequence) (EmailChooser.this.context.getString(R2.StringRes.feedback_error) + emailAddress), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, (CharSequence) (EmailChooser.this.context.getString(R.string.feedback_error) + emailAddress), Toast.LENGTH_LONG).show();
         } else {
             apps = candidateApps;
             if (apps == null) {
@@ -299,7 +299,7 @@ public final class EmailChooser {
 
         public AppViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkParameterIsNotNull(parent, StringDecoder.decode(""));
-            View view = LayoutInflater.from(context).inflate(R2.Layout.item_email_layout, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_email_layout, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
             return new AppViewHolder(view);
         }
@@ -326,10 +326,10 @@ public final class EmailChooser {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, StringDecoder.decode(""));
             this.itemView = itemView;
-            View iconView = this.itemView.findViewById(R2.Id.icon);
+            View iconView = this.itemView.findViewById(R.id.icon);
             Intrinsics.checkExpressionValueIsNotNull(iconView, StringDecoder.decode(""));
             this.icon = (ImageView) iconView;
-            View labelView = this.itemView.findViewById(R2.Id.appName);
+            View labelView = this.itemView.findViewById(R.id.appName);
             Intrinsics.checkExpressionValueIsNotNull(labelView, StringDecoder.decode(""));
             this.label = (TextView) labelView;
         }

@@ -62,7 +62,7 @@ public class ImageLoader2 {
                 Logger5.logException(e);
                 return null;
             } finally {
-                StreamUtil.close(inputStream);
+                StreamUtils.closeQuietly(inputStream);
             }
         }
         

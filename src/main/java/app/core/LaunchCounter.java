@@ -25,16 +25,16 @@ public final class LaunchCounter {
             int count = store.getInt(StringDecoder.decode(""), 0);
             // the count restarts at 1 on the first launch or on a new day
             if (day == 0L) {
-                store.putInt5(StringDecoder.decode(""), 1);
-                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+                store.putInt(StringDecoder.decode(""), 1);
+                store.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             } 
             else if (LaunchCounter.INSTANCE.isSameDayAsNow(day)) {
-                store.putInt5(StringDecoder.decode(""), count + 1);
-                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+                store.putInt(StringDecoder.decode(""), count + 1);
+                store.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             } 
             else {
-                store.putInt5(StringDecoder.decode(""), 1);
-                store.putLong5(StringDecoder.decode(""), System.currentTimeMillis());
+                store.putInt(StringDecoder.decode(""), 1);
+                store.putLong(StringDecoder.decode(""), System.currentTimeMillis());
             }
         }
     }

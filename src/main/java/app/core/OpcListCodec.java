@@ -62,4 +62,17 @@ class OpcListCodec {
         }
         return null;
     }
+
+    /* One entry: its name, value and time stamp. */
+    public static class Entry {
+        public final String name;
+        public final String value;
+        public final long stamp;
+
+        public Entry(String name, String value, long stamp) {
+            this.name = name;
+            this.value = value;
+            this.stamp = stamp;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public enum OpenGraphActionFeature implements com.facebook.internal.wwf {
+public enum OpenGraphActionFeature implements com.facebook.internal.DialogFeature {
    OG_ACTION_DIALOG(20130618);
 
    private int minVersion;

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public final class OpenGraphJsonUtility {
    public static JSONObject actionToJson(ShareOpenGraphAction action, PhotoSerializer photoSerializer) throws JSONException {
       JSONObject jsonObject = new JSONObject();
-      Iterator iterator = action.wwr().iterator();
+      Iterator iterator = action.keySet().iterator();
 
       while(iterator.hasNext()) {
          String key = (String)iterator.next();
-         Object value = toJsonValue(action.www(key), photoSerializer);
+         Object value = toJsonValue(action.get(key), photoSerializer);
          jsonObject.put(key, value);
       }
 
@@ -27,11 +27,11 @@ public final class OpenGraphJsonUtility {
 
    private static JSONObject objectToJson(ShareOpenGraphObject object, PhotoSerializer photoSerializer) throws JSONException {
       JSONObject jsonObject = new JSONObject();
-      Iterator iterator = object.wwr().iterator();
+      Iterator iterator = object.keySet().iterator();
 
       while(iterator.hasNext()) {
          String key = (String)iterator.next();
-         Object value = toJsonValue(object.www(key), photoSerializer);
+         Object value = toJsonValue(object.get(key), photoSerializer);
          jsonObject.put(key, value);
       }
 

@@ -15,7 +15,7 @@ public class ParamCodec {
         String keyA = part1 + part2;
         String keyB = part2 + part1;
 
-        String cipher = new AesCipher(keyA, keyB).encrypt(plain);
+        String cipher = new AesEncryptor(keyA, keyB).encrypt(plain);
         return keyA + cipher;
     }
 
@@ -35,7 +35,7 @@ public class ParamCodec {
         String keyA = part1 + part2;
         String keyB = part2 + part1;
 
-        AesCipher cipher = new AesCipher(keyA, keyB);
+        AesEncryptor cipher = new AesEncryptor(keyA, keyB);
         return cipher.decrypt(encrypted.substring(16));
     }
     public static Map<String, String> encodeParams(Map<String, String> params) {

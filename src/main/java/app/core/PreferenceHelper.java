@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.Set;
 
 public class PreferenceHelper {
-    private PrefsStore store;
+    private PrefsStore5 store;
 
     public PreferenceHelper(Context context) {
-        store = new PrefsStore(context);
+        store = new PrefsStore5(context);
     }
-        public DailyCounter getItem(String fileName) {
+        public DailyCounters.DailyCount getItem(String fileName) {
         String key = fileName + StringDecoder.decode("") + StringDecoder.decode("");
         String json = store.getString(key, StringDecoder.decode(""));
-        return new DailyCounter(json);
+        return new DailyCounters.DailyCount(json);
     }
 
         public void setFlag(boolean value) {
@@ -102,7 +102,7 @@ public class PreferenceHelper {
         store.putLong(key, timestamp);
     }
 
-        public void putItem(String s, DailyCounter dailyCounter) {
+        public void putItem(String s, DailyCounters.DailyCount dailyCounter) {
         String key = s + StringDecoder.decode("") + StringDecoder.decode("");
         store.putString(key, dailyCounter.toJson());
     }

@@ -14,8 +14,8 @@ public class PrefsStore5 {
     public void removeKey(String key) {
         prefs.edit().remove(key).apply();
     }
-    public void putLong6(String key, long value) { prefs.edit().putLong(key, value).apply(); }
-    public void putString5(String key, String value) { prefs.edit().putString(key, value).apply();}
+    public void putLong(String key, long value) { prefs.edit().putLong(key, value).apply(); }
+    public void putString(String key, String value) { prefs.edit().putString(key, value).apply();}
     public boolean getBoolean(String key, boolean defaultValue) { return prefs.getBoolean(key, defaultValue); }
     public long getLong(String key, long defaultValue) { return prefs.getLong(key, defaultValue); }
     public String getString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
@@ -23,6 +23,6 @@ public class PrefsStore5 {
         Set<String> set = prefs.getStringSet(key, new HashSet<String>());
         return set;
     }
-    public void putInt6(String key, int value) { prefs.edit().putInt(key, value).apply(); }
-    public void putBoolean5(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); }
+    public void putInt(String key, int value) { prefs.edit().putInt(key, value).apply(); }
+    public void putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); }
 }

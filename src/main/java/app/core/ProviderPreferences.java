@@ -14,6 +14,7 @@ import java.util.Set;
 import kotlin.TypeCastException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ProviderPreferences
 implements SharedPreferences {
@@ -67,7 +68,7 @@ implements SharedPreferences {
                     if (message == null) {
                         Intrinsics.throwNpe();
                     }
-                    if (StringMatching.matches(message, StringDecoder.decode(""), false, 2, null)) {
+                    if (StringsKt.contains((CharSequence)message, (CharSequence)StringDecoder.decode(""), false)) {
                         throw (Throwable)new ClassCastException(illegalArgumentException.getMessage());
                     }
                 }

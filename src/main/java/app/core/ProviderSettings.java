@@ -169,6 +169,6 @@ public final class ProviderSettings {
     }
 
     private final Uri buildUri(String str, String str2) {
-        return PreferenceProvider.uris.build(str, str2);
+        return PreferenceProvider.uris.buildUri(str, str2);
     }
 }

@@ -19,7 +19,7 @@ public final class ReferrerStateListener implements ReferrerStateCallback {
         if (responseCode == 0) {
             try {
                 ReferrerClient client = this.client;
-                ReferrerDetails response = client.getReferrerDetails();
+                ReferrerDetails response = client.getInstallReferrer();
                 if (response != null) {
                     String referrer = response.getReferrer();
                     long clickTimestamp = response.getClickTimestamp();

@@ -13,7 +13,7 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public void setTrackingAllowed(boolean allowed) {
-        AppHolder.services.getConsentState().setTrackingAllowed(allowed);
+        AppHolder.services.getConsentState().setMuted(allowed);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public String getRegionId() {
-        String regionId = AppHolder.services.getConsentState().getRegionId();
+        String regionId = AppHolder.services.getConsentState().getArtist();
         return regionId != null ? regionId : "";
     }
 
     @Override
     public PackageIdentity getLocation() {
-        PackageIdentity location = AppHolder.services.getConsentState().getLocation();
+        PackageIdentity location = AppHolder.services.getConsentState().getNextItem();
         if (location == null) {
             Intrinsics.throwNpe();
         }
@@ -52,7 +52,7 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public PackageIdentity getFallbackLocation() {
-        PackageIdentity fallback = AppHolder.services.getConsentState().getFallbackLocation();
+        PackageIdentity fallback = AppHolder.services.getConsentState().getCurrentItem();
         if (fallback == null) {
             Intrinsics.throwNpe();
         }

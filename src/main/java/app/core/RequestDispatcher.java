@@ -49,9 +49,9 @@ public class RequestDispatcher {
             @Override public void run() {
                 try {
                     if (request.useParams) {
-                        HttpClient2.fetchBytes(request.baseUrl, request.params, false);
+                        HttpUtil.requestBytes(request.baseUrl, request.params, false);
                     } else {
-                        HttpClient2.post(request.baseUrl, request.path, false);
+                        HttpUtil.postRequest(request.baseUrl, request.path, false);
                     }
                     if (request.callback != null) request.callback.onRetry(request.attempts);
                 } catch (Exception ex) {

@@ -9,12 +9,12 @@ public final class ServerRequest extends VungleAdLoader {
     }
 
     @Override
-    public LoadSourceProvider getSourceProvider() {
-        return AdDefaults.NO_SOURCE;
+    public LoadSourceProvider getFormat() {
+        return AdCore.vg;
     }
 
     @Override
-    public void execute() {
+    public void load() {
         dispatchItem(new VunglePlayAdapter(this, getPlacement()));
     }
 }

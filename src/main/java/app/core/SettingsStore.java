@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.components.PreferencesProvider;
+import app.components.PreferenceProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -146,7 +146,7 @@ public final class SettingsStore
             }
             if (resolver != null)
             {
-                Uri contentUri = buildUri(currentKey, currentPreference, PreferencesProvider.uris.getStringType());
+                Uri contentUri = buildUri(currentKey, currentPreference, PreferenceProvider.uris.getStringType());
                 cursor = resolver.query(contentUri, null, null, null, null);
             }
 
@@ -177,7 +177,7 @@ public final class SettingsStore
             {
                 Uri contentUri = buildUri(currentKey,
                         currentPreference,
-                        PreferencesProvider.uris.getLongType());
+                        PreferenceProvider.uris.getLongType());
 
                 cursor = resolver.query(contentUri, null, null, null, null);
             }
@@ -211,7 +211,7 @@ public final class SettingsStore
             {
                 Uri contentUri = buildUri(currentKey,
                         currentPreference,
-                        PreferencesProvider.uris.getStringType());
+                        PreferenceProvider.uris.getStringType());
                 resolver.insert(contentUri, values);
             }
         }
@@ -239,7 +239,7 @@ public final class SettingsStore
             {
                 Uri contentUri = buildUri(currentKey,
                         currentPreference,
-                        PreferencesProvider.uris.getLongType());
+                        PreferenceProvider.uris.getLongType());
                 resolver.insert(contentUri, values);
             }
         }
@@ -255,7 +255,7 @@ public final class SettingsStore
 
     private final Uri buildUri(String currentKey, String currentPreference, String currentDataType)
     {
-        Uri resultUri = PreferencesProvider.uris.buildUri(currentKey, currentPreference, currentDataType);
+        Uri resultUri = PreferenceProvider.uris.buildUri(currentKey, currentPreference, currentDataType);
         return resultUri;
     }
 

@@ -3,35 +3,35 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ad that reports the clicks of an {@link AdEvents} source.
+ * Ad that reports the clicks of a {@link NotificationAdController} source.
  */
 public final class SplashAdController extends AbstractAdBase {
 
-  private final AdEvents source;
+  private final NotificationAdController source;
 
   @Override
   public int getAdType() {
     return EventCodes.INSTANCE.getCode38();
   }
 
-  public SplashAdController(AdEvents source) {
+  public SplashAdController(NotificationAdController source) {
     super();
     Intrinsics.checkParameterIsNotNull(source,
         StringDecoder.decode(""));
     this.source = source;
-    this.source.setListener(new AdEvents.Listener() {
+    this.source.setListener(new NotificationAdController.Listener() {
 
       @Override
-      public void onShow() {
+      public void onAdLoaded() {
       }
 
       @Override
-      public void onClick() {
-        notifyClicked();
+      public void onAdClicked() {
+        notifyDismissed();
       }
 
       @Override
-      public void onError(ActionTarget error) {
+      public void onAdFailed(ActionTarget error) {
       }
 
     });

@@ -28,7 +28,7 @@ class SslConfig {
             // Null trust managers select the platform's default trust store.
             context.init(null, null, new SecureRandom());
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger5.logException(e);
         }
         return context;
     }

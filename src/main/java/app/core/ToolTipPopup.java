@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.facebook.login.R;
+import app.core.R;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public class ValueHolder3<T> extends ValueHolder2<T> {
+public class ValueHolder3<T> extends ValueCache<T> {
   private T value;
 
   @Override // app.core.ValueHolder2

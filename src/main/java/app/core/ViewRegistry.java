@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ViewRegistry extends AdLoader5 implements AdSurface {
+public class ViewRegistry extends AdLoader5 implements NotificationAdController {
 
     private Listener listener;
     private Handler handler = new Handler(Looper.getMainLooper());
     private AdContent config;
     private AdAssetInfo state;
-    private static Map<Integer, WeakReference<AdSurface.Listener>> registry =
+    private static Map<Integer, WeakReference<NotificationAdController.Listener>> registry =
             new HashMap<>();
 
     public ViewRegistry() {
@@ -22,13 +22,13 @@ public class ViewRegistry extends AdLoader5 implements AdSurface {
 
     private void notifyListener(ActionTarget action) {
         if (listener != null) {
-            listener.onAction(action);
+            listener.onAdFailed(action);
         }
     }
 
     private void sendTracking() {
         if (listener != null) {
-            listener.onEvent();
+            listener.onAdLoaded();
         }
     }
 
@@ -48,7 +48,7 @@ public class ViewRegistry extends AdLoader5 implements AdSurface {
 
     @Override
     public void createFetcher() {
-        setSlotId(AdSlots.DEFAULT);
+        load(AdEvents.LOAD);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class ViewRegistry extends AdLoader5 implements AdSurface {
         super.applyResponse(rtn);
 
         adItem = response.items.get(0);
-        config = adItem.content;
+        config = adItem.owner;
         if (config != null) {
-            state = config.assetInfo;
+            state = config.adInfo;
         }
 
         sendTracking();
@@ -71,9 +71,9 @@ public class ViewRegistry extends AdLoader5 implements AdSurface {
     }
 
     @Override
-    public void setSlotId(String slotId) {
+    public void setPlacement(String slotId) {
         String prefix = StringDecoder.decode("");
 
-        super.setSlotId(prefix + slotId);
+        super.setPlacement(prefix + slotId);
     }
 }

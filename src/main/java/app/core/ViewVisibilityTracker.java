@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.mopub.common.util.Views;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +66,7 @@ public class ViewVisibilityTracker {
    private void attachObserver(Context context, View view) {
       ViewTreeObserver observer = this.observerRef.get();
       if (observer == null || !observer.isAlive()) {
-         View rootView = ViewFinder.findRoot(context, view);
+         View rootView = Views.getTopmostView(context, view);
          if (rootView == null) {
             String message = StringDecoder.decode("");
             ErrorReporter.report(message);

@@ -48,7 +48,7 @@ public final class VunglePlayAdapter extends ListenerAd {
     }
 
     @Override
-    public long getTimeout() {
+    public long getRefreshInterval() {
         return Long.MAX_VALUE;
     }
 }

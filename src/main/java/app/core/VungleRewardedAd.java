@@ -11,12 +11,12 @@ public final class VungleRewardedAd extends FullscreenAdBase {
 
     @Override
     public LoadSourceProvider getFormat() {
-        return (LoadSourceProvider) AdFormats.REWARDED;
+        return (LoadSourceProvider) AdCore.unt;
     }
 
     @Override
     public void load() {
         UnityInterstitialAd task = new UnityInterstitialAd();
-        dispatchItem((LoadedAd) task);
+        dispatchItem((AdBase) task);
     }
 }

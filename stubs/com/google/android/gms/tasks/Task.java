@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Play services' Task (play-services-tasks, not served here). The stand-in
- * sign-in services only hand out tasks that are already complete, so a task here is a finished
+ * sign-in and dynamic-link services only hand out tasks that are already complete, so a task here is a finished
  * result or a finished failure; listeners are called on the main thread. Only the members the
  * app calls are here.
  */
@@ -41,6 +41,30 @@ public class Task<TResult> {
                 listener.onComplete(Task.this);
             }
         });
+        return this;
+    }
+
+    public Task<TResult> addOnSuccessListener(Activity activity, final OnSuccessListener<? super TResult> listener) {
+        if (exception == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSuccess(result);
+                }
+            });
+        }
+        return this;
+    }
+
+    public Task<TResult> addOnFailureListener(Activity activity, final OnFailureListener listener) {
+        if (exception != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailure(exception);
+                }
+            });
+        }
         return this;
     }
 }

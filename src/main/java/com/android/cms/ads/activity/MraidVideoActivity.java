@@ -41,15 +41,15 @@ public class MraidVideoActivity extends Activity {
         // 创建MRAID视图控制器
         mraidView = new WebViewController2(this);
         // 设置事件监听器
-        mraidView.setEventListener(new EmptyEventListener() {
+        mraidView.setListener(new EmptyEventListener() {
             @Override
             public void onProgress(int process) {
                 super.onProgress(process);
             }
         });
         // 设置视频URL并开始加载
-        mraidView.load(url, "");
-        mraidView.start();
+        mraidView.loadAd(url, "");
+        mraidView.show();
         // 设置为内容视图
         setContentView(mraidView.getView());
     }

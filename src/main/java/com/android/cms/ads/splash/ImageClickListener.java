@@ -30,7 +30,7 @@ public class ImageClickListener implements View.OnClickListener {
     // 点击的实际逻辑，由切面闭包回调
     public static final void onClickBody(ImageClickListener listener, View view, JoinPoint joinPoint) {
         ImageSplashAdView splashAdView = listener.splashAdView;
-        splashAdView.onError(splashAdView.adData.owner.target);
+        splashAdView.onError(splashAdView.adData.owner.clickThroughUrl);
     }
 
     @Override

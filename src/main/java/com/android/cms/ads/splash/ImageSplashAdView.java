@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.ActionTarget;
-import app.core.MediaLoader;
+import app.core.ImageLoader2;
 
 public class ImageSplashAdView extends SplashAdView {
     private ImageView backgroundView;
@@ -20,9 +20,9 @@ public class ImageSplashAdView extends SplashAdView {
     public void renderContent() {
         backgroundView = new ImageView(context);
         backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
-        MediaLoader.load(adData.owner.config.imageUrl, new MediaLoader.LoadCallback() {
+        ImageLoader2.loadBitmap(adData.owner.url, new ImageLoader2.BitmapCallback() {
             @Override
-            public void onLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap == null) {
                     reportError(ActionTarget.ERROR_RENDER_SPLASH_IMAGE_ERROR);
                     return;

@@ -28,12 +28,12 @@ public class VideoSplashAdView extends SplashAdView {
 
     @Override
     public void renderContent() {
-        String realUrl = MediaLoader.resolve(adData.owner.video.url);
+        String realUrl = MediaLoader.resolve(adData.owner.url);
         if (TextUtils.isEmpty(realUrl)) {
             reportError(ActionTarget.ERROR_RENDER_SPLASH_VIDEO_ERROR);
             return;
         }
-        adData.owner.video.url = realUrl;
+        adData.owner.url = realUrl;
         videoAdView.setViewLoadListener(new LaunchCallback() {
 
             @Override

@@ -99,7 +99,7 @@ public abstract class AdView<T> extends FrameLayout {
         }
     }
 
-    private void removePreDrawListener() {
+    public void removePreDrawListener() {
         if (getViewTreeObserver().isAlive()) {
             getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The meta data of a media item (MediaInfo.meta).
+ */
+public class MediaMeta {
+}

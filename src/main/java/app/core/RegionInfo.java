@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A country of a privacy region (RegionInfo2.getCountrys).
+ */
+public class RegionInfo {
+}
