@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
 
-import app.core.kfd;
+import com.google.android.gms.ads.AdSize;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdmobBannerView extends AdController {
@@ -47,9 +47,9 @@ public final class AdmobBannerView extends AdController {
    @Override
    public void attachTo(ViewGroup viewGroup) {
       Intrinsics.checkNotNull(viewGroup, StringDecoder.decode(""));
-      kfd adSize = this.adView.getAdSize();
+      AdSize adSize = this.adView.getAdSize();
       Intrinsics.checkNotNullExpressionValue(adSize, StringDecoder.decode(""));
-      int height = adSize.www();
+      int height = adSize.getHeight();
       Context context = viewGroup.getContext();
       Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
       float dimension = context.getResources().getDimension(R.dimen.one_dp);

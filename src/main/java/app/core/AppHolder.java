@@ -39,6 +39,7 @@ public final class AppHolder {
     private final ArrayList<SdkCallback> callbacks = new ArrayList<>();
     private final List<Object> components = new ArrayList<>();
     private KeyValueStore statsStore;
+    private EventTracker4 network;
     private SharedPreferences preferences;
     private String appId;
     private String channel;
@@ -94,6 +95,9 @@ public final class AppHolder {
         }
         if (component instanceof AnalyticsApi) {
             analytics = (AnalyticsApi) component;
+        }
+        if (component instanceof EventTracker4) {
+            network = (EventTracker4) component;
         }
         if (component instanceof SplashComponent) {
             splashComponent = (SplashComponent) component;
@@ -278,6 +282,13 @@ public final class AppHolder {
 
     public AppState getAds() {
         return AppState.getInstance();
+    }
+
+    public EventTracker4 getNetwork() {
+        if (network == null) {
+            Analytics4.holder.getInstance();
+        }
+        return network;
     }
 
     public AnalyticsApi getAnalytics() {

@@ -56,7 +56,7 @@ public class DataSchemeReceiver extends BroadcastReceiver {
             this.onSecondaryAction(context, stripDataPrefix(intent));
          }
       } catch (Throwable e) {
-         ExceptionLogger.logException(e);
+         Logger5.logException(e);
       }
    }
 }

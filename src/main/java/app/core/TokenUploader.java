@@ -47,6 +47,6 @@ public final class TokenUploader {
             str2 = "";
         }
         params.put(str, str2);
-        AppHolder.services.getNetwork().post(StringDecoder.decode(""), params, new UploadCallback());
+        AppHolder.services.getNetwork().track(StringDecoder.decode(""), params, new UploadCallback());
     }
 }

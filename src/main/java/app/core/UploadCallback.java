@@ -11,7 +11,7 @@ public final class UploadCallback extends ResultCallback3<Object> {
     public void onSuccess(int i, String str) {
         Map stats = new HashMap();
         stats.put(StringDecoder.decode(""), HashUtils.instance.formatDate(StringDecoder.decode(""), System.currentTimeMillis()));
-        AppHolder.services.getStatsStore().put(StringDecoder.decode(""), stats);
+        AppHolder.services.getStatsStore().put(StringDecoder.decode(""), new org.json.JSONObject(stats).toString());
     }
 
     @Override

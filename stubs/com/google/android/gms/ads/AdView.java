@@ -3,7 +3,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.core.kfd;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's banner view (com.google.android.gms.ads, not served
@@ -12,14 +11,14 @@ import app.core.kfd;
  * Only the members the app calls are here.
  */
 public final class AdView extends FrameLayout {
-    private final kfd adSize = new kfd(0);
+    private final AdSize adSize = new AdSize(0);
 
     public AdView(Context context) {
         super(context);
     }
 
     /** The banner's size: no height, as nothing is ever loaded. */
-    public kfd getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 

@@ -1,0 +1,54 @@
+package app.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.AppConfigProvider;
+import app.core.AppHolder;
+import app.core.BaseKvStore;
+import workout.fit.health.abs.fat.muscle.R;
+
+/** Job S35: the H5 page loads its URL with JavaScript on; a failed load shows the error view, whose retry reloads the page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    @Test
+    public void failedPageShowsErrorViewAndRetryReloads() {
+        BaseKvStore.initStore(RuntimeEnvironment.getApplication());
+        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        String url = "https://example.invalid/h5/lottery";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.EXTRA_URL, url);
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
+        WebView web = WebActivity.getWebView(activity);
+        View error = activity.findViewById(R.id.view_web_load_error);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "no host", url);
+        client.onPageFinished(web, url);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+
+        error.findViewById(R.id.tv_retry).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        client.onPageFinished(web, url);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        controller.destroy();
+    }
+}

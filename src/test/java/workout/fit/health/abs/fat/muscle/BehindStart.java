@@ -1,0 +1,72 @@
+package workout.fit.health.abs.fat.muscle;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppConfigProvider;
+import app.core.AppHolder;
+import app.core.BaseKvStore;
+import app.core.DaggerAppComponent;
+
+/**
+ * For the job tests of injected screens: FPApplication's own set-up (store, Dagger, hub) run as
+ * onCreate would run it past its hidden process name; its database stays unopened (hidden name).
+ */
+public final class BehindStart {
+
+    private BehindStart() {
+    }
+
+    public static FPApplication app() throws Exception {
+        FPApplication app = new FPApplication();
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+        BaseKvStore.initStore(app);
+        try {
+            DaggerAppComponent.builder().setApplication(app).build().inject(app);
+        } catch (IllegalArgumentException hiddenDatabaseName) {
+            // the activity injector is set before Room refuses the database's empty name
+        }
+        AppHolder.services.init(app, new AppConfigProvider());
+        RuntimeEnvironment.application = app;
+        return app;
+    }
+
+    /** Runs io work at once and collects the errors that no subscriber handles. */
+    public static List<Throwable> rxErrors() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
+    }
+
+    /** Whether an error or one of its causes came through the given method. */
+    public static boolean cameThrough(Throwable error, Class<?> type, String method) {
+        for (; error != null; error = error.getCause()) {
+            for (StackTraceElement frame : error.getStackTrace()) {
+                if (frame.getClassName().equals(type.getName()) && frame.getMethodName().equals(method)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The cause at the bottom of an error's chain. */
+    public static Throwable root(Throwable error) {
+        while (error.getCause() != null) {
+            error = error.getCause();
+        }
+        return error;
+    }
+}
