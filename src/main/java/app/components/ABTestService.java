@@ -41,7 +41,7 @@ public class ABTestService extends BroadcastService {
     }
 
     @Override
-    public void onGetIntent(Intent intent) {
+    public void logIntent(Intent intent) {
         PushLog.debug("ABTestService", "onGetIntent");
         handleIntent(intent);
     }

@@ -9,6 +9,7 @@ import android.os.RemoteException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AdIdManager;
+import app.core.AdSdk;
 import app.core.AppConfig;
 import app.core.AppHolder;
 import app.core.ConsentManager3;
@@ -16,7 +17,7 @@ import app.core.EventNames;
 import app.core.IRemoteService2;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
-import app.core.Switchable;
+import app.core.AdSpaceProvider;
 
 import java.util.Calendar;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -52,7 +53,7 @@ public final class DailyTrackingService extends Service {
     }
 
     private final void recordLaunch() {
-        AdIdManager.companion.fetchAdInfo();
+        AdIdManager.INSTANCE.fetchAdInfo();
         SettingsStore2 settings = SettingsStore2.FACTORY.getSettings();
         String key = StringDecoder.decode("");
         int count = settings.getInt(key, 0) + 1;
@@ -85,10 +86,10 @@ public final class DailyTrackingService extends Service {
         this.binder = new IRemoteService2.Stub() {
             @Override
             public void performAction() throws RemoteException {
-                if (AppHolder.services.isDisabled()) {
+                if (AdSdk.INSTANCE.isDisabled()) {
                     return;
                 }
-                Switchable switchable = AppHolder.services.getSwitchHolder().getSwitchable();
+                AdSpaceProvider switchable = AppHolder.services.getAdSpaceProvider();
                 if (switchable != null) switchable.enable();
                 if (isDayElapsed()) {
                     AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -103,8 +104,8 @@ public final class DailyTrackingService extends Service {
                 }
                 AppConfig config = AppHolder.services.getConfig();
                 AppConfig.InitConfig initConfig = config.getInit();
-                if (initConfig != null && initConfig.getSwitches()) AppHolder.services.getAdController().refreshIfNeeded();
-                AdIdManager.companion.refreshIfStale();
+                if (initConfig != null && initConfig.getSwitches()) AppHolder.services.getAds().scheduleAlarm();
+                AdIdManager.INSTANCE.refreshIfStale();
             }
         };
     }

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 
 import app.core.BaseStub;
-import app.core.IRemotePoller;
+import app.core.IRemoteService2;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,17 +19,17 @@ public final class PollingService extends BaseStub {
     private static String threadName = StringDecoder.decode("");
     private static long pollIntervalMs = 3000;
     private Handler handler;
-    private IRemotePoller poller;
+    private IRemoteService2 poller;
     // Polls the remote service while the handler exists and reschedules itself
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
             Handler currentHandler = PollingService.access$getHandler$p(PollingService.this);
             if (currentHandler != null) {
-                IRemotePoller currentPoller = PollingService.access$getPoller$p(PollingService.this);
+                IRemoteService2 currentPoller = PollingService.access$getPoller$p(PollingService.this);
                 if (currentPoller != null) {
                     try {
-                        currentPoller.ping();
+                        currentPoller.performAction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -43,7 +43,7 @@ public final class PollingService extends BaseStub {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
             Intrinsics.checkNotNullParameter(binder, StringDecoder.decode(""));
-            PollingService.access$setPoller$p(PollingService.this, IRemotePoller.Stub.asInterface(binder));
+            PollingService.access$setPoller$p(PollingService.this, IRemoteService2.Stub.asInterface(binder));
         }
 
         @Override
@@ -84,7 +84,7 @@ public final class PollingService extends BaseStub {
         pollIntervalMs = 3000L;
     }
 
-    public static final /* synthetic */ IRemotePoller access$getPoller$p(PollingService $this) {
+    public static final /* synthetic */ IRemoteService2 access$getPoller$p(PollingService $this) {
         return $this.poller;
     }
 
@@ -100,7 +100,7 @@ public final class PollingService extends BaseStub {
         return $this.handler;
     }
 
-    public static final /* synthetic */ void access$setPoller$p(PollingService $this, IRemotePoller remotePoller) {
+    public static final /* synthetic */ void access$setPoller$p(PollingService $this, IRemoteService2 remotePoller) {
         $this.poller = remotePoller;
     }
 
@@ -123,6 +123,6 @@ public final class PollingService extends BaseStub {
     }
 
     private final void bindGuard() {
-        bindService(new Intent((Context) this, AppRoot.class), this.guardConnection, 1);
+        bindService(new Intent((Context) this, PlaceholderService.class), this.guardConnection, 1);
     }
 }

@@ -6,22 +6,21 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 /**
  * The A/B-test config as the app reads it (behind PushManager3): the config values, the experiments
  * the device has joined (active names), those that wait for their diversion trigger (flagged names)
- * and the experiment mark (active key). Kept in SharedPreferences; read again on refresh.
+ * and the experiment mark (active key). Read again on refresh: values and experiments from the A/B
+ * database the service side writes (LocalStore), the mark from SharedPreferences.
  */
 class ABTestStore {
     static final String PREFS_NAME = "abtest_config";
-    static final String VALUES_NAME = "abtest_values";
     static final String KEY_ACTIVE_KEY = "active_key";
     static final String KEY_ACTIVE_NAMES = "active_names";
     static final String KEY_FLAGGED_NAMES = "flagged_names";
 
     private SharedPreferences prefs;
-    private SharedPreferences values;
+    private LocalStore localStore;
     private final HashMap<String, String> valueMap = new HashMap<>();
     private final HashSet<String> activeNames = new HashSet<>();
     private final HashSet<String> flaggedNames = new HashSet<>();
@@ -30,7 +29,7 @@ class ABTestStore {
     void init(Context context) {
         Context appContext = context.getApplicationContext();
         prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        values = appContext.getSharedPreferences(VALUES_NAME, Context.MODE_PRIVATE);
+        localStore = new LocalStore(appContext, new DatabaseHelper(appContext));
         refresh();
     }
 
@@ -39,15 +38,17 @@ class ABTestStore {
             return;
         }
         valueMap.clear();
-        for (Map.Entry<String, ?> entry : values.getAll().entrySet()) {
-            if (entry.getValue() != null) {
-                valueMap.put(entry.getKey(), String.valueOf(entry.getValue()));
+        valueMap.putAll(localStore.loadKeyValues());
+        activeNames.clear();
+        flaggedNames.clear();
+        // joined experiments (types 2 and 3 carry a join time); type 1 waits for its trigger name (value)
+        for (SyncEntry entry : localStore.loadRecords().values()) {
+            if (entry.type == 2 || entry.type == 3) {
+                activeNames.add(entry.key);
+            } else if (entry.type == 1) {
+                flaggedNames.add(entry.value);
             }
         }
-        activeNames.clear();
-        activeNames.addAll(prefs.getStringSet(KEY_ACTIVE_NAMES, new HashSet<String>()));
-        flaggedNames.clear();
-        flaggedNames.addAll(prefs.getStringSet(KEY_FLAGGED_NAMES, new HashSet<String>()));
         activeKey = prefs.getString(KEY_ACTIVE_KEY, "");
     }
 

@@ -745,7 +745,7 @@ public abstract class AdSlotLoader {
             }
             RequestTask l = listener;
             if (l != null) {
-                l.logEvent(update, false, CollectionsKt.indexOf(groups, inactiveHitGroup),
+                l.logFinalEvent(update, false, CollectionsKt.indexOf(groups, inactiveHitGroup),
                         inactiveHitGroup != null ? inactiveHitGroup.getItemCount() : 0,
                         inactiveHitGroup != null ? inactiveHitGroup.getCurrentIndex() : -1,
                         inactiveHitGroup != null && inactiveHitGroup.getCurrentName() != null ? inactiveHitGroup.getCurrentName() : "");
@@ -757,7 +757,7 @@ public abstract class AdSlotLoader {
             }
             RequestTask l = listener;
             if (l != null) {
-                l.logEvent(update, true, CollectionsKt.indexOf(groups, activeHitGroup),
+                l.logFinalEvent(update, true, CollectionsKt.indexOf(groups, activeHitGroup),
                         activeHitGroup != null ? activeHitGroup.getItemCount() : 0,
                         activeHitGroup != null ? activeHitGroup.getCurrentIndex() : -1,
                         activeHitGroup != null && activeHitGroup.getCurrentName() != null ? activeHitGroup.getCurrentName() : "");
@@ -813,7 +813,7 @@ public abstract class AdSlotLoader {
             if (l != null && l.isActive()) {
                 RequestTask rl = listener;
                 if (rl != null) {
-                    rl.logGroupEvent(group.isActive(), index, group.getItemCount(),
+                    rl.logEvent(group.isActive(), index, group.getItemCount(),
                             group.getStartedIndex(), group.getStartedName());
                 }
             }

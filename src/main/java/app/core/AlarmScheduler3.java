@@ -46,7 +46,8 @@ public final class AlarmScheduler3 {
         AdSlotLoader slot = AppState.Companion.getInstance().findAd(id);
         if (slot != null && NetworkChecker2.isConnected(context)) {
             RequestTask request = new RequestTask(id);
-            request.setFormat(AdFormat.AT);
+            request.setState(AdFormat.AT);
+            request.setEnabled(true);
             slot.setListener(context, request);
             reloads.put(id, done + 1);
         }

@@ -40,6 +40,7 @@ public final class AppHolder {
     private final List<Object> components = new ArrayList<>();
     private KeyValueStore statsStore;
     private EventTracker4 network;
+    private AdSpaceProvider adSpaceProvider;
     private SharedPreferences preferences;
     private String appId;
     private String channel;
@@ -63,7 +64,7 @@ public final class AppHolder {
     }
 
     /**
-     * 初始化：保存 Application 与配置提供者，建立本地存储，并启动此前已登记的模块。
+     * 初始化：保存 Application 与配置提供者，建立本地存储，启动此前已登记的模块，再启动页面统计、点击追踪与推送模块。
      */
     public synchronized void init(Application app, MediaSession provider) {
         this.application = app;
@@ -80,6 +81,9 @@ public final class AppHolder {
         for (Object component : new ArrayList<>(components)) {
             start(component);
         }
+        getAnalytics().init(app);
+        AnalyticsManager.Companion.getInstance().init(app);
+        getDispatcher().reset();
     }
 
     /**
@@ -95,6 +99,9 @@ public final class AppHolder {
         }
         if (component instanceof AnalyticsApi) {
             analytics = (AnalyticsApi) component;
+        }
+        if (component instanceof AdSpaceProvider) {
+            adSpaceProvider = (AdSpaceProvider) component;
         }
         if (component instanceof EventTracker4) {
             network = (EventTracker4) component;
@@ -282,6 +289,10 @@ public final class AppHolder {
 
     public AppState getAds() {
         return AppState.getInstance();
+    }
+
+    public AdSpaceProvider getAdSpaceProvider() {
+        return adSpaceProvider;
     }
 
     public EventTracker4 getNetwork() {

@@ -500,7 +500,7 @@ public final class AppState implements AdManagerApi {
         ConfigRegistry.INSTANCE.remove(adId);
         RequestTask request = new RequestTask(adId);
         request.setListener(listener);
-        request.setFormat(format);
+        request.setState(format);
         if (extras != null) {
             request.getExtras().putAll(extras);
         }
@@ -511,13 +511,13 @@ public final class AppState implements AdManagerApi {
 
         if (!NetworkChecker2.isConnected(appContext)) {
             ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.NT);
-            request.complete(false);
+            request.dispatchCancel(false);
             return;
         }
 
         if (MemoryMonitor.INSTANCE.isMemoryLow()) {
             ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.MM);
-            request.complete(false);
+            request.dispatchCancel(false);
             return;
         }
 
@@ -558,9 +558,9 @@ public final class AppState implements AdManagerApi {
                 AdLogger.instance.logErrorSource(new Tagged(adId), StringDecoder.decode(""));
             }
 
-            request.putExtra(StringDecoder.decode(""), Boolean.valueOf(true));
+            request.putParam(StringDecoder.decode(""), Boolean.valueOf(true));
             ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.TU);
-            request.complete(false);
+            request.dispatchCancel(false);
         }
     }
 

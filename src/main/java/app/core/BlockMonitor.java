@@ -142,13 +142,13 @@ public final class BlockMonitor implements TraceListener2 {
             String reportPath = getReportDir().getAbsolutePath();
 
             monitor = builder.setPath(reportPath).setBufferSize(bufferSize);
-            if (SdkState.Companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), monitor));
                 Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), rootThresholdMs, apiThresholdMs));
             }
         }
 
-        TraceConfig2.Companion.start(this.context, monitor, BlockMonitor.sink, this, SdkState.Companion.getInstance().getInitialized());
+        TraceConfig2.Companion.start(this.context, monitor, BlockMonitor.sink, this, AppSdk.Companion.getInstance().getInitialized());
         this.cancelTimeout();
         this.started = true;
         Log4.INSTANCE.info(logTag, StringDecoder.decode(""));
@@ -203,7 +203,7 @@ public final class BlockMonitor implements TraceListener2 {
 
     @Override
     public void onMessage(int level, String message) {
-        if (SdkState.Companion.getInstance().getInitialized()) {
+        if (AppSdk.Companion.getInstance().getInitialized()) {
             Log4.INSTANCE.log(level, level <= 4 ? logTag : logTagError, message);
         }
     }
@@ -218,7 +218,7 @@ public final class BlockMonitor implements TraceListener2 {
     }
 
     private final void logSlowBlock(long elapsed, TraceConfig2.EventType type, StackTraceElement[] elements, double cost) {
-        if (SdkState.Companion.getInstance().getInitialized() && cost > debugThresholdMs
+        if (AppSdk.Companion.getInstance().getInitialized() && cost > debugThresholdMs
                 && (type == TraceConfig2.EventType.FREEZE || type == TraceConfig2.EventType.NORMAL)) {
             Log4.INSTANCE.debug(freezeLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
             for (StackTraceElement element : elements) {
@@ -229,7 +229,7 @@ public final class BlockMonitor implements TraceListener2 {
         if (cost >= apiThresholdMs && type == TraceConfig2.EventType.API
                 || cost >= rootThresholdMs && type == TraceConfig2.EventType.ROOT
                 || cost >= freezeThresholdMs && type == TraceConfig2.EventType.FREEZE) {
-            if (SdkState.Companion.getInstance().getInitialized()) {
+            if (AppSdk.Companion.getInstance().getInitialized()) {
                 Log4.INSTANCE.warn(reportLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
             }
             this.report(elapsed, type, elements, cost);
@@ -238,21 +238,21 @@ public final class BlockMonitor implements TraceListener2 {
 
     @Override
     public void onElapsed(long elapsed) {
-        if (SdkState.Companion.getInstance().getInitialized()) {
+        if (AppSdk.Companion.getInstance().getInitialized()) {
             Log4.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + elapsed));
         }
     }
 
     @Override
     public void onThreshold(long threshold) {
-        if (SdkState.Companion.getInstance().getInitialized()) {
+        if (AppSdk.Companion.getInstance().getInitialized()) {
             Log4.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + threshold));
         }
     }
 
     @Override
     public void onCount(int count) {
-        if (SdkState.Companion.getInstance().getInitialized()) {
+        if (AppSdk.Companion.getInstance().getInitialized()) {
             Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), count));
         }
     }
@@ -309,7 +309,7 @@ public final class BlockMonitor implements TraceListener2 {
     }
 
     private final void printReport(Map<String, ?> data) {
-        if (SdkState.Companion.getInstance().getInitialized()) {
+        if (AppSdk.Companion.getInstance().getInitialized()) {
             HashMap<String, Object> reportFormatted = new HashMap<>(data);
             reportFormatted.remove(stackKey);
             Log4.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), reportCount));

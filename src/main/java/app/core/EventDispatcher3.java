@@ -5,16 +5,17 @@ import android.content.Intent;
 
 import com.fenreto.p.TrustMeta;
 
+import app.components.ABTestService;
+
 import java.util.ArrayList;
 
 /**
- * Hands PushManager3's calls to app.components.ABTestService as intents (its actions and extras):
+ * Hands PushManager3's calls to ABTestService as intents (its actions and extras):
  * initialize with the app name, identifiers and trust meta, token and server address updates,
  * diversion triggers.
  */
 class EventDispatcher3 {
     private static final String TAG = "EventDispatcher3";
-    private static final String SERVICE_CLASS = "app.components.ABTestService";
 
     private final PushManager3 manager;
     private Context context;
@@ -48,7 +49,7 @@ class EventDispatcher3 {
 
     private Intent newIntent(String action) {
         Intent intent = new Intent(action);
-        intent.setClassName(context, SERVICE_CLASS);
+        intent.setClass(context, ABTestService.class);
         intent.setPackage(context.getPackageName());
         return intent;
     }

@@ -20,9 +20,9 @@ import kotlin.text.StringsKt;
 
 public final class MainLooperMonitor {
     private final Context context;
-    private final TraceConfig.Builder config;
+    private final TraceConfig2.Builder config;
     private final ConfigSource reporter;
-    private final TraceListener listener;
+    private final TraceListener2 listener;
     private final JankWatchdog tracker;
     private final LinkedList<Pair<Long, Long>> windows;
     private final Printer printer;
@@ -37,7 +37,7 @@ public final class MainLooperMonitor {
     private static final String packageMarker = StringDecoder.decode("");
     public static final Companion Companion = new Companion(null);
 
-    public MainLooperMonitor(Context context, TraceConfig.Builder config, ConfigSource reporter, TraceListener listener, boolean loadSaved) {
+    public MainLooperMonitor(Context context, TraceConfig2.Builder config, ConfigSource reporter, TraceListener2 listener, boolean loadSaved) {
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(config, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(reporter, StringDecoder.decode(""));
@@ -97,11 +97,11 @@ public final class MainLooperMonitor {
             return;
         }
         logging = true;
-        tracker.start();
+        tracker.start4();
     }
 
     public final void start() {
-        tracker.start();
+        tracker.start4();
     }
 
     public final void stop() {
@@ -111,7 +111,7 @@ public final class MainLooperMonitor {
     private final void beginMessage() {
         startNanos = System.nanoTime();
         tracker.beginCollection(messageCount, startNanos);
-        TraceListener traceCallback = listener;
+        TraceListener2 traceCallback = listener;
         if (traceCallback != null) {
             traceCallback.onElapsed(messageCount);
         }
@@ -122,7 +122,7 @@ public final class MainLooperMonitor {
         tracker.endCollection(messageCount, endNanos);
         reportSlowMessage(message);
         messageCount++;
-        TraceListener traceCallback = listener;
+        TraceListener2 traceCallback = listener;
         if (traceCallback != null) {
             traceCallback.onThreshold(messageCount);
         }
@@ -134,10 +134,10 @@ public final class MainLooperMonitor {
         double scaledLoad = load * 100;
         int loadPct = (int) scaledLoad;
         if (durationMs >= config.getThresholdMs() || loadPct > config.getLoadThreshold()) {
-            TraceListener traceCallback = listener;
+            TraceListener2 traceCallback = listener;
             if (traceCallback != null) {
                 if (AppSdk.Companion.getInstance().getInitialized()) {
-                    TraceListener traceCallback2 = listener;
+                    TraceListener2 traceCallback2 = listener;
                     StringCompanionObject companion = StringCompanionObject.INSTANCE;
                     Locale US = Locale.US;
                     Intrinsics.checkNotNullExpressionValue(US, StringDecoder.decode(""));
@@ -227,7 +227,7 @@ public final class MainLooperMonitor {
         }
     }
 
-    private final String toJson(TraceConfig.Builder cfg) {
+    private final String toJson(TraceConfig2.Builder cfg) {
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(""), cfg.getReportLimit());

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
-public final class RootStackFilter extends BaseTraceFilter implements LooperMonitor.StackAnalyzer {
+public final class RootStackFilter extends BaseTraceFilter implements LooperMonitor.Callback2 {
     private boolean matched;
 
     public RootStackFilter(LooperMonitor.Classifier callback, String tag) {
@@ -20,8 +20,8 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
     }
 
     @Override
-    public TraceConfig.EventType getType() {
-        return TraceConfig.EventType.ROOT;
+    public TraceConfig2.EventType getType() {
+        return TraceConfig2.EventType.ROOT;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
                 StackTraceElement baseElement = current[current.length - offset - 1];
                 StackTraceElement currElement = baseline[baseline.length - offset - 1];
                 if (isInApp(baseElement) && isInApp(currElement)) {
-                    if (LooperMonitor.frameFormatter.sameFrame(baseElement, currElement)) {
+                    if (LooperMonitor.FORMATTER.sameFrame(baseElement, currElement)) {
                         matchName.addFirst(baseElement);
                         matched = true;
                         if (AppSdk.Companion.getInstance().getInitialized()) {
-                            String tag = SdkConfig.INSTANCE.getLogTag();
+                            String tag = SdkConfig2.INSTANCE.getPrefix();
                             StringCompanionObject companion = StringCompanionObject.INSTANCE;
                             String format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{baseElement.getClassName(), baseElement.getMethodName()}, 2));
                             Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(""));
@@ -81,10 +81,10 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
             Intrinsics.checkNotNullExpressionValue(obj2, StringDecoder.decode(""));
             StackTraceElement currElement2 = (StackTraceElement) obj2;
             if ((!isInApp(baseElement2) || isInApp(currElement2)) && AppSdk.Companion.getInstance().getInitialized()) {
-                String tag = SdkConfig.INSTANCE.getLogTag();
+                String tag = SdkConfig2.INSTANCE.getPrefix();
                 StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
-                String firstFrame = LooperMonitor.frameFormatter.formatFrame(baseElement2);
-                Object[] args = {firstFrame, LooperMonitor.frameFormatter.formatFrame(currElement2)};
+                String firstFrame = LooperMonitor.FORMATTER.formatFrame(baseElement2);
+                Object[] args = {firstFrame, LooperMonitor.FORMATTER.formatFrame(currElement2)};
                 String message = String.format(StringDecoder.decode(""), Arrays.copyOf(args, 2));
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(""));
                 Log.i(tag, message);
@@ -113,13 +113,13 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
         Intrinsics.checkNotNullExpressionValue(className, StringDecoder.decode(""));
         args[0] = StringsKt.replace(className, getName(), "", false);
         args[1] = baseElement.getMethodName();
-        args[2] = LooperMonitor.frameFormatter.formatFrame(currElement);
+        args[2] = LooperMonitor.FORMATTER.formatFrame(currElement);
         String description = String.format(StringDecoder.decode(""), Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(description, StringDecoder.decode(""));
         return description;
     }
 
     private final boolean isInApp(StackTraceElement stackTraceElement) {
-        return getFilter().classify(stackTraceElement) == TraceConfig.Category.INAPP;
+        return getFilter().classify(stackTraceElement) == TraceConfig2.Category.INAPP;
     }
 }
