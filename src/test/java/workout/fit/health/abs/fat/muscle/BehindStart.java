@@ -31,15 +31,20 @@ public final class BehindStart {
         Method attach = Application.class.getDeclaredMethod("attach", Context.class);
         attach.setAccessible(true);
         attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
+        start(app);
+        RuntimeEnvironment.application = app;
+        return app;
+    }
+
+    /** The steps of FPApplication.onCreate that run behind its hidden process name. */
+    public static void start(FPApplication app) {
         BaseKvStore.initStore(app);
+        AppHolder.services.init(app, new AppConfigProvider());
         try {
             DaggerAppComponent.builder().setApplication(app).build().inject(app);
         } catch (IllegalArgumentException hiddenDatabaseName) {
             // the activity injector is set before Room refuses the database's empty name
         }
-        AppHolder.services.init(app, new AppConfigProvider());
-        RuntimeEnvironment.application = app;
-        return app;
     }
 
     /** Runs io work at once and collects the errors that no subscriber handles. */

@@ -6,11 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import app.components.MainActivity;
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
-import app.core.DaggerAppComponent;
 import dagger.android.AndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.FPApplication;
 import workout.fit.health.abs.fat.muscle.R;
 
@@ -24,12 +22,7 @@ public class TabFragmentHost extends AppCompatActivity implements HasSupportFrag
     public static class App extends FPApplication {
         @Override
         public void onCreate() {
-            AppHolder.services.init(this, new AppConfigProvider());
-            try {
-                DaggerAppComponent.builder().setApplication(this).build().inject(this);
-            } catch (IllegalArgumentException hiddenDatabaseName) {
-                // the activity injector is set by then
-            }
+            BehindStart.start(this);
         }
     }
 
