@@ -1,0 +1,40 @@
+package app.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppConfigProvider;
+import app.core.AppHolder;
+import app.core.PushResultRegistry;
+import app.core.SystemProps;
+
+/**
+ * Job S23: the vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
+ * the push channels' listener; turning vivo push on stops at SystemProps.isMainProcess (hidden
+ * service name), so it never runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VivoPushReceiverTest {
+
+    @Test
+    public void regIdBroadcastBecomesTheVivoToken() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.services.init(app, new AppConfigProvider());
+        VivoPushReceiver vivo = new VivoPushReceiver();
+        vivo.register(app);
+        vivo.connect("vivo-app", "vivo-key", PushResultRegistry.getDispatcher());
+        assertFalse(SystemProps.isMainProcess(app));
+
+        vivo.onReceive(app, new Intent("com.push.vivo.receive.RECEIVE_REG_ID").putExtra("VIVO_REG_ID", "vivo-token"));
+
+        assertEquals("vivo-token", vivo.getToken());
+    }
+}
