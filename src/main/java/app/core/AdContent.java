@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,7 @@ public class AdContent {
     public String creative;
     public List<String> clickUrls;
     public List<String> trackers;
+    public ArrayList<String> trackerUrls;
     public List<String> errorUrls;
     public StartupResponse metadata;
     public StartupResponse extras;

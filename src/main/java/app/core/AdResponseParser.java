@@ -87,6 +87,15 @@ public class AdResponseParser {
                 }
                 adContent.trackers = urls;
             }
+            // tracker urls
+            JSONArray trackerUrlsObject = jsonObject.optJSONArray(StringDecoder.decode(""));
+            if (trackerUrlsObject != null) {
+                ArrayList<String> urls = new ArrayList<>();
+                for (int i = 0; i < trackerUrlsObject.length(); i++) {
+                    urls.add(trackerUrlsObject.getString(i));
+                }
+                adContent.trackerUrls = urls;
+            }
             // error urls
             JSONArray errorUrlsObject = jsonObject.optJSONArray(StringDecoder.decode(""));
             if (errorUrlsObject != null) {

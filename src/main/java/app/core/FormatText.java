@@ -3,6 +3,5 @@ package app.core;
 /**
  * A text part of a VAST companion ad (XmlResultParser; read into LinearAd.format).
  */
-public class FormatText {
-    public String value;
+public class FormatText extends ValueBoxC {
 }

@@ -3,6 +3,5 @@ package app.core;
 /**
  * A text part of a VAST companion ad (XmlResultParser; read into LinearAd.header).
  */
-public class HeaderText {
-    public String value;
+public class HeaderText extends ValueBoxB {
 }

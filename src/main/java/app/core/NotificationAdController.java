@@ -1,8 +1,11 @@
 package app.core;
 
+import com.android.cms.ads.splash.SplashAdView;
+
 /**
  * An in-house (CMS) notification ad request: loads the ad items of a placement with optional
- * encoded params and reports the load, clicks and failures to its listener.
+ * encoded params and reports the load, clicks and failures to its listener; the loaded item's
+ * splash view.
  */
 public interface NotificationAdController {
     void setPlacement(String placement);
@@ -12,6 +15,8 @@ public interface NotificationAdController {
     void setListener(Listener listener);
 
     void createFetcher();
+
+    SplashAdView getView();
 
     interface Listener {
         void onAdLoaded();

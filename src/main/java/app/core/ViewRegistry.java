@@ -3,6 +3,8 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.cms.ads.splash.SplashAdView;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +15,7 @@ public class ViewRegistry extends AdLoader5 implements NotificationAdController 
     private Handler handler = new Handler(Looper.getMainLooper());
     private AdContent config;
     private AdAssetInfo state;
+    private SplashAdView splashView;
     private static Map<Integer, WeakReference<NotificationAdController.Listener>> registry =
             new HashMap<>();
 
@@ -47,6 +50,11 @@ public class ViewRegistry extends AdLoader5 implements NotificationAdController 
     }
 
     @Override
+    public SplashAdView getView() {
+        return splashView;
+    }
+
+    @Override
     public void createFetcher() {
         load(AdEvents.LOAD);
     }
@@ -60,6 +68,36 @@ public class ViewRegistry extends AdLoader5 implements NotificationAdController 
         if (config != null) {
             state = config.adInfo;
         }
+        splashView = AdViewFactory.createSplashView(context, adItem);
+        splashView.setViewLoadListener(new LaunchCallback() {
+            @Override
+            public void onStart() {
+                sendLoadTracking();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onError() {
+                sendShowTracking();
+            }
+
+            @Override
+            public void onResult(ActionTarget target, String url) {
+                reportErrorDetail(target, 0, url);
+                notifyListener(target);
+            }
+
+            @Override
+            public void onUrl(String url) {
+                completeLoad(url);
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+        });
 
         sendTracking();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.cms.ads.view.ad.AdView;
 
+import app.core.ActionTarget;
 import app.core.ConfigData;
 import app.core.CountdownTimer;
 import app.core.DisplayUtils;
@@ -146,6 +147,24 @@ public class SplashAdView extends AdView<ConfigData> {
         if (splashListener != null) {
             splashListener.onFinish();
         }
+    }
+
+    /**
+     * Reports the creative as failed when it isn't on screen within its duration (seconds; none
+     * when the ad gives no duration).
+     */
+    protected void onError(double duration) {
+        if (duration <= 0) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && !isAdExposed()) {
+                    reportError(SplashAdView.this instanceof VideoSplashAdView ? ActionTarget.ERROR_RENDER_SPLASH_VIDEO_ERROR : ActionTarget.ERROR_RENDER_SPLASH_IMAGE_ERROR);
+                }
+            }
+        }, (long) (duration * 1000));
     }
 
     protected void onError(String target) {

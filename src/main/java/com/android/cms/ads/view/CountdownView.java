@@ -3,6 +3,7 @@ package com.android.cms.ads.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,11 @@ public class CountdownView extends TextView {
     };
 
     public CountdownView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CountdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         GradientDrawable background = new GradientDrawable();

@@ -116,6 +116,10 @@ public abstract class AdView<T> extends FrameLayout {
         }
     }
 
+    public boolean isAdExposed() {
+        return exposed;
+    }
+
     private int lastTouchX = 0;
     private int lastTouchY = 0;
 

@@ -1,7 +1,0 @@
-package app.core;
-
-public interface Logger5 {
-    void enable();
-
-    void setEnabled(boolean z);
-}

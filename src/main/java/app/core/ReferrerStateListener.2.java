@@ -1,8 +1,0 @@
-package app.core;
-
-public interface ReferrerStateListener {
-
-    void onInstallReferrerServiceDisconnected();
-
-    void onInstallReferrerSetupFinished(int responseCode);
-}
