@@ -1,0 +1,29 @@
+package com.android.cms.ads.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.android.cms.ads.view.CountdownView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.R;
+
+/**
+ * The in-house rewarded video page (S10) inflates its layout with the countdown badge; nothing
+ * hands it an ad here (its pending ad has no setter), so it finishes after setting its content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedAdActivityTest {
+
+    @Test
+    public void setsItsContentWithTheCountdownBadge() {
+        RewardedAdActivity activity = Robolectric.buildActivity(RewardedAdActivity.class).setup().get();
+
+        assertTrue(activity.findViewById(R.id.countDownView) instanceof CountdownView);
+        assertTrue(activity.findViewById(R.id.videoContainer) != null);
+        assertTrue(activity.isFinishing());
+    }
+}
