@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
  * The stats uploader's own preferences (Reporter, ServerTimeSync, RequestSender and the time and
  * network receivers): the upload interval it was last started with, the time of the last sync,
  * the server clock offset and whether it was measured, the time of the last clock request, and
- * the extra tags sent with every event. The file name and most keys are hidden strings.
+ * the extra tags sent with every event; AppInfo2 caches the app's version code and name in it. The
+ * file name and most keys are hidden strings.
  */
 public final class Preferences {
     private static final String PREFS_NAME = StringDecoder.decode("");
@@ -75,6 +76,14 @@ public final class Preferences {
 
     public int getFlag(String key) {
         return prefs.getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 
     public long getLong(String key) {
