@@ -1,6 +1,7 @@
 package app.components;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -13,12 +14,24 @@ import android.view.WindowManager;
 import app.core.StringDecoder;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 public final class PermissionActivity extends Activity {
     private static final String EXTRA_PERMISSIONS = StringDecoder.decode("");
     private static final String EXTRA_REQUEST_ID = StringDecoder.decode("");
     private String requestId = null;
     private static HashMap<String, PermissionCallback> pendingCallbacks = new HashMap<String, PermissionCallback>();
+
+    /** Asks for the permissions on this page; the callback gets the result under a new request id. */
+    public static void request(Context context, String[] permissions, PermissionCallback callback) {
+        String requestId = UUID.randomUUID().toString();
+        pendingCallbacks.put(requestId, callback);
+        Intent intent = new Intent(context, PermissionActivity.class);
+        intent.putExtra(EXTRA_PERMISSIONS, permissions);
+        intent.putExtra(EXTRA_REQUEST_ID, requestId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
