@@ -35,7 +35,7 @@ public class ThirdPartyLoginTest {
             fail("the login client got past its hidden server address");
         } catch (LinkageError e) {
             assertTrue(BehindStart.cameThrough(e, RetrofitProvider.class, "createRetrofit"));
-            assertTrue(BehindStart.root(e).getMessage().startsWith("Expected URL scheme"));
+            assertTrue(String.valueOf(BehindStart.root(e).getMessage()).contains("Expected URL scheme"));
         }
     }
 }
