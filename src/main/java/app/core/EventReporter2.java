@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
+import app.components.VivoPushReceiver;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -123,6 +124,12 @@ public class EventReporter2 {
             return;
         }
         PushResultRegistry.register(listener);
+        PushClient2 channel = ApiUrls.isVivoSupported() ? new VivoPushReceiver() : ApiUrls.isXiaomiSupported() ? new PushRegistrar() : null;
+        if (channel != null) {
+            channel.register(AppHolder.services.getContext());
+            channel.connect(null, null, PushResultRegistry.getDispatcher());
+            channel.unregister();
+        }
     }
 
     static void flush() {

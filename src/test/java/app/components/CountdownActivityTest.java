@@ -10,9 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A21: the stretch page lays out its start button, then its open event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class CountdownActivityTest {
 
     @Test
     public void pageIsLaidOutUpToTheOpenEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         ActivityController<CountdownActivity> controller = Robolectric.buildActivity(CountdownActivity.class);
         try {
             controller.setup();

@@ -17,10 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.Prefs;
 import app.core.StringDecoder;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A19: a reminder alarm reaches NotificationReceiver, which builds the reminder with the splash as
@@ -33,7 +32,7 @@ public class NotificationReceiverTest {
     @Test
     public void reminderIsBuiltUpToTheHiddenNames() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         Prefs.getInstance().init(app);
         Intent alarm = new Intent(app, NotificationReceiver.class).setAction(StringDecoder.decode(""))
                 .putExtra(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -19,13 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.Navigator;
 import app.core.PrefsManager;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment;
 import workout.fit.health.abs.fat.muscle.fragment.UserHeightFragment;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A3: a first run (the splash's intent) opens the gender page, then stops at its page event
@@ -37,7 +36,7 @@ public class ProfileSetupActivityTest {
     @Test
     public void firstRunShowsGenderPageAndGenderLeadsToHeight() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         PrefsManager.getInstance().init(app);
         Activity splash = Robolectric.setupActivity(Activity.class);
         Navigator.openBooleanScreen(splash, true);

@@ -20,10 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
 import app.core.AppHolder;
 import app.core.BaseKvStore;
 import app.core.PushNotifier;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S20: a push message reaches PushMessageService, which stops at its silent-push switch (the app's
@@ -37,7 +37,7 @@ public class PushMessageServiceTest {
     public void messageRunsUpToTheNotification() {
         Application app = RuntimeEnvironment.getApplication();
         BaseKvStore.initStore(app);
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         RemoteMessage message = new RemoteMessage() {
             @Override
             public Map<String, String> getData() {

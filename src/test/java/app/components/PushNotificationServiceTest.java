@@ -14,10 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.PushEventCallback;
 import app.core.PushProxy;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job S22: a client bound to the in-house push service has an event shown as a notification (its callback told), then dismissed. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class PushNotificationServiceTest {
 
     @Test
     public void boundClientShowsThenDismissesAnEvent() throws Exception {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
         PushProxy push = PushProxy.Stub.asInterface(service.onBind(new Intent()));
         final int[] shown = {0};

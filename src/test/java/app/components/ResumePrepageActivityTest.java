@@ -1,40 +1,30 @@
 package app.components;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-
-import kotlin.UninitializedPropertyAccessException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
-import app.core.MainBridge;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.fragment.ExitProFragment;
 
 /**
- * Job A33: the resume ad page lays out its container, then asks MainBridge for the page's fragment
- * provider, which nothing in the tree sets.
+ * Job A33: the resume ad page lays out its container and puts in it the page fragment that the
+ * app's start gave MainBridge (the progress page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumePrepageActivityTest {
 
     @Test
-    public void pageStopsAtTheUnsetFragmentProvider() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
-        ActivityController<ResumePrepageActivity> controller = Robolectric.buildActivity(ResumePrepageActivity.class);
-        try {
-            controller.setup();
-            fail("the page got a fragment provider");
-        } catch (UninitializedPropertyAccessException e) {
-            assertEquals(MainBridge.class.getName(), e.getStackTrace()[0].getClassName());
-        }
-        assertNotNull(controller.get().findViewById(R.id.fl_container));
+    public void pageShowsTheAppsProgressFragment() {
+        BehindStart.hub(RuntimeEnvironment.getApplication());
+        ResumePrepageActivity page = Robolectric.buildActivity(ResumePrepageActivity.class).setup().get();
+
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(ExitProFragment.class, page.getSupportFragmentManager().findFragmentById(R.id.fl_container).getClass());
     }
 }

@@ -14,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.CustomImageDialog;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A28: the reward page of type 1 shows the reward image dialog, then its show event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class RewardDialogActivityTest {
 
     @Test
     public void typeOneShowsTheImageDialogUpToItsEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardDialogActivity.class).putExtra(RewardDialogActivity.EXTRA_TYPE, 1);
         try {
             Robolectric.buildActivity(RewardDialogActivity.class, intent).setup();

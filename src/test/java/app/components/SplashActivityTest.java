@@ -16,11 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.Prefs;
 import app.core.PrefsManager;
 import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A2: the splash restarts the step service, then stops at its launch event (Analytics' hidden
@@ -32,7 +31,7 @@ public class SplashActivityTest {
     @Test
     public void restartsStepServiceStopsAtLaunchEventAndRoutesByProfileState() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         PrefsManager.getInstance().init(app);
         Prefs.getInstance().init(app);
 

@@ -10,9 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A23: the login dialog lays out its Facebook and Google buttons, then its open event stops at the stats reporter's hidden host pattern, before the buttons get their click handlers (so no sign-in, and no sign-in error, is reached). */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class TrdLoginActivityTest {
 
     @Test
     public void buttonsAreLaidOutUpToTheOpenEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         ActivityController<TrdLoginActivity> controller = Robolectric.buildActivity(TrdLoginActivity.class);
         try {
             controller.setup();

@@ -10,9 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 
 /**
  * Job A30: the upgrade guide without a version config closes itself; its close event then stops at
@@ -23,7 +22,7 @@ public class UpgradeGuideActivityTest {
 
     @Test
     public void withoutConfigItClosesUpToTheCloseEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         ActivityController<UpgradeGuideActivity> controller = Robolectric.buildActivity(UpgradeGuideActivity.class);
         try {
             controller.setup();

@@ -2,6 +2,8 @@ package app.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,13 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
+import app.core.ApiUrls;
 import app.core.AppHolder;
 import app.core.PushResultRegistry;
 import app.core.SystemProps;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
- * Job S23: the vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
+ * Job S23: the push start asks which vendor channel the device takes (ApiUrls) and stops there at a
+ * hidden key (AppInfo4 answers it from the app keys, which nothing sets), before any channel is
+ * chosen. The vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
  * the push channels' listener; turning vivo push on stops at SystemProps.isMainProcess (hidden
  * service name), so it never runs.
  */
@@ -27,7 +32,13 @@ public class VivoPushReceiverTest {
     @Test
     public void regIdBroadcastBecomesTheVivoToken() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
+        try {
+            AppHolder.services.getDispatcher().reset();
+            fail("the vendor check got past its hidden key");
+        } catch (NullPointerException hiddenKey) {
+            assertTrue(BehindStart.cameThrough(hiddenKey, ApiUrls.class, "isVivoSupported"));
+        }
         VivoPushReceiver vivo = new VivoPushReceiver();
         vivo.register(app);
         vivo.connect("vivo-app", "vivo-key", PushResultRegistry.getDispatcher());

@@ -12,9 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A20: the water page lays out its cup button, then its open event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,7 @@ public class WaterWaveActivityTest {
 
     @Test
     public void pageIsLaidOutUpToTheOpenEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         ActivityController<WaterWaveActivity> controller = Robolectric.buildActivity(WaterWaveActivity.class);
         try {
             controller.setup();

@@ -16,10 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.BaseKvStore;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job S35: the H5 page loads its URL with JavaScript on; a failed load shows the error view, whose retry reloads the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class WebActivityTest {
     @Test
     public void failedPageShowsErrorViewAndRetryReloads() {
         BaseKvStore.initStore(RuntimeEnvironment.getApplication());
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         String url = "https://example.invalid/h5/lottery";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.EXTRA_URL, url);
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Jobs S26, S27: a screen's tracker call goes through the hub's AdTracker to Analytics6, which starts the
@@ -19,7 +20,7 @@ public class AnalyticsTest {
 
     @Test
     public void trackerCallStopsAtTheHiddenStatsHost() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         AdTracker tracker = AppHolder.services.getEventTracker();
         assertSame(AdTracker.Companion.getOrCreate(), tracker);
         try {

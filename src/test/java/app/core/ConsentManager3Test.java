@@ -10,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S16: withdrawing or giving ad consent through ConsentManager3 is stored and reaches the ad
  * engine's backend (the consent count the ad networks' consent syncs read) through the SDK
- * initializer's delegate.
+ * initializer's delegate, which the hub's start attaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentManager3Test {
@@ -22,9 +23,7 @@ public class ConsentManager3Test {
     @Test
     public void adConsentChangeReachesTheAdBackend() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
-        ConsentManager3.setInstance(null);
-        SdkInitializer.factory.getInstance();
+        BehindStart.hub(app);
         ConsentManager3 consent = ConsentManager3.factory.getInstance(app);
 
         consent.setTrackingAllowed(false);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A34: syncData reads the catalogue asset to compare its version with the saved one; the asset's
@@ -33,7 +34,7 @@ public class CourseRepositoryTest {
     @Test
     public void seedingReadsNothingUnderTheHiddenAssetName() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         Prefs.getInstance().init(app);
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.components.WebActivity;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * EventBus (issue 3): LoginState's sign-in post, through EventBusHelper, reaches the @Subscribe method
@@ -43,7 +44,7 @@ public class EventBusHelperTest {
     @Test
     public void signInPostReachesTheOpenWebPage() {
         BaseKvStore.initStore(RuntimeEnvironment.getApplication());
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra(WebActivity.EXTRA_URL, "https://example.invalid/h5");
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
- * Job S18: the install referrer is read from the Play Store's referrer service and handed to the
- * event tracker, which stops there (Analytics6's reporter refuses its hidden config).
+ * Job S18: at the hub's start the install referrer is read from the Play Store's referrer service
+ * and handed to the event tracker, which stops there (Analytics6's reporter refuses its hidden config).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerFetcherTest {
@@ -34,7 +34,6 @@ public class ReferrerFetcherTest {
     @Test
     public void referrerIsReadAndReachesTheEventTracker() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
         ComponentName service = new ComponentName(STORE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
         PackageInfo store = new PackageInfo();
         store.packageName = STORE;
@@ -60,7 +59,7 @@ public class ReferrerFetcherTest {
             }
         });
 
-        ReferrerFetcher.instance.fetchReferrer();
+        BehindStart.hub(app);
         Throwable hiddenReporterConfig = null;
         try {
             shadowOf(Looper.getMainLooper()).idle();

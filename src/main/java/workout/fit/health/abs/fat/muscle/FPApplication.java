@@ -23,6 +23,7 @@ import app.core.ImageFacade;
 import dagger.android.HasActivityInjector;
 import app.core.JobScheduler2;
 import app.core.ListenerRegistry;
+import app.core.MainBridge;
 import app.core.PrefsManager;
 import app.core.RuntimeFlags;
 import app.core.StatusListener;
@@ -127,6 +128,7 @@ public class FPApplication extends BaseApplication implements HasActivityInjecto
             }
         });
         AppHolder.services.getSplashComponent().getSplashManager().setExitFragmentListener(ExitProFragment::new);
+        ((MainBridge) AppHolder.services.getSplashComponent()).service = ExitProFragment::new;
         AppHolder.services.setDebugMode(false);
         // 用户标识：优先取第三方账号，其次取 SDK 提供的账号
         ListenerRegistry.setListener(new StatusListener() {

@@ -14,8 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppConfigProvider;
 import app.core.AppHolder;
+import app.core.AppInfo4;
 import app.core.BaseKvStore;
 import app.core.DaggerAppComponent;
+import app.core.MainBridge;
+import app.core.ProcessNames;
+import kotlin.TypeCastException;
+import workout.fit.health.abs.fat.muscle.fragment.ExitProFragment;
 
 /**
  * For the job tests of injected screens: FPApplication's own set-up (store, Dagger, hub) run as
@@ -39,11 +44,38 @@ public final class BehindStart {
     /** The steps of FPApplication.onCreate that run behind its hidden process name. */
     public static void start(FPApplication app) {
         BaseKvStore.initStore(app);
-        AppHolder.services.init(app, new AppConfigProvider());
+        hub(app);
         try {
             DaggerAppComponent.builder().setApplication(app).build().inject(app);
         } catch (IllegalArgumentException hiddenDatabaseName) {
             // the activity injector is set before Room refuses the database's empty name
+        }
+    }
+
+    /**
+     * The hub's init and the splash component's set-up, as FPApplication.initCallbacks runs them, each
+     * past its hidden string: the ad engine's start stops in Tracker.init at a hidden service name; the
+     * push start's vendor check asks AppInfo4 for a hidden key, equal here to the one it answers from
+     * the app keys, which nothing sets.
+     */
+    public static void hub(Application app) {
+        try {
+            AppHolder.services.init(app, new AppConfigProvider());
+        } catch (TypeCastException hiddenServiceName) {
+            requireThrough(hiddenServiceName, ProcessNames.class, "getProcessName");
+        }
+        try {
+            AppHolder.services.getDispatcher().reset();
+        } catch (NullPointerException hiddenKey) {
+            requireThrough(hiddenKey, AppInfo4.class, "getValue");
+        }
+        AppHolder.services.getSplashComponent().getSplashManager().setExitFragmentListener(ExitProFragment::new);
+        ((MainBridge) AppHolder.services.getSplashComponent()).service = ExitProFragment::new;
+    }
+
+    private static void requireThrough(RuntimeException stop, Class<?> type, String method) {
+        if (!cameThrough(stop, type, method)) {
+            throw stop;
         }
     }
 

@@ -12,10 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.SlotMacView;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A29: the slot machine dialog inflates its reels and start button, then its show event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class FPSlotMachineDialogTest {
 
     @Test
     public void reelsAreInflatedUpToTheShowEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         FPSlotMachineDialog dialog = new FPSlotMachineDialog();
         try {
