@@ -11,7 +11,7 @@ import app.components.ExitProgressActivity;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ExitAdActivity extends IntentHandlingActivity {
+public abstract class ExitAdActivity extends IntentHandlingActivity implements InterstitialActivity {
     private HashMap viewCache4;
     private long startTime;
     private boolean firstResume = true;
