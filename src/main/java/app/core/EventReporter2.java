@@ -124,12 +124,18 @@ public class EventReporter2 {
             return;
         }
         PushResultRegistry.register(listener);
-        PushClient2 channel = ApiUrls.isVivoSupported() ? new VivoPushReceiver() : ApiUrls.isXiaomiSupported() ? new PushRegistrar() : null;
-        if (channel != null) {
-            channel.register(AppHolder.services.getContext());
-            channel.connect(null, null, PushResultRegistry.getDispatcher());
-            channel.unregister();
+        if (ApiUrls.isXiaomiSupported()) {
+            registerChannel(new PushRegistrar());
         }
+        if (ApiUrls.isVivoSupported()) {
+            registerChannel(new VivoPushReceiver());
+        }
+    }
+
+    private static void registerChannel(PushClient2 channel) {
+        channel.register(AppHolder.services.getContext());
+        channel.connect(null, null, PushResultRegistry.getDispatcher());
+        channel.unregister();
     }
 
     static void flush() {

@@ -20,9 +20,9 @@ import app.core.SystemProps;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
- * Job S23: the push start asks which vendor channel the device takes (ApiUrls) and stops there at a
- * hidden key (AppInfo4 answers it from the app keys, which nothing sets), before any channel is
- * chosen. The vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
+ * Job S23: the push start asks which vendor channels the device takes (ApiUrls) and stops at the
+ * first, Xiaomi's, at a hidden key (AppInfo4 answers it from the app keys, which nothing sets),
+ * before any channel is registered. The vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
  * the push channels' listener; turning vivo push on stops at SystemProps.isMainProcess (hidden
  * service name), so it never runs.
  */
@@ -37,7 +37,7 @@ public class VivoPushReceiverTest {
             AppHolder.services.getDispatcher().reset();
             fail("the vendor check got past its hidden key");
         } catch (NullPointerException hiddenKey) {
-            assertTrue(BehindStart.cameThrough(hiddenKey, ApiUrls.class, "isVivoSupported"));
+            assertTrue(BehindStart.cameThrough(hiddenKey, ApiUrls.class, "isXiaomiSupported"));
         }
         VivoPushReceiver vivo = new VivoPushReceiver();
         vivo.register(app);
