@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.BehindStart;
+import workout.fit.health.abs.fat.muscle.R;
 
 /** Job A21: the stretch page lays out its start button, then its open event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)

@@ -21,10 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.Navigator;
 import app.core.PrefsManager;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.fragment.FPGenderFragment;
 import workout.fit.health.abs.fat.muscle.fragment.UserHeightFragment;
-import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A3: a first run (the splash's intent) opens the gender page, then stops at its page event

@@ -18,8 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.Prefs;
 import app.core.PrefsManager;
-import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
 import workout.fit.health.abs.fat.muscle.BehindStart;
+import workout.fit.health.abs.fat.muscle.service.FPStepCoreService;
 
 /**
  * Job A2: the splash restarts the step service, then stops at its launch event (Analytics' hidden

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.BehindStart;
+import workout.fit.health.abs.fat.muscle.R;
 
 /** Job A23: the login dialog lays out its Facebook and Google buttons, then its open event stops at the stats reporter's hidden host pattern, before the buttons get their click handlers (so no sign-in, and no sign-in error, is reached). */
 @RunWith(RobolectricTestRunner.class)

@@ -10,8 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import workout.fit.health.abs.fat.muscle.BehindStart;
 
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A30: the upgrade guide without a version config closes itself; its close event then stops at

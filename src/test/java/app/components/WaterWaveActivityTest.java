@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.BehindStart;
+import workout.fit.health.abs.fat.muscle.R;
 
 /** Job A20: the water page lays out its cup button, then its open event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)

@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.BaseKvStore;
-import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.BehindStart;
+import workout.fit.health.abs.fat.muscle.R;
 
 /** Job S35: the H5 page loads its URL with JavaScript on; a failed load shows the error view, whose retry reloads the page. */
 @RunWith(RobolectricTestRunner.class)

@@ -12,9 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.SlotMacView;
-import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /** Job A29: the slot machine dialog inflates its reels and start button, then its show event stops at the stats reporter's hidden host pattern. */
 @RunWith(RobolectricTestRunner.class)
