@@ -22,7 +22,7 @@ public class ResumePrepageActivityTest {
     @Test
     public void pageShowsTheAppsProgressFragment() {
         BehindStart.hub(RuntimeEnvironment.getApplication());
-        ResumePrepageActivity page = Robolectric.buildActivity(ResumePrepageActivity.class).setup().get();
+        ResumePrepageActivity page = Robolectric.buildActivity(ResumePrepageActivity.class).create().get();
 
         page.getSupportFragmentManager().executePendingTransactions();
         assertEquals(ExitProFragment.class, page.getSupportFragmentManager().findFragmentById(R.id.fl_container).getClass());
