@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
+import app.components.VivoPushReceiver;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -123,6 +124,18 @@ public class EventReporter2 {
             return;
         }
         PushResultRegistry.register(listener);
+        if (ApiUrls.isXiaomiSupported()) {
+            registerChannel(new PushRegistrar());
+        }
+        if (ApiUrls.isVivoSupported()) {
+            registerChannel(new VivoPushReceiver());
+        }
+    }
+
+    private static void registerChannel(PushClient2 channel) {
+        channel.register(AppHolder.services.getContext());
+        channel.connect(null, null, PushResultRegistry.getDispatcher());
+        channel.unregister();
     }
 
     static void flush() {

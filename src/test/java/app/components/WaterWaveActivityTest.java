@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 
 /** Job A20: the water page lays out its cup button, then its open event stops at the stats reporter's hidden host pattern. */
@@ -22,7 +21,7 @@ public class WaterWaveActivityTest {
 
     @Test
     public void pageIsLaidOutUpToTheOpenEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         ActivityController<WaterWaveActivity> controller = Robolectric.buildActivity(WaterWaveActivity.class);
         try {
             controller.setup();

@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import workout.fit.health.abs.fat.muscle.BehindStart;
+
 /**
  * Jobs S26, S27: a screen's tracker call goes through the hub's AdTracker to Analytics6, which starts the
  * stats uploader first; Reporter.init rejects the uploader's host (hidden, as is its pattern), so the
@@ -19,7 +21,7 @@ public class AnalyticsTest {
 
     @Test
     public void trackerCallStopsAtTheHiddenStatsHost() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         AdTracker tracker = AppHolder.services.getEventTracker();
         assertSame(AdTracker.Companion.getOrCreate(), tracker);
         try {

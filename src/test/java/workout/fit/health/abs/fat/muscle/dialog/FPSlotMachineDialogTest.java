@@ -12,8 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.view.SlotMacView;
 
@@ -23,7 +22,7 @@ public class FPSlotMachineDialogTest {
 
     @Test
     public void reelsAreInflatedUpToTheShowEvent() {
-        AppHolder.services.init(RuntimeEnvironment.getApplication(), new AppConfigProvider());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         FPSlotMachineDialog dialog = new FPSlotMachineDialog();
         try {
