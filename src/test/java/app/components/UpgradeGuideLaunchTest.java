@@ -20,11 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.AdTracker;
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.StringDecoder;
-import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S34: the upgrade prompt started with a version config opens the guide with that config and lays
@@ -37,7 +35,7 @@ public class UpgradeGuideLaunchTest {
     @Test
     public void promptOpensTheGuideUpToItsShowEvent() {
         Application application = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(application, new AppConfigProvider());
+        BehindStart.hub(application);
         NewVersionConfig config = new Gson().fromJson("{\"change_log\":\"Faster step sync\"}", NewVersionConfig.class);
 
         app.core.UpgradeGuideActivity.Companion.start(application, config, UpgradeGuideActivity.class);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S11: an in-house ad's presenter sends the ad's impression trackers and its tracker URLs
@@ -34,7 +35,7 @@ public class AdPresenterTest {
     @Test
     public void trackersAreSentAndAClickOpensTheLandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         ConfigData ad = new ConfigData();
         ad.target = new AdTarget();
         ad.owner = new AdContent();

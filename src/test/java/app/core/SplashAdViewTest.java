@@ -30,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 import workout.fit.health.abs.fat.muscle.BehindStart;
+
 
 /**
  * Jobs S2/S10: the in-house splash loader (CmsAdFactory's notification ad, which
@@ -98,7 +98,7 @@ public class SplashAdViewTest {
     private SplashAdView showSplash(String imageUrl) {
         Application app = RuntimeEnvironment.getApplication();
         Activity host = Robolectric.setupActivity(Activity.class);
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         ConfigData item = new ConfigData();
         item.target = new AdTarget();
         item.owner = new AdContent();

@@ -3,8 +3,6 @@ package app.core;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.Method;
-
 import kotlin.Unit;
 
 import org.junit.Test;
@@ -12,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import workout.fit.health.abs.fat.muscle.BehindStart;
-import workout.fit.health.abs.fat.muscle.FPApplication;
 import workout.fit.health.abs.fat.muscle.login.model.bean.PlatformUserInfo;
 
 /**
@@ -25,10 +22,22 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void serverLoginStopsAtTheHiddenServerAddress() throws Exception {
-        FPApplication app = BehindStart.app();
-        Method initCallbacks = FPApplication.class.getDeclaredMethod("initCallbacks");
-        initCallbacks.setAccessible(true);
-        initCallbacks.invoke(app); // FPApplication's step that gives RetrofitProvider its user key
+        BehindStart.app();
+        // FPApplication.initCallbacks gives RetrofitProvider its user key after the hub's init, which
+        // stops at its hidden service name first (BehindStart.hub): the key and the server region that
+        // the start's host look-ups settle are handed on as they would be
+        UpdateUrlConfig.INSTANCE.getHostName();
+        ListenerRegistry.setListener(new StatusListener() {
+            @Override
+            public String getUserKey() {
+                return "";
+            }
+
+            @Override
+            public boolean isEnabled() {
+                return false;
+            }
+        });
         PlatformUserInfo user = new PlatformUserInfo(LoginPlatform.GOOGLE.getPlatformName(), "g-1", "id-token", "Ann", "", "ann@example.org");
         try {
             new ThirdPartyLogin().login(LoginPlatform.GOOGLE, user, (info, code) -> Unit.INSTANCE);
