@@ -166,6 +166,7 @@ public final class ResumeMaterial extends AbstractSplashLoader
             if (created == null) {
                created = new ResumeMaterial();
                instance = created;
+               AppHolder.services.register(created);
             }
          }
       }
