@@ -508,7 +508,7 @@ public abstract class AdSlotLoader {
     private final void saveConfigJson(String json) {
         if (json == null) json = new JSONObject().toString();
         PreferenceStore store = getHelper().getConfig();
-        if (store != null) store.writeKeyAt(slot.getMode(), json);
+        if (store != null) store.writeNameAt(slot.getMode(), json);
         applyConfig();
         if (AppState.loggingEnabled) {
             AdLogger.instance.logInfoSource(slot, StringDecoder.decode("") + json);

@@ -937,7 +937,7 @@ public final class AppState implements AdManagerApi {
     public void saveValue(int adId, String value) {
         PreferenceStore prefs = prefStore;
         if (prefs != null) {
-            prefs.writeNameAt(adId, value);
+            prefs.writeKindAt(adId, value);
         }
 
     }

@@ -26,7 +26,7 @@ public final class DailyCounters {
         final String 
                 json =counter.toJson();
         if (json != null && AppState.prefStore != null) {
-            AppState.prefStore.writeKindAt(index, json);
+            AppState.prefStore.writeKeyAt(index, json);
         }
     }
 
