@@ -11,12 +11,14 @@ import com.android.cms.ads.activity.WebPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job S11: a click on an in-house ad whose target is a link opens it; with no other app taking
- * the link (its intent action is hidden) it opens on the SDK's own landing page.
+ * the link (its intent action is hidden) it opens on the SDK's own landing page, which reads the
+ * link under a hidden extra name, finds none and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkOpenerTest {
@@ -36,5 +38,8 @@ public class LinkOpenerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, started).create().get();
+        assertTrue("the page found no url under its hidden extra name", page.isFinishing());
     }
 }
