@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.gardavio.android.armada.impl.ArmadaCarrierActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +30,20 @@ import workout.fit.health.abs.fat.muscle.BehindStart;
 @RunWith(RobolectricTestRunner.class)
 public class CarrierActivityLauncherTest {
 
+    /** Leaves the ad backend unstarted for the other tests, as they expect it. */
     @After
-    public void dropCrashHandler() {
+    public void forgetBackend() throws ReflectiveOperationException {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        for (String name : new String[] {"appContext", "adManager", "loader", "adSettings"}) {
+            Field field = AdSdk.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppState.appContext = AppState.hostContext = null;
+        AppState.prefStore = null;
+        AppState.reporter = null;
+        AppState.settings = null;
+        AppState.deviceInfo = null;
     }
 
     @Test
