@@ -5,20 +5,21 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 /**
- * The images of a native ad card that the image cache loads: the main (banner) image and the
- * icon. Each kind bounds the decoded bitmap by the screen and hands it to its slot of the card.
+ * The images of a native ad card that the image cache loads. Each kind bounds the decoded bitmap
+ * by the screen and hands it to the slot of the card that asks for it: NativeAdCard asks Bn for
+ * its icon views and Ic for its main image view.
  */
 public enum ImageTarget2 {
     Bn {
         @Override
         public void onImageLoaded$venice(NativeAdCard card, Bitmap bitmap) {
-            card.setMainBitmap(bitmap);
+            card.setIconBitmap(bitmap);
         }
     },
     Ic {
         @Override
         public void onImageLoaded$venice(NativeAdCard card, Bitmap bitmap) {
-            card.setIconBitmap(bitmap);
+            card.setMainBitmap(bitmap);
         }
     };
 

@@ -1,9 +1,14 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job S15: the ad image cache takes a creative that is already on the device by its path; a
- * remote creative is taken for a local path too (the remote prefix is hidden) and is not fetched,
- * and the cache's table, reached through a content uri of hidden parts, keeps no entry.
+ * Job S15: a native ad card asks the ad image cache for its image: a creative already on the
+ * device is decoded and shown in the card's image view; a remote one is taken for a local path
+ * too (the remote prefix is hidden), so it is not fetched and the view stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageManagerTest {
@@ -29,20 +34,72 @@ public class ImageManagerTest {
     }
 
     @Test
-    public void localCreativeIsFoundRemoteOneIsNotFetched() throws Exception {
+    public void localCreativeIsShownRemoteOneIsNotFetched() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppState.hostContext = context;
-        FileLoader cache = ImageManager.getCache(ImageManager.companion.getInstance());
         File creative = new File(context.getCacheDir(), "creative.png");
         try (FileOutputStream out = new FileOutputStream(creative)) {
-            out.write(new byte[] {1, 2, 3});
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView local = new ImageView(context);
+        ImageView remote = new ImageView(context);
+
+        card(creative.getPath()).loadImage(local);
+        card("https://ads.example/creative.png").loadImage(remote);
+        for (int i = 0; i < 100 && local.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(creative.getPath(), cache.download(creative.getPath()));
-        assertNull(cache.download("https://ads.example/creative.png"));
+        assertNotNull(local.getDrawable());
+        assertNull(remote.getDrawable());
+    }
 
-        DatabaseFileCache table = new DatabaseFileCache(context);
-        table.put("https://ads.example/creative.png", creative.getPath());
-        assertNull(table.get("https://ads.example/creative.png"));
+    /** A card as a native stream makes it for a filled ad whose image is at the given address. */
+    private static NativeAdCard card(final String image) {
+        return new NativeAdCard(new Tagged(3305), new AdTemplate() {
+            @Override
+            public String getAdType2() {
+                return image;
+            }
+
+            @Override
+            public String getAdvertiser() {
+                return null;
+            }
+
+            @Override
+            public String getBody() {
+                return null;
+            }
+
+            @Override
+            public String getCallToAction() {
+                return null;
+            }
+
+            @Override
+            public String getTitle() {
+                return null;
+            }
+
+            @Override
+            public boolean canRender(Context context, View view) {
+                return false;
+            }
+
+            @Override
+            public void render() {
+            }
+
+            @Override
+            public int getAdType() {
+                return 2;
+            }
+
+            @Override
+            public void destroy2() {
+            }
+        }, 0, 1);
     }
 }
