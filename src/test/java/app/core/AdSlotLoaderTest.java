@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job S8: a slot's stored waterfall (two groups, Audience Network then MoPub) runs group after
- * group; when both report no fill the slot's request ends with no ad for its listener.
+ * Job S8: a slot's bundled waterfall (two groups, Audience Network then MoPub), stored as
+ * Tracker.init stores it, runs group after group; when both report no fill the slot's request
+ * ends with no ad for its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSlotLoaderTest {
