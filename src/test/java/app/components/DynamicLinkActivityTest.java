@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.AdTracker;
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
@@ -28,7 +26,7 @@ public class DynamicLinkActivityTest {
     @Test
     public void linkStopsAtTheOpeningEvent() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.page.link/plan")).setClass(app, DynamicLinkActivity.class);
         try {
             Robolectric.buildActivity(DynamicLinkActivity.class, link).create();

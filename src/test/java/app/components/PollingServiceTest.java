@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.AdTracker;
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
@@ -42,7 +40,7 @@ public class PollingServiceTest {
         List<Throwable> stops = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stops.add(error));
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         Intent daily = new Intent(app, DailyTrackingService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DailyTrackingService.class),
                 Robolectric.buildService(DailyTrackingService.class, daily).create().get().onBind(daily));

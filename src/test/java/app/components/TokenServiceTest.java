@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppConfigProvider;
-import app.core.AppHolder;
 import app.core.BaseResponse;
 import app.core.EventDispatcher2;
 import app.core.EventReporter2;
@@ -27,6 +25,7 @@ import app.core.UpdateMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S21: on a token refresh TokenService uploads nothing here (Firebase's stand-in issues no
@@ -40,7 +39,7 @@ public class TokenServiceTest {
     @Test
     public void refreshedTokenWaitsForTheNetwork() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         final List<String> trace = new CopyOnWriteArrayList<>();
         EventDispatcher2.register(new TraceListener() {
             @Override

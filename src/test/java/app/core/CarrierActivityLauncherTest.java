@@ -49,7 +49,7 @@ public class CarrierActivityLauncherTest {
     @Test
     public void shownPopupStartsTheCarrierWhichClosesWithoutItsAd() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { }); // Android's runtime always has one
         NativeAdFactory adManager = new NativeAdFactory();
         TrackerConfig3 config = new DeviceInfoProvider();

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S10: the in-house banner, run by the app's native stream, asks the in-house ad server for
@@ -31,7 +32,7 @@ public class CmsBannerAdTest {
     @Test
     public void inHouseBannerStopsAtTheHiddenServerAddress() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         AppState.appContext = app;
         AppState.loggingEnabled = true;
         Tagged slot = new Tagged(7);

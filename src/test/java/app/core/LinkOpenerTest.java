@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S11: a click on an in-house ad whose target is a link opens it; with no other app taking
@@ -26,7 +27,7 @@ public class LinkOpenerTest {
     @Test
     public void clickedLinkOpensTheLandingPage() {
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         ConfigData ad = new ConfigData();
         ad.target = new AdTarget();
         ad.target.kind = AdTarget.Kind.Link.value;

@@ -29,7 +29,7 @@ public class SdkManagerTest {
     public void abTestClientStopsAtItsHiddenDatabaseName() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        AppHolder.services.init(app, new AppConfigProvider());
+        BehindStart.hub(app);
         WebBridge bridge = new WebBridge(Robolectric.buildActivity(Activity.class).get(), 0);
 
         try {
