@@ -20,11 +20,11 @@ public final class AppSignatureReporter {
     private AppSignatureReporter() { }
 
     private boolean isPendingListExists() {
-        return AppHolder.services.getStatsStore().getPendingList() != null;
+        return AppHolder.services.getConsentState().getQueue() != null;
     }
 
     private ArrayList<String> getPendingList() {
-        return AppHolder.services.getStatsStore().getPendingList();
+        return AppHolder.services.getConsentState().getQueue();
     }
 
     // Reports the signature and makes the app fail shortly after when the check does not pass.

@@ -155,5 +155,6 @@ public final class CrashReport {
 
         public final String getStackTrace() { return this.stackTrace; }
         public final String getCauseSummary() { return this.causeSummary; }
+        public final String getBody() { return this.report; }
     }
 }

@@ -45,7 +45,7 @@ public final class CrashReporter2 {
     }
 
     private final void sendReport(CrashReport crashReport) {
-        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + crashReport.getDetails().getSummary());
+        Log.i(StringDecoder.decode(""), StringDecoder.decode("") + crashReport.getDetails().getCauseSummary());
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + crashReport.getDetails().getBody());
         Map params = (Map) new HashMap();
 

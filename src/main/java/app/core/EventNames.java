@@ -18,6 +18,7 @@ public final class EventNames {
     private static final String pushHandledEvent = StringDecoder.decode("");
     private static final String referrerName = StringDecoder.decode("");
     private static final String referrerPrefix = StringDecoder.decode("");
+    private static final String tokenPart01 = StringDecoder.decode("");
     private static final String tokenPart02 = StringDecoder.decode("");
     private static final String tokenPart03 = StringDecoder.decode("");
     private static final String tokenPart20 = StringDecoder.decode("");
@@ -82,6 +83,10 @@ public final class EventNames {
 
     public final String getReferrerPrefix() {
         return referrerPrefix;
+    }
+
+    public final String getTokenPart01() {
+        return tokenPart01;
     }
 
     public final String getTokenPart02() {

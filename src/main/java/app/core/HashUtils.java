@@ -178,6 +178,10 @@ public final class HashUtils {
       return (context.getApplicationInfo().flags & 1) > 0;
    }
 
+   public boolean isDebuggable(Context context) {
+      return (context.getApplicationInfo().flags & 2) != 0;
+   }
+
    private static String packageName = StringDecoder.decode("");
 
    public String getVersionName(Context context) {

@@ -24,6 +24,11 @@ public final class Logger {
         }
     }
 
+    // A message with the count it is about, at debug level.
+    public final void log(String str, int count) {
+        debug(TAG, str + count);
+    }
+
     public static final void warn(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode("QlkD"));
         if (logLevel <= 3) {

@@ -74,7 +74,7 @@ public final class LooperMonitor {
     public void start(long curTime) {
         reset();
         // kick off recording
-        record(curTime, lastId, false);
+        sample(curTime, lastId, false);
     }
     public boolean isRunning()   { return count   >  0; }     // has started using it
     public void setStartTime(long value) { startTime = value; }
@@ -105,7 +105,7 @@ public final class LooperMonitor {
 
 
 
-    public boolean record(final long time, final long id, boolean timeout) {
+    public boolean sample(final long time, final long id, boolean timeout) {
         if (AppSdk.Companion.getInstance().getInitialized())
         Log.d(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time, timeout));
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.components.NetworkReceiver;
@@ -32,8 +33,8 @@ final class LooperThreadTask implements Runnable {
             }
 
             @Override
-            public SSLSocketFactory getSslSocketFactory() throws SslSetupException {
-                return SslTrustHelper.createSocketFactory(TrustMetaProvider.instance.buildTrustMeta(), true);
+            public SSLSocketFactory getSslSocketFactory() throws SSLException {
+                return SslFactories.createSocketFactory(TrustMetaProvider.instance.buildTrustMeta(), true);
             }
         });
 

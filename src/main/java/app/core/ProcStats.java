@@ -69,7 +69,7 @@ public final class ProcStats {
                 inputStreamReader = new InputStreamReader(inputStream);
                 bufferedReader = new BufferedReader((Reader)inputStreamReader);
                 StringBuilder builder = new StringBuilder();
-                Refs.ObjectHolder holder = new Refs.ObjectHolder<>();
+                kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 while (true) {
                     String line = bufferedReader.readLine();
                     Intrinsics.checkExpressionValueIsNotNull(line, StringDecoder.decode(""));

@@ -104,9 +104,9 @@ public final class ReportUploader {
             String key = StringDecoder.decode("");
             dataMap.put(key, listCopy);
             key = StringDecoder.decode("");
-            dataMap.put(key, String.valueOf(DeviceInfo.instance.getScreenWidth(AppHolder.services.getContext())));
+            dataMap.put(key, String.valueOf(HashUtils.instance.getScreenWidth(AppHolder.services.getContext())));
             key = StringDecoder.decode("");
-            dataMap.put(key, String.valueOf(DeviceInfo.instance.getScreenHeight(AppHolder.services.getContext())));
+            dataMap.put(key, String.valueOf(HashUtils.instance.getScreenHeight(AppHolder.services.getContext())));
             key = StringDecoder.decode("");
             MotionTracker tracker = MotionTracker.Companion.getInstance();
             dataMap.put(key, StringDecoder.decode(tracker != null && tracker.isShaken() ? "" : ""));
@@ -117,7 +117,7 @@ public final class ReportUploader {
             key = StringDecoder.decode("");
             dataMap.put(key, StringDecoder.decode(""));
             key = StringDecoder.decode("");
-            DeviceInfo deviceInfo = DeviceInfo.instance;
+            HashUtils deviceInfo = HashUtils.instance;
             Context context = AppHolder.services.getContext().getApplicationContext();
             Intrinsics.checkNotNull(context, StringDecoder.decode(""));
             dataMap.put(key, String.valueOf(deviceInfo.getVersionCode(context)));
@@ -125,7 +125,7 @@ public final class ReportUploader {
             try {
                 String json = gson.toJson(dataMap);
                 Intrinsics.checkNotNull(json, StringDecoder.decode(""));
-                encoded = CryptoUtils.hashText(json);
+                encoded = CryptoFacade.hashText(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -301,7 +301,7 @@ public final class ReportUploader {
         File[] files = file.listFiles();
         if (files.length > 5000) {
             Logger logger = AppHolder.services.getLogger();
-            String prefix = StringPool.INSTANCE.getTokenPart01();
+            String prefix = EventNames.INSTANCE.getTokenPart01();
             String suffix = StringDecoder.decode("");
             logger.log(prefix + suffix, files.length);
             Arrays.sort(files);
