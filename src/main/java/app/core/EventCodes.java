@@ -5,159 +5,292 @@ package app.core;
  * and the filters, view sizes and reports are keyed by it. Every code is distinct.
  */
 public final class EventCodes {
-    public static final EventCodes INSTANCE = new EventCodes();
 
-    private final int code1 = 1;
-    private final int code2 = 2;
-    private final int code4 = 4;
-    private final int code5 = 5;
-    private final int code7 = 7;
-    private final int code9 = 9;
-    private final int code13 = 13;
-    private final int bannerType = 10;
-    private final int code24 = 24;
-    private final int code25 = 25;
-    private final int code28 = 28;
-    private final int code29 = 29;
-    private final int code30 = 30;
-    private final int code31 = 31;
-    private final int code32 = 32;
-    private final int code33 = 33;
-    private final int code34 = 34;
-    private final int code35 = 35;
-    private final int code36 = 36;
-    private final int code37 = 37;
-    private final int code38 = 38;
-    private final int code39 = 39;
-    private final int code40 = 40;
-    private final int interstitialType = 41;
-    private final int amazonType = 42;
-    private final int code43 = 43;
-    private final int code44 = 44;
-    private final int adTypeCode = 45;
-    private final int playEventCode = 46;
-    private final int mutedPlayEventCode = 47;
+    public static final EventCodes INSTANCE;
+    private static int CODE_1;
+    private static int CODE_2;
+    private static int CODE_4;
+    private static int CODE_5;
+    private static final int CODE_6 = 6;
+    private static int CODE_7;
+    private static int CODE_9;
+    private static int CODE_10;
+    private static int CODE_12;
+    private static int CODE_13;
+    private static final int CODE_19 = 19;
+    private static final int CODE_20 = 20;
+    private static final int CODE_21 = 21;
+    private static final int CODE_22 = 22;
+    private static int CODE_24;
+    private static int CODE_25;
+    private static int CODE_28;
+    private static int CODE_29;
+    private static int CODE_30;
+    private static int CODE_31;
+    private static int CODE_32;
+    private static int CODE_33;
+    private static int CODE_34;
+    private static int CODE_35;
+    private static int CODE_36;
+    private static int CODE_37;
+    private static int CODE_38;
+    private static int CODE_39;
+    private static int CODE_40;
+    private static final int CODE_41 = 41;
+    private static int CODE_42;
+    private static int CODE_43;
+    private static int CODE_44;
+
+    static {
+
+        CODE_44 = 44;
+
+        CODE_43 = 43;
+
+        CODE_40 = 40;
+        CODE_42 = 42;
+
+        CODE_37 = 37;
+
+        CODE_35 = 35;
+        CODE_36 = 36;
+
+        CODE_39 = 39;
+        CODE_38 = 38;
+
+        CODE_34 = 34;
+
+        CODE_13 = 13;
+        CODE_24 = 24;
+        CODE_25 = 25;
+
+        CODE_12 = 12;
+
+        CODE_7 = 7;
+
+        CODE_30 = 30;
+
+        CODE_10 = 10;
+        CODE_9 = 9;
+
+        CODE_31 = 31;
+
+        CODE_4 = 4;
+
+        CODE_29 = 29;
+
+
+        CODE_1 = 1;
+
+        CODE_32 = 32;
+
+        CODE_2 = 2;
+        CODE_5 = 5;
+        CODE_28 = 28;
+
+        CODE_33 = 33;
+
+        INSTANCE = new EventCodes();
+
+        CODE_1 = 1;
+
+        CODE_2 = 2;
+
+        CODE_4 = 4;
+
+        CODE_5 = 5;
+
+        CODE_7 = 7;
+
+        CODE_9 = 9;
+
+        CODE_10 = 10;
+
+        CODE_12 = 12;
+
+        CODE_13 = 13;
+
+        CODE_24 = 24;
+
+        CODE_25 = 25;
+
+        CODE_28 = 28;
+
+        CODE_29 = 29;
+
+        CODE_30 = 30;
+
+
+        CODE_31 = 31;
+
+        CODE_32 = 32;
+
+        CODE_33 = 33;
+
+
+        CODE_34 = 34;
+
+        CODE_35 = 35;
+
+        CODE_36 = 36;
+
+        CODE_37 = 37;
+
+        CODE_38 = 38;
+
+        CODE_39 = 39;
+
+        CODE_40 = 40;
+
+
+        CODE_42 = 42;
+
+        CODE_43 = 43;
+
+        CODE_44 = 44;
+
+
+    }
 
     private EventCodes() {
+
     }
 
-    public final int getCode1() {
-        return code1;
-    }
-
-    public final int getCode2() {
-        return code2;
-    }
-
-    public final int getCode4() {
-        return code4;
-    }
-
-    public final int getCode5() {
-        return code5;
-    }
-
-    public final int getCode7() {
-        return code7;
-    }
-
-    public final int getCode9() {
-        return code9;
-    }
-
-    public final int getCode13() {
-        return code13;
-    }
-
-    public final int getBannerType() {
-        return bannerType;
-    }
-
-    public final int getCode24() {
-        return code24;
-    }
-
-    public final int getCode25() {
-        return code25;
-    }
-
-    public final int getCode28() {
-        return code28;
-    }
-
-    public final int getCode29() {
-        return code29;
-    }
-
-    public final int getCode30() {
-        return code30;
-    }
-
-    public final int getCode31() {
-        return code31;
-    }
-
-    public final int getCode32() {
-        return code32;
-    }
-
-    public final int getCode33() {
-        return code33;
-    }
-
-    public final int getCode34() {
-        return code34;
-    }
-
-    public final int getCode35() {
-        return code35;
-    }
-
-    public final int getCode36() {
-        return code36;
-    }
-
-    public final int getCode37() {
-        return code37;
-    }
-
-    public final int getCode38() {
-        return code38;
-    }
-
-    public final int getCode39() {
-        return code39;
-    }
 
     public final int getCode40() {
-        return code40;
+        return CODE_40;
     }
 
-    public final int getInterstitialType() {
-        return interstitialType;
-    }
-
-    public final int getAmazonType() {
-        return amazonType;
+    public final int getCode42() {
+        return CODE_42;
     }
 
     public final int getCode43() {
-        return code43;
+        return CODE_43;
     }
 
     public final int getCode44() {
-        return code44;
+        return CODE_44;
+    }
+
+    public final int getCode1() {
+        return CODE_1;
+    }
+
+    public final int getCode2() {
+        return CODE_2;
+    }
+
+    public final int getCode4() {
+        return CODE_4;
+    }
+
+    public final int getCode5() {
+        return CODE_5;
+    }
+
+
+    public final int getCode7() {
+        return CODE_7;
+    }
+
+    public final int getCode9() {
+        return CODE_9;
+    }
+
+    public final int getCode10() {
+        return CODE_10;
+    }
+
+    public final int getCode12() {
+        return CODE_12;
+    }
+
+    public final int getCode13() {
+        return CODE_13;
+    }
+
+
+    public final int getCode24() {
+        return CODE_24;
+    }
+
+    public final int getCode25() {
+        return CODE_25;
+    }
+
+
+    public final int getCode28() {
+        return CODE_28;
+    }
+
+    public final int getCode29() {
+        return CODE_29;
+    }
+
+    public final int getCode30() {
+        return CODE_30;
+    }
+
+
+    public final int getCode31() {
+        return CODE_31;
+    }
+
+    public final int getCode32() {
+        return CODE_32;
+    }
+
+    public final int getCode33() {
+        return CODE_33;
+    }
+
+
+    public final int getCode34() {
+        return CODE_34;
+    }
+
+    public final int getCode35() {
+        return CODE_35;
+    }
+
+    public final int getCode36() {
+        return CODE_36;
+    }
+
+    public final int getCode37() {
+        return CODE_37;
+    }
+
+    public final int getCode38() {
+        return CODE_38;
+    }
+
+    public final int getCode39() {
+        return CODE_39;
+    }
+
+    public final int getBannerType() {
+        return CODE_10;
+    }
+
+    public final int getAmazonType() {
+        return CODE_42;
+    }
+
+    public final int getInterstitialType() {
+        return CODE_41;
     }
 
     public final int getAdTypeCode() {
-        return adTypeCode;
+        return 45;
     }
 
     public final int getPlayEventCode() {
-        return playEventCode;
+        return 46;
     }
 
     public final int getMutedPlayEventCode() {
-        return mutedPlayEventCode;
+        return 47;
     }
 }
