@@ -64,7 +64,7 @@ public final class AppHolder {
     }
 
     /**
-     * 初始化：保存 Application 与配置提供者，建立本地存储，启动此前已登记的模块，再启动页面统计、点击追踪、安装来源读取、同意状态转发、广告引擎与推送模块。
+     * 初始化：保存 Application 与配置提供者，建立本地存储，启动此前已登记的模块，再启动页面统计、点击追踪、崩溃上报、安装来源读取、同意状态转发、广告引擎与推送模块。
      */
     public synchronized void init(Application app, MediaSession provider) {
         this.application = app;
@@ -83,6 +83,7 @@ public final class AppHolder {
         }
         getAnalytics().init(app);
         AnalyticsManager.Companion.getInstance().init(app);
+        CrashReporter2.instance.install();
         ReferrerFetcher.instance.fetchReferrer();
         SdkInitializer.factory.getInstance();
         getViewController().reset();

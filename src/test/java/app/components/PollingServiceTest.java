@@ -38,9 +38,9 @@ public class PollingServiceTest {
     @Test
     public void tickStopsAtTheDayElapsedEvent() throws Exception {
         List<Throwable> stops = new CopyOnWriteArrayList<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stops.add(error));
         Application app = RuntimeEnvironment.getApplication();
         BehindStart.hub(app);
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> stops.add(error)); // in front of the hub's crash reporter
         Intent daily = new Intent(app, DailyTrackingService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DailyTrackingService.class),
                 Robolectric.buildService(DailyTrackingService.class, daily).create().get().onBind(daily));

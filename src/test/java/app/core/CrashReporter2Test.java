@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
- * Job S29: CrashReporter2.install puts its handler before the default one; an uncaught exception
+ * Job S29: the hub's init installs CrashReporter2, whose handler goes before the default one; an uncaught exception
  * becomes a crash report whose cause is logged, and the report stops where its body is cut to
  * size: the charset name is a hidden string.
  */
@@ -22,10 +22,9 @@ public class CrashReporter2Test {
 
     @Test
     public void anUncaughtExceptionIsReportedUpToTheHiddenCharset() throws Exception {
-        BehindStart.app();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
-            CrashReporter2.instance.install();
+            BehindStart.app(); // the hub's init installs the crash reporter
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             try {
                 handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));

@@ -1,6 +1,7 @@
 package workout.fit.health.abs.fat.muscle.fragment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.os.Looper;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.dialog.FPBMIDetailDialog;
+import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job A8: the report tab lays out its weight, workout and water charts (their records need the
@@ -29,6 +33,7 @@ public class FPReportFragmentTest {
 
     @Test
     public void showsChartsAndBmiTitleOpensBmiDetail() {
+        List<Throwable> databaseStops = BehindStart.rxErrors(); // else they reach the hub's crash reporter
         ActivityController<TabFragmentHost> host = Robolectric.buildActivity(TabFragmentHost.class).setup();
         FPReportFragment report = host.get().show(new FPReportFragment());
 
@@ -39,5 +44,10 @@ public class FPReportFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.get().getSupportFragmentManager().getFragments().get(1) instanceof FPBMIDetailDialog);
         host.destroy();
+        assertFalse(databaseStops.isEmpty());
+        for (Throwable stop : databaseStops) {
+            assertTrue(BehindStart.cameThrough(stop, FPReportFragment.class, "onViewCreated"));
+            assertTrue(BehindStart.root(stop) instanceof NullPointerException);
+        }
     }
 }
