@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -12,14 +13,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.ActivationManager;
 import app.core.ActivationManager2;
 import app.core.AdTracker;
+import app.core.AppHolder;
 import app.core.PrefKey;
 import app.core.SettingsStore2;
 import workout.fit.health.abs.fat.muscle.BehindStart;
@@ -34,9 +38,18 @@ import workout.fit.health.abs.fat.muscle.BehindStart;
 @RunWith(RobolectricTestRunner.class)
 public class LocalDebugActivityTest {
 
+    /** The token stays in the preferences of later tests, under the hidden key that all hidden keys share. */
+    @After
+    public void forgetToken() {
+        SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
+    }
+
     @Test
     public void typedTokenIsSavedAndListed() throws Exception {
-        BehindStart.app();
+        Application app = BehindStart.app();
+        // made before any token is kept, as the app makes them: both read the hidden key the token goes under
+        ActivationManager.factory.getInstance(app);
+        AppHolder.services.getEventTracker();
         SettingsStore2.FACTORY.getSettings().putStringForKey(PrefKey.ACTIVATE_TOKEN, "tok-1");
         LocalDebugActivity activity = Robolectric.buildActivity(LocalDebugActivity.class).create().get();
         ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
