@@ -46,6 +46,8 @@ public class LocalDebugActivityTest {
 
     @Test
     public void typedTokenIsSavedAndListed() throws Exception {
+        // a settings store kept from an earlier test would write the token into that test's preferences
+        SettingsStore2.setInstance(null);
         Application app = BehindStart.app();
         // made before any token is kept, as the app makes them: both read the hidden key the token goes under
         ActivationManager.factory.getInstance(app);
