@@ -23,7 +23,7 @@ public final class AdViewFactory {
         AdView view;
         if (contentType == 2) {
             view = new RichMediaAdView(context);
-        } else if (contentType == 3 || contentType == 4) {
+        } else if (contentType == 4 || contentType == 5) {
             view = new VideoAdView(context);
         } else {
             view = new HtmlAdView(context);

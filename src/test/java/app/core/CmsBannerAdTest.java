@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.cms.ads.view.ad.HtmlAdView;
+import com.android.cms.ads.view.ad.VideoAdView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,19 @@ public class CmsBannerAdTest {
             refused |= item.msg.endsWith("cms-placement" + ActionTarget.ERROR_PARSE_ERROR.getErrorMessage());
         }
         assertTrue("the stream heard of the refused request", refused);
+    }
+
+    @Test
+    public void aVideoItemGetsTheVideoViewAndANativeItemTheHtmlView() {
+        Application app = RuntimeEnvironment.getApplication();
+        BehindStart.hub(app);
+        ConfigData item = new ConfigData();
+        item.owner = new AdContent();
+        item.target = new AdTarget();
+        item.owner.contentType = 5;
+        assertTrue(AdViewFactory.createView(app, item) instanceof VideoAdView);
+        item.owner.contentType = 3;
+        assertTrue(AdViewFactory.createView(app, item) instanceof HtmlAdView);
     }
 
     /** Runs the main looper, where the server's answer arrives, until the stream's state is reached. */
