@@ -19,7 +19,7 @@ public final class RequestTask {
       @Override
       public void run() {
          AdSlotLoader trackable = RequestTask.this.findTracker();
-         if (trackable != null) {
+         if (trackable != null && !RequestTask.this.cancelled) {
             trackable.onListenerReady(RequestTask.this);
          }
 
@@ -38,7 +38,7 @@ public final class RequestTask {
    private int callCount;
    private int resultCode;
    private boolean reported;
-   private boolean cancelled;
+   private volatile boolean cancelled;
    private int sessionId;
 
 
@@ -261,6 +261,7 @@ public final class RequestTask {
       }
     });
     this.cancelled = true;
+    this.handler.removeCallbacks(this.timeoutTask);
     this.reportParams();
   }
 
