@@ -77,6 +77,7 @@ public class CountdownView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        running = false;
         removeCallbacks(tick);
     }
 }
