@@ -111,6 +111,9 @@ public class FPNumberPickerView extends View {
                 int oldValue = value;
                 value = Math.max(0, Math.min(maxValue, value + diff));//为了防止越界
                 scrollOffset -= (value - oldValue) * itemHeight;
+                if ((value <= 0 && scrollOffset < 0) || (value >= maxValue && scrollOffset > 0)) {
+                    scrollOffset = 0;//到达首尾时不再累积偏移
+                }
                 invalidate();
                 break;
             }
