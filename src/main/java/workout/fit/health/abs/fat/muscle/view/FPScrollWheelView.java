@@ -127,6 +127,9 @@ public class FPScrollWheelView extends View {
                 }
                 selectedIndex = newIndex >= items.size() ? items.size() - 1 : newIndex;//为了防止越界
                 scrollOffset -= (selectedIndex - oldIndex) * itemHeight;// 同步真实距离  
+                if ((selectedIndex <= 0 && scrollOffset < 0) || (selectedIndex >= items.size() - 1 && scrollOffset > 0)) {
+                    scrollOffset = 0;//到达首尾时不再累积偏移
+                }
                 invalidate();
                 break;
             }
