@@ -26,7 +26,7 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
         if (destroyed) {
             return;
         }
-        if (isUsable(this.response)) {
+        if (hasSeveralItems(this.response)) {
             createSdkAdView();
             return;
         }

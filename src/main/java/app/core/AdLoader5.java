@@ -68,7 +68,7 @@ public abstract class AdLoader5 {
     }
 
     // Several items in one response are shown by one view that moves on to the next item when one fails.
-    protected boolean isUsable(ResponseData2 data) {
+    protected boolean hasSeveralItems(ResponseData2 data) {
         return data != null && data.items != null && data.items.size() > 1;
     }
 

@@ -25,7 +25,8 @@ public final class EventDispatcher {
       }
 
       /**
-       * The page becomes the current page, and in EventContext under its name and a new page id.
+       * The page becomes the current page, and in EventContext under its name (which TraceNodeBuilder
+       * keeps in the node's id) and a new page id.
        */
       public synchronized void addNode(PageTraceEvent page) {
          link(page);

@@ -181,7 +181,7 @@ public class InterstitialAd3 extends AdLoader5 implements AdController3 {
             return;
         }
 
-        if (!isUsable(response)) {
+        if (!hasSeveralItems(response)) {
             adItem = response.items.get(0);
             adView = AdViewFactory.createView(context, adItem);
             adView.setViewLoadListener(new LaunchCallback() {
