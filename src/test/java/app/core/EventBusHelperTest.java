@@ -25,7 +25,7 @@ import app.components.WebActivity;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
- * EventBus (issue 3): LoginState's sign-in post, through EventBusHelper, reaches the @Subscribe method
+ * EventBus: LoginState's sign-in post, through EventBusHelper, reaches the @Subscribe method
  * of a WebActivity that registered itself in onCreate; there it stops at LoginState.isLoggedIn, whose
  * hidden preference keys (signed-in flag, user id) are one key, so the flag reads back a string.
  */
