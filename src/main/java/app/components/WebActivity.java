@@ -230,7 +230,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
     bridge = jsBridge;
     if (bridge != null) {
-      bridge.setListener((WebViewController.WebViewListener) (new WebActivity$WebCallback(this)));
+      bridge.setListener((WebViewController.WebViewListener) (new WebCallback(this)));
     }
 
   }

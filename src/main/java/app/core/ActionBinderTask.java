@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1;
+import workout.fit.health.abs.fat.muscle.adapter.binder.ActionItemClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -12,7 +12,7 @@ public class ActionBinderTask extends AroundClosure {
   @Override
   public Object run(Object[] paramArrayOfObject) {
     Object[] arrayOfObject = this.state;
-    FPActionViewBinder$1.onClickAdvice((FPActionViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    ActionItemClickListener.onClickAdvice((ActionItemClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

@@ -34,7 +34,7 @@ public class BaseActivity3 extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             if(!isUseDefaultNavigation){
-                toolbar.setNavigationOnClickListener(new BaseActivity3$1(this));
+                toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
             }
         } else {
             toolbar.setVisibility(View.GONE);

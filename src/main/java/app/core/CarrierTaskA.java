@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.gardavio.android.armada.impl.ArmadaCarrierActivity$ButtonClickListener;
+import com.gardavio.android.armada.impl.CarrierCloseClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -15,7 +15,7 @@ public class CarrierTaskA extends AroundClosure {
     // Runs the wrapped click handler with the captured listener, view and join point.
     @Override
     public Object run(Object[] ret) {
-        ArmadaCarrierActivity$ButtonClickListener.handleClick((ArmadaCarrierActivity$ButtonClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CarrierCloseClickListener.handleClick((CarrierCloseClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.gardavio.android.armada.impl.ArmadaCarrierActivity$FinishClickListener;
+import com.gardavio.android.armada.impl.CarrierFinishClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -15,7 +15,7 @@ public class CarrierTaskB extends AroundClosure {
     // Runs the wrapped click handler with the captured listener, view and join point.
     @Override
     public Object run(Object[] ret) {
-        ArmadaCarrierActivity$FinishClickListener.handleClick((ArmadaCarrierActivity$FinishClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CarrierFinishClickListener.handleClick((CarrierFinishClickListener) state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.widget.CompoundButton;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$OngoingCheckListener;
+import workout.fit.health.abs.fat.muscle.fragment.OngoingCheckListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -14,7 +14,7 @@ public class FPSettingsCheckedCommand extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        FPSettingsFragment$OngoingCheckListener.handleCheckedChanged((FPSettingsFragment$OngoingCheckListener) this.state[0],
+        OngoingCheckListener.handleCheckedChanged((OngoingCheckListener) this.state[0],
                 (CompoundButton) this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }

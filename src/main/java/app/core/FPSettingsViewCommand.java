@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$HabitClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.HabitClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class FPSettingsViewCommand extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        FPSettingsFragment$HabitClickListener.handleClick((FPSettingsFragment$HabitClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        HabitClickListener.handleClick((HabitClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

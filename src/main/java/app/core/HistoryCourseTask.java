@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1;
+import workout.fit.health.abs.fat.muscle.adapter.binder.HistoryCourseClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -12,7 +12,7 @@ public class HistoryCourseTask extends AroundClosure {
   @Override
   public Object run(Object[] paramArrayOfObject) {
     Object[] arrayOfObject = this.state;
-    FPHistoryCourseViewBinder$1.onClickBody((FPHistoryCourseViewBinder$1)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    HistoryCourseClickListener.onClickBody((HistoryCourseClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

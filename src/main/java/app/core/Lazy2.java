@@ -14,7 +14,7 @@ public final class Lazy2<T> {
     }
 
     public Lazy2() {
-        this((Function0) Lazy2$1.INSTANCE);
+        this((Function0) NullInitializer.INSTANCE);
     }
 
     public final T getValue(Object receiver, KProperty<?> property) {

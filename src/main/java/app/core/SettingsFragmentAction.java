@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$LogOutClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.LogOutClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class SettingsFragmentAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        FPSettingsFragment$LogOutClickListener.handleClick((FPSettingsFragment$LogOutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LogOutClickListener.handleClick((LogOutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

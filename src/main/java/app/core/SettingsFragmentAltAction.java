@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$DialogClickListener;
+import workout.fit.health.abs.fat.muscle.fragment.LogOutConfirmListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class SettingsFragmentAltAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        FPSettingsFragment$DialogClickListener.handleClick((FPSettingsFragment$DialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LogOutConfirmListener.handleClick((LogOutConfirmListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import com.dorvitec.business.func.material.enterskip.SplashCounterMaterial$SkipClickListener;
+import com.dorvitec.business.func.material.enterskip.SplashSkipClickListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -16,8 +16,8 @@ public class SplashCounterTask extends AroundClosure {
 
     @Override
     public Object run(Object[] state) {
-        SplashCounterMaterial$SkipClickListener.handleSkipClick(
-                (SplashCounterMaterial$SkipClickListener) this.state[0],
+        SplashSkipClickListener.handleSkipClick(
+                (SplashSkipClickListener) this.state[0],
                 (View) this.state[1],
                 (JoinPoint) this.state[2]
         );

@@ -11,7 +11,7 @@ public class ViewTask2 extends AroundClosure {
 
         @Override
         public Object run(Object[] params){
-            BaseActivity3$1.onClickBody((BaseActivity3$1)state[0], (View)state[1], (JoinPoint)state[2]);
+            NavigationClickListener.onClickBody((NavigationClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
             return null;
         }
 }

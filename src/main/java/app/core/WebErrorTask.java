@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.view.FPWebErrorView$1;
+import workout.fit.health.abs.fat.muscle.view.WebErrorCloseListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -14,7 +14,7 @@ public class WebErrorTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        FPWebErrorView$1.invokeOnClose$Click((FPWebErrorView$1) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        WebErrorCloseListener.invokeOnClose$Click((WebErrorCloseListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

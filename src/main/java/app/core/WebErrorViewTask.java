@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import workout.fit.health.abs.fat.muscle.view.FPWebErrorView$2;
+import workout.fit.health.abs.fat.muscle.view.WebErrorRetryListener;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
@@ -11,7 +11,7 @@ public class WebErrorViewTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FPWebErrorView$2.invokeOnRetry$Click((FPWebErrorView$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebErrorRetryListener.invokeOnRetry$Click((WebErrorRetryListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

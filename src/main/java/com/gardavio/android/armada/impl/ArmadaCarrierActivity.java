@@ -127,11 +127,11 @@ public class ArmadaCarrierActivity extends AdActivity3 {
 
                     View tag = v.findViewWithTag(StringDecoder.decode(""));
                     if (tag != null) {
-                        tag.setOnClickListener(new ArmadaCarrierActivity$TagClickListener(this, popupKind));
+                        tag.setOnClickListener(new CarrierTagClickListener(this, popupKind));
                     }
 
                     if (close != null) {
-                        close.setOnClickListener(new ArmadaCarrierActivity$ButtonClickListener(this, popupKind));
+                        close.setOnClickListener(new CarrierCloseClickListener(this, popupKind));
                     }
                 }
             } else if (currentItem instanceof AdLifecycleListener) {
@@ -144,7 +144,7 @@ public class ArmadaCarrierActivity extends AdActivity3 {
                 adLayout.addView(root);
                 listener.attachTo(root);
                 if (close != null) {
-                    close.setOnClickListener(new ArmadaCarrierActivity$FinishClickListener(this));
+                    close.setOnClickListener(new CarrierFinishClickListener(this));
                 }
             } else {
                 finish();

@@ -212,7 +212,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          Intrinsics.throwNpe();
       }
 
-      root.findViewById(R.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashCounterMaterial$SkipClickListener(this)));
+      root.findViewById(R.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashSkipClickListener(this)));
       final String key = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("")
             + System.currentTimeMillis());
       final int position = this.adPosition;

@@ -83,17 +83,17 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 	private void bindListeners() {
 		SwitchCompat switchView = (SwitchCompat) findCachedView(R.id.switch_ongoing);
 		if (switchView != null) {
-			switchView.setOnCheckedChangeListener(new FPSettingsFragment$OngoingCheckListener(this));
+			switchView.setOnCheckedChangeListener(new OngoingCheckListener(this));
 		}
 
 		RelativeLayout habitView = (RelativeLayout) findCachedView(R.id.rl_habit);
 		if (habitView != null) {
-			habitView.setOnClickListener(FPSettingsFragment$HabitClickListener.INSTANCE);
+			habitView.setOnClickListener(HabitClickListener.INSTANCE);
 		}
 
 		TextView logoutView = (TextView) findCachedView(R.id.tv_log_out);
 		if (logoutView != null) {
-			logoutView.setOnClickListener(new FPSettingsFragment$LogOutClickListener(this));
+			logoutView.setOnClickListener(new LogOutClickListener(this));
 		}
 	}
 
@@ -111,7 +111,7 @@ public final class FPSettingsFragment extends WBaseFragment implements ThirdPart
 			commonDialog.setTitleAndAction(getString(R.string.jk), StringDecoder.decode(""));
 		}
 		if (commonDialog != null) {
-			commonDialog.setConfirmListener(new FPSettingsFragment$DialogClickListener(this));
+			commonDialog.setConfirmListener(new LogOutConfirmListener(this));
 		}
 		FragmentActivity activity = getActivity();
 		if (activity == null || activity.isFinishing()) {

@@ -51,7 +51,7 @@ public class FPActionViewBinder extends ItemViewBinder {
             Glide.with(context).asBitmap().load(UrlUtils.ensureBasePrefix(item.coverUrl)).placeholder(R.drawable.bl).centerCrop().into(holder.ivAction);
         }
 
-        holder.itemView.setOnClickListener(new FPActionViewBinder$1(this));
+        holder.itemView.setOnClickListener(new ActionItemClickListener(this));
     }
 
     class ActionViewHolder extends RecyclerView.ViewHolder {

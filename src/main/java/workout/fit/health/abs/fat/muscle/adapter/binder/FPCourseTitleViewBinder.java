@@ -38,7 +38,7 @@ public class FPCourseTitleViewBinder extends ItemViewBinder {
         holder.tvTitle.setText(item.titleRes);
         holder.ivIcon.setImageResource(item.iconRes);
         holder.tvMore.setVisibility(item.checked ? View.VISIBLE : View.GONE);
-        holder.tvMore.setOnClickListener(new FPCourseTitleViewBinder$1(this, context, item));
+        holder.tvMore.setOnClickListener(new CourseTitleMoreClickListener(this, context, item));
     }
 
     class CourseTitleHolder extends RecyclerView.ViewHolder {

@@ -48,7 +48,7 @@ public class FPHistoryCourseViewBinder extends ItemViewBinder {
                 .placeholder(R.drawable.bl)
                 .centerCrop()
                 .into(holder.rivCourse);
-        holder.itemView.setOnClickListener(new FPHistoryCourseViewBinder$1(this, item));
+        holder.itemView.setOnClickListener(new HistoryCourseClickListener(this, item));
     }
 
     class HistoryCourseHolder extends RecyclerView.ViewHolder {

@@ -9,17 +9,17 @@ import org.aspectj.runtime.reflect.Factory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FPWebErrorView$1 implements View.OnClickListener {
+public final class WebErrorCloseListener implements View.OnClickListener {
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("FPWebErrorView.kt", FPWebErrorView$1.class);
+        Factory factory = new Factory("FPWebErrorView.kt", WebErrorCloseListener.class);
         join_point = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$1", "android.view.View", "it", "", "void"), 22);
     }
 
-    public static final void invokeOnClose$Click(FPWebErrorView$1 listener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnClose$Click(WebErrorCloseListener listener, View view, JoinPoint joinPoint) {
         Function0<Unit> onClose = listener.owner.getOnClose();
         if (onClose != null) {
             onClose.invoke();
@@ -39,7 +39,7 @@ public final class FPWebErrorView$1 implements View.OnClickListener {
     // $FF: synthetic field
     final FPWebErrorView owner;
 
-    FPWebErrorView$1(FPWebErrorView view) {
+    WebErrorCloseListener(FPWebErrorView view) {
         this.owner = view;
     }
 }

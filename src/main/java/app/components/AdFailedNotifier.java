@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class WebActivity$WebCallback$NotifyAdFailed extends Lambda implements Function0 {
-  final WebActivity$WebCallback callback;
+final class AdFailedNotifier extends Lambda implements Function0 {
+  final WebCallback callback;
   final int adsTuId;
 
   public final void notifyFailed() {
@@ -24,7 +24,7 @@ final class WebActivity$WebCallback$NotifyAdFailed extends Lambda implements Fun
   }
 
 
-  WebActivity$WebCallback$NotifyAdFailed(WebActivity$WebCallback callback, int adsTuId) {
+  AdFailedNotifier(WebCallback callback, int adsTuId) {
     super(0);
     this.callback = callback;
     this.adsTuId = adsTuId;

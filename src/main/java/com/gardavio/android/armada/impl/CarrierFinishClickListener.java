@@ -3,29 +3,27 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
+import app.core.CarrierTaskB;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
-import app.core.CarrierTaskC;
+import app.core.StringDecoder;
 
-public final class ArmadaCarrierActivity$TagClickListener
+public final class CarrierFinishClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
-
-  final String action;
 
   @Override
   public final void onClick(View p1) {
     JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskC(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskB(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$TagClickListener(ArmadaCarrierActivity activity, String action) {
+  /* package */ CarrierFinishClickListener(ArmadaCarrierActivity activity) {
     super();
     this.activity = activity;
-    this.action = action;
   }
 
   private static JoinPoint.StaticPart staticPart;
@@ -36,16 +34,17 @@ public final class ArmadaCarrierActivity$TagClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$TagClickListener.class);
+            CarrierFinishClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
-                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$b",
-                            "android.view.View", "arg0", "", "void"), 82);
+                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$d",
+                            "android.view.View", "arg0", "", "void"), 98);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$TagClickListener $this, View v, JoinPoint jp) {
+  public static final void handleClick(CarrierFinishClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
-            ($this.action));
+            StringDecoder
+                    .decode(""));
     $this.activity.finish();
   }
 }

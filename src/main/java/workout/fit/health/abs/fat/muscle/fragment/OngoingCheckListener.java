@@ -11,7 +11,7 @@ import app.core.FPSettingsCheckedCommand;
 import app.core.StepNotifier;
 import app.core.StringDecoder;
 
-public final class FPSettingsFragment$OngoingCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class OngoingCheckListener implements CompoundButton.OnCheckedChangeListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final FPSettingsFragment fragment;
 
@@ -19,16 +19,16 @@ public final class FPSettingsFragment$OngoingCheckListener implements CompoundBu
     createJoinPoints();
   }
 
-  FPSettingsFragment$OngoingCheckListener(FPSettingsFragment fragment) {
+  OngoingCheckListener(FPSettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   private static void createJoinPoints() {
-    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$OngoingCheckListener.class);
+    Factory jpf = new Factory("FPSettingsFragment.kt", OngoingCheckListener.class);
     clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onCheckedChanged", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$1", "android.widget.CompoundButton:boolean", "$noName_0:isChecked", "", "void"), 53);
   }
 
-  public static final void handleCheckedChanged(FPSettingsFragment$OngoingCheckListener listener,
+  public static final void handleCheckedChanged(OngoingCheckListener listener,
       CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
     if (listener.fragment.getContext() != null) {
       Prefs.getInstance().putBoolean(StringDecoder.decode(""), isChecked);

@@ -10,23 +10,23 @@ import app.core.HistoryCourseTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
+public class HistoryCourseClickListener implements View.OnClickListener {
 
     /**
      * Runs {@link #onClickBody} through the around advice of the aspect runner.
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, FPHistoryCourseViewBinder$1.this, FPHistoryCourseViewBinder$1.this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, HistoryCourseClickListener.this, HistoryCourseClickListener.this, view);
         AspectRunner aspectRunner = AspectRunner.aspectOf();
-        Object[] args = new Object[]{FPHistoryCourseViewBinder$1.this, view, joinPoint};
+        Object[] args = new Object[]{HistoryCourseClickListener.this, view, joinPoint};
         aspectRunner.aroundClick(new HistoryCourseTask(args).linkClosureAndJoinPoint(69648));
     }
 
     final CourseItem val$item;
     final FPHistoryCourseViewBinder binder;
 
-    FPHistoryCourseViewBinder$1(final FPHistoryCourseViewBinder this$0, CourseItem courseItem) {
+    HistoryCourseClickListener(final FPHistoryCourseViewBinder this$0, CourseItem courseItem) {
         this.binder = this$0;
         this.val$item = courseItem;
     }
@@ -38,7 +38,7 @@ public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints$0() {
-        Factory factory = new Factory("FPHistoryCourseViewBinder.java", FPHistoryCourseViewBinder$1.class);
+        Factory factory = new Factory("FPHistoryCourseViewBinder.java", HistoryCourseClickListener.class);
         joinPoint$0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1",
@@ -49,7 +49,7 @@ public class FPHistoryCourseViewBinder$1 implements View.OnClickListener {
     /**
      * The click handling itself, called back by the closure.
      */
-    public static final void onClickBody(FPHistoryCourseViewBinder$1 listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(HistoryCourseClickListener listener, View view, JoinPoint joinPoint) {
         EventBusHelper.getInstance().post(new CourseHolder2(listener.val$item.course));
     }
 }

@@ -10,16 +10,16 @@ import org.aspectj.runtime.reflect.Factory;
 import app.core.Navigator;
 import app.core.SettingItem;
 
-public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
+public class CourseTitleMoreClickListener implements View.OnClickListener {
 
     /**
      * Runs {@link #onClickBody} through the around advice of the aspect runner.
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, FPCourseTitleViewBinder$1.this, FPCourseTitleViewBinder$1.this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, CourseTitleMoreClickListener.this, CourseTitleMoreClickListener.this, view);
         AspectRunner aspectRunner = AspectRunner.aspectOf();
-        Object[] args = new Object[]{FPCourseTitleViewBinder$1.this, view, joinPoint};
+        Object[] args = new Object[]{CourseTitleMoreClickListener.this, view, joinPoint};
         aspectRunner.aroundClick(new CourseTitleBindTask(args).linkClosureAndJoinPoint(69648));
     }
 
@@ -27,7 +27,7 @@ public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
     final SettingItem val$item;
     final FPCourseTitleViewBinder binder;
 
-    FPCourseTitleViewBinder$1(final FPCourseTitleViewBinder this$0, Context context, SettingItem settingItem) {
+    CourseTitleMoreClickListener(final FPCourseTitleViewBinder this$0, Context context, SettingItem settingItem) {
         this.binder = this$0;
         this.val$context = context;
         this.val$item = settingItem;
@@ -40,7 +40,7 @@ public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints$0() {
-        Factory factory = new Factory("FPCourseTitleViewBinder.java", FPCourseTitleViewBinder$1.class);
+        Factory factory = new Factory("FPCourseTitleViewBinder.java", CourseTitleMoreClickListener.class);
         joinPoint$0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseTitleViewBinder$1",
@@ -51,7 +51,7 @@ public class FPCourseTitleViewBinder$1 implements View.OnClickListener {
     /**
      * The click handling itself, called back by the closure.
      */
-    public static final void onClickBody(FPCourseTitleViewBinder$1 listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(CourseTitleMoreClickListener listener, View view, JoinPoint joinPoint) {
         Navigator.openRequiredTextScreen(listener.val$context, listener.val$item.title);
     }
 }

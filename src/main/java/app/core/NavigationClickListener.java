@@ -4,7 +4,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BaseActivity3$1 implements View.OnClickListener {
+class NavigationClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart clickStaticPart = null;
 
@@ -15,19 +15,19 @@ class BaseActivity3$1 implements View.OnClickListener {
     }
 
     private static void initSignature() {
-        Factory factory = new Factory("BaseActivity.java", BaseActivity3$1.class);
+        Factory factory = new Factory("BaseActivity.java", NavigationClickListener.class);
         clickStaticPart = factory.makeSJP(
                 "method-execution"
                 , factory.makeMethodSig(
                         "1", "onClick", "com.dorvitec.webcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 44);
     }
 
-    BaseActivity3$1(BaseActivity3 activity) {
+    NavigationClickListener(BaseActivity3 activity) {
         this.activity = activity;
     }
 
     // 实际的点击处理，由切面闭包回调
-    static final void onClickBody(BaseActivity3$1 baseActivity3$1, View v, JoinPoint joinPoint) {
+    static final void onClickBody(NavigationClickListener baseActivity3$1, View v, JoinPoint joinPoint) {
         if(baseActivity3$1.activity.navigationListener!=null){
             baseActivity3$1.activity.navigationListener.onClick(v);
         }

@@ -13,7 +13,7 @@ import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView;
 import kotlin.jvm.functions.Function0;
 
-public final class WebActivity$WebCallback implements WebViewController.WebViewListener {
+public final class WebCallback implements WebViewController.WebViewListener {
   final WebActivity activity;
 
   @Override
@@ -30,8 +30,8 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
   @Override
   public void onRangeProgress(int requestId, int adsTuId) {
     AdGate loader = AdGate.INSTANCE;
-    Function0 onShown = (Function0) (new WebActivity$WebCallback$NotifyAdShown(this, adsTuId));
-    Function0 onFailed = (Function0) (new WebActivity$WebCallback$NotifyAdFailed(this, adsTuId));
+    Function0 onShown = (Function0) (new AdShownNotifier(this, adsTuId));
+    Function0 onFailed = (Function0) (new AdFailedNotifier(this, adsTuId));
     loader.loadAds(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
     WebActivity.setPendingAdId(activity, adsTuId);
   }
@@ -101,7 +101,7 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
 
   }
 
-  WebActivity$WebCallback(WebActivity activity) {
+  WebCallback(WebActivity activity) {
     this.activity = activity;
   }
 }

@@ -9,19 +9,19 @@ import org.aspectj.runtime.reflect.Factory;
 import app.core.SplashCounterTask;
 import app.core.EventNames;
 
-public final class SplashCounterMaterial$SkipClickListener implements View.OnClickListener {
+public final class SplashSkipClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPoint = null;
    final SplashCounterMaterial material;
 
    private static void initJoinPoints() {
       Factory factory;
-      joinPoint = (factory = new Factory("SplashCounterMaterial.kt", SplashCounterMaterial$SkipClickListener.class))
+      joinPoint = (factory = new Factory("SplashCounterMaterial.kt", SplashSkipClickListener.class))
             .makeSJP("method-execution",
             factory.makeMethodSig("11", "onClick", "com.dorvitec.business.func.material.enterskip.SplashCounterMaterial$initView$1",
             "android.view.View", "v", "", "void"), 148);
    }
 
-   SplashCounterMaterial$SkipClickListener(SplashCounterMaterial material) {
+   SplashSkipClickListener(SplashCounterMaterial material) {
       this.material = material;
    }
 
@@ -37,7 +37,7 @@ public final class SplashCounterMaterial$SkipClickListener implements View.OnCli
       initJoinPoints();
    }
 
-   public static final void handleSkipClick(SplashCounterMaterial$SkipClickListener listener, View view, JoinPoint point) {
+   public static final void handleSkipClick(SplashSkipClickListener listener, View view, JoinPoint point) {
       SplashCounterMaterial.access$notifyCallback(listener.material);
       AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getSkipClickEvent());
    }

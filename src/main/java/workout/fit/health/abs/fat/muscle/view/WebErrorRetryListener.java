@@ -9,17 +9,17 @@ import org.aspectj.runtime.reflect.Factory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FPWebErrorView$2 implements View.OnClickListener {
+public final class WebErrorRetryListener implements View.OnClickListener {
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("FPWebErrorView.kt", FPWebErrorView$2.class);
+        Factory factory = new Factory("FPWebErrorView.kt", WebErrorRetryListener.class);
         join_point = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.view.FPWebErrorView$2", "android.view.View", "it", "", "void"), 25);
     }
 
-    public static final void invokeOnRetry$Click(FPWebErrorView$2 listener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnRetry$Click(WebErrorRetryListener listener, View view, JoinPoint joinPoint) {
         Function0<Unit> onRetry = listener.owner.getOnRetry();
         if (onRetry != null) {
             onRetry.invoke();
@@ -39,7 +39,7 @@ public final class FPWebErrorView$2 implements View.OnClickListener {
     // $FF: synthetic field
     final FPWebErrorView owner;
 
-    FPWebErrorView$2(FPWebErrorView view) {
+    WebErrorRetryListener(FPWebErrorView view) {
         this.owner = view;
     }
 }

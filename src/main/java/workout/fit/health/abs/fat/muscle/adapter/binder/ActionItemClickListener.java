@@ -7,7 +7,7 @@ import app.core.AspectRunner;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-public class FPActionViewBinder$1 implements View.OnClickListener {
+public class ActionItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final FPActionViewBinder this$0;
 
@@ -15,18 +15,18 @@ public class FPActionViewBinder$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    FPActionViewBinder$1(FPActionViewBinder binder) {
+    ActionItemClickListener(FPActionViewBinder binder) {
         this$0 = binder;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("FPActionViewBinder.java", FPActionViewBinder$1.class);
+        Factory factory = new Factory("FPActionViewBinder.java", ActionItemClickListener.class);
 
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1", "android.view.View", "v", "", "void"), 57);
     }
 
     // 原始点击逻辑为空，点击由切面统一处理
-    public static final void onClickAdvice(FPActionViewBinder$1 listener, View view, JoinPoint joinPoint) {
+    public static final void onClickAdvice(ActionItemClickListener listener, View view, JoinPoint joinPoint) {
     }
 
     @Override

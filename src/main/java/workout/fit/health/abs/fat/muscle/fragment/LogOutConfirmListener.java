@@ -7,7 +7,7 @@ import app.core.SettingsFragmentAltAction;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public final class FPSettingsFragment$DialogClickListener implements View.OnClickListener {
+public final class LogOutConfirmListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final FPSettingsFragment fragment;
 
@@ -15,16 +15,16 @@ public final class FPSettingsFragment$DialogClickListener implements View.OnClic
     createJoinPoints();
   }
 
-  FPSettingsFragment$DialogClickListener(FPSettingsFragment fragment) {
+  LogOutConfirmListener(FPSettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   private static void createJoinPoints() {
-    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$DialogClickListener.class);
+    Factory jpf = new Factory("FPSettingsFragment.kt", LogOutConfirmListener.class);
     clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$showCommonDialog$1", "android.view.View", "it", "", "void"), 89);
   }
 
-  public static final void handleClick(FPSettingsFragment$DialogClickListener listener, View it,
+  public static final void handleClick(LogOutConfirmListener listener, View it,
       JoinPoint joinPoint) {
     FPSettingsFragment.callShowExitConfirm(listener.fragment);
   }

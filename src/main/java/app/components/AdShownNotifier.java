@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class WebActivity$WebCallback$NotifyAdShown extends Lambda implements Function0 {
-    final WebActivity$WebCallback callback;
+final class AdShownNotifier extends Lambda implements Function0 {
+    final WebCallback callback;
 
     final int adsTuId;
 
@@ -25,7 +25,7 @@ final class WebActivity$WebCallback$NotifyAdShown extends Lambda implements Func
     }
 
 
-    WebActivity$WebCallback$NotifyAdShown(WebActivity$WebCallback callback, int adsTuId) {
+    AdShownNotifier(WebCallback callback, int adsTuId) {
         super(0);
         this.callback = callback;
         this.adsTuId = adsTuId;

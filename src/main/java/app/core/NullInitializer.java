@@ -3,10 +3,10 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class Lazy2$1 extends Lambda implements Function0 {
-    public static final Lazy2$1 INSTANCE = new Lazy2$1();
+final class NullInitializer extends Lambda implements Function0 {
+    public static final NullInitializer INSTANCE = new NullInitializer();
 
-    Lazy2$1() {
+    NullInitializer() {
         super(0);
     }
 

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.SettingsFragmentAction;
 
-public final class FPSettingsFragment$LogOutClickListener implements View.OnClickListener {
+public final class LogOutClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final FPSettingsFragment fragment;
 
@@ -16,16 +16,16 @@ public final class FPSettingsFragment$LogOutClickListener implements View.OnClic
     createJoinPoints();
   }
 
-  FPSettingsFragment$LogOutClickListener(FPSettingsFragment fragment) {
+  LogOutClickListener(FPSettingsFragment fragment) {
     this.fragment = fragment;
   }
 
   private static void createJoinPoints() {
-    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$LogOutClickListener.class);
+    Factory jpf = new Factory("FPSettingsFragment.kt", LogOutClickListener.class);
     clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$3", "android.view.View", "it", "", "void"), 70);
   }
 
-  public static final void handleClick(FPSettingsFragment$LogOutClickListener listener, View it,
+  public static final void handleClick(LogOutClickListener listener, View it,
       JoinPoint joinPoint) {
     FPSettingsFragment.callShowCommonDialog(listener.fragment);
     EventTracker.INSTANCE.trackDefaultEvent();

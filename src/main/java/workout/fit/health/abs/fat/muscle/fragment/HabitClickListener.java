@@ -11,23 +11,23 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.StringDecoder;
 
-public final class FPSettingsFragment$HabitClickListener implements View.OnClickListener {
+public final class HabitClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  public static final FPSettingsFragment$HabitClickListener INSTANCE;
+  public static final HabitClickListener INSTANCE;
 
   static {
     createJoinPoints();
-    INSTANCE = new FPSettingsFragment$HabitClickListener();
+    INSTANCE = new HabitClickListener();
   }
 
-  FPSettingsFragment$HabitClickListener() {}
+  HabitClickListener() {}
 
   private static void createJoinPoints() {
-    Factory jpf = new Factory("FPSettingsFragment.kt", FPSettingsFragment$HabitClickListener.class);
+    Factory jpf = new Factory("FPSettingsFragment.kt", HabitClickListener.class);
     clickJoinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.fragment.FPSettingsFragment$initListeners$2", "android.view.View", "it", "", "void"), 66);
   }
 
-  public static final void handleClick(FPSettingsFragment$HabitClickListener listener, View it,
+  public static final void handleClick(HabitClickListener listener, View it,
       JoinPoint joinPoint) {
     EventBusHelper.getInstance().post(new ShowHabitSettingsEvent());
     Analytics.trackEvent(StringDecoder.decode(""));

@@ -3,11 +3,11 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.CarrierTaskA;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
+import app.core.CarrierTaskC;
 
-public final class ArmadaCarrierActivity$ButtonClickListener
+public final class CarrierTagClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
@@ -18,11 +18,11 @@ public final class ArmadaCarrierActivity$ButtonClickListener
   public final void onClick(View p1) {
     JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskA(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskC(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$ButtonClickListener(ArmadaCarrierActivity activity, String action) {
+  /* package */ CarrierTagClickListener(ArmadaCarrierActivity activity, String action) {
     super();
     this.activity = activity;
     this.action = action;
@@ -36,14 +36,14 @@ public final class ArmadaCarrierActivity$ButtonClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$ButtonClickListener.class);
+            CarrierTagClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
-                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$c",
-                            "android.view.View", "arg0", "", "void"), 86);
+                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$b",
+                            "android.view.View", "arg0", "", "void"), 82);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$ButtonClickListener $this, View v, JoinPoint jp) {
+  public static final void handleClick(CarrierTagClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
             ($this.action));
     $this.activity.finish();

@@ -3,27 +3,29 @@ package com.gardavio.android.armada.impl;
 import android.view.View;
 
 import app.core.AspectRunner;
-import app.core.CarrierTaskB;
+import app.core.CarrierTaskA;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
-import app.core.StringDecoder;
 
-public final class ArmadaCarrierActivity$FinishClickListener
+public final class CarrierCloseClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
+
+  final String action;
 
   @Override
   public final void onClick(View p1) {
     JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskB(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskA(new Object[] { this, p1, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$FinishClickListener(ArmadaCarrierActivity activity) {
+  /* package */ CarrierCloseClickListener(ArmadaCarrierActivity activity, String action) {
     super();
     this.activity = activity;
+    this.action = action;
   }
 
   private static JoinPoint.StaticPart staticPart;
@@ -34,17 +36,16 @@ public final class ArmadaCarrierActivity$FinishClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$FinishClickListener.class);
+            CarrierCloseClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
-                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$d",
-                            "android.view.View", "arg0", "", "void"), 98);
+                    factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$c",
+                            "android.view.View", "arg0", "", "void"), 86);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$FinishClickListener $this, View v, JoinPoint jp) {
+  public static final void handleClick(CarrierCloseClickListener $this, View v, JoinPoint jp) {
     ArmadaCarrierActivity.trackActionFor($this.activity,
-            StringDecoder
-                    .decode(""));
+            ($this.action));
     $this.activity.finish();
   }
 }
