@@ -80,7 +80,7 @@ public class DefaultWebviewActivity extends BaseActivity3 implements DeepLinkRou
                 reloadOnFinish = false;
             }
         });
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ExtendsWebView.setWebContentsDebuggingEnabled(true);
         }
 

@@ -2,6 +2,7 @@ package app.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,8 +37,8 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT != 26) {
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         this.setContentView(R.layout.wkbase_activity_exit_progress);
@@ -131,7 +132,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         public final void launch(Context context) {
           Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             Intent intent = new Intent(context, ExitProgressActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 

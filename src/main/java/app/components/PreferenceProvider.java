@@ -52,7 +52,7 @@ public final class PreferenceProvider extends ContentProvider {
         HandlerThread thread = new HandlerThread(threadName);
         thread.start();
         Context context = this.getContext();
-        SharedPreferences sharedPrefs = context != null ? context.getSharedPreferences(prefsName, 0) : null;
+        SharedPreferences sharedPrefs = context != null ? context.getSharedPreferences(prefsName, Context.MODE_PRIVATE) : null;
         AsyncPrefWriter.Constants writerConstants = AsyncPrefWriter.constants;
         Looper looper = thread.getLooper();
         Intrinsics.checkNotNull(looper, StringDecoder.decode(""));
@@ -157,7 +157,7 @@ public final class PreferenceProvider extends ContentProvider {
                 }
             }
 
-            SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if (!sharedPrefs.contains(key)) {
                 return (Cursor) cursor;
             } else {

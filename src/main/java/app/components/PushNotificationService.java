@@ -100,7 +100,7 @@ public class PushNotificationService extends Service {
         PushManager.getInstance().attach(getApplicationContext());
         PushManager.getInstance().initialize();
         ServiceHelper.initService(this, TAG);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ForegroundNotifier.createChannel(this);
             ForegroundNotifier.startForegroundIfNeeded(this);
         }

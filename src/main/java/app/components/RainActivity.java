@@ -88,7 +88,7 @@ public final class RainActivity extends CoreActivity {
         }
         DropPicView dropPicView = (DropPicView) findViewCached(R.id.raining_view);
         if (dropPicView != null) {
-            dropPicView.setVisibility(0);
+            dropPicView.setVisibility(View.VISIBLE);
         }
         if (this.handler == null) {
             this.handler = new SafeHandler();
@@ -104,7 +104,7 @@ public final class RainActivity extends CoreActivity {
                     Logger2.debug(StringDecoder.decode("") + RainActivity.this.points);
                     DropPicView dropPicView = (DropPicView) RainActivity.this.findViewCached(R.id.raining_view);
                     if (dropPicView != null) {
-                        dropPicView.setVisibility(8);
+                        dropPicView.setVisibility(View.GONE);
                     }
                     if (RainActivity.this.flag) {
                         AdManager.INSTANCE.showBannerAdSimple(Integer.valueOf(RainActivity.this.points));
@@ -126,7 +126,7 @@ public final class RainActivity extends CoreActivity {
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode(""), RainActivity.this.points);
                     intent.putExtra(StringDecoder.decode(""), true);
-                    rainActivity.setResult(-1, intent);
+                    rainActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 RainActivity.this.finish();
             }

@@ -109,7 +109,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
         public final void launch(Context context) {
           Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             Intent intent = new Intent(context, ResumePrepageActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 

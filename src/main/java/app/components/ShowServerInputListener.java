@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import app.core.ActivationManager2;
@@ -35,8 +36,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         AppCompatEditText input = new AppCompatEditText(interShowServerInputListener.context);
         input.setText(SettingsStore2.FACTORY.getSettings().getString(UpdateUrlConfig.INSTANCE.getUrl(), ""));
-        // InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        input.setInputType(131072);
+        input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         int padding = HashUtils.instance.dpToPx(interShowServerInputListener.context, 16.0f);
         input.setPadding(padding, padding, padding, padding);
         new AlertDialog.Builder(interShowServerInputListener.context).setTitle(StringDecoder.decode("")).setView(input).setPositiveButton(StringDecoder.decode(""), new ApplyServerListener(interShowServerInputListener, input, dialogInterface)).show();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -171,7 +172,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             return;
         }
 
-        this.getWindow().setGravity(17);
+        this.getWindow().setGravity(Gravity.CENTER);
         Window window = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
         Window attributesWindow = this.getWindow();

@@ -116,7 +116,7 @@ public final class WebActivity extends IntentHandlingActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(workout.fit.health.abs.fat.muscle.R.layout.ac);
-    addContentView((View) webView, new ViewGroup.LayoutParams(-1, -1));
+    addContentView((View) webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     if (getIntent() != null) {
       Intent intent = this.getIntent();
       this.handleIntent(intent, false);
@@ -592,7 +592,7 @@ public final class WebActivity extends IntentHandlingActivity {
         this.handleRewardIntent(data);
       }
 
-    } else if (resultCode == -1) {
+    } else if (resultCode == Activity.RESULT_OK) {
       WebViewController bridge = jsBridge;
       if (bridge != null) {
         bridge.invokeScriptFlag(true);

@@ -1,5 +1,6 @@
 package app.components;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import app.core.AdGate;
@@ -69,12 +70,12 @@ public final class WebCallback implements WebViewController.WebViewListener {
 
     FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
-      errorView.setVisibility(0);
+      errorView.setVisibility(View.VISIBLE);
     }
 
     WebView webView = WebActivity.getWebView(activity);
     if (webView != null) {
-      webView.setVisibility(8);
+      webView.setVisibility(View.GONE);
     }
 
   }
@@ -91,12 +92,12 @@ public final class WebCallback implements WebViewController.WebViewListener {
 
     FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
-      errorView.setVisibility(8);
+      errorView.setVisibility(View.GONE);
     }
 
     WebView webView = WebActivity.getWebView(activity);
     if (webView != null) {
-      webView.setVisibility(0);
+      webView.setVisibility(View.VISIBLE);
     }
 
   }

@@ -232,7 +232,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                   Intrinsics.throwNpe();
                }
 
-               vanishContainer.setVisibility(0);
+               vanishContainer.setVisibility(View.VISIBLE);
                TextView timerView = timerText;
                if (timerView == null) {
                   Intrinsics.throwNpe();

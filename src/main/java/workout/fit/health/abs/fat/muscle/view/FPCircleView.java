@@ -27,7 +27,7 @@ public class FPCircleView extends View{
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPCircleView);
         if(a != null){
-            circleColor = a.getColor(0, Color.TRANSPARENT);
+            circleColor = a.getColor(R.styleable.FPCircleView_circleColor, Color.TRANSPARENT);
             a.recycle();
         }
         initPaint();

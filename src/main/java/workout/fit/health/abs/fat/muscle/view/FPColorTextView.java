@@ -28,10 +28,10 @@ public class FPColorTextView extends AppCompatTextView{
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPColorTextView);
-        normalStartColor = a.getColor(3, Color.TRANSPARENT);
-        normalEndColor = a.getColor(0, Color.TRANSPARENT);
-        selectedStartColor = a.getColor(2, Color.TRANSPARENT);
-        selectedEndColor = a.getColor(1, Color.TRANSPARENT);
+        normalStartColor = a.getColor(R.styleable.FPColorTextView_ctvNormalStartColor, Color.TRANSPARENT);
+        normalEndColor = a.getColor(R.styleable.FPColorTextView_ctvNormalEndColor, Color.TRANSPARENT);
+        selectedStartColor = a.getColor(R.styleable.FPColorTextView_ctvSelectedStartColor, Color.TRANSPARENT);
+        selectedEndColor = a.getColor(R.styleable.FPColorTextView_ctvSelectedEndColor, Color.TRANSPARENT);
 
         startColor = normalStartColor;
         endColor = normalEndColor;

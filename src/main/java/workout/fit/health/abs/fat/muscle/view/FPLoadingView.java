@@ -53,10 +53,10 @@ public final class FPLoadingView extends FrameLayout {
 
 		loadingView = findViewById(R.id.f4);
 
-		TypedArray $receiver = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
 
-		Drawable loadingViewBg = $receiver.getDrawable(0);
-		$receiver.recycle();
+		Drawable loadingViewBg = typedArray.getDrawable(R.styleable.LoadingView_loadingBackground);
+		typedArray.recycle();
 
 		if (loadingViewBg != null && (loadingView != null)) {
 			loadingView.setBackground(loadingViewBg);
@@ -74,9 +74,9 @@ public final class FPLoadingView extends FrameLayout {
             loadingView.startAnimation(rotateAnimation);
         }
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
@@ -84,7 +84,7 @@ public final class FPLoadingView extends FrameLayout {
             loadingView.clearAnimation();
         }
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         setVisibility(GONE);
     }

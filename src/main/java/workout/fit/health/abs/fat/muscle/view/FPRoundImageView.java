@@ -33,12 +33,12 @@ public class FPRoundImageView extends AppCompatImageView{
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPRoundImageView);
         if(a != null){
-            cornerRadius = a.getDimensionPixelSize(0, 0);
+            cornerRadius = a.getDimensionPixelSize(R.styleable.FPRoundImageView_rivCornerRadius, 0);
             if(cornerRadius == 0){
-                topLeftRadius = a.getDimensionPixelSize(2, 0);
-                topRightRadius = a.getDimensionPixelSize(4, 0);
-                bottomRightRadius = a.getDimensionPixelSize(3, 0);
-                bottomLeftRadius = a.getDimensionPixelSize(1, 0);
+                topLeftRadius = a.getDimensionPixelSize(R.styleable.FPRoundImageView_rivTopLeftRadius, 0);
+                topRightRadius = a.getDimensionPixelSize(R.styleable.FPRoundImageView_rivTopRightRadius, 0);
+                bottomRightRadius = a.getDimensionPixelSize(R.styleable.FPRoundImageView_rivBottomRightRadius, 0);
+                bottomLeftRadius = a.getDimensionPixelSize(R.styleable.FPRoundImageView_rivBottomLeftRadius, 0);
             } else {
                 topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = cornerRadius;
             }
@@ -47,7 +47,7 @@ public class FPRoundImageView extends AppCompatImageView{
 
         paint = new Paint();
         paint.setAntiAlias(true);
-        if(Build.VERSION.SDK_INT < 18){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -32,7 +32,7 @@ public class FPRoundProgressView extends View {
     public FPRoundProgressView(Context context, AttributeSet attrs){
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FPRoundProgressView);
-        drawableResId = a.getResourceId(0, R.drawable.jr);
+        drawableResId = a.getResourceId(R.styleable.FPRoundProgressView_progressIcon, R.drawable.jr);
         drawable = getResources().getDrawable(drawableResId);
         a.recycle();
 

@@ -69,7 +69,7 @@ public class FPWeightView extends FrameLayout implements FPNumberPickerView.OnVa
         applyStyle(ta, decimalPicker);
         applyStyle(ta, unitPicker);
         // attribute value: 0 visible, 1 invisible, 2 gone
-        int visibility = ta.getInteger(8, 0);
+        int visibility = ta.getInteger(R.styleable.FPWeightView_wvUnitVisibility, 0);
         if (visibility == 0) {
             unitPicker.setVisibility(View.VISIBLE);
         } else if (visibility == 1) {
@@ -91,14 +91,14 @@ public class FPWeightView extends FrameLayout implements FPNumberPickerView.OnVa
     }
 
     private void applyStyle(TypedArray ta, FPNumberPickerView pickerView) {
-        int dividerColor = ta.getColor(0, -1);
-        int dividerHeight = ta.getDimensionPixelOffset(1, -1);
-        int dividerMarginLeft = ta.getDimensionPixelSize(2, -1);
-        int dividerMarginRight = ta.getDimensionPixelSize(3, -1);
-        int normalTextColor = ta.getColor(4, -1);
-        int selectedTextColor = ta.getColor(5, -1);
-        int normalTextSize = ta.getDimensionPixelSize(6, -1);
-        int selectedTextSize = ta.getDimensionPixelSize(7, -1);
+        int dividerColor = ta.getColor(R.styleable.FPWeightView_wvDividerColor, -1);
+        int dividerHeight = ta.getDimensionPixelOffset(R.styleable.FPWeightView_wvDividerHeight, -1);
+        int dividerMarginLeft = ta.getDimensionPixelSize(R.styleable.FPWeightView_wvDividerMarginLeft, -1);
+        int dividerMarginRight = ta.getDimensionPixelSize(R.styleable.FPWeightView_wvDividerMarginRight, -1);
+        int normalTextColor = ta.getColor(R.styleable.FPWeightView_wvTextColorNormal, -1);
+        int selectedTextColor = ta.getColor(R.styleable.FPWeightView_wvTextColorSelected, -1);
+        int normalTextSize = ta.getDimensionPixelSize(R.styleable.FPWeightView_wvTextSizeNormal, -1);
+        int selectedTextSize = ta.getDimensionPixelSize(R.styleable.FPWeightView_wvTextSizeSelected, -1);
 
 
         if (dividerColor != -1) pickerView.setDividerColor(dividerColor);
