@@ -27,7 +27,7 @@ public final class DynamicLinkActivity extends Activity {
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart32());
         Task<PendingDynamicLinkData> dynamicLink = FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
         Activity activity = (Activity)this;
-        dynamicLink.addOnSuccessListener(activity, (OnSuccessListener)(new OnSuccessListener<PendingDynamicLinkData>() {
+        dynamicLink.addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
             public final void onSuccess(PendingDynamicLinkData data) {
                 SessionHolder.Companion sessionHolder = SessionHolder.Companion;
@@ -48,7 +48,7 @@ public final class DynamicLinkActivity extends Activity {
                     DynamicLinkActivity.this.finish();
                 }
             }
-        })).addOnFailureListener(activity, (OnFailureListener)(new OnFailureListener() {
+        }).addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public final void onFailure(Exception e) {
                 Intrinsics.checkNotNullParameter(e, StringDecoder.decode(""));
@@ -58,6 +58,6 @@ public final class DynamicLinkActivity extends Activity {
 
                 DynamicLinkActivity.this.finish();
             }
-        }));
+        });
     }
 }

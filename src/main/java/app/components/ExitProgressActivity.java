@@ -71,7 +71,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     }
 
     private final void startCountdown() {
-        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer)(new Consumer() {
+        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             public final void onTick(Long it) {
                 ExitProgressActivity.this.remainingMillis = ExitProgressActivity.this.totalMillis - it.longValue() * (long)100;
             }
@@ -80,12 +80,12 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             public void accept(Object value) {
                 this.onTick((Long)value);
             }
-        }), (Consumer)ErrorLogger.INSTANCE, (Action)(new Action() {
+        }, (Consumer)ErrorLogger.INSTANCE, new Action() {
             @Override
             public final void run() {
                 ExitProgressActivity.this.finish();
             }
-        }));
+        });
     }
 
     @Override

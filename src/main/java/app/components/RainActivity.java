@@ -96,7 +96,7 @@ public final class RainActivity extends CoreActivity {
         Logger2.debug(StringDecoder.decode("") + this.points);
         SafeHandler safeHandler = this.handler;
         if (safeHandler != null) {
-            safeHandler.postDelayed((Runnable) new Runnable() {
+            safeHandler.postDelayed(new Runnable() {
 
                 @Override
                 public final void run() {
@@ -116,7 +116,7 @@ public final class RainActivity extends CoreActivity {
     }
 
     private final void sendResult() {
-        runOnUiThread((Runnable) new Runnable() {
+        runOnUiThread(new Runnable() {
 
             @Override
             public final void run() {

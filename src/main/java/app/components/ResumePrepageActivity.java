@@ -48,7 +48,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
     }
 
     private final void startCountdown() {
-        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer)(new Consumer() {
+        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             public final void onTick(Long it) {
                 ResumePrepageActivity.this.remainingMillis = ResumePrepageActivity.this.totalMillis - it.longValue() * (long)100;
 
@@ -66,12 +66,12 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
             public void accept(Object value) {
                 this.onTick((Long)value);
             }
-        }), (Consumer)ErrorLogger.INSTANCE, (Action)(new Action() {
+        }, (Consumer)ErrorLogger.INSTANCE, new Action() {
             @Override
             public final void run() {
                 ResumePrepageActivity.this.finish();
             }
-        }));
+        });
     }
 
     @Override public void onPause() {

@@ -85,7 +85,7 @@ public final class RewardDialogActivity extends CoreActivity {
         throw new TypeCastException(StringDecoder.decode(""));
       }
 
-      ((CustomImageDialog)created).setCloseListener((View.OnClickListener)(new RewardDialogActivity.RewardClickListener(this)));
+      ((CustomImageDialog)created).setCloseListener(new RewardDialogActivity.RewardClickListener(this));
     }
 
     Dialog current;

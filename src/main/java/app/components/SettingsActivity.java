@@ -45,7 +45,7 @@ public final class SettingsActivity extends BaseChartHelper {
     private final void initPushToken() {
         ImageView iv_back = (ImageView) findViewCached(R.id.iv_back);
         if (iv_back!= null) {
-            iv_back.setOnClickListener((View.OnClickListener) new SettingsClickListener(this));
+            iv_back.setOnClickListener(new SettingsClickListener(this));
         }
     }
 

@@ -70,7 +70,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.loginParams$delegate = LazyKt.lazy((Function0) new LoginParamsGetter());
+        this.loginParams$delegate = LazyKt.lazy(new LoginParamsGetter());
 
         final class AutoLoginPlatformGetter extends Lambda<LoginPlatform> implements Function0<LoginPlatform> {
             @Override
@@ -83,7 +83,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.autoLoginPlatform$delegate = LazyKt.lazy((Function0) new AutoLoginPlatformGetter());
+        this.autoLoginPlatform$delegate = LazyKt.lazy(new AutoLoginPlatformGetter());
 
         // Builds the analytics tracker, tagged with source and sub source when present.
         final class AnalyticsFactory extends Lambda<Analytics2> implements Function0<Analytics2> {
@@ -125,7 +125,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.analytics$delegate = LazyKt.lazy((Function0) new AnalyticsFactory());
+        this.analytics$delegate = LazyKt.lazy(new AnalyticsFactory());
     }
 
     private final LoginParams getLoginParams() {
@@ -267,17 +267,17 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
         FrameLayout facebookButton = (FrameLayout) this.findViewCached(R.id.v_login_fb);
         if (facebookButton != null) {
-            facebookButton.setOnClickListener((View.OnClickListener) (new FacebookClickListener(this)));
+            facebookButton.setOnClickListener(new FacebookClickListener(this));
         }
 
         ImageView closeButton = (ImageView) this.findViewCached(R.id.btn_close);
         if (closeButton != null) {
-            closeButton.setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
+            closeButton.setOnClickListener(new CloseClickListener(this));
         }
 
         FrameLayout googleButton = (FrameLayout) this.findViewCached(R.id.v_login_google);
         if (googleButton != null) {
-            googleButton.setOnClickListener((View.OnClickListener) (new GoogleClickListener(this)));
+            googleButton.setOnClickListener(new GoogleClickListener(this));
         }
 
     }

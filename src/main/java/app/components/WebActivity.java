@@ -178,7 +178,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      Function0<Unit> onSuccess = (Function0) new ShowOnSuccess();
+      Function0<Unit> onSuccess = new ShowOnSuccess();
       final class ShowOnResult extends Lambda implements Function1 {
         public final void handleResult(boolean shown) {
           if (!shown) {
@@ -202,7 +202,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      AdManager.showInterstitialAd$default(controller, adId, null, (Function1) new ShowOnResult(), null, onSuccess, 10, (Object) null);
+      AdManager.showInterstitialAd$default(controller, adId, null, new ShowOnResult(), null, onSuccess, 10, (Object) null);
     } else if (this.hasPendingArgument) {
       this.hasPendingArgument = false;
       bridge = jsBridge;
@@ -230,7 +230,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
     bridge = jsBridge;
     if (bridge != null) {
-      bridge.setListener((WebViewController.WebViewListener) (new WebCallback(this)));
+      bridge.setListener(new WebCallback(this));
     }
 
   }
@@ -300,7 +300,7 @@ public final class WebActivity extends IntentHandlingActivity {
     } else {
       WebView view = webView;
       if (view != null) {
-        view.evaluateJavascript(StringDecoder.decode(""), (ValueCallback) (new ValueCallback() {
+        view.evaluateJavascript(StringDecoder.decode(""), new ValueCallback() {
               @Override
               public void onReceiveValue(Object value) {
                 this.handleResult((String) value);
@@ -313,7 +313,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
               }
 
-        }));
+        });
       }
     }
 
@@ -664,7 +664,7 @@ public final class WebActivity extends IntentHandlingActivity {
         return computeAdsTuId();
       }
     }
-    adsTuIdLazy = LazyKt.lazy((Function0) new AdsTuIdInit());
+    adsTuIdLazy = LazyKt.lazy(new AdsTuIdInit());
     placementId = -1;
     rewardPlacement = -1;
     adType = -1;

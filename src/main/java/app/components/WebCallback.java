@@ -31,8 +31,8 @@ public final class WebCallback implements WebViewController.WebViewListener {
   @Override
   public void onRangeProgress(int requestId, int adsTuId) {
     AdGate loader = AdGate.INSTANCE;
-    Function0 onShown = (Function0) (new AdShownNotifier(this, adsTuId));
-    Function0 onFailed = (Function0) (new AdFailedNotifier(this, adsTuId));
+    Function0 onShown = new AdShownNotifier(this, adsTuId);
+    Function0 onFailed = new AdFailedNotifier(this, adsTuId);
     loader.loadAds(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
     WebActivity.setPendingAdId(activity, adsTuId);
   }

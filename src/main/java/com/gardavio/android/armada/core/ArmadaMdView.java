@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import app.core.StringDecoder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TypeCastException;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -57,7 +55,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 	private int fitType = 1;
 	private int mediaStyle = StatusCodes.INSTANCE.getDefaultStyle();
 	private boolean needAnimation = true;
-	private final Lazy adTagViewLazy = LazyKt.lazy((Function0) new AdTagViewFactory(this));
+	private final Lazy adTagViewLazy = LazyKt.lazy(new AdTagViewFactory(this));
 
 	@Override
 	public View getView() {
@@ -155,7 +153,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 			contentCanvas.drawRect(new Rect((int) ((float) width - this.cornerRadius), (int) ((float) height - this.cornerRadius), width, height), paint);
 		}
 
-		paint.setXfermode((Xfermode) (new PorterDuffXfermode(PorterDuff.Mode.SRC_IN)));
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		contentCanvas.drawBitmap(contentBitmap, 0.0F, 0.0F, paint);
 		canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, (Paint)null);
 		this.postInvalidateDelayed(100L);
@@ -225,7 +223,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 			image.release();
 		}
 
-		nativeAd.addIconCallback(25, (AdEventListener)(new AdEventListener() {
+		nativeAd.addIconCallback(25, new AdEventListener() {
 			@Override
 			public void onEvent(BlurRequest adStatus) {
 				Intrinsics.checkNotNullParameter(adStatus, StringDecoder.decode(""));
@@ -237,7 +235,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 				}
 
 			}
-		}));
+		});
 		this.requestLayout();
 	}
 

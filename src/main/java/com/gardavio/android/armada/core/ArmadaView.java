@@ -71,7 +71,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     private final Lazy mRootViewHashMap$delegate = LazyKt.lazy((Function0) ViewMapFactory.INSTANCE);
 
-    private final GestureDetector gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) new GestureListener(this));
+    private final GestureDetector gestureDetector = new GestureDetector(new GestureListener(this));
 
     private final View getAdRootView() {
         NativeAdCard ad = this.nativeAd;

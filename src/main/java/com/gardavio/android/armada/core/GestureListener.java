@@ -63,7 +63,7 @@ public final class GestureListener implements GestureDetector.OnGestureListener 
                 int xPercent = (int)xScaled;
                 float y = event.getY();
                 int yPercent = (int)(y / height * percent);
-                Map params = (Map)(new HashMap());
+                Map params = new HashMap();
                 params.put(StringDecoder.decode(""), placement);
                 params.put(StringDecoder.decode(""), token);
                 params.put(StringDecoder.decode(""), xPercent);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 
-import app.core.AdCallback2;
 import app.core.ViewController;
 import app.core.AppHolder;
 import app.core.CloseCallback;
@@ -127,7 +126,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    private final void resetState() {
       this.countdown = initialCountdown;
-      this.countdownTask = (TimerTask)(new SplashCounterMaterial.CountdownTask());
+      this.countdownTask = new SplashCounterMaterial.CountdownTask();
       this.adShown = false;
       this.started = false;
    }
@@ -146,7 +145,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    private final void startCountdown() {
       if (this.countdownTask == null) {
-         this.countdownTask = (TimerTask)(new SplashCounterMaterial.CountdownTask());
+         this.countdownTask = new SplashCounterMaterial.CountdownTask();
       }
 
       this.timer.schedule(this.countdownTask, 1000L, 1000L);
@@ -212,14 +211,14 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          Intrinsics.throwNpe();
       }
 
-      root.findViewById(R.id.btn_launch_skip).setOnClickListener((View.OnClickListener)(new SplashSkipClickListener(this)));
+      root.findViewById(R.id.btn_launch_skip).setOnClickListener(new SplashSkipClickListener(this));
       final String key = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("")
             + System.currentTimeMillis());
       final int position = this.adPosition;
       AppHolder.services.getEventTracker().showAd(position);
       if (this.isAdAvailable()) {
          AppHolder.services.getEventTracker().showAd(position, key);
-         AppHolder.services.getViewController().loadAd(position, (ViewController.ClosableCallback)(new ViewController.ClosableCallback() {
+         AppHolder.services.getViewController().loadAd(position, new ViewController.ClosableCallback() {
             public void onResult(NativeAdContent n) {
                Intrinsics.checkNotNullParameter(n, StringDecoder.decode(""));
                if (rootView == null) {
@@ -247,16 +246,16 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                Intrinsics.checkNotNullExpressionValue(formatted, StringDecoder.decode(""));
                timerView.setText((CharSequence)formatted.toString());
                // The mask 4 leaves the third argument to its default value.
-               OnDismissAction l = (OnDismissAction)(new OnDismissAction() {
+               OnDismissAction l = new OnDismissAction() {
                   public void onComplete() {
                      EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                   }
-               });
-               CloseCallback callback = (CloseCallback)(new CloseCallback() {
+               };
+               CloseCallback callback = new CloseCallback() {
                   public void onFinished() {
                      EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                   }
-               });
+               };
                n.setProgressListener(l);
                n.setLoadListener(callback);
                WKBaseMaterialViewCompat container = adContainer;
@@ -264,14 +263,14 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                   Intrinsics.throwNpe();
                }
 
-               WKBaseMaterialViewCompat.bindAdWithDefaults(container, (AdCallback2)(new NativeAdTemplate()), n, 0, 4, null);
+               WKBaseMaterialViewCompat.bindAdWithDefaults(container, new NativeAdTemplate(), n, 0, 4, null);
                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
                adShown = true;
             }
 
             public void onClose() {
             }
-         }));
+         });
       }
 
    }
@@ -475,7 +474,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       public void run() {
          TextView view = SplashCounterMaterial.access$getTimerText$p(SplashCounterMaterial.this);
          if (view != null) {
-            view.post((Runnable)(new Runnable() {
+            view.post(new Runnable() {
                public final void run() {
                   AppHolder.services.logAssert(StringDecoder.decode(""), SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) + StringDecoder.decode(""));
                   if (SplashCounterMaterial.access$getCountdown$p(SplashCounterMaterial.this) > 0) {
@@ -501,7 +500,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                   }
 
                }
-            }));
+            });
          }
 
       }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -62,9 +61,9 @@ public final class FPLoadingView extends FrameLayout {
 			loadingView.setBackground(loadingViewBg);
 		}
 
-		rotateAnimation = (Animation) new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateAnimation.setDuration(1000L);
-		rotateAnimation.setInterpolator((Interpolator) new LinearInterpolator());
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 		rotateAnimation.setRepeatCount(-1);
 		setVisibility(GONE);
 	}

@@ -59,12 +59,12 @@ public final class FPWebErrorView extends ConstraintLayout {
         inflate(context, R.layout.f1, (ViewGroup)this);
         ImageView backView = (ImageView)this.findCachedViewById(R.id.imgv_back);
         if (backView != null) {
-            backView.setOnClickListener((OnClickListener)(new WebErrorCloseListener(this)));
+            backView.setOnClickListener(new WebErrorCloseListener(this));
         }
 
         TextView retryView = (TextView)this.findCachedViewById(R.id.tv_retry);
         if (retryView != null) {
-            retryView.setOnClickListener((OnClickListener)(new WebErrorRetryListener(this)));
+            retryView.setOnClickListener(new WebErrorRetryListener(this));
         }
 
     }
