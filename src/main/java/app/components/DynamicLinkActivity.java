@@ -36,7 +36,7 @@ public final class DynamicLinkActivity extends Activity {
                     AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(MapFactory.INSTANCE.createMap(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
                     DynamicLinkActivity.this.finish();
                 } else {
-                    Uri uri = (Uri)null;
+                    Uri uri = null;
                     if (data != null) {
                         uri = data.getLink();
                     }

@@ -57,8 +57,8 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     public void onDestroy() {
         super.onDestroy();
         if (AppHolder.services.getSplashComponent().getSplashManager().isReady()) {
-            AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
-            AppHolder.services.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
+            AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback(null);
+            AppHolder.services.getSplashComponent().getSplashManager().setFailureListener(null);
             AppHolder.services.getSplashComponent().getSplashManager().cancelPendingLoaders();
         }
 
@@ -95,7 +95,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             this.timerSubscription.dispose();
         }
 
-        this.timerSubscription = (Disposable)null;
+        this.timerSubscription = null;
     }
 
     @Override

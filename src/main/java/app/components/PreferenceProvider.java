@@ -135,7 +135,7 @@ public final class PreferenceProvider extends ContentProvider {
                 }
             }
 
-            return (Uri) null;
+            return null;
         }
     }
 
@@ -162,7 +162,7 @@ public final class PreferenceProvider extends ContentProvider {
                 return (Cursor) cursor;
             } else {
                 if (Intrinsics.areEqual(ProviderSettings.reader.getStringPath(), valueType)) {
-                    String prefVlaue = sharedPrefs.getString(key, (String) null);
+                    String prefVlaue = sharedPrefs.getString(key, null);
                     cacheObject = prefVlaue;
                 } else if (Intrinsics.areEqual(ProviderSettings.reader.getBooleanPath(), valueType)) {
                     // booleans are returned as 1 or 0
@@ -187,7 +187,7 @@ public final class PreferenceProvider extends ContentProvider {
                 return (Cursor) cursor;
             }
         } else {
-            return (Cursor) null;
+            return null;
         }
     }
 

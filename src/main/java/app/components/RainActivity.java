@@ -155,7 +155,7 @@ public final class RainActivity extends CoreActivity {
         }
         SafeHandler safeHandler = this.handler;
         if (safeHandler != null) {
-            safeHandler.removeCallbacksAndMessages((Object) null);
+            safeHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -164,7 +164,7 @@ public final class RainActivity extends CoreActivity {
         super.finish();
         SafeHandler safeHandler = this.handler;
         if (safeHandler != null) {
-            safeHandler.removeCallbacksAndMessages((Object) null);
+            safeHandler.removeCallbacksAndMessages(null);
         }
         overridePendingTransition(0, 0);
     }

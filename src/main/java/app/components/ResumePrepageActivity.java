@@ -83,7 +83,7 @@ public final class ResumePrepageActivity extends IntentHandlingActivity {
             }
 
             subscription.dispose();
-            this.timerSubscription = (Disposable)null;
+            this.timerSubscription = null;
         }
     }
 

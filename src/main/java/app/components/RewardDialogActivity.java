@@ -61,7 +61,7 @@ public final class RewardDialogActivity extends CoreActivity {
       if (imageDialog == null) {
         throw new TypeCastException(StringDecoder.decode(""));
       } else {
-        ((CustomImageDialog)imageDialog).setCloseListener((View.OnClickListener)null);
+        ((CustomImageDialog)imageDialog).setCloseListener(null);
       }
     }
   }

@@ -142,7 +142,7 @@ public final class WebActivity extends IntentHandlingActivity {
       bridge = jsBridge;
       if (bridge != null && bridge.isReady()) {
         if (!LoginState.INSTANCE.isLoggedIn()) {
-          webView.evaluateJavascript(StringDecoder.decode(""), (ValueCallback) null);
+          webView.evaluateJavascript(StringDecoder.decode(""), null);
         }
       }
     }
@@ -202,7 +202,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      AdManager.showInterstitialAd$default(controller, adId, null, new ShowOnResult(), null, onSuccess, 10, (Object) null);
+      AdManager.showInterstitialAd$default(controller, adId, null, new ShowOnResult(), null, onSuccess, 10, null);
     } else if (this.hasPendingArgument) {
       this.hasPendingArgument = false;
       bridge = jsBridge;
@@ -417,7 +417,7 @@ public final class WebActivity extends IntentHandlingActivity {
       }
 
       adType = itemId;
-      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, (Function0) null, (Function0) null, 6, (Object) null);
+      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, null, null, 6, null);
     }
 
   }
@@ -501,7 +501,7 @@ public final class WebActivity extends IntentHandlingActivity {
             Activity activity = (Activity) WebActivity.this;
             FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view);
             TextView rewardText = (TextView) WebActivity.this.findViewCached(R.id.tv_double_reward);
-            AdRewardLoader.showRewardAd$default(loader, activity, loadingView, rewardText, WebActivity.getRewardPlacement(WebActivity.this), WebActivity.getAdsTuId(WebActivity.this), 0, 32, (Object) null);
+            AdRewardLoader.showRewardAd$default(loader, activity, loadingView, rewardText, WebActivity.getRewardPlacement(WebActivity.this), WebActivity.getAdsTuId(WebActivity.this), 0, 32, null);
           }
         }
 
@@ -564,7 +564,7 @@ public final class WebActivity extends IntentHandlingActivity {
       AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(placementId));
       AdRewardLoader loader = rewardAd;
       if (loader != null) {
-        AdRewardLoader.showInterstitial$default(loader, rewardPlacement, 0, 2, (Object) null);
+        AdRewardLoader.showInterstitial$default(loader, rewardPlacement, 0, 2, null);
       }
     }
 

@@ -30,7 +30,7 @@ public final class MaxHeightScrollView extends ScrollView {
 
    // Bits in mask select the default for attrs (2) and defStyleAttr (4)
    public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
    public MaxHeightScrollView(Context context, AttributeSet attrs) {
@@ -38,6 +38,6 @@ public final class MaxHeightScrollView extends ScrollView {
    }
 
    public MaxHeightScrollView(Context context) {
-      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+      this(context, null, 0, 6, (DefaultConstructorMarker)null);
    }
 }

@@ -134,12 +134,12 @@ public class RewardedAdActivity extends Activity {
             public void onStart() {
                 if (adData.owner.trackers != null) {
                     for (String url : adData.owner.trackers) {
-                        RequestScheduler.postForm(url, (Map) null);
+                        RequestScheduler.postForm(url, null);
                     }
                 }
                 if (adData.owner.adConfig != null && adData.owner.adConfig.impressionUrls!=null) {
                     for (String url : adData.owner.adConfig.impressionUrls) {
-                        RequestScheduler.postForm(url, (Map) null);
+                        RequestScheduler.postForm(url, null);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class RewardedAdActivity extends Activity {
             public void onError() {
                 if (adData.owner != null && adData.owner.errorUrls != null) {
                     for (String url : adData.owner.errorUrls) {
-                        RequestScheduler.postForm(url, (Map) null);
+                        RequestScheduler.postForm(url, null);
                     }
                 }
             }

@@ -155,7 +155,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		contentCanvas.drawBitmap(contentBitmap, 0.0F, 0.0F, paint);
-		canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, (Paint)null);
+		canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, null);
 		this.postInvalidateDelayed(100L);
 	}
 

@@ -207,9 +207,9 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
         }
 
         this.stopShimmer();
-        this.shimmerController = (ShimmerAnimator)null;
+        this.shimmerController = null;
         this.removeAllViews();
-        this.adView = (View)null;
+        this.adView = null;
         if (content instanceof RequestWrapper) {
             this.nativeAd = ((RequestWrapper)content).getDelegate();
         } else {

@@ -60,8 +60,8 @@ public final class ObscureImgView extends ImageView implements BlurView {
         Bitmap previous = this.blurredBitmap;
         if (previous != null && previous.isRecycled()) {
             previous.recycle();
-            this.blurredBitmap = (Bitmap)null;
-            super.setImageBitmap((Bitmap)null);
+            this.blurredBitmap = null;
+            super.setImageBitmap(null);
         }
 
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && !bitmap.isRecycled()) {
@@ -74,7 +74,7 @@ public final class ObscureImgView extends ImageView implements BlurView {
             this.setScaleType(ScaleType.CENTER_CROP);
             super.setImageBitmap(this.blurredBitmap);
         } else {
-            super.setImageBitmap((Bitmap)null);
+            super.setImageBitmap(null);
         }
 
     }

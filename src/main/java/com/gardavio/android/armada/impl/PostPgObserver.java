@@ -41,7 +41,7 @@ public final class PostPgObserver implements LifecycleObserver {
       current.removeObserver((LifecycleObserver)this);
     }
 
-    this.lifecycle = (Lifecycle)null;
+    this.lifecycle = null;
   }
 
   public PostPgObserver(AppCompatActivity activity) {

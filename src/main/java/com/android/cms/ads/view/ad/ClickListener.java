@@ -27,7 +27,7 @@ public class ClickListener implements View.OnClickListener {
 
     public static final void onClickAdvice(ClickListener cmsVideoAdView,
                                            View v, JoinPoint joinPoint) {
-        cmsVideoAdView.videoAdView.reportClick((String) null);
+        cmsVideoAdView.videoAdView.reportClick(null);
     }
 
     @Override

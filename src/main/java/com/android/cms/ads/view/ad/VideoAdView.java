@@ -93,7 +93,7 @@ public class VideoAdView extends AdView<ConfigData>{
 			ArrayList<String> impressionUrls = linearAd.impressionUrls;
 			if (impressionUrls != null) {
 				for (String imp : impressionUrls) {
-					RequestScheduler.postForm(imp, (Map)null);
+					RequestScheduler.postForm(imp, null);
 				}
 			}
 		}
@@ -165,7 +165,7 @@ public class VideoAdView extends AdView<ConfigData>{
 		ArrayList<String> clickUrls = linearAd.clickUrls;
 		if (clickUrls != null) {
 			for (String clk : clickUrls) {
-				RequestScheduler.postForm(clk, (Map)null);
+				RequestScheduler.postForm(clk, null);
 			}
 		}
 		reportClick(TextUtils.isEmpty(url) ? linearAd.id : url);

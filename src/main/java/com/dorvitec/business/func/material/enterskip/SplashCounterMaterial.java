@@ -96,7 +96,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          }
 
          task.cancel();
-         this.countdownTask = (TimerTask)null;
+         this.countdownTask = null;
       }
 
    }
@@ -157,7 +157,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    private final void initView() {
       this.countdown = initialCountdown;
-      this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R.layout.item_enterskip, (ViewGroup)null);
+      this.rootView = LayoutInflater.from((Context)AppHolder.services.getContext()).inflate(R.layout.item_enterskip, null);
       View root = this.rootView;
       if (root == null) {
          Intrinsics.throwNpe();
@@ -248,12 +248,12 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                // The mask 4 leaves the third argument to its default value.
                OnDismissAction l = new OnDismissAction() {
                   public void onComplete() {
-                     EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+                     EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                   }
                };
                CloseCallback callback = new CloseCallback() {
                   public void onFinished() {
-                     EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+                     EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                   }
                };
                n.setProgressListener(l);
@@ -264,7 +264,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                }
 
                WKBaseMaterialViewCompat.bindAdWithDefaults(container, new NativeAdTemplate(), n, 0, 4, null);
-               EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, (String)null, 4, null);
+               EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                adShown = true;
             }
 
@@ -414,10 +414,10 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
          ViewGroup parent = (ViewGroup)viewParent;
          parent.removeView(this.rootView);
-         this.rootView = (View)null;
+         this.rootView = null;
       }
 
-      this.callback = (StepListener2)null;
+      this.callback = null;
       AppHolder.services.getViewController().remove(this.adPosition);
       if (this.lifecycle != null) {
          Lifecycle currentLifecycle = this.lifecycle;
@@ -431,7 +431,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
          }
 
          currentLifecycle.removeObserver((LifecycleObserver)current);
-         this.lifecycle = (Lifecycle)null;
+         this.lifecycle = null;
       }
 
       this.cancelCountdownTask();

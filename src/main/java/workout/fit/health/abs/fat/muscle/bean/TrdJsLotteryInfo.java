@@ -151,7 +151,7 @@ public final class TrdJsLotteryInfo implements Parcelable {
     }
  
     public TrdJsLotteryInfo() {
-        this((String)null, 0, false, false, false, false, 0, 0, 0, 0, 0, 0, 4095, (DefaultConstructorMarker)null);
+        this(null, 0, false, false, false, false, 0, 0, 0, 0, 0, 0, 4095, (DefaultConstructorMarker)null);
     }
  
     public int describeContents() {

@@ -31,7 +31,7 @@ public final class FPLoadingView extends FrameLayout {
             int defStyleAttr$iv,
             DefaultConstructorMarker $constructor_marker
     ) {
-        this(context, (defStyleAttr$iv & 2) != 0 ? (AttributeSet) null : attrs,
+        this(context, (defStyleAttr$iv & 2) != 0 ? null : attrs,
                 (defStyleAttr$iv & 4) != 0 ? 0 : defStyleAttr
         );
     }

@@ -40,16 +40,16 @@ public final class FPWebErrorView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.onClose = (Function0)null;
-        this.onRetry = (Function0)null;
+        this.onClose = null;
+        this.onRetry = null;
         ImageView backView = (ImageView)this.findCachedViewById(R.id.imgv_back);
         if (backView != null) {
-            backView.setOnClickListener((OnClickListener)null);
+            backView.setOnClickListener(null);
         }
 
         TextView retryView = (TextView)this.findCachedViewById(R.id.tv_retry);
         if (retryView != null) {
-            retryView.setOnClickListener((OnClickListener)null);
+            retryView.setOnClickListener(null);
         }
 
     }
@@ -71,7 +71,7 @@ public final class FPWebErrorView extends ConstraintLayout {
 
     // $FF: synthetic method
     public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public FPWebErrorView(Context context, AttributeSet attrs) {
@@ -79,7 +79,7 @@ public final class FPWebErrorView extends ConstraintLayout {
     }
 
     public FPWebErrorView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        this(context, null, 0, 6, (DefaultConstructorMarker)null);
     }
 
     public View findCachedViewById(int id) {
