@@ -84,24 +84,24 @@ public final class PollingService extends BaseStub {
         pollIntervalMs = 3000L;
     }
 
-    public static final /* synthetic */ IRemoteService2 access$getPoller$p(PollingService $this) {
-        return $this.poller;
+    public static final /* synthetic */ IRemoteService2 access$getPoller$p(PollingService service) {
+        return service.poller;
     }
 
     public static final /* synthetic */ long access$getPollIntervalMs$cp() {
         return pollIntervalMs;
     }
 
-    public static final /* synthetic */ void access$rebindGuard(PollingService $this) {
-        $this.bindGuard();
+    public static final /* synthetic */ void access$rebindGuard(PollingService service) {
+        service.bindGuard();
     }
 
-    public static final /* synthetic */ Handler access$getHandler$p(PollingService $this) {
-        return $this.handler;
+    public static final /* synthetic */ Handler access$getHandler$p(PollingService service) {
+        return service.handler;
     }
 
-    public static final /* synthetic */ void access$setPoller$p(PollingService $this, IRemoteService2 remotePoller) {
-        $this.poller = remotePoller;
+    public static final /* synthetic */ void access$setPoller$p(PollingService service, IRemoteService2 remotePoller) {
+        service.poller = remotePoller;
     }
 
     @Override

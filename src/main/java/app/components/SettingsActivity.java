@@ -120,13 +120,13 @@ public final class SettingsActivity extends BaseChartHelper {
     }
 
 
-    public static final void showSettings(SettingsActivity $this) {
-        $this.showSettingsFragment();
+    public static final void showSettings(SettingsActivity activity) {
+        activity.showSettingsFragment();
     }
 
 
-    public static final boolean isHabitFragmentVisible(SettingsActivity $this) {
-        return $this.isActivityRegistered();
+    public static final boolean isHabitFragmentVisible(SettingsActivity activity) {
+        return activity.isActivityRegistered();
     }
 
 

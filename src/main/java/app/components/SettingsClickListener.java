@@ -15,7 +15,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
    }
 
    SettingsClickListener(SettingsActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    private static void initStaticPart() {
@@ -32,13 +32,13 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
    }
 
    public static final void handleClick(SettingsClickListener listener, View view, JoinPoint joinPoint) {
-      if (SettingsActivity.isHabitFragmentVisible(listener.this$0)) {
-         SettingsActivity.showSettings(listener.this$0);
+      if (SettingsActivity.isHabitFragmentVisible(listener.activity)) {
+         SettingsActivity.showSettings(listener.activity);
       } else {
-         listener.this$0.finish();
+         listener.activity.finish();
       }
 
    }
 
-   final SettingsActivity this$0;
+   final SettingsActivity activity;
 }

@@ -367,20 +367,20 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         return view;
     }
 
-    public static final LoginParams access$getLoginParams$p(TrdLoginActivity $this) {
-        return $this.getLoginParams();
+    public static final LoginParams access$getLoginParams$p(TrdLoginActivity activity) {
+        return activity.getLoginParams();
     }
 
-    public static final ThirdPartyLoginPresenter access$getPresenter$p(TrdLoginActivity $this) {
-        return (ThirdPartyLoginPresenter) $this.isActivityRegistered();
+    public static final ThirdPartyLoginPresenter access$getPresenter$p(TrdLoginActivity activity) {
+        return (ThirdPartyLoginPresenter) activity.isActivityRegistered();
     }
 
-    public static final String access$getSource$p(TrdLoginActivity $this) {
-        return $this.source;
+    public static final String access$getSource$p(TrdLoginActivity activity) {
+        return activity.source;
     }
 
-    public static final Analytics2 access$getAnalytics$p(TrdLoginActivity $this) {
-        return $this.getAnalytics();
+    public static final Analytics2 access$getAnalytics$p(TrdLoginActivity activity) {
+        return activity.getAnalytics();
     }
 
     static {

@@ -27,9 +27,9 @@ class NavigationClickListener implements View.OnClickListener {
     }
 
     // 实际的点击处理，由切面闭包回调
-    static final void onClickBody(NavigationClickListener baseActivity3$1, View v, JoinPoint joinPoint) {
-        if(baseActivity3$1.activity.navigationListener!=null){
-            baseActivity3$1.activity.navigationListener.onClick(v);
+    static final void onClickBody(NavigationClickListener listener, View v, JoinPoint joinPoint) {
+        if(listener.activity.navigationListener!=null){
+            listener.activity.navigationListener.onClick(v);
         }
     }
 

@@ -14,10 +14,10 @@ public final class CarrierFinishClickListener
   final ArmadaCarrierActivity activity;
 
   @Override
-  public final void onClick(View p1) {
-    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+  public final void onClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskB(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskB(new Object[] { this, view, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
@@ -41,10 +41,10 @@ public final class CarrierFinishClickListener
                             "android.view.View", "arg0", "", "void"), 98);
   }
 
-  public static final void handleClick(CarrierFinishClickListener $this, View v, JoinPoint jp) {
-    ArmadaCarrierActivity.trackActionFor($this.activity,
+  public static final void handleClick(CarrierFinishClickListener listener, View v, JoinPoint jp) {
+    ArmadaCarrierActivity.trackActionFor(listener.activity,
             StringDecoder
                     .decode(""));
-    $this.activity.finish();
+    listener.activity.finish();
   }
 }

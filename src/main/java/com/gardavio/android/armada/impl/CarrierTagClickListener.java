@@ -15,10 +15,10 @@ public final class CarrierTagClickListener
   final String action;
 
   @Override
-  public final void onClick(View p1) {
-    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+  public final void onClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskC(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskC(new Object[] { this, view, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
@@ -43,9 +43,9 @@ public final class CarrierTagClickListener
                             "android.view.View", "arg0", "", "void"), 82);
   }
 
-  public static final void handleClick(CarrierTagClickListener $this, View v, JoinPoint jp) {
-    ArmadaCarrierActivity.trackActionFor($this.activity,
-            ($this.action));
-    $this.activity.finish();
+  public static final void handleClick(CarrierTagClickListener listener, View v, JoinPoint jp) {
+    ArmadaCarrierActivity.trackActionFor(listener.activity,
+            (listener.action));
+    listener.activity.finish();
   }
 }

@@ -8,21 +8,21 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 public class ActionItemClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final FPActionViewBinder this$0;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+    final FPActionViewBinder binder;
 
     static {
         initJoinPoint();
     }
 
     ActionItemClickListener(FPActionViewBinder binder) {
-        this$0 = binder;
+        this.binder = binder;
     }
 
     private static void initJoinPoint() {
         Factory factory = new Factory("FPActionViewBinder.java", ActionItemClickListener.class);
 
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1", "android.view.View", "v", "", "void"), 57);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "workout.fit.health.abs.fat.muscle.adapter.binder.FPActionViewBinder$1", "android.view.View", "v", "", "void"), 57);
     }
 
     // 原始点击逻辑为空，点击由切面统一处理
@@ -31,7 +31,7 @@ public class ActionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectRunner.aspectOf().aroundClick(new ActionBinderTask(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

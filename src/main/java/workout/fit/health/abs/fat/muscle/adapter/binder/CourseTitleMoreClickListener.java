@@ -17,31 +17,31 @@ public class CourseTitleMoreClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, CourseTitleMoreClickListener.this, CourseTitleMoreClickListener.this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, CourseTitleMoreClickListener.this, CourseTitleMoreClickListener.this, view);
         AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] args = new Object[]{CourseTitleMoreClickListener.this, view, joinPoint};
         aspectRunner.aroundClick(new CourseTitleBindTask(args).linkClosureAndJoinPoint(69648));
     }
 
-    final Context val$context;
-    final SettingItem val$item;
+    final Context context;
+    final SettingItem item;
     final FPCourseTitleViewBinder binder;
 
-    CourseTitleMoreClickListener(final FPCourseTitleViewBinder this$0, Context context, SettingItem settingItem) {
-        this.binder = this$0;
-        this.val$context = context;
-        this.val$item = settingItem;
+    CourseTitleMoreClickListener(final FPCourseTitleViewBinder binder, Context context, SettingItem settingItem) {
+        this.binder = binder;
+        this.context = context;
+        this.item = settingItem;
     }
 
-    private static JoinPoint.StaticPart joinPoint$0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
-        initJoinPoints$0();
+        initJoinPoints();
     }
 
-    private static void initJoinPoints$0() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FPCourseTitleViewBinder.java", CourseTitleMoreClickListener.class);
-        joinPoint$0 = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPCourseTitleViewBinder$1",
                         "android.view.View", "view", "", "void"),
@@ -52,6 +52,6 @@ public class CourseTitleMoreClickListener implements View.OnClickListener {
      * The click handling itself, called back by the closure.
      */
     public static final void onClickBody(CourseTitleMoreClickListener listener, View view, JoinPoint joinPoint) {
-        Navigator.openRequiredTextScreen(listener.val$context, listener.val$item.title);
+        Navigator.openRequiredTextScreen(listener.context, listener.item.title);
     }
 }

@@ -17,29 +17,29 @@ public class HistoryCourseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(joinPoint$0, HistoryCourseClickListener.this, HistoryCourseClickListener.this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, HistoryCourseClickListener.this, HistoryCourseClickListener.this, view);
         AspectRunner aspectRunner = AspectRunner.aspectOf();
         Object[] args = new Object[]{HistoryCourseClickListener.this, view, joinPoint};
         aspectRunner.aroundClick(new HistoryCourseTask(args).linkClosureAndJoinPoint(69648));
     }
 
-    final CourseItem val$item;
+    final CourseItem item;
     final FPHistoryCourseViewBinder binder;
 
-    HistoryCourseClickListener(final FPHistoryCourseViewBinder this$0, CourseItem courseItem) {
-        this.binder = this$0;
-        this.val$item = courseItem;
+    HistoryCourseClickListener(final FPHistoryCourseViewBinder binder, CourseItem courseItem) {
+        this.binder = binder;
+        this.item = courseItem;
     }
 
-    private static JoinPoint.StaticPart joinPoint$0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
-        initJoinPoints$0();
+        initJoinPoints();
     }
 
-    private static void initJoinPoints$0() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("FPHistoryCourseViewBinder.java", HistoryCourseClickListener.class);
-        joinPoint$0 = factory.makeSJP("method-execution",
+        clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "workout.fit.health.abs.fat.muscle.adapter.binder.FPHistoryCourseViewBinder$1",
                         "android.view.View", "view", "", "void"),
@@ -50,6 +50,6 @@ public class HistoryCourseClickListener implements View.OnClickListener {
      * The click handling itself, called back by the closure.
      */
     public static final void onClickBody(HistoryCourseClickListener listener, View view, JoinPoint joinPoint) {
-        EventBusHelper.getInstance().post(new CourseHolder2(listener.val$item.course));
+        EventBusHelper.getInstance().post(new CourseHolder2(listener.item.course));
     }
 }
