@@ -22,20 +22,20 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectRunner thisAspect = AspectRunner.aspectOf();
         Object[] lTRJP = new Object[]{this, v, joinPoint};
         thisAspect.aroundClick(new BackClickClosure(lTRJP).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("DefaultWebviewActivity.java", BackClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$3", "android.view.View", "view", "", "void"), 191);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$3", "android.view.View", "view", "", "void"), 191);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 }

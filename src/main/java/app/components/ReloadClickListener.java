@@ -24,20 +24,20 @@ public class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectRunner thisAspect = AspectRunner.aspectOf();
         Object[] lTRJP = new Object[]{this, v, joinPoint};
         thisAspect.aroundClick(new ReloadClickClosure(lTRJP).linkClosureAndJoinPoint(69648));
     }
 
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("DefaultWebviewActivity.java", ReloadClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$4", "android.view.View", "v", "", "void"), 198);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorvitec.webcomponent.defaultwebview.DefaultWebviewActivity$4", "android.view.View", "v", "", "void"), 198);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 }

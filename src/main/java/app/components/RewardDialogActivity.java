@@ -152,7 +152,7 @@ public final class RewardDialogActivity extends CoreActivity {
   }
 
   public static final class RewardClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$anno$0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final RewardDialogActivity outer;
 
     static {
@@ -165,7 +165,7 @@ public final class RewardDialogActivity extends CoreActivity {
 
     private static void initJoinPoints() {
       Factory factory = new Factory("FPDialogActivity.kt", RewardDialogActivity.RewardClickListener.class);
-      ajc$anno$0 = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.FPDialogActivity$showRewardDialog$1", "android.view.View", "it", "", "void"), 83);
+      clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "workout.fit.health.abs.fat.muscle.activity.FPDialogActivity$showRewardDialog$1", "android.view.View", "it", "", "void"), 83);
     }
 
     public static final void handleClick(RewardClickListener subjectReceiver, View view, JoinPoint joinPoint) {
@@ -184,7 +184,7 @@ public final class RewardDialogActivity extends CoreActivity {
     // The click is routed through the aspect, whose closure ends in handleClick.
     @Override
     public final void onClick(View view) {
-      JoinPoint joinPoint = Factory.makeJP(ajc$anno$0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       AspectRunner runner = AspectRunner.aspectOf();
       Object[] closureArgs = {this, view, joinPoint};
       runner.aroundClick(new ViewTask(closureArgs).linkClosureAndJoinPoint(69648));

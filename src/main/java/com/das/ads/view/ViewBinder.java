@@ -30,8 +30,8 @@ public class ViewBinder implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, arg0);
-        AspectRunner.aspectOf().aroundClick(new ViewActionTask2(new Object[]{this, arg0, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        AspectRunner.aspectOf().aroundClick(new ViewActionTask2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

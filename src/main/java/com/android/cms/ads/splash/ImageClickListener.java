@@ -34,11 +34,11 @@ public class ImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // 经由切面处理点击事件
-        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, arg0);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         AspectRunner aspect = AspectRunner.aspectOf();
-        Object[] args = {this, arg0, joinPoint};
+        Object[] args = {this, view, joinPoint};
         aspect.aroundClick(new ImageClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 

@@ -497,8 +497,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     }
 
     private void pauseAll(boolean withMusic) {
-        String str = logTag;
-        DebugLog.logDebug(str, StringDecoder.decode("") + withMusic);
+        DebugLog.logDebug(logTag, StringDecoder.decode("") + withMusic);
         if (countDownTimer != null) {
             countDownTimer.pause();
         }
@@ -531,8 +530,7 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
     }
 
     public void onStepCount(int step) {
-        String str = logTag;
-        DebugLog.logDebug(str, StringDecoder.decode("") + step);
+        DebugLog.logDebug(logTag, StringDecoder.decode("") + step);
         if (step > 0) {
             int addElapsedSeconds = presenter.addElapsedSeconds(step);
             statusText.setText(TimeUtil.formatMinutesSeconds(addElapsedSeconds));
@@ -597,10 +595,10 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         countdownLayout.setVisibility(View.VISIBLE);
         countDownTimer = new CountDownTickTimer(0, 10000L, 1000L, new CountDownTickTimer.TickListener() {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                int ceil = (int) Math.ceil(j / 1000.0d);
+                int ceil = (int) Math.ceil(millisUntilFinished / 1000.0d);
                 if (ceil == 9) {
                     int i = currentIndex;
                     String actionId = getAction(i).actionId;
@@ -671,11 +669,11 @@ public class ExercisePlayFragment extends BaseFragment<WorkoutVoicePresenter> im
         final long millisSeconds = actionDurationInSeconds * 1000;
         countDownTimer = new CountDownTickTimer(1, millisSeconds, 1000L, new CountDownTickTimer.TickListener() {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
 
-                int ceil = (int) Math.ceil(j / 1000.0d);
+                int ceil = (int) Math.ceil(millisUntilFinished / 1000.0d);
                 if (ceil >= 9 && ceil <= 29) {
                     playSound(StringDecoder.decode(""));
                 } else if (ceil == 8) {

@@ -140,7 +140,7 @@ public class FPReportFragment extends WBaseFragment {
     }
 
     // fades the top bar in while the content scrolls
-    private void onScrollChanged(NestedScrollView nestedScrollView, int i, int scrollY, int i2, int i3) {
+    private void onScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > scrollThreshold) {
             mTopBar.setAlpha(1.0f);
         } else {
