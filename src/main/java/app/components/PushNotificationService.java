@@ -47,34 +47,34 @@ public class PushNotificationService extends Service {
         }
 
         @Override
-        public void show(String str, String str2, PushEventCallback pushEventCallback) throws RemoteException {
-            EventDispatcher2.notifyEventEnd(PushNotificationService.TAG, "show: " + str);
-            PushManager.getInstance().show(str, str2, pushEventCallback);
+        public void show(String eventId, String payload, PushEventCallback pushEventCallback) throws RemoteException {
+            EventDispatcher2.notifyEventEnd(PushNotificationService.TAG, "show: " + eventId);
+            PushManager.getInstance().show(eventId, payload, pushEventCallback);
         }
 
         @Override
-        public void cancel(String str) throws RemoteException {
-            PushManager.getInstance().cancel(str);
+        public void cancel(String eventId) throws RemoteException {
+            PushManager.getInstance().cancel(eventId);
         }
 
         @Override
-        public void hide(String str) throws RemoteException {
-            PushManager.getInstance().hide(str);
+        public void hide(String eventId) throws RemoteException {
+            PushManager.getInstance().hide(eventId);
         }
 
         @Override
-        public void schedule(String str) throws RemoteException {
-            PushManager.getInstance().schedule(str);
+        public void schedule(String eventId) throws RemoteException {
+            PushManager.getInstance().schedule(eventId);
         }
 
         @Override
-        public void dismiss(String str) throws RemoteException {
-            PushManager.getInstance().dismiss(str);
+        public void dismiss(String eventId) throws RemoteException {
+            PushManager.getInstance().dismiss(eventId);
         }
 
         @Override
-        public void register(String str, String str2) throws RemoteException {
-            PushManager.getInstance().register(str, str2);
+        public void register(String eventId, String user) throws RemoteException {
+            PushManager.getInstance().register(eventId, user);
         }
 
         @Override
@@ -89,9 +89,8 @@ public class PushNotificationService extends Service {
     };
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        // START_STICKY
-        return 1;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
     }
 
     @Override

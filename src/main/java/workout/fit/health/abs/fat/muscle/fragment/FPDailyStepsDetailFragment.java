@@ -135,13 +135,13 @@ public class FPDailyStepsDetailFragment extends BaseFragment<StepHistoryPresente
         BigDecimal d2 = new BigDecimal(calories);
         d2 = d2.setScale(2, BigDecimal.ROUND_DOWN);
 
-        String str1 = d1.toString();
-        String str2 = d2.toString();
+        String distanceText = d1.toString();
+        String caloriesText = d2.toString();
 
-        SpannableString ss1 = new SpannableString(str1 + StringDecoder.decode(""));
-        SpannableString ss2 = new SpannableString(str2 + StringDecoder.decode(""));
-        ss1.setSpan(new AbsoluteSizeSpan(22, true), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss2.setSpan(new AbsoluteSizeSpan(22, true), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString ss1 = new SpannableString(distanceText + StringDecoder.decode(""));
+        SpannableString ss2 = new SpannableString(caloriesText + StringDecoder.decode(""));
+        ss1.setSpan(new AbsoluteSizeSpan(22, true), 0, distanceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss2.setSpan(new AbsoluteSizeSpan(22, true), 0, caloriesText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDistance.setText(ss1);
         tvCalories.setText(ss2);
     }

@@ -556,9 +556,9 @@ public class FPHomeFragment
             }
 
             @Override
-            public void onAdResult(boolean z) {
+            public void onAdResult(boolean success) {
                 mLoadingView.setVisibility(View.GONE);
-                if (z) {
+                if (success) {
                     trackCourseState(StringDecoder.decode(""), StringDecoder.decode(""));
                 } else {
                     ToastUtil.show2(getContext(), getString(R.string.dd));
