@@ -29,7 +29,7 @@ public final class CancelExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
         AspectRunner.aspectOf()
                 .aroundClick(new DialogShowTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }

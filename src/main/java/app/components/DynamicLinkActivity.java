@@ -26,7 +26,7 @@ public final class DynamicLinkActivity extends Activity {
         super.onCreate(bundle);
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart32());
         Task<PendingDynamicLinkData> dynamicLink = FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
-        Activity activity = (Activity)this;
+        Activity activity = this;
         dynamicLink.addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
             public final void onSuccess(PendingDynamicLinkData data) {

@@ -50,7 +50,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         }
 
         AppHolder.services.getSplashComponent().getSplashManager().showAd();
-        this.postObserver = new PostPgObserver((AppCompatActivity) this);
+        this.postObserver = new PostPgObserver(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
         AspectRunner.aspectOf().aroundClick(new ItemSelectTask(new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

@@ -24,6 +24,6 @@ public final class MonitorConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         Logger7.info(StringDecoder.decode("") + name);
-        ServiceBinder.Companion.getInstance().bindWatchdog((ServiceConnection) this);
+        ServiceBinder.Companion.getInstance().bindWatchdog(this);
     }
 }

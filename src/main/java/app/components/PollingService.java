@@ -34,7 +34,7 @@ public final class PollingService extends BaseStub {
                         e.printStackTrace();
                     }
                 }
-                currentHandler.postDelayed((Runnable) this, PollingService.companion.getPollIntervalMs());
+                currentHandler.postDelayed(this, PollingService.companion.getPollIntervalMs());
             }
         }
     };
@@ -107,7 +107,7 @@ public final class PollingService extends BaseStub {
     @Override
     public void onCreate() {
         super.onCreate();
-        bindService(new Intent((Context) this, DailyTrackingService.class), this.workerConnection, 1);
+        bindService(new Intent(this, DailyTrackingService.class), this.workerConnection, 1);
         startPolling();
         bindGuard();
     }
@@ -123,6 +123,6 @@ public final class PollingService extends BaseStub {
     }
 
     private final void bindGuard() {
-        bindService(new Intent((Context) this, PlaceholderService.class), this.guardConnection, 1);
+        bindService(new Intent(this, PlaceholderService.class), this.guardConnection, 1);
     }
 }

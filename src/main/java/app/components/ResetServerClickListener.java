@@ -41,7 +41,7 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
         AspectRunner.aspectOf()
                 .aroundClick(new DialogNeutralTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -78,7 +78,7 @@ public final class RewardDialogActivity extends CoreActivity {
 
   private final void initPushToken() {
     if (this.dialog == null) {
-      CustomImageDialog imageDialog = new CustomImageDialog((Context)this);
+      CustomImageDialog imageDialog = new CustomImageDialog(this);
       this.dialog = imageDialog;
       Dialog created = this.dialog;
       if (created == null) {

@@ -51,7 +51,7 @@ public final class SaveTokenClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
         AspectRunner.aspectOf().aroundClick(new DialogDismissTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 

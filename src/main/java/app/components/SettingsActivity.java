@@ -36,7 +36,7 @@ public final class SettingsActivity extends BaseChartHelper {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ap);
 
-        StatusBarUtils.setStatusBarColor3((Activity) this, getResources().getColor(R.color.fr));
+        StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.fr));
         initSettingsFragment();
         initPushToken();
         Analytics.trackEvent(StringDecoder.decode(""));

@@ -44,7 +44,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+        JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
         AspectRunner.aspectOf().aroundClick(new DialogClickTask3(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
 
     }
@@ -104,7 +104,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int which) {
-            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, (Object) this, dialogInterface, Conversions.intObject(which));
+            JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
             AspectRunner runner = AspectRunner.aspectOf();
             runner.aroundClick(new DialogNegativeTask(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
         }

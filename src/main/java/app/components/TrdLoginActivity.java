@@ -153,7 +153,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     protected ThirdPartyLoginPresenter createPresenter2() {
         ThirdPartyLoginPresenter presenter = new ThirdPartyLoginPresenter(this.getAnalytics());
-        presenter.setUserLoginListener((PlatformListener) this);
+        presenter.setUserLoginListener(this);
         return presenter;
     }
 
@@ -179,7 +179,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         Intrinsics.checkExpressionValueIsNotNull(attributesWindow, StringDecoder.decode(""));
         WindowManager.LayoutParams attributes = attributesWindow.getAttributes();
         if (attributes != null) {
-            attributes.width = (int) (HashUtils.instance.getScreenWidth((Context) this) * 0.85F);
+            attributes.width = (int) (HashUtils.instance.getScreenWidth(this) * 0.85F);
         }
         window.setAttributes(attributes);
         if (this.getIntent().hasExtra(EXTRA_TITLE_KEY)) {
@@ -207,7 +207,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                     Intrinsics.throwNpe();
                 }
 
-                presenter.loginWithPlatform((Activity) this, platform, this.source);
+                presenter.loginWithPlatform(this, platform, this.source);
             }
 
         } else {

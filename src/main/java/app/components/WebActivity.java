@@ -222,7 +222,7 @@ public final class WebActivity extends IntentHandlingActivity {
   }
 
   private final void initPushToken() {
-    jsBridge = new WebViewController((Activity) this, webView, isActivityRegistered());
+    jsBridge = new WebViewController(this, webView, isActivityRegistered());
     WebViewController bridge = jsBridge;
     if (bridge != null) {
       bridge.load(url);
@@ -288,14 +288,14 @@ public final class WebActivity extends IntentHandlingActivity {
 
   private final void launchOnFinish() {
     if ((this.isAdStatusReady(this.isActivityRegistered())) && (adType != -1) && AdGate.INSTANCE.isLoaded(adType)) {
-      RainActivity.launcher.launch((Activity) this, (Context) this, adType, true);
+      RainActivity.launcher.launch(this, this, adType, true);
     }
 
   }
 
   @Override
   public void onBackPressed() {
-    if (!HashUtils.instance.isNetworkAvailable((Context) this)) {
+    if (!HashUtils.instance.isNetworkAvailable(this)) {
       super.onBackPressed();
     } else {
       WebView view = webView;

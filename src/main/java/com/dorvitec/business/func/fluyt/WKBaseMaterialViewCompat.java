@@ -63,7 +63,7 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
     public final void bindAd(AdCallback2 callback, NativeAdContent adResult, int mediaStyle) {
         if (callback != null && adResult != null) {
             ViewPaddingApplier border = getBorderDelegate();
-            border.applyPadding((View) this, adResult);
+            border.applyPadding(this, adResult);
 
 
             removeAllViews();

@@ -59,7 +59,7 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 
 	@Override
 	public View getView() {
-		return (View)this;
+		return this;
 	}
 
 	public View getAdChoiceView() {

@@ -93,7 +93,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
             context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-            rootView = ad.inflateView(context, layout, rootView, (ViewGroup)this);
+            rootView = ad.inflateView(context, layout, rootView, this);
             if (rootView != null && rootView.getParent() != null) {
                 ViewParent parent = rootView.getParent();
                 if (parent == null) {
@@ -111,7 +111,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
         } else if (ad != null && layout != null) {
             context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-            rootView = ad.inflateView(context, layout, null, (ViewGroup)this);
+            rootView = ad.inflateView(context, layout, null, this);
             return rootView;
         } else {
             return null;
@@ -120,7 +120,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public View getView() {
-        return (View)this;
+        return this;
     }
 
     private final void loadDefaultStyle(Context context) {

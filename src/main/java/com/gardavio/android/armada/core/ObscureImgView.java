@@ -17,7 +17,7 @@ public final class ObscureImgView extends ImageView implements BlurView {
 
     @Override
     public View getView() {
-        return (View)this;
+        return this;
     }
 
     public ObscureImgView(Context context) {

@@ -38,7 +38,7 @@ public final class PostPgObserver implements LifecycleObserver {
   public final void onActivityDestroy() {
     Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.removeObserver((LifecycleObserver)this);
+      current.removeObserver(this);
     }
 
     this.lifecycle = null;
@@ -49,7 +49,7 @@ public final class PostPgObserver implements LifecycleObserver {
     this.lifecycle = activity.getLifecycle();
     Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.addObserver((LifecycleObserver)this);
+      current.addObserver(this);
     }
 
   }

@@ -27,19 +27,19 @@ public final class ArmadaGleamView extends View implements ShimmerView2 {
     public ArmadaGleamView(Context context) {
         super(context);
         this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
-        this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
+        this.shimmerHelper = new ShimmerEffect(this, this.getPaint());
     }
 
     public ArmadaGleamView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
-        this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
+        this.shimmerHelper = new ShimmerEffect(this, this.getPaint());
     }
 
     public ArmadaGleamView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.lazyPaint = LazyKt.lazy((Function0) PaintFactory.INSTANCE);
-        this.shimmerHelper = new ShimmerEffect((View) this, this.getPaint());
+        this.shimmerHelper = new ShimmerEffect(this, this.getPaint());
     }
 
     public float getGradientX() {

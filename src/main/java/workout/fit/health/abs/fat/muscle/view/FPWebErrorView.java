@@ -56,7 +56,7 @@ public final class FPWebErrorView extends ConstraintLayout {
 
     public FPWebErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, R.layout.f1, (ViewGroup)this);
+        inflate(context, R.layout.f1, this);
         ImageView backView = (ImageView)this.findCachedViewById(R.id.imgv_back);
         if (backView != null) {
             backView.setOnClickListener(new WebErrorCloseListener(this));
