@@ -26,8 +26,8 @@ public final class DynamicLinkActivity extends Activity {
         super.onCreate(bundle);
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart32());
         Task<PendingDynamicLinkData> dynamicLink = FirebaseDynamicLinks.getInstance().getDynamicLink(this.getIntent());
-        Activity activity = (Activity)this;
-        dynamicLink.addOnSuccessListener(activity, (OnSuccessListener)(new OnSuccessListener<PendingDynamicLinkData>() {
+        Activity activity = this;
+        dynamicLink.addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
             public final void onSuccess(PendingDynamicLinkData data) {
                 SessionHolder.Companion sessionHolder = SessionHolder.Companion;
@@ -36,7 +36,7 @@ public final class DynamicLinkActivity extends Activity {
                     AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart33(), MapConverter.convert(MapFactory.INSTANCE.createMap(MapFactory.INSTANCE.getKeyOne(), StringDecoder.decode(""))));
                     DynamicLinkActivity.this.finish();
                 } else {
-                    Uri uri = (Uri)null;
+                    Uri uri = null;
                     if (data != null) {
                         uri = data.getLink();
                     }
@@ -48,7 +48,7 @@ public final class DynamicLinkActivity extends Activity {
                     DynamicLinkActivity.this.finish();
                 }
             }
-        })).addOnFailureListener(activity, (OnFailureListener)(new OnFailureListener() {
+        }).addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public final void onFailure(Exception e) {
                 Intrinsics.checkNotNullParameter(e, StringDecoder.decode(""));
@@ -58,6 +58,6 @@ public final class DynamicLinkActivity extends Activity {
 
                 DynamicLinkActivity.this.finish();
             }
-        }));
+        });
     }
 }

@@ -2,6 +2,7 @@ package app.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,8 +37,8 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT != 26) {
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         this.setContentView(R.layout.wkbase_activity_exit_progress);
@@ -49,15 +50,15 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         }
 
         AppHolder.services.getSplashComponent().getSplashManager().showAd();
-        this.postObserver = new PostPgObserver((AppCompatActivity) this);
+        this.postObserver = new PostPgObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (AppHolder.services.getSplashComponent().getSplashManager().isReady()) {
-            AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback((CloseCallback)null);
-            AppHolder.services.getSplashComponent().getSplashManager().setFailureListener((AbstractSplashLoader.LoadListener)null);
+            AppHolder.services.getSplashComponent().getSplashManager().setCloseCallback(null);
+            AppHolder.services.getSplashComponent().getSplashManager().setFailureListener(null);
             AppHolder.services.getSplashComponent().getSplashManager().cancelPendingLoaders();
         }
 
@@ -70,7 +71,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
     }
 
     private final void startCountdown() {
-        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer)(new Consumer() {
+        this.timerSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS).take(this.remainingMillis, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             public final void onTick(Long it) {
                 ExitProgressActivity.this.remainingMillis = ExitProgressActivity.this.totalMillis - it.longValue() * (long)100;
             }
@@ -79,12 +80,12 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             public void accept(Object value) {
                 this.onTick((Long)value);
             }
-        }), (Consumer)ErrorLogger.INSTANCE, (Action)(new Action() {
+        }, (Consumer)ErrorLogger.INSTANCE, new Action() {
             @Override
             public final void run() {
                 ExitProgressActivity.this.finish();
             }
-        }));
+        });
     }
 
     @Override
@@ -94,7 +95,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
             this.timerSubscription.dispose();
         }
 
-        this.timerSubscription = (Disposable)null;
+        this.timerSubscription = null;
     }
 
     @Override
@@ -131,7 +132,7 @@ public final class ExitProgressActivity extends IntentHandlingActivity {
         public final void launch(Context context) {
           Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
             Intent intent = new Intent(context, ExitProgressActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 

@@ -52,7 +52,7 @@ public final class PreferenceProvider extends ContentProvider {
         HandlerThread thread = new HandlerThread(threadName);
         thread.start();
         Context context = this.getContext();
-        SharedPreferences sharedPrefs = context != null ? context.getSharedPreferences(prefsName, 0) : null;
+        SharedPreferences sharedPrefs = context != null ? context.getSharedPreferences(prefsName, Context.MODE_PRIVATE) : null;
         AsyncPrefWriter.Constants writerConstants = AsyncPrefWriter.constants;
         Looper looper = thread.getLooper();
         Intrinsics.checkNotNull(looper, StringDecoder.decode(""));
@@ -135,7 +135,7 @@ public final class PreferenceProvider extends ContentProvider {
                 }
             }
 
-            return (Uri) null;
+            return null;
         }
     }
 
@@ -157,12 +157,12 @@ public final class PreferenceProvider extends ContentProvider {
                 }
             }
 
-            SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if (!sharedPrefs.contains(key)) {
                 return (Cursor) cursor;
             } else {
                 if (Intrinsics.areEqual(ProviderSettings.reader.getStringPath(), valueType)) {
-                    String prefVlaue = sharedPrefs.getString(key, (String) null);
+                    String prefVlaue = sharedPrefs.getString(key, null);
                     cacheObject = prefVlaue;
                 } else if (Intrinsics.areEqual(ProviderSettings.reader.getBooleanPath(), valueType)) {
                     // booleans are returned as 1 or 0
@@ -187,7 +187,7 @@ public final class PreferenceProvider extends ContentProvider {
                 return (Cursor) cursor;
             }
         } else {
-            return (Cursor) null;
+            return null;
         }
     }
 

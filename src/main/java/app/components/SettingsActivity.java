@@ -36,7 +36,7 @@ public final class SettingsActivity extends BaseChartHelper {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ap);
 
-        StatusBarUtils.setStatusBarColor3((Activity) this, getResources().getColor(R.color.fr));
+        StatusBarUtils.setStatusBarColor3(this, getResources().getColor(R.color.fr));
         initSettingsFragment();
         initPushToken();
         Analytics.trackEvent(StringDecoder.decode(""));
@@ -45,7 +45,7 @@ public final class SettingsActivity extends BaseChartHelper {
     private final void initPushToken() {
         ImageView iv_back = (ImageView) findViewCached(R.id.iv_back);
         if (iv_back!= null) {
-            iv_back.setOnClickListener((View.OnClickListener) new SettingsClickListener(this));
+            iv_back.setOnClickListener(new SettingsClickListener(this));
         }
     }
 
@@ -120,13 +120,13 @@ public final class SettingsActivity extends BaseChartHelper {
     }
 
 
-    public static final void showSettings(SettingsActivity $this) {
-        $this.showSettingsFragment();
+    public static final void showSettings(SettingsActivity activity) {
+        activity.showSettingsFragment();
     }
 
 
-    public static final boolean isHabitFragmentVisible(SettingsActivity $this) {
-        return $this.isActivityRegistered();
+    public static final boolean isHabitFragmentVisible(SettingsActivity activity) {
+        return activity.isActivityRegistered();
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -69,7 +70,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.loginParams$delegate = LazyKt.lazy((Function0) new LoginParamsGetter());
+        this.loginParams$delegate = LazyKt.lazy(new LoginParamsGetter());
 
         final class AutoLoginPlatformGetter extends Lambda<LoginPlatform> implements Function0<LoginPlatform> {
             @Override
@@ -82,7 +83,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.autoLoginPlatform$delegate = LazyKt.lazy((Function0) new AutoLoginPlatformGetter());
+        this.autoLoginPlatform$delegate = LazyKt.lazy(new AutoLoginPlatformGetter());
 
         // Builds the analytics tracker, tagged with source and sub source when present.
         final class AnalyticsFactory extends Lambda<Analytics2> implements Function0<Analytics2> {
@@ -124,7 +125,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                 super(0);
             }
         }
-        this.analytics$delegate = LazyKt.lazy((Function0) new AnalyticsFactory());
+        this.analytics$delegate = LazyKt.lazy(new AnalyticsFactory());
     }
 
     private final LoginParams getLoginParams() {
@@ -152,7 +153,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
     protected ThirdPartyLoginPresenter createPresenter2() {
         ThirdPartyLoginPresenter presenter = new ThirdPartyLoginPresenter(this.getAnalytics());
-        presenter.setUserLoginListener((PlatformListener) this);
+        presenter.setUserLoginListener(this);
         return presenter;
     }
 
@@ -171,14 +172,14 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
             return;
         }
 
-        this.getWindow().setGravity(17);
+        this.getWindow().setGravity(Gravity.CENTER);
         Window window = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, StringDecoder.decode(""));
         Window attributesWindow = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(attributesWindow, StringDecoder.decode(""));
         WindowManager.LayoutParams attributes = attributesWindow.getAttributes();
         if (attributes != null) {
-            attributes.width = (int) (HashUtils.instance.getScreenWidth((Context) this) * 0.85F);
+            attributes.width = (int) (HashUtils.instance.getScreenWidth(this) * 0.85F);
         }
         window.setAttributes(attributes);
         if (this.getIntent().hasExtra(EXTRA_TITLE_KEY)) {
@@ -206,7 +207,7 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
                     Intrinsics.throwNpe();
                 }
 
-                presenter.loginWithPlatform((Activity) this, platform, this.source);
+                presenter.loginWithPlatform(this, platform, this.source);
             }
 
         } else {
@@ -266,17 +267,17 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
 
         FrameLayout facebookButton = (FrameLayout) this.findViewCached(R.id.v_login_fb);
         if (facebookButton != null) {
-            facebookButton.setOnClickListener((View.OnClickListener) (new FacebookClickListener(this)));
+            facebookButton.setOnClickListener(new FacebookClickListener(this));
         }
 
         ImageView closeButton = (ImageView) this.findViewCached(R.id.btn_close);
         if (closeButton != null) {
-            closeButton.setOnClickListener((View.OnClickListener) (new CloseClickListener(this)));
+            closeButton.setOnClickListener(new CloseClickListener(this));
         }
 
         FrameLayout googleButton = (FrameLayout) this.findViewCached(R.id.v_login_google);
         if (googleButton != null) {
-            googleButton.setOnClickListener((View.OnClickListener) (new GoogleClickListener(this)));
+            googleButton.setOnClickListener(new GoogleClickListener(this));
         }
 
     }
@@ -366,20 +367,20 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
         return view;
     }
 
-    public static final LoginParams access$getLoginParams$p(TrdLoginActivity $this) {
-        return $this.getLoginParams();
+    public static final LoginParams access$getLoginParams$p(TrdLoginActivity activity) {
+        return activity.getLoginParams();
     }
 
-    public static final ThirdPartyLoginPresenter access$getPresenter$p(TrdLoginActivity $this) {
-        return (ThirdPartyLoginPresenter) $this.isActivityRegistered();
+    public static final ThirdPartyLoginPresenter access$getPresenter$p(TrdLoginActivity activity) {
+        return (ThirdPartyLoginPresenter) activity.isActivityRegistered();
     }
 
-    public static final String access$getSource$p(TrdLoginActivity $this) {
-        return $this.source;
+    public static final String access$getSource$p(TrdLoginActivity activity) {
+        return activity.source;
     }
 
-    public static final Analytics2 access$getAnalytics$p(TrdLoginActivity $this) {
-        return $this.getAnalytics();
+    public static final Analytics2 access$getAnalytics$p(TrdLoginActivity activity) {
+        return activity.getAnalytics();
     }
 
     static {

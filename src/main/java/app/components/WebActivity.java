@@ -116,7 +116,7 @@ public final class WebActivity extends IntentHandlingActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(workout.fit.health.abs.fat.muscle.R.layout.ac);
-    addContentView((View) webView, new ViewGroup.LayoutParams(-1, -1));
+    addContentView((View) webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     if (getIntent() != null) {
       Intent intent = this.getIntent();
       this.handleIntent(intent, false);
@@ -142,7 +142,7 @@ public final class WebActivity extends IntentHandlingActivity {
       bridge = jsBridge;
       if (bridge != null && bridge.isReady()) {
         if (!LoginState.INSTANCE.isLoggedIn()) {
-          webView.evaluateJavascript(StringDecoder.decode(""), (ValueCallback) null);
+          webView.evaluateJavascript(StringDecoder.decode(""), null);
         }
       }
     }
@@ -178,7 +178,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      Function0<Unit> onSuccess = (Function0) new ShowOnSuccess();
+      Function0<Unit> onSuccess = new ShowOnSuccess();
       final class ShowOnResult extends Lambda implements Function1 {
         public final void handleResult(boolean shown) {
           if (!shown) {
@@ -202,7 +202,7 @@ public final class WebActivity extends IntentHandlingActivity {
         }
       }
 
-      AdManager.showInterstitialAd$default(controller, adId, null, (Function1) new ShowOnResult(), null, onSuccess, 10, (Object) null);
+      AdManager.showInterstitialAd$default(controller, adId, null, new ShowOnResult(), null, onSuccess, 10, null);
     } else if (this.hasPendingArgument) {
       this.hasPendingArgument = false;
       bridge = jsBridge;
@@ -222,7 +222,7 @@ public final class WebActivity extends IntentHandlingActivity {
   }
 
   private final void initPushToken() {
-    jsBridge = new WebViewController((Activity) this, webView, isActivityRegistered());
+    jsBridge = new WebViewController(this, webView, isActivityRegistered());
     WebViewController bridge = jsBridge;
     if (bridge != null) {
       bridge.load(url);
@@ -230,7 +230,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
     bridge = jsBridge;
     if (bridge != null) {
-      bridge.setListener((WebViewController.WebViewListener) (new WebActivity$WebCallback(this)));
+      bridge.setListener(new WebCallback(this));
     }
 
   }
@@ -288,19 +288,19 @@ public final class WebActivity extends IntentHandlingActivity {
 
   private final void launchOnFinish() {
     if ((this.isAdStatusReady(this.isActivityRegistered())) && (adType != -1) && AdGate.INSTANCE.isLoaded(adType)) {
-      RainActivity.launcher.launch((Activity) this, (Context) this, adType, true);
+      RainActivity.launcher.launch(this, this, adType, true);
     }
 
   }
 
   @Override
   public void onBackPressed() {
-    if (!HashUtils.instance.isNetworkAvailable((Context) this)) {
+    if (!HashUtils.instance.isNetworkAvailable(this)) {
       super.onBackPressed();
     } else {
       WebView view = webView;
       if (view != null) {
-        view.evaluateJavascript(StringDecoder.decode(""), (ValueCallback) (new ValueCallback() {
+        view.evaluateJavascript(StringDecoder.decode(""), new ValueCallback() {
               @Override
               public void onReceiveValue(Object value) {
                 this.handleResult((String) value);
@@ -313,7 +313,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
               }
 
-        }));
+        });
       }
     }
 
@@ -417,7 +417,7 @@ public final class WebActivity extends IntentHandlingActivity {
       }
 
       adType = itemId;
-      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, (Function0) null, (Function0) null, 6, (Object) null);
+      AdGate.loadAds$default(AdGate.INSTANCE, new ValueFlag[]{ValueFlag.FACTORY.create(adType, true)}, null, null, 6, null);
     }
 
   }
@@ -501,7 +501,7 @@ public final class WebActivity extends IntentHandlingActivity {
             Activity activity = (Activity) WebActivity.this;
             FPLoadingView loadingView = (FPLoadingView) WebActivity.this.findViewCached(R.id.loading_view);
             TextView rewardText = (TextView) WebActivity.this.findViewCached(R.id.tv_double_reward);
-            AdRewardLoader.showRewardAd$default(loader, activity, loadingView, rewardText, WebActivity.getRewardPlacement(WebActivity.this), WebActivity.getAdsTuId(WebActivity.this), 0, 32, (Object) null);
+            AdRewardLoader.showRewardAd$default(loader, activity, loadingView, rewardText, WebActivity.getRewardPlacement(WebActivity.this), WebActivity.getAdsTuId(WebActivity.this), 0, 32, null);
           }
         }
 
@@ -564,7 +564,7 @@ public final class WebActivity extends IntentHandlingActivity {
       AdGate.INSTANCE.unloadAd(ColorPicker.INSTANCE.getItemId(placementId));
       AdRewardLoader loader = rewardAd;
       if (loader != null) {
-        AdRewardLoader.showInterstitial$default(loader, rewardPlacement, 0, 2, (Object) null);
+        AdRewardLoader.showInterstitial$default(loader, rewardPlacement, 0, 2, null);
       }
     }
 
@@ -592,7 +592,7 @@ public final class WebActivity extends IntentHandlingActivity {
         this.handleRewardIntent(data);
       }
 
-    } else if (resultCode == -1) {
+    } else if (resultCode == Activity.RESULT_OK) {
       WebViewController bridge = jsBridge;
       if (bridge != null) {
         bridge.invokeScriptFlag(true);
@@ -664,7 +664,7 @@ public final class WebActivity extends IntentHandlingActivity {
         return computeAdsTuId();
       }
     }
-    adsTuIdLazy = LazyKt.lazy((Function0) new AdsTuIdInit());
+    adsTuIdLazy = LazyKt.lazy(new AdsTuIdInit());
     placementId = -1;
     rewardPlacement = -1;
     adType = -1;

@@ -71,7 +71,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     private final Lazy mRootViewHashMap$delegate = LazyKt.lazy((Function0) ViewMapFactory.INSTANCE);
 
-    private final GestureDetector gestureDetector = new GestureDetector((GestureDetector.OnGestureListener) new GestureListener(this));
+    private final GestureDetector gestureDetector = new GestureDetector(new GestureListener(this));
 
     private final View getAdRootView() {
         NativeAdCard ad = this.nativeAd;
@@ -93,7 +93,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
             context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-            rootView = ad.inflateView(context, layout, rootView, (ViewGroup)this);
+            rootView = ad.inflateView(context, layout, rootView, this);
             if (rootView != null && rootView.getParent() != null) {
                 ViewParent parent = rootView.getParent();
                 if (parent == null) {
@@ -111,7 +111,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
         } else if (ad != null && layout != null) {
             context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-            rootView = ad.inflateView(context, layout, null, (ViewGroup)this);
+            rootView = ad.inflateView(context, layout, null, this);
             return rootView;
         } else {
             return null;
@@ -120,7 +120,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
 
     @Override
     public View getView() {
-        return (View)this;
+        return this;
     }
 
     private final void loadDefaultStyle(Context context) {
@@ -207,9 +207,9 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
         }
 
         this.stopShimmer();
-        this.shimmerController = (ShimmerAnimator)null;
+        this.shimmerController = null;
         this.removeAllViews();
-        this.adView = (View)null;
+        this.adView = null;
         if (content instanceof RequestWrapper) {
             this.nativeAd = ((RequestWrapper)content).getDelegate();
         } else {

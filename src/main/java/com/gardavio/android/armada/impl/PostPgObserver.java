@@ -38,10 +38,10 @@ public final class PostPgObserver implements LifecycleObserver {
   public final void onActivityDestroy() {
     Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.removeObserver((LifecycleObserver)this);
+      current.removeObserver(this);
     }
 
-    this.lifecycle = (Lifecycle)null;
+    this.lifecycle = null;
   }
 
   public PostPgObserver(AppCompatActivity activity) {
@@ -49,7 +49,7 @@ public final class PostPgObserver implements LifecycleObserver {
     this.lifecycle = activity.getLifecycle();
     Lifecycle current = this.lifecycle;
     if (current != null) {
-      current.addObserver((LifecycleObserver)this);
+      current.addObserver(this);
     }
 
   }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -32,7 +31,7 @@ public final class FPLoadingView extends FrameLayout {
             int defStyleAttr$iv,
             DefaultConstructorMarker $constructor_marker
     ) {
-        this(context, (defStyleAttr$iv & 2) != 0 ? (AttributeSet) null : attrs,
+        this(context, (defStyleAttr$iv & 2) != 0 ? null : attrs,
                 (defStyleAttr$iv & 4) != 0 ? 0 : defStyleAttr
         );
     }
@@ -53,18 +52,18 @@ public final class FPLoadingView extends FrameLayout {
 
 		loadingView = findViewById(R.id.f4);
 
-		TypedArray $receiver = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
 
-		Drawable loadingViewBg = $receiver.getDrawable(0);
-		$receiver.recycle();
+		Drawable loadingViewBg = typedArray.getDrawable(R.styleable.LoadingView_loadingBackground);
+		typedArray.recycle();
 
 		if (loadingViewBg != null && (loadingView != null)) {
 			loadingView.setBackground(loadingViewBg);
 		}
 
-		rotateAnimation = (Animation) new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateAnimation.setDuration(1000L);
-		rotateAnimation.setInterpolator((Interpolator) new LinearInterpolator());
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 		rotateAnimation.setRepeatCount(-1);
 		setVisibility(GONE);
 	}
@@ -74,9 +73,9 @@ public final class FPLoadingView extends FrameLayout {
             loadingView.startAnimation(rotateAnimation);
         }
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
@@ -84,7 +83,7 @@ public final class FPLoadingView extends FrameLayout {
             loadingView.clearAnimation();
         }
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         setVisibility(GONE);
     }

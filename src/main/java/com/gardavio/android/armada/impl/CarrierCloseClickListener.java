@@ -7,7 +7,7 @@ import app.core.CarrierTaskA;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
-public final class ArmadaCarrierActivity$ButtonClickListener
+public final class CarrierCloseClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
@@ -15,14 +15,14 @@ public final class ArmadaCarrierActivity$ButtonClickListener
   final String action;
 
   @Override
-  public final void onClick(View p1) {
-    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+  public final void onClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskA(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskA(new Object[] { this, view, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$ButtonClickListener(ArmadaCarrierActivity activity, String action) {
+  /* package */ CarrierCloseClickListener(ArmadaCarrierActivity activity, String action) {
     super();
     this.activity = activity;
     this.action = action;
@@ -36,16 +36,16 @@ public final class ArmadaCarrierActivity$ButtonClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$ButtonClickListener.class);
+            CarrierCloseClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$c",
                             "android.view.View", "arg0", "", "void"), 86);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$ButtonClickListener $this, View v, JoinPoint jp) {
-    ArmadaCarrierActivity.trackActionFor($this.activity,
-            ($this.action));
-    $this.activity.finish();
+  public static final void handleClick(CarrierCloseClickListener listener, View v, JoinPoint jp) {
+    ArmadaCarrierActivity.trackActionFor(listener.activity,
+            (listener.action));
+    listener.activity.finish();
   }
 }

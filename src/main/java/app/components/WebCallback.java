@@ -1,5 +1,6 @@
 package app.components;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import app.core.AdGate;
@@ -13,7 +14,7 @@ import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
 import workout.fit.health.abs.fat.muscle.view.FPWebErrorView;
 import kotlin.jvm.functions.Function0;
 
-public final class WebActivity$WebCallback implements WebViewController.WebViewListener {
+public final class WebCallback implements WebViewController.WebViewListener {
   final WebActivity activity;
 
   @Override
@@ -30,8 +31,8 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
   @Override
   public void onRangeProgress(int requestId, int adsTuId) {
     AdGate loader = AdGate.INSTANCE;
-    Function0 onShown = (Function0) (new WebActivity$WebCallback$NotifyAdShown(this, adsTuId));
-    Function0 onFailed = (Function0) (new WebActivity$WebCallback$NotifyAdFailed(this, adsTuId));
+    Function0 onShown = new AdShownNotifier(this, adsTuId);
+    Function0 onFailed = new AdFailedNotifier(this, adsTuId);
     loader.loadAds(new ValueFlag[]{ValueFlag.FACTORY.create(adsTuId, true)}, onShown, onFailed);
     WebActivity.setPendingAdId(activity, adsTuId);
   }
@@ -69,12 +70,12 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
 
     FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
-      errorView.setVisibility(0);
+      errorView.setVisibility(View.VISIBLE);
     }
 
     WebView webView = WebActivity.getWebView(activity);
     if (webView != null) {
-      webView.setVisibility(8);
+      webView.setVisibility(View.GONE);
     }
 
   }
@@ -91,17 +92,17 @@ public final class WebActivity$WebCallback implements WebViewController.WebViewL
 
     FPWebErrorView errorView = (FPWebErrorView) activity.findViewCached(R.id.view_web_load_error);
     if (errorView != null) {
-      errorView.setVisibility(8);
+      errorView.setVisibility(View.GONE);
     }
 
     WebView webView = WebActivity.getWebView(activity);
     if (webView != null) {
-      webView.setVisibility(0);
+      webView.setVisibility(View.VISIBLE);
     }
 
   }
 
-  WebActivity$WebCallback(WebActivity activity) {
+  WebCallback(WebActivity activity) {
     this.activity = activity;
   }
 }

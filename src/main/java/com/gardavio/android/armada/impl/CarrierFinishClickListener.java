@@ -8,20 +8,20 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import app.core.StringDecoder;
 
-public final class ArmadaCarrierActivity$FinishClickListener
+public final class CarrierFinishClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
 
   @Override
-  public final void onClick(View p1) {
-    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+  public final void onClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskB(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskB(new Object[] { this, view, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$FinishClickListener(ArmadaCarrierActivity activity) {
+  /* package */ CarrierFinishClickListener(ArmadaCarrierActivity activity) {
     super();
     this.activity = activity;
   }
@@ -34,17 +34,17 @@ public final class ArmadaCarrierActivity$FinishClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$FinishClickListener.class);
+            CarrierFinishClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$d",
                             "android.view.View", "arg0", "", "void"), 98);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$FinishClickListener $this, View v, JoinPoint jp) {
-    ArmadaCarrierActivity.trackActionFor($this.activity,
+  public static final void handleClick(CarrierFinishClickListener listener, View v, JoinPoint jp) {
+    ArmadaCarrierActivity.trackActionFor(listener.activity,
             StringDecoder
                     .decode(""));
-    $this.activity.finish();
+    listener.activity.finish();
   }
 }

@@ -7,7 +7,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import app.core.CarrierTaskC;
 
-public final class ArmadaCarrierActivity$TagClickListener
+public final class CarrierTagClickListener
     implements View.OnClickListener {
 
   final ArmadaCarrierActivity activity;
@@ -15,14 +15,14 @@ public final class ArmadaCarrierActivity$TagClickListener
   final String action;
 
   @Override
-  public final void onClick(View p1) {
-    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, p1);
+  public final void onClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
     AspectRunner.aspectOf()
-            .aroundClick(new CarrierTaskC(new Object[] { this, p1, joinPoint })
+            .aroundClick(new CarrierTaskC(new Object[] { this, view, joinPoint })
             .linkClosureAndJoinPoint(69648));
   }
 
-  /* package */ ArmadaCarrierActivity$TagClickListener(ArmadaCarrierActivity activity, String action) {
+  /* package */ CarrierTagClickListener(ArmadaCarrierActivity activity, String action) {
     super();
     this.activity = activity;
     this.action = action;
@@ -36,16 +36,16 @@ public final class ArmadaCarrierActivity$TagClickListener
 
   private static void initJoinPoint() {
     Factory factory = new Factory("Pd",
-            ArmadaCarrierActivity$TagClickListener.class);
+            CarrierTagClickListener.class);
     staticPart = factory.
             makeSJP("method-execution",
                     factory.makeMethodSig("11", "onClick", "com.gardavio.android.armada.impl.ArmadaCarrierActivity$b",
                             "android.view.View", "arg0", "", "void"), 82);
   }
 
-  public static final void handleClick(ArmadaCarrierActivity$TagClickListener $this, View v, JoinPoint jp) {
-    ArmadaCarrierActivity.trackActionFor($this.activity,
-            ($this.action));
-    $this.activity.finish();
+  public static final void handleClick(CarrierTagClickListener listener, View v, JoinPoint jp) {
+    ArmadaCarrierActivity.trackActionFor(listener.activity,
+            (listener.action));
+    listener.activity.finish();
   }
 }
