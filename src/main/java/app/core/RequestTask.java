@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,17 +42,17 @@ public final class RequestTask {
 
 
    public RequestTask(int sessionId) {
-      putParam((String) StringDecoder.decode(""), Integer.valueOf(sessionId));
-      putParam((String) StringDecoder.decode(""), Long.valueOf(AppState.Companion.getInstance().getMaxAge(sessionId)));
+      putParam(StringDecoder.decode(""), Integer.valueOf(sessionId));
+      putParam(StringDecoder.decode(""), Long.valueOf(AppState.Companion.getInstance().getMaxAge(sessionId)));
       this.sessionId = sessionId;
    }
 
-   public static Runnable accessTimeoutTask(RequestTask var0) {
-    return var0.timeoutTask;
+   public static Runnable accessTimeoutTask(RequestTask task) {
+    return task.timeoutTask;
   }
 
-   public static Handler accessHandler(RequestTask var0) {
-    return var0.handler;
+   public static Handler accessHandler(RequestTask task) {
+    return task.handler;
   }
 
    public boolean isActive() {
@@ -64,17 +63,17 @@ public final class RequestTask {
     return this.listener;
   }
 
-   public void setListener(AdListener2 var1) {
-    this.listener = var1;
+   public void setListener(AdListener2 listener) {
+    this.listener = listener;
   }
 
    public AdFormat getState() {
     return this.state;
   }
 
-   public void setState(AdFormat var1) {
-    Intrinsics.checkNotNull(var1, (String)StringDecoder.decode(""));
-    this.state = var1;
+   public void setState(AdFormat state) {
+    Intrinsics.checkNotNull(state, StringDecoder.decode(""));
+    this.state = state;
   }
 
    public HashMap<String, Object> getExtras() {
@@ -85,33 +84,33 @@ public final class RequestTask {
     return this.enabled;
   }
 
-   public void setEnabled(boolean var1) {
-    this.enabled = var1;
+   public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
   }
 
    public AdSlotLoader findTracker() {
     return AppState.Companion.getInstance().findAd(this.sessionId);
   }
 
-   public void setDelayMillis(long var1) {
-    this.delayMillis = var1;
+   public void setDelayMillis(long delayMillis) {
+    this.delayMillis = delayMillis;
     this.startTime = TimeSource.now();
-    if(AppState.loggingEnabled && var1 > 0L) {
-      AdLogger.instance.logInfoSource((Tagged)(new Tagged(this.sessionId)), (String)(StringDecoder.decode("") + var1 + StringDecoder.decode("")));
+    if(AppState.loggingEnabled && delayMillis > 0L) {
+      AdLogger.instance.logInfoSource(new Tagged(this.sessionId), StringDecoder.decode("") + delayMillis + StringDecoder.decode(""));
     }
 
   }
 
-   public void begin(int var1) {
+   public void begin(int groupCount) {
     ++this.callCount;
     if(!this.started) {
-      this.resultCode = var1;
+      this.resultCode = groupCount;
       this.started = true;
       // Remaining part of the delay since setDelayMillis()
       long remaining = this.delayMillis - (TimeSource.now() - this.startTime);
       if(remaining > 0L) {
         if(AppState.loggingEnabled) {
-          AdLogger.instance.logInfoSource((Tagged)(new Tagged(this.sessionId)), (String)(StringDecoder.decode("") + remaining + StringDecoder.decode("")));
+          AdLogger.instance.logInfoSource(new Tagged(this.sessionId), StringDecoder.decode("") + remaining + StringDecoder.decode(""));
         }
 
         this.handler.postDelayed(this.timeoutTask, remaining);
@@ -124,29 +123,29 @@ public final class RequestTask {
     ++this.retryCount;
   }
 
-   public void logEvent(boolean var1, int var2, int var3, int var4, String var5) {
-    Intrinsics.checkNotNull(var5, (String)StringDecoder.decode(""));
-    this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(var1));
-    this.putParam((String)StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var2));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var3));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var4));
-    this.putParam((String)StringDecoder.decode(""), var5);
+   public void logEvent(boolean groupActive, int groupIndex, int itemCount, int startedIndex, String startedName) {
+    Intrinsics.checkNotNull(startedName, StringDecoder.decode(""));
+    this.putParam(StringDecoder.decode(""), Boolean.valueOf(groupActive));
+    this.putParam(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(groupIndex));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(itemCount));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(startedIndex));
+    this.putParam(StringDecoder.decode(""), startedName);
   }
 
-   public void logFinalEvent(boolean var1, boolean var2, int var3, int var4, int var5, String var6) {
-    Intrinsics.checkNotNull(var6, (String)StringDecoder.decode(""));
+   public void logFinalEvent(boolean update, boolean groupActive, int groupIndex, int itemCount, int currentIndex, String currentName) {
+    Intrinsics.checkNotNull(currentName, StringDecoder.decode(""));
     if(AppState.loggingEnabled) {
-      AdLogger.instance.logInfoSource((Tagged)(new Tagged(this.sessionId)), (String)StringDecoder.decode(""));
+      AdLogger.instance.logInfoSource(new Tagged(this.sessionId), StringDecoder.decode(""));
     }
 
-    this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(var1));
-    this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(var2));
-    this.putParam((String)StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var3));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var4));
-    this.putParam((String)StringDecoder.decode(""), Integer.valueOf(var5));
-    this.putParam((String)StringDecoder.decode(""), var6);
+    this.putParam(StringDecoder.decode(""), Boolean.valueOf(update));
+    this.putParam(StringDecoder.decode(""), Boolean.valueOf(groupActive));
+    this.putParam(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(groupIndex));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(itemCount));
+    this.putParam(StringDecoder.decode(""), Integer.valueOf(currentIndex));
+    this.putParam(StringDecoder.decode(""), currentName);
     this.dispatchComplete();
     this.reportParams();
   }
@@ -157,37 +156,37 @@ public final class RequestTask {
       @Override
       public void run() {
         if(RequestTask.this.getListener() != null) {
-          AdListener2 var1 = RequestTask.this.getListener();
-          if(var1 != null) {
-            var1.play();
+          AdListener2 listener = RequestTask.this.getListener();
+          if(listener != null) {
+            listener.play();
           }
         }
 
-        RequestTask.this.setListener((AdListener2)null);
+        RequestTask.this.setListener(null);
         RequestTask.accessHandler(RequestTask.this).removeCallbacks(RequestTask.accessTimeoutTask(RequestTask.this));
       }
     });
     this.finished = true;
   }
 
-   public void dispatchCancel(boolean var1) {
+   public void dispatchCancel(boolean update) {
     this.active = false;
     if(AppState.loggingEnabled) {
-      AdLogger.instance.logErrorSource((Tagged)(new Tagged(this.sessionId)), (String)StringDecoder.decode(""));
+      AdLogger.instance.logErrorSource(new Tagged(this.sessionId), StringDecoder.decode(""));
     }
 
-    this.putParam((String)StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
+    this.putParam(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - this.startTime));
     this.handler.post(new Runnable() {
       @Override
       public void run() {
         if(RequestTask.this.getListener() != null) {
-          AdListener2 var1 = RequestTask.this.getListener();
-          if(var1 != null) {
-            var1.pause();
+          AdListener2 listener = RequestTask.this.getListener();
+          if(listener != null) {
+            listener.pause();
           }
         }
 
-        RequestTask.this.setListener((AdListener2)null);
+        RequestTask.this.setListener(null);
         RequestTask.accessHandler(RequestTask.this).removeCallbacks(RequestTask.accessTimeoutTask(RequestTask.this));
       }
     });
@@ -197,16 +196,16 @@ public final class RequestTask {
 
    public void notifyProgress() {
     if(AppState.loggingEnabled) {
-      AdLogger.instance.logErrorSource((Tagged)(new Tagged(this.sessionId)), (String)StringDecoder.decode(""));
+      AdLogger.instance.logErrorSource(new Tagged(this.sessionId), StringDecoder.decode(""));
     }
 
     this.handler.post(new Runnable() {
       @Override
       public void run() {
         if(RequestTask.this.getListener() != null && RequestTask.this.getListener() instanceof Controllable) {
-          Controllable var2 = (Controllable)RequestTask.this.getListener();
-          if(var2 != null) {
-            var2.stop();
+          Controllable controllable = (Controllable)RequestTask.this.getListener();
+          if(controllable != null) {
+            controllable.stop();
           }
         }
 
@@ -214,11 +213,11 @@ public final class RequestTask {
     });
   }
 
-   public void putParam(String var1, Object var2) {
-    Intrinsics.checkNotNull(var1, (String)StringDecoder.decode(""));
-    Intrinsics.checkNotNull(var2, (String)StringDecoder.decode(""));
+   public void putParam(String key, Object value) {
+    Intrinsics.checkNotNull(key, StringDecoder.decode(""));
+    Intrinsics.checkNotNull(value, StringDecoder.decode(""));
     if(!this.reported) {
-      ((Map)this.params).put(var1, var2);
+      this.params.put(key, value);
     }
 
   }
@@ -226,27 +225,27 @@ public final class RequestTask {
    // Sends the collected parameters only once per session
    private void reportParams() {
     if(!this.reported) {
-      this.putParam((String)StringDecoder.decode(""), Integer.valueOf(this.callCount));
-      this.putParam((String)StringDecoder.decode(""), Integer.valueOf(this.retryCount));
-      this.putParam((String)StringDecoder.decode(""), Integer.valueOf(this.resultCode));
-      this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(this.finished));
-      Context var1 = AppState.appContext;
-      if(var1 != null) {
-        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isOnline(var1)));
-        this.putParam((String)StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isWifi(var1)));
+      this.putParam(StringDecoder.decode(""), Integer.valueOf(this.callCount));
+      this.putParam(StringDecoder.decode(""), Integer.valueOf(this.retryCount));
+      this.putParam(StringDecoder.decode(""), Integer.valueOf(this.resultCode));
+      this.putParam(StringDecoder.decode(""), Boolean.valueOf(this.finished));
+      Context context = AppState.appContext;
+      if(context != null) {
+        this.putParam(StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isOnline(context)));
+        this.putParam(StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isWifi(context)));
       }
 
       this.reported = true;
       if(AppState.Companion.getInstance().isEnabled(this.sessionId)) {
-        EventLogger var2 = AppState.reporter;
-        if(var2 != null) {
-          var2.logEvent(StringDecoder.decode(""), (Map)(new HashMap<>((Map)this.params)));
+        EventLogger reporter = AppState.reporter;
+        if(reporter != null) {
+          reporter.logEvent(StringDecoder.decode(""), new HashMap<>(this.params));
         }
 
       } else {
-        EventLogger var3 = AppState.reporter;
-        if(var3 != null) {
-          var3.logMetrics(StringDecoder.decode(""), (Map)(new HashMap((Map)this.params)));
+        EventLogger reporter = AppState.reporter;
+        if(reporter != null) {
+          reporter.logMetrics(StringDecoder.decode(""), new HashMap<>(this.params));
         }
 
       }
@@ -257,7 +256,7 @@ public final class RequestTask {
     (new Handler(Looper.getMainLooper())).post(new Runnable() {
       @Override
       public void run() {
-        RequestTask.this.setListener((AdListener2)null);
+        RequestTask.this.setListener(null);
       }
     });
     this.cancelled = true;
