@@ -169,36 +169,20 @@ public final class PushManager4 implements ActionHandler {
             EventReporter2.trackEvent(resultType, resultDetailType, message);
         }
         Map stats = new HashMap();
-        String str = StringDecoder.decode("");
-        String content = resultType.getContent();
-        stats.put(str, content);
+        stats.put(StringDecoder.decode(""), resultType.getContent());
         if (resultDetailType != null) {
-            String str2 = StringDecoder.decode("");
-            String content2 = resultDetailType.getContent();
-            stats.put(str2, content2);
+            stats.put(StringDecoder.decode(""), resultDetailType.getContent());
         }
         if (message == null) {
             stats.put(StringDecoder.decode(""), false);
         } else {
             stats.put(StringDecoder.decode(""), true);
-            String str3 = StringDecoder.decode("");
-            String batchId = message.getBatchId();
-            stats.put(str3, batchId);
-            String str4 = StringDecoder.decode("");
-            String custom = message.getCustom();
-            stats.put(str4, custom);
-            String str5 = StringDecoder.decode("");
-            String dataType = message.getDataType();
-            stats.put(str5, dataType);
-            String str6 = StringDecoder.decode("");
-            String pushChannel = message.getPushChannel();
-            stats.put(str6, pushChannel);
-            String str7 = StringDecoder.decode("");
-            String pushId = message.getPushId();
-            stats.put(str7, pushId);
-            String str8 = StringDecoder.decode("");
-            String pushSource = message.getPushSource();
-            stats.put(str8, pushSource);
+            stats.put(StringDecoder.decode(""), message.getBatchId());
+            stats.put(StringDecoder.decode(""), message.getCustom());
+            stats.put(StringDecoder.decode(""), message.getDataType());
+            stats.put(StringDecoder.decode(""), message.getPushChannel());
+            stats.put(StringDecoder.decode(""), message.getPushId());
+            stats.put(StringDecoder.decode(""), message.getPushSource());
         }
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart67(), stats);
     }
@@ -209,57 +193,40 @@ public final class PushManager4 implements ActionHandler {
             EventReporter2.trackAction(actionType, detailType, message);
         }
         Map stats = new HashMap();
-        String str = StringDecoder.decode("");
-        String content = actionType.getContent();
-        stats.put(str, content);
+        stats.put(StringDecoder.decode(""), actionType.getContent());
         if (detailType != null) {
-            String str2 = StringDecoder.decode("");
-            String content2 = detailType.getContent();
-            stats.put(str2, content2);
+            stats.put(StringDecoder.decode(""), detailType.getContent());
         }
         if (message == null) {
             stats.put(StringDecoder.decode(""), false);
         } else {
             stats.put(StringDecoder.decode(""), true);
-            String str3 = StringDecoder.decode("");
-            String batchId = message.getBatchId();
-            stats.put(str3, batchId);
-            String str4 = StringDecoder.decode("");
-            String custom = message.getCustom();
-            stats.put(str4, custom);
-            String str5 = StringDecoder.decode("");
-            String dataType = message.getDataType();
-            stats.put(str5, dataType);
-            String str6 = StringDecoder.decode("");
-            String pushChannel = message.getPushChannel();
-            stats.put(str6, pushChannel);
-            String str7 = StringDecoder.decode("");
-            String pushId = message.getPushId();
-            stats.put(str7, pushId);
-            String str8 = StringDecoder.decode("");
-            String pushSource = message.getPushSource();
-            stats.put(str8, pushSource);
+            stats.put(StringDecoder.decode(""), message.getBatchId());
+            stats.put(StringDecoder.decode(""), message.getCustom());
+            stats.put(StringDecoder.decode(""), message.getDataType());
+            stats.put(StringDecoder.decode(""), message.getPushChannel());
+            stats.put(StringDecoder.decode(""), message.getPushId());
+            stats.put(StringDecoder.decode(""), message.getPushSource());
         }
         AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getTokenPart68(), stats);
     }
 
     private final void registerFcm(UpdateMode mode) {
-        FirebaseInstanceId instance2 = null;
+        FirebaseInstanceId firebaseInstanceId = null;
         try {
             FirebaseSetup.init(AppHolder.services.getContext());
-            instance2 = FirebaseInstanceId.getInstance();
+            firebaseInstanceId = FirebaseInstanceId.getInstance();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        FirebaseInstanceId instance3 = instance2;
-        if (instance3 != null) {
-            String pushToken = instance3.getToken();
+        if (firebaseInstanceId != null) {
+            String pushToken = firebaseInstanceId.getToken();
             EventReporter2.send(PushChannel.FCM, pushToken, null, mode);
         }
     }
 
     @Override
-    public void setActive(boolean z) {
-        this.enabled = z;
+    public void setActive(boolean enabled) {
+        this.enabled = enabled;
     }
 }
