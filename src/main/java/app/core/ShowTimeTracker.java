@@ -3,7 +3,6 @@ package app.core;
 import android.util.SparseArray;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -12,7 +11,7 @@ import kotlin.reflect.KProperty;
 
 public final class ShowTimeTracker {
     public static final ShowTimeTrackerCompanion Companion = new ShowTimeTrackerCompanion(null);
-    private static final Lazy instanceHolder = LazyKt.lazy((Function0) ShowTimeTrackerFactory.instance);
+    private static final Lazy instanceHolder = LazyKt.lazy(ShowTimeTrackerFactory.instance);
     private final SparseArray<SparseArray<Long>> firstShowTimes = new SparseArray<>();
     private final SparseArray<SparseArray<Long>> lastShowTimes = new SparseArray<>();
 
@@ -28,7 +27,7 @@ public final class ShowTimeTracker {
     }
 
     public static final class ShowTimeTrackerCompanion {
-        static final KProperty[] $$delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowTimeTrackerCompanion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
+        static final KProperty[] $$delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShowTimeTrackerCompanion.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
         private ShowTimeTrackerCompanion() {
         }
@@ -44,75 +43,75 @@ public final class ShowTimeTracker {
         }
     }
 
-    public final void recordFirstShow(int i, int i2) {
-        SparseArray sparseArray = this.firstShowTimes.get(i);
+    public final void recordFirstShow(int mode, int adType) {
+        SparseArray sparseArray = this.firstShowTimes.get(mode);
         if (sparseArray == null) {
             sparseArray = new SparseArray();
-            this.firstShowTimes.put(i, sparseArray);
+            this.firstShowTimes.put(mode, sparseArray);
         }
-        sparseArray.put(i2, Long.valueOf(TimeSource.now()));
+        sparseArray.put(adType, Long.valueOf(TimeSource.now()));
     }
 
-    public final void recordLastShow(int i, int i2) {
-        SparseArray sparseArray = this.lastShowTimes.get(i);
+    public final void recordLastShow(int mode, int adType) {
+        SparseArray sparseArray = this.lastShowTimes.get(mode);
         if (sparseArray == null) {
             sparseArray = new SparseArray();
-            this.lastShowTimes.put(i, sparseArray);
+            this.lastShowTimes.put(mode, sparseArray);
         }
-        sparseArray.put(i2, Long.valueOf(TimeSource.now()));
+        sparseArray.put(adType, Long.valueOf(TimeSource.now()));
     }
 
-    public final long getMaxFirstShowTime(int i) {
-        long j = 0;
-        SparseArray sparseArray = this.firstShowTimes.get(i);
+    public final long getMaxFirstShowTime(int mode) {
+        long maxTime = 0;
+        SparseArray sparseArray = this.firstShowTimes.get(mode);
         if (sparseArray == null) {
             return 0;
         }
         int size = sparseArray.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            Object valueAt = sparseArray.valueAt(i2);
+        for (int index = 0; index < size; index++) {
+            Object valueAt = sparseArray.valueAt(index);
             long longValue = ((Number) valueAt).longValue();
-            if (longValue > j) {
+            if (longValue > maxTime) {
                 Intrinsics.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
-                j = longValue;
+                maxTime = longValue;
             }
         }
-        return j;
+        return maxTime;
     }
 
-    public final long getFirstShowTime(int i, int i2) {
-        SparseArray sparseArray = this.firstShowTimes.get(i);
+    public final long getFirstShowTime(int mode, int adType) {
+        SparseArray sparseArray = this.firstShowTimes.get(mode);
         if (sparseArray == null) {
             return 0;
         }
-        Long l = (Long) sparseArray.get(i2);
+        Long l = (Long) sparseArray.get(adType);
         return l != null ? l.longValue() : 0;
     }
 
-    public final long getMaxLastShowTime(int i) {
-        long j = 0;
-        SparseArray sparseArray = this.lastShowTimes.get(i);
+    public final long getMaxLastShowTime(int mode) {
+        long maxTime = 0;
+        SparseArray sparseArray = this.lastShowTimes.get(mode);
         if (sparseArray == null) {
             return 0;
         }
         int size = sparseArray.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            Object valueAt = sparseArray.valueAt(i2);
+        for (int index = 0; index < size; index++) {
+            Object valueAt = sparseArray.valueAt(index);
             long longValue = ((Number) valueAt).longValue();
-            if (longValue > j) {
+            if (longValue > maxTime) {
                 Intrinsics.checkExpressionValueIsNotNull(valueAt, StringDecoder.decode(""));
-                j = longValue;
+                maxTime = longValue;
             }
         }
-        return j;
+        return maxTime;
     }
 
-    public final long getLastShowTime(int i, int i2) {
-        SparseArray sparseArray = this.lastShowTimes.get(i);
+    public final long getLastShowTime(int mode, int adType) {
+        SparseArray sparseArray = this.lastShowTimes.get(mode);
         if (sparseArray == null) {
             return 0;
         }
-        Long l = (Long) sparseArray.get(i2);
+        Long l = (Long) sparseArray.get(adType);
         return l != null ? l.longValue() : 0;
     }
 }
