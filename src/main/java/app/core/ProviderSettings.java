@@ -54,31 +54,31 @@ public final class ProviderSettings {
             return ProviderSettings.getDoublePath();
         }
 
-        private final String readStringFrom(Cursor cursor, String str) {
+        private final String readStringFrom(Cursor cursor, String defValue) {
             if (cursor == null) {
-                return str;
+                return defValue;
             }
-            String str2 = cursor.moveToFirst() ? cursor.getString(0) : str;
+            String value = cursor.moveToFirst() ? cursor.getString(0) : defValue;
             cursor.close();
-            return str2;
+            return value;
         }
 
-        private final int readIntFrom(Cursor cursor, int i) {
+        private final int readIntFrom(Cursor cursor, int defValue) {
             if (cursor == null) {
-                return i;
+                return defValue;
             }
-            int i2 = cursor.moveToFirst() ? cursor.getInt(0) : i;
+            int value = cursor.moveToFirst() ? cursor.getInt(0) : defValue;
             cursor.close();
-            return i2;
+            return value;
         }
 
-        private final long readLongFrom(Cursor cursor, long j) {
+        private final long readLongFrom(Cursor cursor, long defValue) {
             if (cursor == null) {
-                return j;
+                return defValue;
             }
-            long j2 = cursor.moveToFirst() ? cursor.getLong(0) : j;
+            long value = cursor.moveToFirst() ? cursor.getLong(0) : defValue;
             cursor.close();
-            return j2;
+            return value;
         }
     }
 
@@ -168,7 +168,7 @@ public final class ProviderSettings {
         }
     }
 
-    private final Uri buildUri(String str, String str2) {
-        return PreferenceProvider.uris.buildUri(str, str2);
+    private final Uri buildUri(String key, String type) {
+        return PreferenceProvider.uris.buildUri(key, type);
     }
 }

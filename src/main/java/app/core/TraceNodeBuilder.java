@@ -9,12 +9,12 @@ public final class TraceNodeBuilder implements PageFactory {
     private TraceNode lastNode;
 
     @Override
-    public TraceNode createPage(String str, long j, long j2, String str2, TrackCategory.PageKind pageKind) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public TraceNode createPage(String name, long startTime, long endTime, String pageId, TrackCategory.PageKind pageKind) {
+        Intrinsics.checkNotNullParameter(name, "name");
         PageTraceEvent pageEvent2 = new PageTraceEvent();
-        // The parameter roles cross over: str becomes the id and str2 becomes the name.
-        pageEvent2.setName(str2);
-        pageEvent2.setId(str);
+        // The parameter roles cross over: name becomes the id and pageId becomes the name.
+        pageEvent2.setName(pageId);
+        pageEvent2.setId(name);
         TrackCategory.PageKind pageKind2 = pageKind;
         if (pageKind == null) {
             pageKind2 = TrackCategory.PageKind.ACTIVITY;
@@ -26,8 +26,8 @@ public final class TraceNodeBuilder implements PageFactory {
         pageEvent2.setPagePath(traceNode != null ? traceNode.getName() : null);
         traceNode = this.lastNode;
         pageEvent2.setPageName(traceNode != null ? traceNode.getId() : null);
-        pageEvent2.setTimestamp2(j);
-        pageEvent2.setStartTime(j2);
+        pageEvent2.setTimestamp2(startTime);
+        pageEvent2.setStartTime(endTime);
         // Registered before lastNode moves, so the dispatcher receives the node fully set up.
         EventDispatcher.Companion.addNode(pageEvent2);
         this.lastNode = pageEvent2;
