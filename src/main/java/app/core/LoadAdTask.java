@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
@@ -55,7 +54,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
     public void onShow() {
         Function1 onResult1 = onResult;
         if (onResult1 != null) {
-            Unit unit = (Unit) onResult1.invoke(false);
+            onResult1.invoke(false);
         }
     }
 
@@ -67,13 +66,13 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
     public void onHide() {
         Context context = (Context) this.contextRef.getValue(null, this.property);
         if (context != null) {
-            AppHolder.services.getViewController().showFullscreen(context, adSlot, (LoadProgressCallback) new LoadProgressCallback() { 
+            AppHolder.services.getViewController().showFullscreen(context, adSlot, new LoadProgressCallback() { 
                 @Override
                 public void onProgress(float progress, String id) {
                     if (getShown(LoadAdTask.this)) {
                         Function0 shownCallback = LoadAdTask.this.onShown;
                         if (shownCallback != null) {
-                            Unit unit = (Unit) shownCallback.invoke();
+                            shownCallback.invoke();
                         }
                     }
                     setShown(LoadAdTask.this, true);
@@ -83,31 +82,31 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
                 public void onComplete() {
                     Function0 complete = onComplete;
                     if (complete != null) {
-                        Unit unit = (Unit) complete.invoke();
+                        complete.invoke();
                     }
                 }
-            }, (OnDismissAction) null, (CloseCallback) new CloseCallback() { 
+            }, null, new CloseCallback() { 
                 @Override
                 public void onFinished() {
                     Analytics.trackInfoCode(adSlot, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
                     Function0 close = onClose;
                     if (close != null) {
-                        Unit unit = (Unit) close.invoke();
+                        close.invoke();
                     }
                     if (getShown(LoadAdTask.this)) {
                         Function0 shownCallback = LoadAdTask.this.onShown;
                         if (shownCallback != null) {
-                            Unit unit = (Unit) shownCallback.invoke();
+                            shownCallback.invoke();
                         }
                     }
                     setShown(LoadAdTask.this, true);
                 }
-            }, (ViewController.SelectableCallback) new ViewController.SelectableCallback() { 
+            }, new ViewController.SelectableCallback() { 
                 @Override
                 public void onSelect(AdError2 target) {
                     Function1 result = onResult;
                     if (result != null) {
-                        Unit unit = (Unit) result.invoke(true);
+                        result.invoke(true);
                     }
                 }
 
@@ -115,14 +114,14 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
                 public void onDismiss() {
                     Function1 result = onResult;
                     if (result != null) {
-                        Unit unit = (Unit) result.invoke(false);
+                        result.invoke(false);
                     }
                 }
             });
         } else {
             Function1 onResult1 = onResult;
             if (onResult1 != null) {
-                Unit unit = (Unit) onResult1.invoke(false);
+                onResult1.invoke(false);
             }
         }
     }

@@ -38,7 +38,7 @@ public final class LoginState {
 
     public final String getUserId() {
         String currentUserId = AppHolder.services.getCurrentUserId();
-        return currentUserId == null ? prefs.getString(KEY_USER_ID, (String) null) : currentUserId;
+        return currentUserId == null ? prefs.getString(KEY_USER_ID, null) : currentUserId;
     }
 
     public final void saveUserInfo(TrdUserInfo info) {

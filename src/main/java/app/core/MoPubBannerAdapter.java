@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MoPubBannerAdapter extends AbstractAdHolder {
-   public static final MoPubBannerAdapter.Companion Companion = new MoPubBannerAdapter.Companion((DefaultConstructorMarker)null);
+   public static final MoPubBannerAdapter.Companion Companion = new MoPubBannerAdapter.Companion(null);
    private static long defaultTimeoutMs = 10000L;
 
    public MoPubBannerAdapter(int priority, String placementKey, BannerSize bannerSize) {
@@ -73,7 +73,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
                   WebView webView = MoPubBannerAdapter.this.findWebView((ViewGroup)banner);
                   if (webView == null) {
                      MoPubBannerAdapter.this.dispatchMessage(StringDecoder.decode(""));
-                     banner.setBannerAdListener((MoPubView.BannerAdListener)null);
+                     banner.setBannerAdListener(null);
                      banner.destroy();
                   } else {
                      webView.setDrawingCacheEnabled(true);
@@ -101,7 +101,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
 
             MoPubBannerAdapter.this.dispatchMessage(message);
             if (view != null) {
-               view.setBannerAdListener((MoPubView.BannerAdListener)null);
+               view.setBannerAdListener(null);
                view.destroy();
             }
 

@@ -88,8 +88,8 @@ public final class MoPubNativeAd  extends AdTemplate {
    this.nativeAd.destroy();
   }
 
-  this.staticAd = (StaticNativeAd)null;
-  this.nativeAd = (NativeAd)null;
+  this.staticAd = null;
+  this.nativeAd = null;
  }
 
  @Override

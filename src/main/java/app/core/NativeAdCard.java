@@ -492,7 +492,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
                     titleView.setText(getCallToAction());
                 }
             } else {
-                titleView.setText((CharSequence) null);
+                titleView.setText(null);
             }
         }
         ImageView iconView = nativeAdLayout.getIconView(view);

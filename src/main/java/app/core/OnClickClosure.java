@@ -16,7 +16,7 @@ public class OnClickClosure extends AroundClosure {
     Object[] state = this.state;
     ClickListener.handleClick((ClickListener) state[0], (View) state[1],
         (JoinPoint) state[2]);
-    return (Object) null;
+    return null;
   }
 
 }

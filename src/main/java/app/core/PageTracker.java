@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PageTracker implements PageEventListener, ActivityLifecycle, PageFactory, PushEventReporter {
    @NotNull
-   public static final Holder holder = new Holder((DefaultConstructorMarker)null);
+   public static final Holder holder = new Holder(null);
    /**
     * volatile so the double-checked read in Holder.getInstance sees a fully built tracker.
     */
@@ -220,7 +220,7 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
             synchronized(this) {
                tracker = PageTracker.peekInstance();
                if(tracker == null) {
-                  tracker = new PageTracker((DefaultConstructorMarker)null);
+                  tracker = new PageTracker(null);
                   PageTracker.setInstance(tracker);
                }
             }

@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParticleFactory {
-  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+  public static final Companion Companion = new Companion(null);
   private static int[] colors = {Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode(""))};
 
   public static final class Companion {
@@ -30,7 +30,7 @@ public final class ParticleFactory {
         Canvas canvas = new Canvas(bitmap2);
         Paint paint = new Paint();
         paint.setColorFilter((ColorFilter) new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bitmap, (Rect) null, new Rect(0, 0, i, i), paint);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, i, i), paint);
       }
       return bitmap2;
     }

@@ -253,8 +253,8 @@ public final class PushNotifier {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            String intro = (String) null;
-            String image = (String) null;
+            String intro = null;
+            String image = null;
             if (data != null) {
                 intro = (String) data.get(bigPictureKey);
                 image = (String) data.get(largeIconKey);
@@ -387,7 +387,7 @@ public final class PushNotifier {
             bitmap = BitmapFactory.decodeStream(connection1.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
-            bitmap = (Bitmap) null;
+            bitmap = null;
         }
 
         return bitmap;

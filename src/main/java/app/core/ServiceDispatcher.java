@@ -143,7 +143,7 @@ public final class ServiceDispatcher implements ServiceLauncher {
     private final void clearBinder(ComponentName componentName) {
         ServiceDispatcherConnection connection = getConnection(componentName);
         if (connection != null) {
-            connection.setBinder((IBinder) null);
+            connection.setBinder(null);
         }
     }
 
@@ -183,13 +183,13 @@ public final class ServiceDispatcher implements ServiceLauncher {
 
         public void onServiceDisconnected(ComponentName componentName) {
             Intrinsics.checkNotNullParameter(componentName, StringDecoder.decode(""));
-            this.binder = (IBinder) null;
+            this.binder = null;
             ServiceDispatcher.this.unbind(componentName);
         }
 
         public void onBindingDied(ComponentName componentName) {
             Intrinsics.checkNotNullParameter(componentName, StringDecoder.decode(""));
-            this.binder = (IBinder) null;
+            this.binder = null;
             ServiceDispatcher.this.unbind(componentName);
         }
 

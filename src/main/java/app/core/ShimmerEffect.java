@@ -24,7 +24,7 @@ public final class ShimmerEffect {
    static {
       baseColor = 301989887;
       highlightColor = -1996488705;
-      ShimmerEffect.Companion companion = new ShimmerEffect.Companion((DefaultConstructorMarker)null);
+      ShimmerEffect.Companion companion = new ShimmerEffect.Companion(null);
       Companion = companion;
       highlightColor = -1996488705;
       baseColor = 301989887;
@@ -92,7 +92,7 @@ public final class ShimmerEffect {
             currentGradient.setLocalMatrix(this.matrix);
          }
       } else {
-         this.paint.setShader((Shader)null);
+         this.paint.setShader(null);
       }
 
    }

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -36,7 +35,7 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
             } else {
                 Function1 onResult1 = onResult;
                 if (onResult1 != null) {
-                    Unit unit = (Unit) onResult1.invoke(false);
+                    onResult1.invoke(false);
                 }
                 isLoaded = false;
             }
@@ -44,30 +43,30 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
                 if ((Integer) adRef.element == null) {
                     Function1 onResult1 = onResult;
                     if (onResult1 != null) {
-                        Unit unit = (Unit) onResult1.invoke(false);
+                        onResult1.invoke(false);
                     }
                     return;
                 }
                 AdLoader target = AppHolder.services.getViewController().getItem(((Integer) adRef.element).intValue());
                 if (target != null) {
-                    target.setProgressListener((OnDismissAction) new OnDismissAction() {
+                    target.setProgressListener(new OnDismissAction() {
                         @Override
                         public void onComplete() {
                             Analytics.trackWarningCode((Integer) adRef.element, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
                             Function0 complete = onComplete;
                             if (complete != null) {
-                                Unit unit = (Unit) complete.invoke();
+                                complete.invoke();
                             }
                         }
                     });
-                    target.setLoadListener((CloseCallback) new CloseCallback() {
+                    target.setLoadListener(new CloseCallback() {
                         @Override
                         public void onFinished() {
                             Analytics.trackInfoCode((Integer) adRef.element, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
                             AdGate.INSTANCE.unloadAd((Integer) adRef.element);
                             Function0 finished = onFinished;
                             if (finished != null) {
-                                Unit unit = (Unit) finished.invoke();
+                                finished.invoke();
                             }
                         }
                     });
@@ -75,7 +74,7 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
                     Analytics.trackErrorCode((Integer) adRef.element, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
                     Function1 onResult1 = onResult;
                     if (onResult1 != null) {
-                        Unit unit = (Unit) onResult1.invoke(true);
+                        onResult1.invoke(true);
                     }
                     if (target != null) {
                         return;
@@ -83,7 +82,7 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
                 }
                 Function1 onResult1 = onResult;
                 if (onResult1 != null) {
-                    Unit unit = (Unit) onResult1.invoke(false);
+                    onResult1.invoke(false);
                 }
             }
         }
@@ -92,7 +91,7 @@ public final class ShowAdTask implements ViewController.ShowHideCallback {
         public void onShow() {
             Function1 onResult1 = onResult;
             if (onResult1 != null) {
-                Unit unit = (Unit) onResult1.invoke(false);
+                onResult1.invoke(false);
             }
         }
 

@@ -59,7 +59,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
     public void onHide() {
         Context context = (Context) this.contextRef.getValue(null, this.property);
         if (context != null) {
-            AppHolder.services.getViewController().showFullscreen(context, adSlot, (LoadProgressCallback) new LoadProgressCallback() { 
+            AppHolder.services.getViewController().showFullscreen(context, adSlot, new LoadProgressCallback() { 
                 @Override
                 public void onProgress(float progress, String id) {
                     if (getShown(ShowSplashTask.this)) {
@@ -78,7 +78,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
                         listener.onAdFailed();
                     }
                 }
-            }, (OnDismissAction) null, (CloseCallback) new CloseCallback() { 
+            }, null, new CloseCallback() { 
                 @Override
                 public void onFinished() {
                     Analytics.trackInfoCode(adSlot, AdManager.buildKey(AdManager.INSTANCE, StringDecoder.decode("")));
@@ -94,7 +94,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
                     }
                     setShown(ShowSplashTask.this, true);
                 }
-            }, (ViewController.SelectableCallback) new ViewController.SelectableCallback() { 
+            }, new ViewController.SelectableCallback() { 
                 @Override
                 public void onSelect(AdError2 target) {
                     shownFlag.element = false;

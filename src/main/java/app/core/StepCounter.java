@@ -469,7 +469,7 @@ public class StepCounter {
 
         if (this.handler != null) {
             this.handler.removeCallbacks(this.idleChecker);
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
     }

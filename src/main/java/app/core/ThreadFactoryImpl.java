@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThreadFactoryImpl implements ThreadFactory {
     private static final AtomicInteger poolCount = new AtomicInteger(1);
 
-    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

@@ -44,7 +44,7 @@ public final class ThreadedAdLoader extends AdTask {
     @Override
     public void loadAd(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        new Handler(Companion.getThreadOf(Companion).getLooper()).post((Runnable) new Runnable() {
+        new Handler(Companion.getThreadOf(Companion).getLooper()).post(new Runnable() {
             @Override
             public final void run() {
                 AdEngine engine = AdEngine.getInstance(context);
@@ -55,7 +55,7 @@ public final class ThreadedAdLoader extends AdTask {
                 ConsentSync.INSTANCE.syncConsent();
                 AdEngine engine1 = AdEngine.getInstance(context);
                 Intrinsics.checkNotNullExpressionValue(engine1, StringDecoder.decode(""));
-                engine1.getRequester().load(ThreadedAdLoader.getUnitId(ThreadedAdLoader.this), (AdLoadListener) new AdLoadListener() {
+                engine1.getRequester().load(ThreadedAdLoader.getUnitId(ThreadedAdLoader.this), new AdLoadListener() {
                     @Override
                     public void onLoaded(NetworkAd response) {
                         if (response != null) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class UnityAdsManager implements IUnityAdsListener, IUnityBannerListener {
-    public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
+    public static final Companion INSTANCE = new Companion(null);
     private static final Lazy lazyManager = LazyKt.lazy((Function0) UnityAdsManagerFactory.INSTANCE);
     private Activity activity;
     private final boolean initialized;

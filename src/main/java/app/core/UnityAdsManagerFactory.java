@@ -13,7 +13,7 @@ final class UnityAdsManagerFactory extends Lambda implements Function0 {
     }
 
     public final UnityAdsManager create() {
-        return new UnityAdsManager((DefaultConstructorMarker) null);
+        return new UnityAdsManager(null);
     }
 
     UnityAdsManagerFactory() {

@@ -45,7 +45,7 @@ public class ViewVisibilityTracker {
          }
       };
       this.observerRef = new WeakReference<>(null);
-      this.attachObserver(context, (View)null);
+      this.attachObserver(context, null);
    }
 
    // Drops views that have not been re-tracked since the given frame.

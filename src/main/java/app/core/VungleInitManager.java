@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class VungleInitManager implements InitCallback {
-    public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
+    public static final Companion INSTANCE = new Companion(null);
     private static final Lazy lazyInstance = LazyKt.lazy((Function0) VungleInitManagerFactory.INSTANCE);
     private final CopyOnWriteArrayList<VungleAdLoader> listeners = new CopyOnWriteArrayList<>();
 

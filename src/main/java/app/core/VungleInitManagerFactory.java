@@ -13,7 +13,7 @@ final class VungleInitManagerFactory extends Lambda implements Function0 {
     }
 
     public final VungleInitManager create() {
-        return new VungleInitManager((DefaultConstructorMarker) null);
+        return new VungleInitManager(null);
     }
 
     VungleInitManagerFactory() {

@@ -34,7 +34,7 @@ public final class VunglePlayTask extends AdProgressTask {
         if (canPlay) {
             AdConfig config = new AdConfig();
             config.setMuted(true);
-            Vungle.playAd(placement, config, (PlayAdCallback) new PlayAdCallback() {
+            Vungle.playAd(placement, config, new PlayAdCallback() {
             });
         }
     }

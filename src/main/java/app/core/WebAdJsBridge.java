@@ -42,7 +42,7 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void requestMaterial(int adId) {
-        AppState.Companion.getInstance().showAd(adId, (AdListener2) null);
+        AppState.Companion.getInstance().showAd(adId, null);
     }
 
     @JavascriptInterface

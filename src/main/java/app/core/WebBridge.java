@@ -86,7 +86,7 @@ public final class WebBridge {
    public final void login(String str) {
       Function1<? super String, Unit> function1 = this.loginCallback;
       if (function1 != null) {
-         Unit unit = (Unit) function1.invoke(str);
+         function1.invoke(str);
       }
       Activity activity = this.activity;
       LoginParams request = new LoginParams(str, null, 2, null);
@@ -116,7 +116,7 @@ public final class WebBridge {
    public final void callLogin(String str) {
       Function1<? super String, Unit> function1 = this.loginCallback;
       if (function1 != null) {
-         Unit unit = (Unit) function1.invoke(str);
+         function1.invoke(str);
       }
       Activity activity = this.activity;
       LoginParams request = new LoginParams(str, null, 2, null);

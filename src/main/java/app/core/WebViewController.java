@@ -206,7 +206,7 @@ public final class WebViewController {
     }
 
     public final void release() {
-        this.listener = (WebViewController.WebViewListener)null;
+        this.listener = null;
         this.progressTracker.detach();
     }
 

@@ -70,7 +70,7 @@ public class XmlUtils2 {
     }
     
     public static List<String> getTexts(Document doc, String nodeName) {
-		return getFilteredTexts(doc, nodeName, (String) null, (String) null);
+		return getFilteredTexts(doc, nodeName, null, null);
 	}
     
     public static List<String> getFilteredTexts(Document doc, String nodeName, String attributeName, String attributeValue) {
