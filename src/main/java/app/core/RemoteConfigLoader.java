@@ -53,9 +53,9 @@ public final class RemoteConfigLoader {
         remoteConfigLoader.deviceId = deviceId;
     }
 
-    public static final void reportMetricsFor(RemoteConfigLoader remoteConfigLoader, boolean z, int i, int i2, long j,
+    public static final void reportMetricsFor(RemoteConfigLoader remoteConfigLoader, boolean success, int errorCode, int statusCode, long startTime,
             long j2, long j3, long j4, long j5, long j6) {
-        remoteConfigLoader.reportMetrics(z, i, i2, j, j2, j3, j4, j5, j6);
+        remoteConfigLoader.reportMetrics(success, errorCode, statusCode, startTime, j2, j3, j4, j5, j6);
     }
 
     public final PreferenceStore getConfig() {
@@ -101,32 +101,30 @@ public final class RemoteConfigLoader {
                         return;
                     }
                     RemoteConfigLoader.this.getCallback().requestLoad(result);
-                    int optInt = RemoteConfigLoader.this.getCallback().getSlot().getMode();
+                    int mode = RemoteConfigLoader.this.getCallback().getSlot().getMode();
                     long optLong = jSONObject.optLong(StringDecoder.decode(""), 0);
                     long optLong2 = jSONObject.optLong(StringDecoder.decode(""), 0);
                     long optLong3 = jSONObject.optLong(StringDecoder.decode(""), 0);
                     long optLong4 = jSONObject.optLong(StringDecoder.decode(""), 0);
                     PreferenceStore prefStore = AppState.prefStore;
                     if (prefStore != null) {
-                        if ((optLong2 > 0) && (optLong2 > prefStore.readCountAt(optInt))) {
-                            prefStore.writeStamp(optInt, optLong2);
-                            prefStore.writeExpires(optInt, optLong);
+                        if ((optLong2 > 0) && (optLong2 > prefStore.readCountAt(mode))) {
+                            prefStore.writeStamp(mode, optLong2);
+                            prefStore.writeExpires(mode, optLong);
                         }
-                        if ((optLong3 > 0) && (optLong3 > prefStore.readMetaAt(optInt))) {
-                            prefStore.writeTime(optInt, optLong3);
-                            prefStore.writeExpires(optInt, optLong);
+                        if ((optLong3 > 0) && (optLong3 > prefStore.readMetaAt(mode))) {
+                            prefStore.writeTime(mode, optLong3);
+                            prefStore.writeExpires(mode, optLong);
                         }
                     }
-                    RemoteConfigLoader remoteConfigLoader = RemoteConfigLoader.this;
-                    long j = startTime;
                     PreferenceStore prefStore2 = AppState.prefStore;
-                    long readTimestampAt = (prefStore2 != null ? prefStore2.readTimestampAt(optInt) : 0);
+                    long readTimestampAt = (prefStore2 != null ? prefStore2.readTimestampAt(mode) : 0);
                     RemoteConfigLoader.reportMetricsFor(
-                            remoteConfigLoader,
+                            RemoteConfigLoader.this,
                             true,
                             0,
                             statusCode,
-                            j,
+                            startTime,
                             optLong,
                             readTimestampAt,
                             optLong2,
@@ -178,7 +176,7 @@ public final class RemoteConfigLoader {
         });
     }
 
-    private void reportMetrics(boolean z, int i, int i2, long j, long j2, long j3, long j4, long j5, long j6) {
+    private void reportMetrics(boolean success, int errorCode, int statusCode, long startTime, long j2, long j3, long j4, long j5, long j6) {
         Map hashMap = new HashMap();
         hashMap.put(StringDecoder.decode(""), Long.valueOf(j2));
         hashMap.put(StringDecoder.decode(""), Long.valueOf(j3));
@@ -197,10 +195,10 @@ public final class RemoteConfigLoader {
         }
         hashMap.put(StringDecoder.decode(""), this.callback.getSlot().getMode());
         hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        hashMap.put(StringDecoder.decode(""), Boolean.valueOf(z));
-        hashMap.put(StringDecoder.decode(""), Integer.valueOf(i2));
-        hashMap.put(StringDecoder.decode(""), Integer.valueOf(i));
-        hashMap.put(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - j));
+        hashMap.put(StringDecoder.decode(""), Boolean.valueOf(success));
+        hashMap.put(StringDecoder.decode(""), Integer.valueOf(statusCode));
+        hashMap.put(StringDecoder.decode(""), Integer.valueOf(errorCode));
+        hashMap.put(StringDecoder.decode(""), Long.valueOf(System.currentTimeMillis() - startTime));
         if (this.callback.getSlot().isActive()) {
             EventLogger reporter = AppState.reporter;
             if (reporter != null) {
@@ -219,11 +217,11 @@ public final class RemoteConfigLoader {
         return ConfigRegistry2.instance.isActive();
     }
 
-    public final int getConfigInt(int i) {
+    public final int getConfigInt(int mode) {
         String str;
         PreferenceStore preferenceStore = getConfig();
         if (preferenceStore != null) {
-            str = preferenceStore.readPathAt(i);
+            str = preferenceStore.readPathAt(mode);
         } else {
             str = null;
         }
