@@ -58,7 +58,7 @@ public final class WebBridge {
 
    public final String getGmtOffset() {
       Calendar calendar = Calendar.getInstance();
-      int offsetMillis = calendar.get(15) + calendar.get(16);
+      int offsetMillis = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
       StringBuilder sb = new StringBuilder();
       sb.append(StringDecoder.decode(""));
       StringCompanionObject localeHolder = StringCompanionObject.INSTANCE;
@@ -83,13 +83,13 @@ public final class WebBridge {
    }
 
    @JavascriptInterface
-   public final void login(String str) {
+   public final void login(String source) {
       Function1<? super String, Unit> function1 = this.loginCallback;
       if (function1 != null) {
-         function1.invoke(str);
+         function1.invoke(source);
       }
       Activity activity = this.activity;
-      LoginParams request = new LoginParams(str, null, 2, null);
+      LoginParams request = new LoginParams(source, null, 2, null);
       Context context = (Context) activity;
       TrdLoginActivity.Companion.start(context, request);
    }
@@ -109,17 +109,17 @@ public final class WebBridge {
    }
 
    @JavascriptInterface
-   public final void callSetContinueCheckInDays(int i) {
+   public final void callSetContinueCheckInDays(int days) {
    }
 
    @JavascriptInterface
-   public final void callLogin(String str) {
+   public final void callLogin(String source) {
       Function1<? super String, Unit> function1 = this.loginCallback;
       if (function1 != null) {
-         function1.invoke(str);
+         function1.invoke(source);
       }
       Activity activity = this.activity;
-      LoginParams request = new LoginParams(str, null, 2, null);
+      LoginParams request = new LoginParams(source, null, 2, null);
       Context context = (Context) activity;
       TrdLoginActivity.Companion.start(context, request);
    }
@@ -133,54 +133,54 @@ public final class WebBridge {
    }
 
    @JavascriptInterface
-   public final void triggerABTest(String str) {
-      if (str != null) {
-         AppHolder.services.getAbTestManager().sendEvent(str);
+   public final void triggerABTest(String event) {
+      if (event != null) {
+         AppHolder.services.getAbTestManager().sendEvent(event);
       }
    }
 
    @JavascriptInterface
-   public final String getABTestGroup(String str, String str2) {
-      return AppHolder.services.getAbTestManager().lookupValue(str == null ? "" : str, str2 == null ? StringDecoder.decode("") : str2);
+   public final String getABTestGroup(String key, String defaultValue) {
+      return AppHolder.services.getAbTestManager().lookupValue(key == null ? "" : key, defaultValue == null ? StringDecoder.decode("") : defaultValue);
    }
 
    @JavascriptInterface
-   public final void callAppTargetPage(String str, String str2, String str3) {
-      if (str2 != null) {
-         switch (str2.hashCode()) {
+   public final void callAppTargetPage(String tag, String pageType, String url) {
+      if (pageType != null) {
+         switch (pageType.hashCode()) {
             case -1146996491:
-               if (str2.equals(StringDecoder.decode(""))) {
-                  openPage(str, 5, str3, str2, true);
+               if (pageType.equals(StringDecoder.decode(""))) {
+                  openPage(tag, 5, url, pageType, true);
                   return;
                }
                return;
             case 3343801:
-               if (str2.equals(StringDecoder.decode(""))) {
+               if (pageType.equals(StringDecoder.decode(""))) {
                   StatureListener statureListener = this.statureListener;
                   if (statureListener != null) {
-                     statureListener.onBridgeMessage(str2);
+                     statureListener.onBridgeMessage(pageType);
                   }
-                  Navigator.openStringScreen((Context) this.activity, str);
+                  Navigator.openStringScreen(this.activity, tag);
                   return;
                }
                return;
             case 108397200:
-               if (str2.equals(StringDecoder.decode(""))) {
+               if (pageType.equals(StringDecoder.decode(""))) {
                   StatureListener statureListener2 = this.statureListener;
                   if (statureListener2 != null) {
-                     statureListener2.onBridgeMessage(str2);
+                     statureListener2.onBridgeMessage(pageType);
                   }
-                  Navigator.openFlaggedOptionalScreen((Context) this.activity, str, false);
+                  Navigator.openFlaggedOptionalScreen(this.activity, tag, false);
                   return;
                }
                return;
             case 703524528:
-               if (str2.equals(StringDecoder.decode(""))) {
+               if (pageType.equals(StringDecoder.decode(""))) {
                   StatureListener statureListener3 = this.statureListener;
                   if (statureListener3 != null) {
-                     statureListener3.onBridgeMessage(str2);
+                     statureListener3.onBridgeMessage(pageType);
                   }
-                  Navigator.openFlaggedScreen((Context) this.activity, str, false);
+                  Navigator.openFlaggedScreen(this.activity, tag, false);
                   return;
                }
                return;
@@ -190,15 +190,15 @@ public final class WebBridge {
       }
    }
 
-   private final void openPage(String str, int i, String str2, String str3, boolean z) {
-      if (str2 != null && !TextUtils.isEmpty((CharSequence) str2)) {
-         if (z) {
+   private final void openPage(String tag, int adsTuId, String url, String pageType, boolean notifyListener) {
+      if (url != null && !TextUtils.isEmpty(url)) {
+         if (notifyListener) {
             StatureListener statureListener = this.statureListener;
             if (statureListener != null) {
-               statureListener.onBridgeMessage(str3);
+               statureListener.onBridgeMessage(pageType);
             }
          }
-         WebActivity.LAUNCHER.start((Context) this.activity, str2, i, str);
+         WebActivity.LAUNCHER.start(this.activity, url, adsTuId, tag);
       }
    }
 }
