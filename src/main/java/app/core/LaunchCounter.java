@@ -62,11 +62,11 @@ public final class LaunchCounter {
             final Calendar c = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(c, StringDecoder.decode(""));
             c.setTimeInMillis(targetTimeMillis);
-            final int year2 = c.get(1);
-            final int month2 = c.get(2);
-            final int day2 = c.get(5);
+            final int year2 = c.get(Calendar.YEAR);
+            final int month2 = c.get(Calendar.MONTH);
+            final int day2 = c.get(Calendar.DAY_OF_MONTH);
             c.setTimeInMillis(System.currentTimeMillis());
-            return year2 == c.get(1) && month2 == c.get(2) && day2 == c.get(5);
+            return year2 == c.get(Calendar.YEAR) && month2 == c.get(Calendar.MONTH) && day2 == c.get(Calendar.DAY_OF_MONTH);
         }
     }
 }

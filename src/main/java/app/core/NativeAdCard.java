@@ -237,7 +237,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
         }
         ImageView imageView3 = this.mainImageView;
         if (imageView3 != null) {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
     }
 
@@ -387,35 +387,35 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
         View adChoiceView = nativeAdViews.getAdChoiceView(view);
         if (adChoiceView != null) {
             if (getHeight() == EventCodes.INSTANCE.getCode1()) {
-                adChoiceView.setVisibility(0);
+                adChoiceView.setVisibility(View.VISIBLE);
                 AdTemplate adTemplate = this.ad;
                 if (adTemplate != null) {
                     adTemplate.bindView(adChoiceView);
                 }
             } else {
-                adChoiceView.setVisibility(8);
+                adChoiceView.setVisibility(View.GONE);
             }
             ImageView optIconView = nativeAdViews.getOptIconView(view);
             if (optIconView != null) {
                 if (getHeight() == EventCodes.INSTANCE.getCode24()) {
-                    optIconView.setVisibility(0);
+                    optIconView.setVisibility(View.VISIBLE);
                     AdTemplate adTemplate2 = this.ad;
                     if (adTemplate2 != null) {
                         adTemplate2.bindView((View) optIconView);
                     }
                 } else {
-                    optIconView.setVisibility(8);
+                    optIconView.setVisibility(View.GONE);
                 }
                 ImageView flurryBrandLogo = nativeAdViews.getFlurryBrandLogo(view);
                 if (flurryBrandLogo != null) {
                     if (getHeight() == EventCodes.INSTANCE.getCode5()) {
-                        flurryBrandLogo.setVisibility(0);
+                        flurryBrandLogo.setVisibility(View.VISIBLE);
                         AdTemplate adTemplate3 = this.ad;
                         if (adTemplate3 != null) {
                             adTemplate3.bindView((View) flurryBrandLogo);
                         }
                     } else {
-                        flurryBrandLogo.setVisibility(8);
+                        flurryBrandLogo.setVisibility(View.GONE);
                     }
                     AdTemplate adTemplate4 = this.ad;
                     if (adTemplate4 != null) {
@@ -502,16 +502,16 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
         View findViewById = view.findViewById(R.id.keyboard_banner_ad_tag);
         if (findViewById != null) {
             if (hasVideo()) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
         }
         TextView descriptionView = nativeAdLayout.getDescriptionView(view);
         String headline = getHeadline();
         if (descriptionView != null) {
             if (TextUtils.isEmpty(headline)) {
-                descriptionView.setVisibility(8);
+                descriptionView.setVisibility(View.GONE);
             } else {
                 descriptionView.setText(Html.fromHtml(headline));
             }

@@ -176,7 +176,7 @@ public final class PushNotifier {
         Intent intent = new Intent(StringDecoder.decode(""));
 
         intent.setData(Uri.parse(urls[0]));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Falls back to the second URL when the first cannot be opened
         try {
@@ -229,7 +229,7 @@ public final class PushNotifier {
         Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 
         if (launchIntent != null) {
-            launchIntent.addFlags(268435456);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launchIntent.addFlags('耀');
             if (data != null && data.size() != 0) {
                 Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();

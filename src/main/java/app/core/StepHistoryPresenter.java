@@ -181,7 +181,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
         Calendar calendar = Calendar.getInstance();
         ArrayList arrayList = new ArrayList();
         calendar.add(Calendar.DAY_OF_YEAR, this.offset * 7);
-        calendar.set(7, 1);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         for (int i = 0; i < 7; i++) {
             if (isToday(calendar)) {
                 arrayList.add(singleDayRecord());
@@ -194,7 +194,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
                 }
                 arrayList.add(findHistoryRecord);
             }
-            calendar.add(7, 1);
+            calendar.add(Calendar.DAY_OF_WEEK, 1);
         }
         return arrayList;
     }
@@ -202,10 +202,10 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
     private List<DailyStepRecord> monthRecords() {
         Calendar instance = Calendar.getInstance();
         ArrayList arrayList = new ArrayList();
-        instance.add(2, this.offset);
-        instance.set(5, 1);
-        int month = instance.get(2);
-        while (instance.get(2) == month) {
+        instance.add(Calendar.MONTH, this.offset);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+        int month = instance.get(Calendar.MONTH);
+        while (instance.get(Calendar.MONTH) == month) {
             if (isToday(instance)) {
                 arrayList.add(singleDayRecord());
             } else {
@@ -217,15 +217,15 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
                 }
                 arrayList.add(findHistoryRecord);
             }
-            instance.add(5, 1);
+            instance.add(Calendar.DAY_OF_MONTH, 1);
         }
         return arrayList;
     }
 
     private boolean isToday(Calendar calendar) {
         Calendar instance = Calendar.getInstance();
-        return instance.get(1) == calendar.get(1) && instance.get(2) == calendar.get(2)
-                && instance.get(5) == calendar.get(5);
+        return instance.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+                && instance.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     private boolean isSameDay(Calendar calendar, Calendar calendar2) {

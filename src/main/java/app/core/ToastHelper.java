@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +58,7 @@ public final class ToastHelper {
             public final void run() {
                 synchronized (getLock(INSTANCE)) {
                     try {
-                        setToast(INSTANCE, Toast.makeText(context.getApplicationContext(), str, 0));
+                        setToast(INSTANCE, Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT));
                         Toast toast1 = getToast(INSTANCE);
                         if (toast1 != null) {
                             toast1.setDuration(i);
@@ -68,7 +69,7 @@ public final class ToastHelper {
                         }
                         Toast toast3 = getToast(INSTANCE);
                         if (toast3 != null) {
-                            toast3.setGravity(80, 0, 180);
+                            toast3.setGravity(Gravity.BOTTOM, 0, 180);
                         }
                         Toast toast4 = getToast(INSTANCE);
                         if (toast4 != null) {

@@ -148,13 +148,13 @@ public class ToolTipPopup
 		}
 
 		public void showTopPointer() {
-			this.topPointer.setVisibility(0);
-			this.bottomPointer.setVisibility(4);
+			this.topPointer.setVisibility(View.VISIBLE);
+			this.bottomPointer.setVisibility(View.INVISIBLE);
 		}
 
 		public void showBottomPointer() {
-			this.topPointer.setVisibility(4);
-			this.bottomPointer.setVisibility(0);
+			this.topPointer.setVisibility(View.INVISIBLE);
+			this.bottomPointer.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class UnityInterstitialAd extends ListenerAd implements UnityAdCall
             UnityAds.show((Activity) context, name);
         } else {
             Intent intent = new Intent(context, UntTriggerActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(UntTriggerActivity.Companion.getExtraKey(), name);
             context.startActivity(intent);
         }

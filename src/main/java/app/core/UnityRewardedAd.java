@@ -35,7 +35,7 @@ public final class UnityRewardedAd extends AdProgressTask implements UnityAdCall
                     UnityAds.show(activity, name);
                 } else {
                     Intent intent = new Intent(context, UntTriggerActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(UntTriggerActivity.Companion.getExtraKey(), name);
                     context.startActivity(intent);
                 }

@@ -216,9 +216,9 @@ public abstract class UpgradeGuideActivity extends IntentHandlingActivity {
             Intrinsics.checkNotNullParameter(cls, StringDecoder.decode(""));
             Intent intent = new Intent(context, cls);
             if (context instanceof Application) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra(StringDecoder.decode(""), (Parcelable) newVersionConfig);
             context.startActivity(intent);
         }

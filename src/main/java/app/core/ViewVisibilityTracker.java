@@ -173,7 +173,7 @@ public class ViewVisibilityTracker {
       private final Rect visibleRect = new Rect();
 
       public boolean isViewVisible(View rootView, View view, int minPercent, Integer minPixels) {
-         if (view != null && view.getVisibility() == 0 && rootView.getParent() != null) {
+         if (view != null && view.getVisibility() == View.VISIBLE && rootView.getParent() != null) {
             if (!view.getGlobalVisibleRect(this.visibleRect)) {
                return false;
             }
