@@ -56,7 +56,7 @@ public class Logger4 {
         }
 
         public final boolean isOreoOrLater() {
-            return Build.VERSION.SDK_INT >= 26;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
     }
 

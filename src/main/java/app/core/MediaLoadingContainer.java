@@ -76,7 +76,7 @@ public final class MediaLoadingContainer implements AdViewHandle {
         imageView.setBackgroundColor(-1);
         int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.album_media_padding);
         imageView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             imageView.setCropToPadding(true);
         }
         this.effectApplier.setIconImageView(imageView);

@@ -35,7 +35,7 @@ public final class NotificationChannelHelper {
      * 创建消息渠道
      */
     public final void createChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) AppHolder.services.getContext().getSystemService(StringDecoder.decode(""));
             if (manager != null) {
                 NotificationChannel notificationChannel = manager.getNotificationChannel(channelId);

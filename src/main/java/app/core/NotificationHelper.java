@@ -49,7 +49,7 @@ public class NotificationHelper {
 
         RemoteViews remoteViews = buildRemoteViews(context, type, messageIndex);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(createChannel(context));
             }
@@ -203,7 +203,7 @@ public class NotificationHelper {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(StringDecoder.decode(""));
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(createProgressChannel(context));
             }
@@ -235,7 +235,7 @@ public class NotificationHelper {
         remoteViews.setTextViewText(R.id.o5, exerciseTitle);
         remoteViews.setTextViewText(R.id.ms, String.valueOf(steps));
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(createProgressChannel(context));
             }

@@ -20,7 +20,7 @@ public class PermissionUtils {
      * 是否有相应的权限
      */
     public static boolean hasPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -29,7 +29,7 @@ public class PermissionUtils {
      */
     public static List<String> getDeniedPermissions(Context context, String[] permissions) {
         List<String> permissionsBelow = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
                 if (!hasPermission(context, permissions[i])) {
                     permissionsBelow.add(permissions[i]);
@@ -43,7 +43,7 @@ public class PermissionUtils {
      * 请求对应的权限列表
      */
     public static void requestPermissions(Context context, List permissions, int requestCode) {
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             requestPermissions(context, (String[])permissions.toArray(new String[permissions.size()]), requestCode);
         }
     }
@@ -52,7 +52,7 @@ public class PermissionUtils {
      * 请求对应的权限数组
      */
     public static void requestPermissions(Context context, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
         }
     }

@@ -36,7 +36,7 @@ public class ScreenUtils {
         }
         tabletChecked = true;
         isTabletCached = false;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(""));
@@ -65,7 +65,7 @@ public class ScreenUtils {
     }
 
     private static int getRealHeight(Context context) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getDisplayHeight(context);
         }
 

@@ -28,7 +28,7 @@ public final class ServiceLauncher2 {
         started = true;
         Context appContext = context.getApplicationContext();
         starter.startService(appContext, PollingService.class);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             new JobTaskScheduler().schedule(appContext, new ServiceConfig(new ServiceConfig.ServiceInfo(SyncJobService.class)));
         }
     }

@@ -23,12 +23,12 @@ public class StatusBarUtils {
      * @param statusBarAlpha 透明值，0为完全透明，255为完全不透明
      */
     public static void setStatusBarColor2(Activity activity, int color, int statusBarAlpha){
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //改变状态栏颜色
             activity.getWindow().setStatusBarColor(blendColor(color, statusBarAlpha));
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
 
@@ -55,7 +55,7 @@ public class StatusBarUtils {
      * @param statusBarAlpha 透明值，0为完全透明，255为完全不透明
      */
     public static void setTranslucentStatus(Activity activity, int statusBarAlpha){
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             return;
         }
         setTransparentStatusBar(activity);
@@ -77,7 +77,7 @@ public class StatusBarUtils {
      * @param statusBarAlpha 透明值，0为完全透明，255为完全不透明
      */
     public static void setDrawerStatusBar(Activity activity, DrawerLayout drawerLayout, int statusBarAlpha){
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             return;
         }
         setDrawerTranslucent(activity, drawerLayout);
@@ -85,10 +85,10 @@ public class StatusBarUtils {
     }
 
     public static void setDrawerTranslucent(Activity activity, DrawerLayout drawerLayout){
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -152,7 +152,7 @@ public class StatusBarUtils {
      */
     @TargetApi(19)
     private static void setTransparentStatusBar(Activity activity){
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             //21以上的版本直接使用透明背景
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -217,7 +217,7 @@ public class StepCounter {
             this.stop();
             this.sensorManager = (SensorManager)context.getSystemService(StringDecoder.decode(""));
             this.lastTickTime = 0L;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.registerStepSensors();
             } else {
                 this.registerAccelerometer();

@@ -186,7 +186,7 @@ public final class WebAdJsBridge {
     }
 
     private void evaluateScript(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.webView.evaluateJavascript(script, null);
         } else {
             this.webView.loadUrl(script);

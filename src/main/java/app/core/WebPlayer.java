@@ -133,7 +133,7 @@ public class WebPlayer implements AdHost {
                 return super.onJsAlert(view, url, message, result);
             }
         });
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         webView.getSettings().setJavaScriptEnabled(true);

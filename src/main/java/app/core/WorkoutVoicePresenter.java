@@ -140,7 +140,7 @@ public class WorkoutVoicePresenter extends BasePresenter<ExerciseViewContracts.E
     }
 
     public String getLocalizedString(Context context, int resId) {
-        if (!languageSupported && Build.VERSION.SDK_INT >= 17) {
+        if (!languageSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (this.context == null) {
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 configuration.setLocale(getFallbackLocale());
