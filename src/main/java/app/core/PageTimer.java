@@ -176,7 +176,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
         this.saveLong(KEY_ACTIVITY_TOTAL_TIME, this.totalActivityTime);
       }
 
-      Map eventParams = (Map)(new HashMap<String,Object>());
+      Map eventParams = new HashMap<String,Object>();
       eventParams.put(KEY_PAGE, eventLabel);
       eventParams.put(KEY_DURATION, diff);
       eventParams.put(KEY_START_TIME, start);
@@ -415,7 +415,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   }
 
   private final void reportEvent(String from, String eventName) {
-    Map eventParams = (Map)(new HashMap<String,Object>());
+    Map eventParams = new HashMap<String,Object>();
     eventParams.put(KEY_PAGE, eventName);
     eventParams.put(KEY_TYPE, ActivityInfo.count.name());
     eventParams.put(KEY_SESSION, this.getUserId());
@@ -435,7 +435,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   private final void reportSpan(SessionTimestamp startTime, SessionTimestamp endTime) {
     if (endTime != null && startTime != null) {
       long diff = endTime.getElapsedTime() - startTime.getElapsedTime();
-      Map spanParams = (Map)(new HashMap<String,Object>());
+      Map spanParams = new HashMap<String,Object>();
       spanParams.put(KEY_PAGE, EVENT_ALL_SPAN);
       spanParams.put(KEY_TYPE, ActivityInfo.all_duration.name());
       spanParams.put(KEY_SESSION, this.getUserId());
@@ -475,7 +475,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   private final void reportTotals(boolean log, long pageTime, long activityTime, String session) {
     Map pagesParams;
     if (pageTime != 0L) {
-       pagesParams = (Map)(new HashMap<String,Object>());
+       pagesParams = new HashMap<String,Object>();
        pagesParams.put(KEY_PAGE, EVENT_PAGE_TOTAL);
        pagesParams.put(KEY_TYPE, ActivityInfo.all_duration.name());
        pagesParams.put(KEY_DURATION, pageTime);
@@ -516,7 +516,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     }
 
     if (activityTime != 0L) {
-      pagesParams = (Map)(new HashMap<String,Object>());
+      pagesParams = new HashMap<String,Object>();
       pagesParams.put(KEY_PAGE, EVENT_ACTIVITY_TOTAL);
       pagesParams.put(KEY_TYPE, ActivityInfo.all_duration.name());
       pagesParams.put(KEY_DURATION, activityTime);

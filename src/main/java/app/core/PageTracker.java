@@ -196,10 +196,10 @@ public final class PageTracker implements PageEventListener, ActivityLifecycle, 
    }
 
    private PageTracker() {
-      this.pageFactory = (PageFactory)(new TraceNodeBuilder());
-      this.pageEvents = (PageEventListener)(new SessionPageTracker());
-      this.timer = (ActivityLifecycle)(new TraceSession());
-      this.clickListener = (PushEventReporter)(new PushNotificationReporter());
+      this.pageFactory = new TraceNodeBuilder();
+      this.pageEvents = new SessionPageTracker();
+      this.timer = new TraceSession();
+      this.clickListener = new PushNotificationReporter();
       this.pageIds = new HashMap<>();
    }
 
