@@ -176,7 +176,7 @@ public final class PushNotifier {
         Intent intent = new Intent(StringDecoder.decode(""));
 
         intent.setData(Uri.parse(urls[0]));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Falls back to the second URL when the first cannot be opened
         try {
@@ -229,7 +229,7 @@ public final class PushNotifier {
         Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 
         if (launchIntent != null) {
-            launchIntent.addFlags(268435456);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launchIntent.addFlags('耀');
             if (data != null && data.size() != 0) {
                 Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
@@ -253,8 +253,8 @@ public final class PushNotifier {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            String intro = (String) null;
-            String image = (String) null;
+            String intro = null;
+            String image = null;
             if (data != null) {
                 intro = (String) data.get(bigPictureKey);
                 image = (String) data.get(largeIconKey);
@@ -387,7 +387,7 @@ public final class PushNotifier {
             bitmap = BitmapFactory.decodeStream(connection1.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
-            bitmap = (Bitmap) null;
+            bitmap = null;
         }
 
         return bitmap;

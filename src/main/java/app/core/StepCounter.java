@@ -217,7 +217,7 @@ public class StepCounter {
             this.stop();
             this.sensorManager = (SensorManager)context.getSystemService(StringDecoder.decode(""));
             this.lastTickTime = 0L;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.registerStepSensors();
             } else {
                 this.registerAccelerometer();
@@ -469,7 +469,7 @@ public class StepCounter {
 
         if (this.handler != null) {
             this.handler.removeCallbacks(this.idleChecker);
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
     }

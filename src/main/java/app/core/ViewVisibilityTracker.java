@@ -45,7 +45,7 @@ public class ViewVisibilityTracker {
          }
       };
       this.observerRef = new WeakReference<>(null);
-      this.attachObserver(context, (View)null);
+      this.attachObserver(context, null);
    }
 
    // Drops views that have not been re-tracked since the given frame.
@@ -173,7 +173,7 @@ public class ViewVisibilityTracker {
       private final Rect visibleRect = new Rect();
 
       public boolean isViewVisible(View rootView, View view, int minPercent, Integer minPixels) {
-         if (view != null && view.getVisibility() == 0 && rootView.getParent() != null) {
+         if (view != null && view.getVisibility() == View.VISIBLE && rootView.getParent() != null) {
             if (!view.getGlobalVisibleRect(this.visibleRect)) {
                return false;
             }

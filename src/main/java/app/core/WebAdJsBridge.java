@@ -42,7 +42,7 @@ public final class WebAdJsBridge {
 
     @JavascriptInterface
     public void requestMaterial(int adId) {
-        AppState.Companion.getInstance().showAd(adId, (AdListener2) null);
+        AppState.Companion.getInstance().showAd(adId, null);
     }
 
     @JavascriptInterface
@@ -186,7 +186,7 @@ public final class WebAdJsBridge {
     }
 
     private void evaluateScript(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.webView.evaluateJavascript(script, null);
         } else {
             this.webView.loadUrl(script);
