@@ -11,8 +11,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Type;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -64,11 +62,8 @@ public final class ApiClient3 {
         if ((context == null) || (settings == null)) {
             sslConfigured = false;
         } else if (!settings.isVisible()) {
-            Intrinsics.checkNotNullExpressionValue((Object) builder, StringDecoder.decode(""));
-            String str = settings.getSubtitle();
-            String str2 = settings.getTitle();
-            String str3 = settings.getCategory();
-            sslConfigured = configureSsl(context, builder, str, str2, str3);
+            Intrinsics.checkNotNullExpressionValue(builder, StringDecoder.decode(""));
+            sslConfigured = configureSsl(context, builder, settings.getSubtitle(), settings.getTitle(), settings.getCategory());
         }
         if (sslConfigured) {
             try {
@@ -91,24 +86,24 @@ public final class ApiClient3 {
         apiClient.closeBody(body);
     }
 
-    private boolean configureSsl(Context context, OkHttpClient.Builder builder, String str, String str2, String str3) {
+    private boolean configureSsl(Context context, OkHttpClient.Builder builder, String certLocation, String certPath, String password) {
         BufferedInputStream open;
         KeyStore keyStore;
         try {
-            if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
-                open = new BufferedInputStream(context.getResources().getAssets().open(str2));
-            } else if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
-                open = new BufferedInputStream(new FileInputStream(new File(context.getFilesDir(), str2)));
-            } else if (Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
-                open = new BufferedInputStream(new FileInputStream(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), str2)));
+            if (Intrinsics.areEqual(StringDecoder.decode(""), certLocation)) {
+                open = new BufferedInputStream(context.getResources().getAssets().open(certPath));
+            } else if (Intrinsics.areEqual(StringDecoder.decode(""), certLocation)) {
+                open = new BufferedInputStream(new FileInputStream(new File(context.getFilesDir(), certPath)));
+            } else if (Intrinsics.areEqual(StringDecoder.decode(""), certLocation)) {
+                open = new BufferedInputStream(new FileInputStream(new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), certPath)));
             } else {
-                if (!Intrinsics.areEqual((Object) StringDecoder.decode(""), (Object) str)) {
+                if (!Intrinsics.areEqual(StringDecoder.decode(""), certLocation)) {
                     return false;
                 }
-                open = new BufferedInputStream(new FileInputStream(new File(str2)));
+                open = new BufferedInputStream(new FileInputStream(new File(certPath)));
             }
             keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            Intrinsics.checkNotNullExpressionValue((Object) keyStore, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(keyStore, StringDecoder.decode(""));
         } catch (KeyStoreException unused) {
             return false;
         } catch (RuntimeException unused2) {
@@ -118,17 +113,16 @@ public final class ApiClient3 {
         }
         String str4 = "";
         Exception e = null;
-        boolean z = false;
+        boolean keyStoreLoaded = false;
         try {
-            InputStream inputStream = (InputStream) open;
             char[] charArray;
-            if (str3 == null) charArray = null;
+            if (password == null) charArray = null;
             else {
-                charArray = str3.toCharArray();
-                Intrinsics.checkNotNullExpressionValue((Object) charArray, StringDecoder.decode(""));
+                charArray = password.toCharArray();
+                Intrinsics.checkNotNullExpressionValue(charArray, StringDecoder.decode(""));
             }
-            keyStore.load(inputStream, charArray);
-            z = true;
+            keyStore.load(open, charArray);
+            keyStoreLoaded = true;
         } catch (IOException e2) {
             str4 = str4 + StringDecoder.decode("") + e2;
             e = e2;
@@ -156,7 +150,7 @@ public final class ApiClient3 {
                 keyStore.setCertificateEntry(Integer.toString(i3), certificate);
                 i3 = i2;
             }
-            z = true;
+            keyStoreLoaded = true;
         } catch (KeyStoreException e6) {
             if (!TextUtils.isEmpty(str4)) {
                 str4 = str4 + StringDecoder.decode("");
@@ -199,38 +193,38 @@ public final class ApiClient3 {
             str4 = str4 + StringDecoder.decode("") + e10;
         }
         boolean z2 = false;
-        if (z) {
+        if (keyStoreLoaded) {
             TrustManagerFactory instance2;
             SSLContext instance3;
             try {
                 instance2 = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                Intrinsics.checkNotNullExpressionValue((Object) instance2, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(instance2, StringDecoder.decode(""));
                 instance2.init(keyStore);
                 instance3 = SSLContext.getInstance(StringDecoder.decode(""));
-                Intrinsics.checkNotNullExpressionValue((Object) instance3, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(instance3, StringDecoder.decode(""));
                 instance3.init(null, instance2.getTrustManagers(), new SecureRandom());
             } catch (KeyManagementException e11) {
-                String str5 = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
+                String message = "" + StringDecoder.decode("") + e11 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    AdLogger.instance.logError("" + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + message + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (KeyStoreException e12) {
-                String str6 = "" + StringDecoder.decode("") + e12 + StringDecoder.decode("");
+                String message = "" + StringDecoder.decode("") + e12 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    AdLogger.instance.logError("" + StringDecoder.decode("") + str6 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + message + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (NoSuchAlgorithmException e13) {
-                String str7 = "" + StringDecoder.decode("") + e13 + StringDecoder.decode("");
+                String message = "" + StringDecoder.decode("") + e13 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    AdLogger.instance.logError("" + StringDecoder.decode("") + str7 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + message + StringDecoder.decode("") + str4);
                 }
                 return z2;
             } catch (RuntimeException e14) {
-                String str8 = "" + StringDecoder.decode("") + e14 + StringDecoder.decode("");
+                String message = "" + StringDecoder.decode("") + e14 + StringDecoder.decode("");
                 if (AppState.loggingEnabled) {
-                    AdLogger.instance.logError("" + StringDecoder.decode("") + str8 + StringDecoder.decode("") + str4);
+                    AdLogger.instance.logError("" + StringDecoder.decode("") + message + StringDecoder.decode("") + str4);
                 }
                 return z2;
             }
@@ -254,23 +248,23 @@ public final class ApiClient3 {
         return z2;
     }
 
-    public final void sendAsync(String str, Map<String, Object> map, AsyncCallback<?> callback) {
-        Intrinsics.checkNotNullParameter((Object) str, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter((Object) map, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter((Object) callback, StringDecoder.decode(""));
-        sendAsync(str, null, map, callback);
+    public final void sendAsync(String url, Map<String, Object> params, AsyncCallback<?> callback) {
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));
+        sendAsync(url, null, params, callback);
     }
 
-    public final void sendAsync(String str, Map<String, String> map, Map<String, Object> params, AsyncCallback<?> callback) {
+    public final void sendAsync(String url, Map<String, String> headers, Map<String, Object> params, AsyncCallback<?> callback) {
         Request request;
-        Intrinsics.checkNotNullParameter((Object) str, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter((Object) params, StringDecoder.decode(""));
-        if (TextUtils.isEmpty(str) && callback != null) {
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
+        if (TextUtils.isEmpty(url) && callback != null) {
             callback.postError(new IllegalArgumentException(StringDecoder.decode("")));
             return;
         }
         OkHttpClient client = this.client;
-        String str2 = null;
+        String authToken = null;
         if (client == null) {
             if (callback != null) {
                 callback.postError(new IllegalStateException(StringDecoder.decode("")));
@@ -281,9 +275,9 @@ public final class ApiClient3 {
         try {
             AdConfig2 settings = AppState.settings;
             if (settings != null) {
-                str2 = settings.getColor();
+                authToken = settings.getColor();
             }
-            request = buildRequest(str, map, params, null, str2);
+            request = buildRequest(url, headers, params, null, authToken);
             if (request == null) {
                 return;
             }
@@ -310,24 +304,24 @@ public final class ApiClient3 {
         return response;
     }
 
-    private Request buildRequest(String str, Map<String, String> map, Map<String, Object> map2, RequestBody requestBody, String str3) throws Exception {
+    private Request buildRequest(String url, Map<String, String> headers, Map<String, Object> params, RequestBody requestBody, String authToken) throws Exception {
         Request.Builder builder = new Request.Builder();
-        if (map2 != null) {
+        if (params != null) {
             final StringBuilder sb = new StringBuilder();
-            sb.append(str);
-            sb.append(buildQuery(map2));
+            sb.append(url);
+            sb.append(buildQuery(params));
             builder.url(sb.toString());
         } else {
-            builder.url(str);
+            builder.url(url);
         }
-        if (!TextUtils.isEmpty(str3)) {
+        if (!TextUtils.isEmpty(authToken)) {
             final StringBuilder sb2 = new StringBuilder();
             sb2.append(StringDecoder.decode(""));
-            sb2.append(str3);
+            sb2.append(authToken);
             builder.addHeader(StringDecoder.decode(""), sb2.toString());
         }
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
@@ -340,7 +334,7 @@ public final class ApiClient3 {
     }
 
     private Callback buildCallback( AsyncCallback<?> callback) {
-        return (Callback) new Callback() {
+        return new Callback() {
             @Override // okhttp3.Callback
             public void onFailure( Call call, IOException err) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
@@ -362,7 +356,7 @@ public final class ApiClient3 {
                             callback.postResult(statusCode, result);
                         } else {
                             Gson gson = new Gson();
-                            Object obj = gson.fromJson(result, (Type) callback.getResultType());
+                            Object obj = gson.fromJson(result, callback.getResultType());
                             callback.postResult(statusCode, obj);
                         }
                     } catch (Exception ex) {
@@ -448,7 +442,7 @@ public final class ApiClient3 {
     }
 
     public static final class InstanceHolder {
-        static final KProperty[] properties = { (KProperty) Reflection.property1(
+        static final KProperty[] properties = { Reflection.property1(
                 new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InstanceHolder.class), StringDecoder.decode(""),
                         StringDecoder.decode(""))) };
 
