@@ -44,164 +44,164 @@ public final class Analytics6 {
     }
   }
 
-  public final void logEventInt(String str, int i) {
-    Intrinsics.checkNotNullParameter(str, "");
-    logEvent(str, String.valueOf(i));
+  public final void logEventInt(String event, int value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    logEvent(event, String.valueOf(value));
   }
 
-  public final void logEvent(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
+  public final void logEvent(String event, String value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    Intrinsics.checkNotNullParameter(value, "");
     if (logEnabled) {
-      sendAppsFlyerValue(str, str2);
+      sendAppsFlyerValue(event, value);
     }
     if (remoteEnabled) {
-      logRemote(str, str2);
+      logRemote(event, value);
     }
     if (debugEnabled) {
-      logRemoteValue(str, str2);
+      logRemoteValue(event, value);
     }
   }
 
-  public final void logEventMap(String str, Map<String, Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
+  public final void logEventMap(String event, Map<String, Object> map) {
+    Intrinsics.checkNotNullParameter(event, "");
     Intrinsics.checkNotNullParameter(map, "");
     if (logEnabled) {
-      sendToSinks(str, map);
+      sendToSinks(event, map);
     }
     if (remoteEnabled) {
-      logRemoteMap(str, map);
+      logRemoteMap(event, map);
     }
     if (debugEnabled) {
-      trackAppsFlyer(str, map);
+      trackAppsFlyer(event, map);
     }
   }
 
-  public final void logEventValue(String str, String str2, String str3) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
-    Intrinsics.checkNotNullParameter(str3, "");
+  public final void logEventValue(String type, String event, String value) {
+    Intrinsics.checkNotNullParameter(type, "");
+    Intrinsics.checkNotNullParameter(event, "");
+    Intrinsics.checkNotNullParameter(value, "");
     try {
-      sendSingleValue(str, str2, str3);
+      sendSingleValue(type, event, value);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public final void logEventParams(String str, String str2, Map<String, Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
+  public final void logEventParams(String type, String event, Map<String, Object> map) {
+    Intrinsics.checkNotNullParameter(type, "");
+    Intrinsics.checkNotNullParameter(event, "");
     Intrinsics.checkNotNullParameter(map, "");
     try {
-      sendWithParams(str, str2, map);
+      sendWithParams(type, event, map);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public final void logEventBoolean(String str, boolean z) {
-    Intrinsics.checkNotNullParameter(str, "");
-    recordEvent(str, String.valueOf(z));
+  public final void logEventBoolean(String event, boolean value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    recordEvent(event, String.valueOf(value));
   }
 
-  public final void recordInt(String str, int i) {
-    Intrinsics.checkNotNullParameter(str, "");
-    recordEvent(str, String.valueOf(i));
+  public final void recordInt(String event, int value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    recordEvent(event, String.valueOf(value));
   }
 
-  public final void recordEvent(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
-    sendAppsFlyerValue(str, str2);
+  public final void recordEvent(String event, String value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    Intrinsics.checkNotNullParameter(value, "");
+    sendAppsFlyerValue(event, value);
   }
 
-  public final void recordEventMap(String str, Map<String, Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
+  public final void recordEventMap(String event, Map<String, Object> map) {
+    Intrinsics.checkNotNullParameter(event, "");
     Intrinsics.checkNotNullParameter(map, "");
-    sendToSinks(str, map);
+    sendToSinks(event, map);
   }
 
-  public final void logEventAll(String str, Map<String, Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
+  public final void logEventAll(String event, Map<String, Object> map) {
+    Intrinsics.checkNotNullParameter(event, "");
     Intrinsics.checkNotNullParameter(map, "");
     if (logEnabled) {
-      sendToSinks(str, map);
+      sendToSinks(event, map);
     }
     try {
-      String str2 = str + StringDecoder.decode("") + map.get(UrlConstants.INSTANCE.getPath06());
+      String detailedEvent = event + StringDecoder.decode("") + map.get(UrlConstants.INSTANCE.getPath06());
       if (remoteEnabled) {
-        logRemote(str2, StringDecoder.decode(""));
+        logRemote(detailedEvent, StringDecoder.decode(""));
       }
       if (debugEnabled) {
-        logRemoteValue(str, StringDecoder.decode(""));
+        logRemoteValue(event, StringDecoder.decode(""));
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  private final void sendToSinks(String str, Map<String, Object> map) {
+  private final void sendToSinks(String event, Map<String, Object> map) {
     addCommonParams(map);
-    Reporter.report(Companion.getAppsFlyerKey(), str, map);
-    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + map);
+    Reporter.report(Companion.getAppsFlyerKey(), event, map);
+    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + event + " " + map);
   }
 
-  private final void sendSingleValue(String str, String str2, String str3) {
+  private final void sendSingleValue(String type, String event, String value) {
     Map hashMap = new HashMap();
-    hashMap.put(StringDecoder.decode(""), str3);
+    hashMap.put(StringDecoder.decode(""), value);
     addCommonParams(hashMap);
-    Reporter.report(str, str2, hashMap);
-    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + str2 + " " + hashMap);
+    Reporter.report(type, event, hashMap);
+    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + type + " " + event + " " + hashMap);
   }
 
-  private final void sendWithParams(String str, String str2, Map<String, Object> map) {
+  private final void sendWithParams(String type, String event, Map<String, Object> map) {
     addCommonParams(map);
-    Reporter.report(str, str2, map);
-    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + str2 + " " + map);
+    Reporter.report(type, event, map);
+    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + type + " " + event + " " + map);
   }
 
-  private final void sendAppsFlyerValue(String str, String str2) {
+  private final void sendAppsFlyerValue(String event, String value) {
     Map hashMap = new HashMap();
-    hashMap.put(StringDecoder.decode(""), str2);
+    hashMap.put(StringDecoder.decode(""), value);
     addCommonParams(hashMap);
-    Reporter.report(Companion.getAppsFlyerKey(), str, hashMap);
-    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + hashMap);
+    Reporter.report(Companion.getAppsFlyerKey(), event, hashMap);
+    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + event + " " + hashMap);
   }
 
-  public final void logRemote(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
+  public final void logRemote(String event, String value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    Intrinsics.checkNotNullParameter(value, "");
     Map hashMap = new HashMap();
-    hashMap.put(StringDecoder.decode(""), str2);
+    hashMap.put(StringDecoder.decode(""), value);
     addCommonParams(hashMap);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "");
-    companion.getInstance(applicationContext).trackEvent(str, hashMap);
+    companion.getInstance(applicationContext).trackEvent(event, hashMap);
   }
 
-  public final void logRemoteMap(String str, Map<String, Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
+  public final void logRemoteMap(String event, Map<String, Object> map) {
+    Intrinsics.checkNotNullParameter(event, "");
     Intrinsics.checkNotNullParameter(map, "");
     addCommonParams(map);
     AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
     Context applicationContext = AppHolder.services.getContext().getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "");
-    companion.getInstance(applicationContext).trackEvent(str, map);
+    companion.getInstance(applicationContext).trackEvent(event, map);
   }
 
-  public final void logRemoteValue(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
+  public final void logRemoteValue(String event, String value) {
+    Intrinsics.checkNotNullParameter(event, "");
+    Intrinsics.checkNotNullParameter(value, "");
     Map hashMap = new HashMap();
-    hashMap.put(StringDecoder.decode(""), str2);
-    trackAppsFlyer(str, hashMap);
+    hashMap.put(StringDecoder.decode(""), value);
+    trackAppsFlyer(event, hashMap);
   }
 
-  public final void trackAppsFlyer(String str, Map<String, ? extends Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
-    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + str + " " + map);
-    AppsFlyerLib.getInstance().trackEvent((Context) AppHolder.services.getContext(), str, (Map) map);
+  public final void trackAppsFlyer(String event, Map<String, ? extends Object> map) {
+    Intrinsics.checkNotNullParameter(event, "");
+    AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode("") + event + " " + map);
+    AppsFlyerLib.getInstance().trackEvent(AppHolder.services.getContext(), event, (Map) map);
   }
 
   public final void flush() {
@@ -243,7 +243,7 @@ public final class Analytics6 {
   }
 
   private Analytics6() {
-    Reporter.init((ReporterConfig) new TrustRefreshTask());
+    Reporter.init(new TrustRefreshTask());
   }
 
   static {
