@@ -264,7 +264,7 @@ public final class ApiClient3 {
             return;
         }
         OkHttpClient client = this.client;
-        String authToken = null;
+        String headerValue = null;
         if (client == null) {
             if (callback != null) {
                 callback.postError(new IllegalStateException(StringDecoder.decode("")));
@@ -275,9 +275,9 @@ public final class ApiClient3 {
         try {
             AdConfig2 settings = AppState.settings;
             if (settings != null) {
-                authToken = settings.getColor();
+                headerValue = settings.getColor();
             }
-            request = buildRequest(url, headers, params, null, authToken);
+            request = buildRequest(url, headers, params, null, headerValue);
             if (request == null) {
                 return;
             }
@@ -304,7 +304,7 @@ public final class ApiClient3 {
         return response;
     }
 
-    private Request buildRequest(String url, Map<String, String> headers, Map<String, Object> params, RequestBody requestBody, String authToken) throws Exception {
+    private Request buildRequest(String url, Map<String, String> headers, Map<String, Object> params, RequestBody requestBody, String headerValue) throws Exception {
         Request.Builder builder = new Request.Builder();
         if (params != null) {
             final StringBuilder sb = new StringBuilder();
@@ -314,10 +314,10 @@ public final class ApiClient3 {
         } else {
             builder.url(url);
         }
-        if (!TextUtils.isEmpty(authToken)) {
+        if (!TextUtils.isEmpty(headerValue)) {
             final StringBuilder sb2 = new StringBuilder();
             sb2.append(StringDecoder.decode(""));
-            sb2.append(authToken);
+            sb2.append(headerValue);
             builder.addHeader(StringDecoder.decode(""), sb2.toString());
         }
         if (headers != null) {
