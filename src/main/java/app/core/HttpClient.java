@@ -41,60 +41,60 @@ public final class HttpClient {
         // singleton
     }
 
-    public static /* synthetic */ OkHttpClient getClient$default(HttpClient thisRef, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    public static /* synthetic */ OkHttpClient getClient$default(HttpClient thisRef, boolean useConfigured, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            useConfigured = true;
         }
-        return thisRef.getClient(z);
+        return thisRef.getClient(useConfigured);
     }
 
     /**
      * 获取客户端。
      *
-     * @param z 是否使用自定义配置的客户端，否则使用默认客户端。
+     * @param useConfigured 是否使用自定义配置的客户端，否则使用默认客户端。
      */
-    public final OkHttpClient getClient(boolean z) {
-        return z ? configuredClient : DEFAULT_CLIENT;
+    public final OkHttpClient getClient(boolean useConfigured) {
+        return useConfigured ? configuredClient : DEFAULT_CLIENT;
     }
 
     public static /* synthetic */ void get$default(
             HttpClient thisRef,
-            String str,
+            String url,
             Map map,
-            String str2,
+            String headerValue,
             ResultCallback3 resultCallback3,
-            boolean z,
-            int i,
+            boolean useConfigured,
+            int mask,
             Object obj
     ) {
         boolean useCustom = true;
-        if ((i & 0x10) != 0) {
+        if ((mask & 0x10) != 0) {
             useCustom = true;
         } else {
-            useCustom = z;
+            useCustom = useConfigured;
         }
-        thisRef.get(str, map, str2, resultCallback3, useCustom);
+        thisRef.get(url, map, headerValue, resultCallback3, useCustom);
     }
 
     public final void get(
-            String str,
+            String url,
             Map<String, ? extends Object> map,
-            String str2,
+            String headerValue,
             ResultCallback3<?> resultCallback3,
-            boolean z
+            boolean useConfigured
     ) {
-        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(map, StringDecoder.decode(""));
 
-        if (TextUtils.isEmpty((CharSequence) str) && resultCallback3 != null) {
+        if (TextUtils.isEmpty(url) && resultCallback3 != null) {
             resultCallback3.notifyError(
                     new IllegalArgumentException(StringDecoder.decode(""))
             );
             return;
         }
 
-        Request request = createRequest(str, map, null, str2);
-        OkHttpClient okHttpClient = getClient(z);
+        Request request = createRequest(url, map, null, headerValue);
+        OkHttpClient okHttpClient = getClient(useConfigured);
         if (okHttpClient != null) {
             okHttpClient.newCall(request).enqueue(INSTANCE.wrapCallback(resultCallback3));
             return;
@@ -109,45 +109,45 @@ public final class HttpClient {
 
     public static /* synthetic */ void postJson$default(
             HttpClient thisRef,
-            String str,
-            Object obj,
-            String str2,
+            String url,
+            Object body,
+            String headerValue,
             ResultCallback3 resultCallback,
-            boolean z,
-            int i,
+            boolean useConfigured,
+            int mask,
             Object obj2
     ) {
         boolean useCustom = true;
-        if ((i & 0x10) != 0) {
+        if ((mask & 0x10) != 0) {
             useCustom = true;
         } else {
-            useCustom = z;
+            useCustom = useConfigured;
         }
-        thisRef.postJson(str, obj, str2, resultCallback, useCustom);
+        thisRef.postJson(url, body, headerValue, resultCallback, useCustom);
     }
 
     public final void postJson(
-            String str,
-            Object obj,
-            String str2,
+            String url,
+            Object body,
+            String headerValue,
             ResultCallback3<?> resultCallback3,
-            boolean z
+            boolean useConfigured
     ) {
-        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(body, StringDecoder.decode(""));
 
-        if (TextUtils.isEmpty((CharSequence) str) && resultCallback3 != null) {
+        if (TextUtils.isEmpty(url) && resultCallback3 != null) {
             resultCallback3.notifyError(
                     new IllegalArgumentException(StringDecoder.decode(""))
             );
             return;
         }
 
-        String jsonBody = new Gson().toJson(obj);
+        String jsonBody = new Gson().toJson(body);
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonBody);
 
-        Request request = createRequest(str, null, requestBody, str2);
-        OkHttpClient okHttpClient = getClient(z);
+        Request request = createRequest(url, null, requestBody, headerValue);
+        OkHttpClient okHttpClient = getClient(useConfigured);
         if (okHttpClient != null) {
             okHttpClient.newCall(request).enqueue(INSTANCE.wrapCallback(resultCallback3));
             return;
@@ -161,22 +161,22 @@ public final class HttpClient {
     }
 
     private final Request createRequest(
-            String str,
+            String url,
             Map<String, ? extends Object> map,
             RequestBody requestBody,
-            String str2
+            String headerValue
     ) {
         Request.Builder builder = new Request.Builder();
         if (map != null) {
-            builder.url(str + buildQuery(map));
+            builder.url(url + buildQuery(map));
         } else {
-            builder = builder.url(str);
+            builder = builder.url(url);
         }
 
-        if (!TextUtils.isEmpty((CharSequence) str2)) {
+        if (!TextUtils.isEmpty(headerValue)) {
             String headerKey = StringDecoder.decode("");
             String headerValuePrefix = StringDecoder.decode("");
-            builder.addHeader(headerKey, headerValuePrefix + str2);
+            builder.addHeader(headerKey, headerValuePrefix + headerValue);
         }
 
         if (requestBody != null) {
@@ -206,12 +206,12 @@ public final class HttpClient {
         return result;
     }
 
-    private final void appendParam(StringBuilder sb, String str, Object obj) {
-        if (sb != null && obj != null) {
+    private final void appendParam(StringBuilder sb, String key, Object value) {
+        if (sb != null && value != null) {
             sb.append(StringDecoder.decode(""));
-            sb.append(str);
+            sb.append(key);
             sb.append(StringDecoder.decode(""));
-            sb.append(obj);
+            sb.append(value);
         }
     }
 }
