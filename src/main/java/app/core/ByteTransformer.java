@@ -1,5 +1,5 @@
 package app.core;
 
 public interface ByteTransformer {
-    byte[] transform(byte[] data, int offset, int length, int mode);
+    byte[] transform(byte[] data, int length, int count, int position);
 }

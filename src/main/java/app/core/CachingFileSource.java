@@ -8,9 +8,9 @@ public class CachingFileSource extends FileSource {
     private int cacheSize;
     private ByteTransformer cipher;
 
-    public CachingFileSource(String str, int i, ByteTransformer cipher) {
-        super(str);
-        this.cacheSize = i;
+    public CachingFileSource(String path, int cacheSize, ByteTransformer cipher) {
+        super(path);
+        this.cacheSize = cacheSize;
         this.cipher = cipher;
     }
 
@@ -20,49 +20,49 @@ public class CachingFileSource extends FileSource {
     }
 
     @Override
-    protected int transfer(OutputStream outputStream, int i, int i2) throws IOException {
+    protected int transfer(OutputStream outputStream, int startPosition, int length) throws IOException {
         RandomAccessFile randomAccessFile = null;
         try {
             randomAccessFile =
                     new RandomAccessFile(this.path, StringDecoder.decode("RA=="));
-            randomAccessFile.seek((long) i);
-            int i3 = 0;
-            byte[] bArr = new byte[8192];
-            int i4 = 0;
-            while (i2 > 0) {
-                int read = randomAccessFile.read(bArr, 0, Math.min(i2, bArr.length));
+            randomAccessFile.seek(startPosition);
+            int position = 0;
+            byte[] buffer = new byte[8192];
+            int chunkCount = 0;
+            while (length > 0) {
+                int read = randomAccessFile.read(buffer, 0, Math.min(length, buffer.length));
                 if (read < 0) {
-                    return i4;
+                    return chunkCount;
                 }
                 // 文件开头的 cacheSize 字节经变换后写出，其余原样写出
-                if (i3 < this.cacheSize) {
+                if (position < this.cacheSize) {
                     writeEncrypted(
                             outputStream,
-                            bArr,
+                            buffer,
                             read,
-                            Math.min(this.cacheSize - i3, read),
-                            i3);
+                            Math.min(this.cacheSize - position, read),
+                            position);
                 } else {
-                    writeBytes(outputStream, bArr, 0, read);
+                    writeBytes(outputStream, buffer, 0, read);
                 }
-                i3 += read;
-                i2 -= read;
-                i4++;
+                position += read;
+                length -= read;
+                chunkCount++;
             }
-            return i4;
+            return chunkCount;
         } finally {
             StreamUtils.closeQuietly(randomAccessFile);
         }
     }
 
-    protected void writeBytes(OutputStream outputStream, byte[] bArr, int i, int i2) throws IOException {
-        outputStream.write(bArr, i, i2);
+    protected void writeBytes(OutputStream outputStream, byte[] buffer, int offset, int length) throws IOException {
+        outputStream.write(buffer, offset, length);
         outputStream.flush();
     }
 
     private void writeEncrypted(
-            OutputStream outputStream, byte[] bArr, int i, int i2, int i3) throws IOException {
-        byte[] transform = this.cipher.transform(bArr, i, i2, i3);
+            OutputStream outputStream, byte[] buffer, int length, int count, int position) throws IOException {
+        byte[] transform = this.cipher.transform(buffer, length, count, position);
         outputStream.write(transform, 0, transform.length);
     }
 }

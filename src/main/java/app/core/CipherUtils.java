@@ -2,15 +2,15 @@ package app.core;
 
 public class CipherUtils {
 
-    public static byte[] xorBytes(byte[] bArr, int i, int i2, int i3) {
-        byte[] bArr2 = new byte[i];
-        for (int i4 = 0; i4 < i; i4++) {
-            if (i4 < i2) {
-                bArr2[i4] = (byte) (bArr[i4] ^ ((i4 + i3) * 7 + 3));
+    public static byte[] xorBytes(byte[] data, int length, int count, int position) {
+        byte[] result = new byte[length];
+        for (int i = 0; i < length; i++) {
+            if (i < count) {
+                result[i] = (byte) (data[i] ^ ((i + position) * 7 + 3));
             } else {
-                bArr2[i4] = bArr[i4];
+                result[i] = data[i];
             }
         }
-        return bArr2;
+        return result;
     }
 }

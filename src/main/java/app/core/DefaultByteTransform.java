@@ -2,7 +2,7 @@ package app.core;
 
 public class DefaultByteTransform implements ByteTransformer {
     @Override
-    public byte[] transform(byte[] src, int offset, int count, int checksum) {
-        return CipherUtils.xorBytes(src, offset, count, checksum);
+    public byte[] transform(byte[] src, int length, int count, int position) {
+        return CipherUtils.xorBytes(src, length, count, position);
     }
 }

@@ -10,11 +10,11 @@ public abstract class FileSource {
 
     public abstract void release();
 
-    protected abstract int transfer(OutputStream outputStream, int i, int i2) throws IOException;
+    protected abstract int transfer(OutputStream outputStream, int startPosition, int length) throws IOException;
 
-    public FileSource(String str) {
-        this.path = str;
-        File file = new File(str);
+    public FileSource(String path) {
+        this.path = path;
+        File file = new File(path);
         if (file.exists()) {
             this.length = file.length();
         }
@@ -24,9 +24,9 @@ public abstract class FileSource {
         return this.length;
     }
 
-    public void writeRange(OutputStream outputStream, int i, int i2) {
+    public void writeRange(OutputStream outputStream, int startPosition, int length) {
         try {
-            transfer(outputStream, i, i2);
+            transfer(outputStream, startPosition, length);
         } catch (Exception e) {
             e.printStackTrace();
         }
