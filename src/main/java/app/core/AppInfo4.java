@@ -44,16 +44,16 @@ public final class AppInfo4 implements SdkConfig {
   }
 
   @Override
-  public String getValue(String str, String str2) {
-    String str3;
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
-    if (Intrinsics.areEqual(StringDecoder.decode(""), str)) {
-      str3 = String.valueOf(AppHolder.services.getConfig().getAppInfo().getDeviceKey());
+  public String getValue(String key, String defaultValue) {
+    String fallback;
+    Intrinsics.checkNotNullParameter(key, "");
+    Intrinsics.checkNotNullParameter(defaultValue, "");
+    if (Intrinsics.areEqual(StringDecoder.decode(""), key)) {
+      fallback = String.valueOf(AppHolder.services.getConfig().getAppInfo().getDeviceKey());
     } else {
-      str3 = str2;
+      fallback = defaultValue;
     }
-    return AppHolder.services.getStatsStore().get(str, str3);
+    return AppHolder.services.getStatsStore().get(key, fallback);
   }
 
   @Override
@@ -95,13 +95,13 @@ public final class AppInfo4 implements SdkConfig {
   }
 
   @Override
-  public void putValue(String str, String str2, Map<String, ? extends Object> map) {
-    Intrinsics.checkNotNullParameter(str, "");
-    Intrinsics.checkNotNullParameter(str2, "");
+  public void putValue(String key, String value, Map<String, ? extends Object> map) {
+    Intrinsics.checkNotNullParameter(key, "");
+    Intrinsics.checkNotNullParameter(value, "");
     if (map == null) {
       return;
     }
-    AppHolder.services.getEventTracker().logEvent(str, str2, MapConverter.convert(map));
+    AppHolder.services.getEventTracker().logEvent(key, value, MapConverter.convert(map));
   }
 
   @Override
