@@ -15,9 +15,9 @@ public final class AdRewardLoader {
     private Callback2 callback;
 
     public interface Callback2 {
-        void onFailure(int i);
+        void onFailure(int index);
 
-        void onSuccess(int i);
+        void onSuccess(int index);
     }
 
     public static final Callback2 getCallback(AdRewardLoader $this) {
@@ -28,18 +28,18 @@ public final class AdRewardLoader {
         $this.onAdResult(activity, adsId, isAdLoaded, fPLoadingView, tvGetDoubleReward);
     }
 
-    public final void setCallback(Callback2 callback2) {
-        this.callback = callback2;
+    public final void setCallback(Callback2 callback) {
+        this.callback = callback;
     }
 
-    public static void showRewardAd$default(AdRewardLoader adRewardLoader, Activity activity, FPLoadingView fPLoadingView, TextView textView, int i, int i2, int i3, int i4, Object obj) {
-        int itemId;
-        if ((i4 & 32) != 0) {
-            itemId = -1;
+    public static void showRewardAd$default(AdRewardLoader adRewardLoader, Activity activity, FPLoadingView fPLoadingView, TextView textView, int itemId, int index, int adsId, int mask, Object obj) {
+        int resolvedAdsId;
+        if ((mask & 32) != 0) {
+            resolvedAdsId = -1;
         } else {
-            itemId = i3;
+            resolvedAdsId = adsId;
         }
-        adRewardLoader.showRewardAd(activity, fPLoadingView, textView, i, i2, itemId);
+        adRewardLoader.showRewardAd(activity, fPLoadingView, textView, itemId, index, resolvedAdsId);
     }
 
     public final void showRewardAd(Activity activity, FPLoadingView loadingView, TextView tvGetDoubleReward, int itemId, int index, int adsId) {
@@ -103,11 +103,11 @@ public final class AdRewardLoader {
         }
     }
 
-    public static void showInterstitial$default(AdRewardLoader adRewardLoader, int i, int i2, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            i2 = -1;
+    public static void showInterstitial$default(AdRewardLoader adRewardLoader, int itemId, int adsId, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            adsId = -1;
         }
-        adRewardLoader.showInterstitial(i, i2);
+        adRewardLoader.showInterstitial(itemId, adsId);
     }
 
     public final void showInterstitial(int itemId, int adsId) {
