@@ -52,7 +52,7 @@ public final class AmazonBannerAdapter extends AbstractAdHolder {
     public void loadAd(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         AdLayout adLayout = getAdConfig() == BannerSize.Rectangle ? new AdLayout(context, AdSize.SIZE_300x250) : new AdLayout(context, AdSize.SIZE_320x50);
-        adLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        adLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // Replaces an internal view of the SDK's layout through reflection.
         try {
             Field declaredField = AdLayout.class.getDeclaredField(StringDecoder.decode(""));

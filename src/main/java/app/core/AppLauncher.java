@@ -27,7 +27,7 @@ public final class AppLauncher {
                 + StringsKt.replace(context.getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""), false)
                 + StringDecoder.decode("");
         AppHolder.services.saveLastUrl(targetUrl);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(targetUrl));
         if (intent.resolveActivity(packageManager) != null) {
             List fixedMarketList = packageManager.queryIntentActivities(intent, 65536);
@@ -64,7 +64,7 @@ public final class AppLauncher {
         Intrinsics.checkNotNullParameter(gid, StringDecoder.decode(""));
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(gid));
         if (intent.resolveActivity(packageManager) != null) {
             List marketList = packageManager.queryIntentActivities(intent, 65536);

@@ -526,7 +526,7 @@ public final class AppState implements AdManagerApi {
         if (manager != null) {
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(info);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Map<String, Object> extrs = new HashMap<>();
                 extrs.put(StringDecoder.decode(""), Formatter.formatFileSize(appContext, info.availMem));
                 extrs.put(StringDecoder.decode(""), Formatter.formatFileSize(appContext, info.totalMem));
@@ -765,7 +765,7 @@ public final class AppState implements AdManagerApi {
         extras.put(StringDecoder.decode(""), statuses[1]);
         extras.put(StringDecoder.decode(""), statuses[2]);
         extras.put(StringDecoder.decode(""), statuses[3]);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (versionCode == 0 || TextUtils.isEmpty(versionName)) {
                 Context ctx = appContext;
                 if (ctx == null) {

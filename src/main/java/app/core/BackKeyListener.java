@@ -10,7 +10,7 @@ public abstract class BackKeyListener implements DialogInterface.OnKeyListener {
         Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(event, StringDecoder.decode(""));
 
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.onBackKey();
         }
 

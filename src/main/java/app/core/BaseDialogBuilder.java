@@ -103,10 +103,10 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
     public BaseDialogBuilder setTitleText(CharSequence title) {
         if (titleView != null) {
             if (TextUtils.isEmpty(title)) {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             } else {
                 titleView.setText(title);
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
             }
         }
         return this;
@@ -115,10 +115,10 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
     public BaseDialogBuilder setMessageText(CharSequence message) {
         if (messageView != null) {
             if (TextUtils.isEmpty(message)) {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
             } else {
                 messageView.setText(message);
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
             }
         }
         return this;

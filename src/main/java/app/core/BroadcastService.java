@@ -46,7 +46,7 @@ public abstract class BroadcastService extends BaseService {
         super.onCreate();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastActions.COMPANION.getActionPrefix((Context) this) + StringDecoder.decode("") + getClass().getName());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver((BroadcastReceiver) receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver((BroadcastReceiver) receiver, intentFilter);

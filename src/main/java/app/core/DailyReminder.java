@@ -19,12 +19,12 @@ public class DailyReminder {
 
         if (manager != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    manager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), intent);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    manager.setExact(0, calendar.getTimeInMillis(), intent);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intent);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    manager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intent);
                 } else {
-                    manager.set(0, calendar.getTimeInMillis(), intent);
+                    manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -35,19 +35,19 @@ public class DailyReminder {
     // Trigger after the delay, kept within the daily start..end window
     private static Calendar computeNextTrigger(int startHour, int startMinute, int endHour, int endMinute, int delayMinutes) {
         Calendar now = Calendar.getInstance();
-        now.add(12, delayMinutes);
+        now.add(Calendar.MINUTE, delayMinutes);
 
         Calendar start = Calendar.getInstance();
-        start.set(11, startHour);
-        start.set(12, startMinute);
+        start.set(Calendar.HOUR_OF_DAY, startHour);
+        start.set(Calendar.MINUTE, startMinute);
 
         Calendar end = Calendar.getInstance();
-        end.add(12, delayMinutes);
-        end.set(11, endHour);
-        end.set(12, endMinute);
+        end.add(Calendar.MINUTE, delayMinutes);
+        end.set(Calendar.HOUR_OF_DAY, endHour);
+        end.set(Calendar.MINUTE, endMinute);
 
         if (now.after(end)) {
-            start.add(5, 1);
+            start.add(Calendar.DAY_OF_MONTH, 1);
             return start;
         }
 
@@ -62,7 +62,7 @@ public class DailyReminder {
         intent.setAction(StringDecoder.decode(""));
         intent.setPackage(context.getPackageName());
         intent.putExtra(StringDecoder.decode(""), key);
-        return PendingIntent.getBroadcast(context, getRequestCode(key), intent, 134217728);
+        return PendingIntent.getBroadcast(context, getRequestCode(key), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static int getRequestCode(String key) {

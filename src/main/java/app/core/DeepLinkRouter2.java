@@ -103,7 +103,7 @@ public class DeepLinkRouter2 {
             this.url = this.appendAppParams(context, Uri.parse(url));
             Intent intent = new Intent();
             if (!(context instanceof Activity)) {
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             intent.putExtras(this.buildExtras(params));
