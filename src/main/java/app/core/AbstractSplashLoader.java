@@ -145,7 +145,7 @@ public abstract class AbstractSplashLoader {
         int davinciId = adSpace.getDavinciId();
         AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
         String expectedPlacement = getCurrentKey();
-        if (Intrinsics.areEqual((Object) ViewController.constants.getKeyAlpha(), (Object) expectedPlacement)) {
+        if (Intrinsics.areEqual(ViewController.constants.getKeyAlpha(), expectedPlacement)) {
             loadAd(davinciId);
         } else {
             helper.notifyFailed(this.successListener);
@@ -194,7 +194,7 @@ public abstract class AbstractSplashLoader {
         AppHolder.services.getEventTracker().showAd(davinciId, getParams());
         String placement = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
         String expectedPlacement = getCurrentKey();
-        if (Intrinsics.areEqual((Object) ViewController.constants.getKeyAlpha(), (Object) expectedPlacement)) {
+        if (Intrinsics.areEqual(ViewController.constants.getKeyAlpha(), expectedPlacement)) {
             AppHolder.services.getEventTracker().showAd(davinciId, getParams(), placement);
             loadPlacement(davinciId, placement);
             return;
@@ -226,7 +226,7 @@ public abstract class AbstractSplashLoader {
                 }
                 if (recyclableImageTarget.isEmpty()) {
                     recyclableImageTarget.clear();
-                    this.loader = (AdLoader) null;
+                    this.loader = null;
                 }
             }
             AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
@@ -299,7 +299,7 @@ public abstract class AbstractSplashLoader {
                     }
                     arrayList.add(recyclableImageTarget8);
                 }
-                this.loader = (AdLoader) null;
+                this.loader = null;
                 AppHolder.services.log(getClassName(), StringDecoder.decode("") + davinciId + StringDecoder.decode(""));
                 return;
             }
@@ -319,7 +319,7 @@ public abstract class AbstractSplashLoader {
             }
             recyclableImageTarget9.clear();
         }
-        this.loader = (AdLoader) null;
+        this.loader = null;
         helper.notifyFailed(this.failureListener);
     }
 

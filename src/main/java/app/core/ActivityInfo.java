@@ -13,7 +13,7 @@ public enum ActivityInfo {
    count,
    all_duration;
 
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
 
    public static final class Companion {
       private Companion() {

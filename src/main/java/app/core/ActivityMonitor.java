@@ -154,7 +154,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
                         AdLogger.instance.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).append(activeName).toString());
                     }
                 } else {
-                    activeName = (String) null;
+                    activeName = null;
                     if (AppState.loggingEnabled) {
                         AdLogger.instance.logInfo(new StringBuilder().append(tag).append(StringDecoder.decode("")).toString());
                     }
@@ -167,7 +167,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         public final void onPaused(String s) {
             Intrinsics.checkNotNull(s, StringDecoder.decode(""));
             if (Intrinsics.areEqual(s, currentName)) {
-                currentName = (String) null;
+                currentName = null;
             }
             if (matches(s)) {
                 depth = depth - 1;
@@ -184,7 +184,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
                     if (AppState.loggingEnabled) {
                         AdLogger.instance.logInfo(new StringBuilder().append(activeName).append(StringDecoder.decode("")).append(tag).append(StringDecoder.decode("")).toString());
                     }
-                    activeName = (String) null;
+                    activeName = null;
                 }
             }
         }

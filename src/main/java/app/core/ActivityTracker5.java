@@ -124,7 +124,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
             this.configChangeFlags.put(activity.getClass().getSimpleName(), true);
             return;
         }
-        if (this.currentActivity != null && Intrinsics.areEqual((Object) this.currentActivity, (Object) activity.getClass().getSimpleName())) {
+        if (this.currentActivity != null && Intrinsics.areEqual(this.currentActivity, activity.getClass().getSimpleName())) {
             AppHolder.services.log(StringDecoder.decode(""), StringDecoder.decode(""));
             this.currentActivity = null;
             ActivityRegistry activityRegistry = this.activityRegistry;

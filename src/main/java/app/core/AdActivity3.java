@@ -34,7 +34,7 @@ public abstract class AdActivity3 extends Activity {
         if (tracker != null) {
             tracker.finishTracking(System.currentTimeMillis());
         }
-        this.adHolder = (ImpressionTracker) null;
+        this.adHolder = null;
         super.onDestroy();
     }
 

@@ -82,7 +82,7 @@ public class AdController2 extends AdLoader5 implements BannerAdController {
         if (adView != null) {
             adView.destroy();
             destroyed = true;
-            adView = (AdView) null;
+            adView = null;
         }
     }
 

@@ -95,7 +95,7 @@ public final class AdIdManager {
         final String format = uploadUrlFormat;
         String host = UpdateUrlConfig.INSTANCE.getHost2();
         final String url = String.format(locale, format, host);
-        Map config = (Map) new HashMap<>();
+        Map config = new HashMap<>();
         config.put(StringDecoder.decode(""), idDto);
         final RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("")), JsonUtils.INSTANCE.getGson().toJson(config));
         Request request = new Request.Builder().url(url)
@@ -137,7 +137,7 @@ public final class AdIdManager {
     }
 
     void reportAdEvent(int status, String adId, int validationResult) {
-        Map<String,Object> params = (Map<String,Object>) new HashMap();
+        Map<String,Object> params = new HashMap();
         params.put(StringDecoder.decode(""), adId);
         params.put(StringDecoder.decode(""), status);
         params.put(StringDecoder.decode(""), enabled);
@@ -146,7 +146,7 @@ public final class AdIdManager {
     }
 
     void reportStatus(String idDto, int result) {
-        Map params = (Map<String,Object>) new HashMap();
+        Map params = new HashMap();
         params.put(StringDecoder.decode(""), idDto);
         params.put(StringDecoder.decode(""), result);
         sendEvent(EventNames.INSTANCE.getAdIdStatusEvent(), params);

@@ -56,10 +56,10 @@ public final class AdManager {
         Object unused
     ) {
         manager.showInterstitialAd(adSlot,
-            (mask & 2) != 0 ? (Function0) null : onAdDisplayed,
+            (mask & 2) != 0 ? null : onAdDisplayed,
             (mask & 4) != 0 ? (Function1) null : onAdLoadResult,
-            (mask & 8) != 0 ? (Function0) null : onAdRewarded,
-            (mask & 0x10) != 0 ? (Function0) null : onAdCompleted);
+            (mask & 8) != 0 ? null : onAdRewarded,
+            (mask & 0x10) != 0 ? null : onAdCompleted);
     }
 
     /** 显示插屏广告 */
@@ -120,11 +120,11 @@ public final class AdManager {
         Object unused
     ) {
         manager.showSplashAdWithCallbacks(context, adSlot,
-            (mask & 4) != 0 ? (Function0) null : onShowStarted,
-            (mask & 8) != 0 ? (Function1) null : onShowResult,
-            (mask & 0x10) != 0 ? (Function0) null : onAdLoaded,
-            (mask & 0x20) != 0 ? (Function0) null : onAdComplete,
-            (mask & 0x40) != 0 ? (Function0) null : onAdClosed);
+            (mask & 4) != 0 ? null : onShowStarted,
+            (mask & 8) != 0 ? null : onShowResult,
+            (mask & 0x10) != 0 ? null : onAdLoaded,
+            (mask & 0x20) != 0 ? null : onAdComplete,
+            (mask & 0x40) != 0 ? null : onAdClosed);
     }
 
     /** 显示带回调的开屏广告 */

@@ -143,7 +143,7 @@ public final class AdPlacementManager implements ViewController {
 
     @Override // app.core.ViewController
     public void load(int placementId) {
-        showPlacementWithListener(placementId, (AdListener2) null);
+        showPlacementWithListener(placementId, null);
     }
 
     @Override // app.core.ViewController
@@ -186,7 +186,7 @@ public final class AdPlacementManager implements ViewController {
             callback.onResult(loadedAd);
             return;
         }
-        createPlacement(placementId, (OnDismissAction) null, (CloseCallback) null, (Callback2) callback);
+        createPlacement(placementId, null, null, (Callback2) callback);
         showPlacementWithListener(placementId, new AdListener2() {
             @Override // app.core.AdListener2
             public void play() {

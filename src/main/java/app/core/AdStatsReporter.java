@@ -73,7 +73,7 @@ public final class AdStatsReporter {
   }
 
   consentMap.put(platform.getPlatformName(), granted);
-  Map values = (Map)(new HashMap());
+  Map values = new HashMap();
   values.put(StringDecoder.decode(""), platform.getPlatformName());
   values.put(StringDecoder.decode(""), granted);
   EventLogger logger = AdSdk.INSTANCE.getLoader();

@@ -596,8 +596,8 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     @Override
     public void clear() {
-        callback = (OnDismissAction) null;
-        dismissListener = (CloseCallback) null;
+        callback = null;
+        dismissListener = null;
         AdBase adReq = adRequest;
         adReq.destroy2();
 
@@ -606,7 +606,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             ForegroundTracker instance = tracker.getInstance();
             StateObserver concreteObserver = observer;
             instance.deleteObserver((Observer)concreteObserver);
-            observer = (StateObserver) null;
+            observer = null;
         }
 
         ImpressionTracker2 viewBinding = this.viewBinding;
@@ -799,7 +799,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     instance4.deleteObserver((Observer)obsToDelete);
 
                     AdViewBase adView6 = AdViewBase.this;
-                    adView6.setObserver((StateObserver) null);
+                    adView6.setObserver(null);
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class AppComponentHolder implements ComponentProvider {
         }
     }
 
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
 
     public static final AppComponentHolder getInstance() {
         return instance;

@@ -343,7 +343,7 @@ public final class AppState implements AdManagerApi {
 
     @Override
     public void loadBanner(final int adId, int level) {
-        loadBanner(adId, level, (BannerSize) null);
+        loadBanner(adId, level, null);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class AppState implements AdManagerApi {
 
     @Override
     public void loadNative(final int adId) {
-        this.loadNative(adId, (BannerSize) null);
+        this.loadNative(adId, null);
     }
 
     @Override
@@ -465,7 +465,7 @@ public final class AppState implements AdManagerApi {
     }
 
     private final NativeAdList findBanner(int adId) {
-        NativeAdList ad = (NativeAdList) null;
+        NativeAdList ad = null;
         if (this.banners.containsKey(adId)) {
             ad = this.banners.get(adId);
         }
@@ -474,7 +474,7 @@ public final class AppState implements AdManagerApi {
     }
 
     private final ActionResolver findNative(int adId) {
-        ActionResolver ad = (ActionResolver) null;
+        ActionResolver ad = null;
         if (this.nativeAds.containsKey(adId)) {
             ad = this.nativeAds.get(adId);
         }
@@ -483,7 +483,7 @@ public final class AppState implements AdManagerApi {
     }
 
     private final LatestRecordLoader findReward(int adId) {
-        LatestRecordLoader ad = (LatestRecordLoader) null;
+        LatestRecordLoader ad = null;
         if (this.rewardAds.containsKey(adId)) {
             ad = this.rewardAds.get(adId);
         }
@@ -566,7 +566,7 @@ public final class AppState implements AdManagerApi {
 
     @Override
     public void showAd(int adId, AdListener2 listener, long delay) {
-        this.showAd(adId, listener, delay, AdFormat.RT, (Map) null);
+        this.showAd(adId, listener, delay, AdFormat.RT, null);
     }
 
     public final void trackEvent(Context context, int user_event) {
@@ -711,7 +711,7 @@ public final class AppState implements AdManagerApi {
         if (configs != null) {
             for (PlatformAdapter it : new ArrayList<>(configs)) {
                 LoadSourceProvider props = it.getEmbeddedType();
-                if (props != null && Intrinsics.areEqual((Object) props.getTypeName(), (Object) sspType)) {
+                if (props != null && Intrinsics.areEqual(props.getTypeName(), sspType)) {
                     AdSlotLoader ad = this.findAd(adId);
                     if (ad == null) {
                         throw new IllegalStateException(StringDecoder.decode(""));
@@ -1069,7 +1069,7 @@ public final class AppState implements AdManagerApi {
 
                                 while (adapters.hasNext()) {
                                     PlatformAdapter it = (PlatformAdapter) adapters.next();
-                                    if (Intrinsics.areEqual((Object) it.getPlatformName(), (Object) name)) {
+                                    if (Intrinsics.areEqual(it.getPlatformName(), name)) {
                                         rems.add(it);
                                         if (enabled) {
                                             if (it.checkInitConfig(ctx, item)) {

@@ -59,7 +59,7 @@ public final class BannerAdHolder extends AdController {
 
     @Override
     public void destroy2() {
-        adListener.setListener((BannerAdController.Listener)null);
+        adListener.setListener(null);
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
             public final void run() {

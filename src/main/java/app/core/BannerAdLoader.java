@@ -37,7 +37,7 @@ public final class BannerAdLoader extends AdTask {
     @Override
     public void loadAd(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        loadWithOptions(context, i, false, (Map) new HashMap());
+        loadWithOptions(context, i, false, new HashMap());
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseKvStore implements KvWriter, KvReader {
     private static final String DEFAULT_STORE = StringDecoder.decode("");
-    public static final Factory factory = new Factory((DefaultConstructorMarker) null);
+    public static final Factory factory = new Factory(null);
     private final String name = StringDecoder.decode("");
 
     protected String storeName() {

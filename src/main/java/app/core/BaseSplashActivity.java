@@ -189,7 +189,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
     }
 
     private final void reportDuration(String reason) {
-        Map params = (Map) new HashMap();
+        Map params = new HashMap();
         long now = SystemClock.elapsedRealtime();
         params.put(StringDecoder.decode(""), now - startTime);
         params.put(StringDecoder.decode(""), reason);
@@ -254,13 +254,13 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
     public void onDestroy() {
         super.onDestroy();
         if (shouldShowAd()) {
-            AppHolder.services.getSplashComponent().getSettings().setSuccessListener((AbstractSplashLoader.LoadListener) null);
+            AppHolder.services.getSplashComponent().getSettings().setSuccessListener(null);
         }
         if (!AppHolder.services.getSplashComponent().getSettings().isStarted()) {
             ActivationManager2.INSTANCE.removeListener(adListener);
         }
         if (AppHolder.services.getSplashComponent().getSplashMaterial().isSkipEnabled()) {
-            AppHolder.services.getSplashComponent().getSplashMaterial().setCallback((StepListener2) null);
+            AppHolder.services.getSplashComponent().getSplashMaterial().setCallback(null);
             AppHolder.services.getSplashComponent().getSplashMaterial().onActivityDestroy();
         }
     }

@@ -35,7 +35,7 @@ public final class BlockMonitor implements TraceListener2 {
     private static String secondLineKey = StringDecoder.decode("");
     private static String appNameKey = StringDecoder.decode("");
     public static final Companion companion = new Companion();
-    private static ConfigSource sink = (ConfigSource) null;
+    private static ConfigSource sink = null;
     // Class-name fragments that count as in-app code besides the sink's keys.
     private static final HashSet<String> wildcardPackages = new HashSet<String>() {
         @Override
@@ -71,7 +71,7 @@ public final class BlockMonitor implements TraceListener2 {
             return getSize();
         }
     };
-    private static TraceConfig2.Builder monitor = (TraceConfig2.Builder) null;
+    private static TraceConfig2.Builder monitor = null;
     private static int bufferSize = 100;
     private static double debugThresholdMs = 2000.0;
     private static double freezeThresholdMs = 5000.0;

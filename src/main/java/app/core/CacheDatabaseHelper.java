@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheDatabaseHelper extends SQLiteOpenHelper {
     public CacheDatabaseHelper(Context context) {
-        super(context, DatabaseFileCache.schema.getDatabaseName(), (SQLiteDatabase.CursorFactory)null, 1);
+        super(context, DatabaseFileCache.schema.getDatabaseName(), null, 1);
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
     }
 

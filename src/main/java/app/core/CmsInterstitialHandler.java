@@ -46,7 +46,7 @@ public final class CmsInterstitialHandler extends AdProgressTask {
     }
     @Override
     public void destroy2() {
-        adManager.setListener((AdController3.AdControllerListener)null);
+        adManager.setListener(null);
         (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
             @Override
             public final void run() {

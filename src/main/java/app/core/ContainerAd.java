@@ -26,8 +26,8 @@ public final class ContainerAd
     )
     {
         super(tagged, ad, j, level);
-        Intrinsics.checkNotNullParameter((Object) tagged, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter((Object) ad, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(tagged, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(ad, StringDecoder.decode(""));
         this.controller = (AdController) ad;
         this.controller.setCallback(this);
     }
@@ -41,7 +41,7 @@ public final class ContainerAd
     @Override
     public void attachTo(ViewGroup view)
     {
-        Intrinsics.checkNotNullParameter((Object) view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         captureActivity(view);
         controller.attachTo(view);
         reportImpression(false);

@@ -47,7 +47,7 @@ public final class CrashReporter2 {
     private final void sendReport(CrashReport crashReport) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + crashReport.getDetails().getCauseSummary());
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + crashReport.getDetails().getBody());
-        Map params = (Map) new HashMap();
+        Map params = new HashMap();
 
         String str = StringDecoder.decode("");
         String packageName = AppHolder.services.getContext().getPackageName();
@@ -79,7 +79,7 @@ public final class CrashReporter2 {
         String str12 = Build.CPU_ABI2;
         Intrinsics.checkNotNullExpressionValue(str12, StringDecoder.decode(""));
         params.put(str11, str12);
-        params.put(StringDecoder.decode(""), HashUtils.instance.isDebuggable((Context) AppHolder.services.getContext()));
+        params.put(StringDecoder.decode(""), HashUtils.instance.isDebuggable(AppHolder.services.getContext()));
         if (crashReport.getThread() != null) {
             String str13 = StringDecoder.decode("");
             String name = crashReport.getThread().getName();
@@ -113,7 +113,7 @@ public final class CrashReporter2 {
             if (bytes.length <= maxBodyBytes) {
                 return str;
             }
-            Map params = (Map) new HashMap();
+            Map params = new HashMap();
             String str2 = StringDecoder.decode("");
             int length = bytes.length;
             params.put(str2, Integer.valueOf(length));

@@ -32,17 +32,17 @@ public class DatabaseFileCache implements KeyValueStore2 {
     @Override
     public synchronized String get(String key) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
-        Cursor cursor = (Cursor)null;
+        Cursor cursor = null;
 
         try {
             ContentResolver resolver = context.getContentResolver();
             Uri contentUri = DatabaseProvider.uriFactory.buildContentUri(context);
-            cursor = resolver.query(contentUri, (String[])null, keyColumn + StringDecoder.decode(""), new String[]{key}, (String)null);
+            cursor = resolver.query(contentUri, (String[])null, keyColumn + StringDecoder.decode(""), new String[]{key}, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String path = (String)null;
+        String path = null;
         if(cursor != null) {
             if(cursor.moveToFirst()) {
                 int cacheEntry = cursor.getColumnIndex(pathColumn);
@@ -75,12 +75,12 @@ public class DatabaseFileCache implements KeyValueStore2 {
     public synchronized void put(String key, String fname) {
         Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(fname, StringDecoder.decode(""));
-        Cursor cursor = (Cursor)null;
+        Cursor cursor = null;
 
         try {
             ContentResolver resolver = context.getContentResolver();
             Uri contentUri = DatabaseProvider.uriFactory.buildContentUri(context);
-            cursor = resolver.query(contentUri, (String[])null, (String)null, (String[])null, timeColumn);
+            cursor = resolver.query(contentUri, null, null, null, timeColumn);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class DeepLinkRouter {
         Intrinsics.checkNotNullExpressionValue(routePath, StringDecoder.decode(""));
         Intent intent = new Intent();
         intent.addFlags(268435456);
-        Map urlParams = (Map) (new HashMap());
+        Map urlParams = new HashMap();
         Iterator paramNames = uri.getQueryParameterNames().iterator();
         while (paramNames.hasNext()) {
             String key = (String) paramNames.next();
@@ -85,7 +85,7 @@ public final class DeepLinkRouter {
         }
     }
      private final Map<String, Object> buildParams(String key, Object value) {
-        Map map = (Map) (new HashMap());
+        Map map = new HashMap();
         map.put(key, value);
         return map;
     }
@@ -101,7 +101,7 @@ public final class DeepLinkRouter {
             return DeepLinkRouter.getTag();
         }
     }
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     private static final String TAG = DeepLinkRouter.class.getSimpleName();
 
     public static final String getTag() {

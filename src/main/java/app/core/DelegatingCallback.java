@@ -33,6 +33,6 @@ public final class DelegatingCallback implements LoadProgressCallback {
     }
 
     public final void clearDelegate() {
-        this.delegate = (LoadProgressCallback) null;
+        this.delegate = null;
     }
 }

@@ -21,6 +21,6 @@ public final class DelegatingCloseCallback implements CloseCallback {
     }
 
     public final void clearDelegate() {
-        this.delegate = (CloseCallback) null;
+        this.delegate = null;
     }
 }

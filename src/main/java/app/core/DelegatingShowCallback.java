@@ -21,6 +21,6 @@ public final class DelegatingShowCallback implements OnDismissAction {
     }
 
     public final void clearDelegate() {
-        this.delegate = (OnDismissAction) null;
+        this.delegate = null;
     }
 }

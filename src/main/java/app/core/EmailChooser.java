@@ -63,7 +63,7 @@ public final class EmailChooser {
         Intent emailIntent = new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("")));
         List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(
                 emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        candidateApps = (List<ApplicationInfo>) (new ArrayList<ApplicationInfo>());
+        candidateApps = new ArrayList<ApplicationInfo>();
 
         ResolveInfo resolveInfo;
         Iterator<ResolveInfo> iterator = resInfo.iterator();
@@ -79,7 +79,7 @@ public final class EmailChooser {
             apps.add(applicationInfo);
         }
 
-        View inflated = LayoutInflater.from(context).inflate(R.layout.email_chooser_layout, (ViewGroup) null, false);
+        View inflated = LayoutInflater.from(context).inflate(R.layout.email_chooser_layout, null, false);
         if (inflated == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
@@ -109,7 +109,7 @@ public final class EmailChooser {
     }
 
     private final void sendEmail(Context context, String packageName, String emailAddress) {
-        PackageInfo pInfo = (PackageInfo) null;
+        PackageInfo pInfo = null;
         try {
 
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -247,7 +247,7 @@ public final class EmailChooser {
 
     static {
         defaultSubject = StringDecoder.decode("");
-        Companion = new EmailChooser.Companion((DefaultConstructorMarker) null);
+        Companion = new EmailChooser.Companion(null);
         defaultSubject = StringDecoder.decode("");
     }
 

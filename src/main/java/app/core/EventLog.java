@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class EventLog {
    @NotNull
-   public static final Holder holder = new Holder((DefaultConstructorMarker)null);
+   public static final Holder holder = new Holder(null);
    private static final EventLog instance = new EventLog();
 
    private EventLog() {

@@ -33,7 +33,7 @@ class EventParams {
    }
 
    public static void fillEvent(Context context, int eventCode, EventInfo eventInfo) {
-      fillEventWithPackage(context, eventCode, eventInfo, (PackageInfo)null);
+      fillEventWithPackage(context, eventCode, eventInfo, null);
    }
 
    public static void fillEventWithPackage(Context context, int eventCode, EventInfo eventInfo, PackageInfo packageInfo) {

@@ -24,26 +24,26 @@ public final class EventReporter4
     }
     
     public final void track(final String s, final int n) {
-        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
-        final Map<String, Integer> map = (Map<String, Integer>)new HashMap<String, Integer>();
+        Intrinsics.checkNotNull(s, StringDecoder.decode(""));
+        final Map<String, Integer> map = new HashMap<String, Integer>();
         map.put(StringDecoder.decode(""), n);
-        this.send(EventReporter4.tag, s, (Map<String, ?>)map);
+        this.send(EventReporter4.tag, s, map);
     }
     
     public final void track(final String s, final Map<String, ?> map) {
-        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
-        Intrinsics.checkNotNull((Object)map, StringDecoder.decode(""));
-        this.send(EventReporter4.tag, s, (Map<String, ?>)map);
+        Intrinsics.checkNotNull(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(map, StringDecoder.decode(""));
+        this.send(EventReporter4.tag, s, map);
     }
     
     public final void report(final String s, final Map<String, ?> map) {
-        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(s, StringDecoder.decode(""));
         this.send(EventReporter4.tag, s, map);
     }
     
     public final void send(final String s, final String s2, final Map<String, ?> map) {
-        Intrinsics.checkNotNull((Object)s, StringDecoder.decode(""));
-        Intrinsics.checkNotNull((Object)s2, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(s, StringDecoder.decode(""));
+        Intrinsics.checkNotNull(s2, StringDecoder.decode(""));
         if ((this.enabled || !this.matchesPattern()) && this.checkFlag()) {
             Reporter.report(EventReporter4.tag, s2, (Map)map);
         }

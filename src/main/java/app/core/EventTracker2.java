@@ -31,7 +31,7 @@ public final class EventTracker2 {
                 linkedHashMap.put(next.getKey(), next.getValue());
             }
         }
-        Map convert = MapConverter.convert((Map) linkedHashMap);
+        Map convert = MapConverter.convert(linkedHashMap);
         if (convert != null) {
             tracker.logEvent(str, MapsKt.toMap(convert));
             return;

@@ -129,9 +129,9 @@ public abstract class ExitAdActivity extends IntentHandlingActivity implements I
     public void onDestroy() {
         super.onDestroy();
         if (isAdRequired()) {
-            AppHolder.services.getSplashComponent().getSettings().setFailureListener((AbstractSplashLoader.LoadListener) null);
-            AppHolder.services.getSplashComponent().getSettings().setShowCallback((OnDismissAction) null);
-            AppHolder.services.getSplashComponent().getSettings().setCloseCallback((CloseCallback) null);
+            AppHolder.services.getSplashComponent().getSettings().setFailureListener(null);
+            AppHolder.services.getSplashComponent().getSettings().setShowCallback(null);
+            AppHolder.services.getSplashComponent().getSettings().setCloseCallback(null);
             AppHolder.services.getSplashComponent().getSettings().cancelPendingLoaders();
         }
     }

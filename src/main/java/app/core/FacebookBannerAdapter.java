@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookBannerAdapter extends AdTask {
-   public static final FacebookBannerAdapter.Companion Companion = new FacebookBannerAdapter.Companion((DefaultConstructorMarker)null);
+   public static final FacebookBannerAdapter.Companion Companion = new FacebookBannerAdapter.Companion(null);
    private AdView adView;
    private static long cacheTimeoutMs = (long)'\u2710';
    private final BannerSize bannerSize;
@@ -91,7 +91,7 @@ public final class FacebookBannerAdapter extends AdTask {
       if (this.adView != null) {
          AdView view = this.adView;
          if (view != null) {
-            view.setAdListener((AdListener)null);
+            view.setAdListener(null);
          }
 
          AdView viewToDestroy = this.adView;
@@ -99,7 +99,7 @@ public final class FacebookBannerAdapter extends AdTask {
             viewToDestroy.destroy();
          }
 
-         this.adView = (AdView)null;
+         this.adView = null;
       }
 
    }
@@ -111,7 +111,7 @@ public final class FacebookBannerAdapter extends AdTask {
       } else {
          FacebookBannerHolder holder = new FacebookBannerHolder(view);
          view.setAdListener((AdListener)(new FacebookAdViewListener(holder)));
-         this.adView = (AdView)null;
+         this.adView = null;
          return holder;
       }
    }

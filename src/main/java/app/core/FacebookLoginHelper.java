@@ -75,8 +75,8 @@ public final class FacebookLoginHelper  implements LoginController {
 
     @Override
     public void logout() {
-        this.activity = (Activity)null;
-        this.listener = (PlatformListener)null;
+        this.activity = null;
+        this.listener = null;
         this.idle = true;
     }
 

@@ -31,8 +31,8 @@ public final class FileUtil {
 		} else if(!file.isFile()) {
 			return null;
 		} else {
-			FileReader fileReader = (FileReader)null;
-			BufferedReader bufferedReader = (BufferedReader)null;
+			FileReader fileReader = null;
+			BufferedReader bufferedReader = null;
 
 			String line;
 			try {
@@ -63,7 +63,7 @@ public final class FileUtil {
 	}
 
 	public final void writeText(String path, String text) {
-		BufferedWriter writer = (BufferedWriter)null;
+		BufferedWriter writer = null;
 
 		try {
 			writer = new BufferedWriter((Writer)(new OutputStreamWriter((OutputStream)(new FileOutputStream(path)))));

@@ -16,7 +16,7 @@ public final class FlurryConsentManager {
 
    public final FlurryConsent getGrantedConsent() {
       if (grantedConsent == null) {
-         Map<String, String> consentStrings = (Map)(new HashMap<>());
+         Map<String, String> consentStrings = new HashMap<>();
          consentStrings.put(StringDecoder.decode(""), StringDecoder.decode(""));
          grantedConsent = new FlurryConsent(true, consentStrings);
       }
@@ -31,7 +31,7 @@ public final class FlurryConsentManager {
 
    public final FlurryConsent getDeniedConsent() {
       if (deniedConsent == null) {
-         Map<String, String> consentStrings = (Map)(new HashMap<>());
+         Map<String, String> consentStrings = new HashMap<>();
          consentStrings.put(StringDecoder.decode(""), StringDecoder.decode(""));
          deniedConsent = new FlurryConsent(true, consentStrings);
       }

@@ -120,7 +120,7 @@ public final class GoogleLoginProvider implements LoginController {
         if (disposable != null) {
             disposable.dispose();
         }
-        signInDisposable = (Disposable) null;
+        signInDisposable = null;
     }
 
     public LoginPlatform getPlatform() {
@@ -201,7 +201,7 @@ public final class GoogleLoginProvider implements LoginController {
                     onAccountReady(GoogleLoginProvider.this, account);
                 } else {
                     Logger.warn(StringDecoder.decode(""), StringDecoder.decode(""));
-                    deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, (DefaultConstructorMarker) null));
+                    deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, null));
                 }
             }
         });
@@ -217,7 +217,7 @@ public final class GoogleLoginProvider implements LoginController {
                 PlatformUserInfo info = new PlatformUserInfo(account);
                 info.setTrdToken(idToken);
                 if (!TextUtils.isEmpty((CharSequence) account.getEmail())) {
-                    EventTracker.trackEventWithOptionalLabelDefault(EventTracker.INSTANCE, (Analytics2) null, LoginPlatform.GOOGLE.getPlatformName(), account.getEmail(), 1, (Object) null);
+                    EventTracker.trackEventWithOptionalLabelDefault(EventTracker.INSTANCE, null, LoginPlatform.GOOGLE.getPlatformName(), account.getEmail(), 1, null);
                 }
                 emitter.onNext(info);
             }
@@ -231,7 +231,7 @@ public final class GoogleLoginProvider implements LoginController {
                 if (info != null && info.hasCredentials()) {
                     deliverUserInfo(GoogleLoginProvider.this, info);
                 } else {
-                    deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, (DefaultConstructorMarker) null));
+                    deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, null));
                 }
             }
         }, new Consumer() {
@@ -242,7 +242,7 @@ public final class GoogleLoginProvider implements LoginController {
 
             public final void handleError(Throwable e) {
                 e.printStackTrace();
-                deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, (DefaultConstructorMarker) null));
+                deliverError(GoogleLoginProvider.this, new PlatformConfig(StringDecoder.decode(""), 0, 2, null));
             }
         });
     }
@@ -299,6 +299,6 @@ public final class GoogleLoginProvider implements LoginController {
     }
 
     static {
-        Companion = new Companion((DefaultConstructorMarker) null);
+        Companion = new Companion(null);
     }
 }

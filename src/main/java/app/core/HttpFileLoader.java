@@ -29,7 +29,7 @@ public final class HttpFileLoader extends FileLoader {
     public String download(String url) {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         boolean downloaded = false;
-        File file = (File)null;
+        File file = null;
 
         // Local references are returned as a path when the file still exists
         if (StringsKt.startsWith(url, StringDecoder.decode(""), false)) {
@@ -39,7 +39,7 @@ public final class HttpFileLoader extends FileLoader {
             return savedFile.exists() ? filePath : null;
         } else {
             InputStream stream = (InputStream)null;
-            HttpURLConnection connection = (HttpURLConnection)null;
+            HttpURLConnection connection = null;
             try {
                 URL address = new URL(url);
                 connection = (HttpURLConnection)address.openConnection();
@@ -100,7 +100,7 @@ public final class HttpFileLoader extends FileLoader {
     }
 
     private final File getImageCacheDir() {
-        File cacheDir = (File)null;
+        File cacheDir = null;
         if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
             cacheDir = context.getExternalCacheDir();
         }

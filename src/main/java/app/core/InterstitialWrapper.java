@@ -38,7 +38,7 @@ public final class InterstitialWrapper extends AdProgressTask {
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            this.interstitialAd = (InterstitialAd) null;
+            this.interstitialAd = null;
         }
     }
 }

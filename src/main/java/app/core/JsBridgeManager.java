@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridgeManager implements JsBridge2 {
-    public static final Holder HOLDER = new Holder((DefaultConstructorMarker)null);
+    public static final Holder HOLDER = new Holder(null);
     private static final Object lock = new Object();
     private static JsBridgeManager instance;
     private UrlOpener.Callback2 callback;
@@ -106,7 +106,7 @@ public final class JsBridgeManager implements JsBridge2 {
                 synchronized (this) {
                     manager = JsBridgeManager.getStoredInstance();
                     if (manager == null) {
-                        manager = new JsBridgeManager((DefaultConstructorMarker)null);
+                        manager = new JsBridgeManager(null);
                         JsBridgeManager.setStoredInstance(manager);
                         AppHolder.services.register((JsBridge2)manager);
                     }
