@@ -55,7 +55,7 @@ public final class AdmobBannerView extends AdController {
       float dimension = context.getResources().getDimension(R.dimen.one_dp);
       // Size in dp scaled to pixels, or wrap content when the size gives none
       int layoutHeight = height > 0?(int)((float)height * dimension):-2;
-      this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, layoutHeight));
+      this.adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutHeight));
       ViewParent parent = this.adView.getParent();
       if(parent != null && parent instanceof ViewGroup) {
          ((ViewGroup)parent).removeView((View)this.adView);

@@ -15,7 +15,7 @@ final class AspectRatioLayoutListener implements View.OnLayoutChangeListener {
         ViewGroup.LayoutParams lp = targetView.getLayoutParams();
         int computedHeight = (int) ((right - left) / aspectRatio);
         if (lp == null) {
-            ViewGroup.LayoutParams newLp = new ViewGroup.LayoutParams(-1, computedHeight);
+            ViewGroup.LayoutParams newLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, computedHeight);
             targetView.setLayoutParams(newLp);
             parentView.requestLayout();
         } else if (lp.height != computedHeight) {

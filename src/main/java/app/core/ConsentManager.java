@@ -29,7 +29,7 @@ public final class ConsentManager {
 
     public void requestConsent(String helpUrl) {
         Intrinsics.checkNotNullParameter(helpUrl, StringDecoder.decode(""));
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 

@@ -23,7 +23,7 @@ public final class DeepLinkRouter {
         String routePath = path.substring(1, path.length());
         Intrinsics.checkNotNullExpressionValue(routePath, StringDecoder.decode(""));
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Map urlParams = new HashMap();
         Iterator paramNames = uri.getQueryParameterNames().iterator();
         while (paramNames.hasNext()) {

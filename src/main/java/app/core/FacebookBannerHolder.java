@@ -18,7 +18,7 @@ public final class FacebookBannerHolder extends AdController {
    @Override
    public void attachTo(ViewGroup holder) {
       Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
-      this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      this.adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       holder.addView((View)this.adView);
    }
 

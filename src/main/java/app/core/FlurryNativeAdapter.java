@@ -114,7 +114,7 @@ public final class FlurryNativeAdapter extends AdTask {
             throw new TypeCastException(StringDecoder.decode(""));
          } else {
             KeyguardManager manager = (KeyguardManager)service;
-            return Build.VERSION.SDK_INT >= 16 ? manager.isKeyguardSecure() : true;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? manager.isKeyguardSecure() : true;
          }
       }
    }
@@ -129,7 +129,7 @@ public final class FlurryNativeAdapter extends AdTask {
             throw new TypeCastException(StringDecoder.decode(""));
          } else {
             KeyguardManager manager = (KeyguardManager)service;
-            return Build.VERSION.SDK_INT >= 16 ? manager.isKeyguardLocked() : false;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? manager.isKeyguardLocked() : false;
          }
       }
    }

@@ -219,7 +219,7 @@ public final class HashUtils {
          return 0;
       }
       DisplayMetrics displayMetrics = new DisplayMetrics();
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          display.getRealMetrics(displayMetrics);
       } else {
          try {
@@ -239,7 +239,7 @@ public final class HashUtils {
       }
       Display display = windowManager.getDefaultDisplay();
       DisplayMetrics displayMetrics = new DisplayMetrics();
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          display.getRealMetrics(displayMetrics);
       } else {
          try {
