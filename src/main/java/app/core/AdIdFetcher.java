@@ -13,7 +13,7 @@ final class AdIdFetcher implements Runnable {
     @Override
     public final void run() {
         try {
-            AdIdManager.INSTANCE.adInfo = AdvertisingIdClient.getAdvertisingIdInfo((Context) AppHolder.services.getContext());
+            AdIdManager.INSTANCE.adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppHolder.services.getContext());
             if (AdIdManager.INSTANCE.adInfo != null) {
                 AdvertisingIdClient.Info info = AdIdManager.INSTANCE.adInfo;
                 if (info.isLimitAdTrackingEnabled()) {

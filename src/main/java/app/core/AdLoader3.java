@@ -48,7 +48,7 @@ public final class AdLoader3 extends AdTask {
         this.ad = interstitialAd;
         interstitialAd.setAdUnitId(getPlacement());
         AdRequest.Builder builder = new AdRequest.Builder();
-        if (!TextUtils.isEmpty((CharSequence) AdSdk.INSTANCE.getAppName())) {
+        if (!TextUtils.isEmpty(AdSdk.INSTANCE.getAppName())) {
             builder.setRequestAgent(AdSdk.INSTANCE.getAppName());
         }
         ConsentManager.INSTANCE.applyConsentExtras(builder);

@@ -46,11 +46,11 @@ public final class Analytics4 implements EventTracker4 {
         data = new HashMap();
 
         try {
-            countryCode = TelephonyInfo.instance.getCountryCode((Context) AppHolder.services.getContext());
+            countryCode = TelephonyInfo.instance.getCountryCode(AppHolder.services.getContext());
             data.put(StringDecoder.decode(""), countryCode);
-            data.put(StringDecoder.decode(""), TelephonyInfo.instance.getLocaleTag((Context) AppHolder.services.getContext()));
+            data.put(StringDecoder.decode(""), TelephonyInfo.instance.getLocaleTag(AppHolder.services.getContext()));
 
-            operatorCode = TelephonyInfo.instance.getSimOperator((Context) AppHolder.services.getContext());
+            operatorCode = TelephonyInfo.instance.getSimOperator(AppHolder.services.getContext());
             if (!TextUtils.isEmpty(operatorCode) && operatorCode.length() >= 5) {
                 // only the first three characters are sent
                 countryCode = operatorCode.substring(0, 3);

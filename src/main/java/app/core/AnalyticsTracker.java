@@ -86,7 +86,7 @@ public final class AnalyticsTracker {
         for (Map.Entry<String, ? extends Object> next : params.entrySet()) {
             String key = next.getKey();
             Object value = next.getValue();
-            if (!TextUtils.isEmpty((CharSequence)key) && value != null) {
+            if (!TextUtils.isEmpty(key) && value != null) {
                 bundle.putString(key, value.toString());
             }
         }
@@ -102,7 +102,7 @@ public final class AnalyticsTracker {
     private final String formatEventName(String name) {
         String shortened;
         String unprefixed;
-        if (TextUtils.isEmpty((CharSequence)name)) {
+        if (TextUtils.isEmpty(name)) {
             return "";
         }
         if (name != null) {

@@ -47,7 +47,7 @@ public final class BannerAdLoader extends AdTask {
         BannerAdController request = CmsAdFactory.createBannerAd();
         request.setPlacement(getPlacement());
         String encodedParams = new ParamsBuilder().setEnabled(z).addExtras(map).encode();
-        if (!TextUtils.isEmpty((CharSequence) encodedParams)) {
+        if (!TextUtils.isEmpty(encodedParams)) {
             request.setParams(encodedParams);
         }
         request.setListener((BannerAdController.Listener) new BannerAdController.Listener() {

@@ -26,7 +26,7 @@ public final class CmsNotificationLoader extends AdTask {
         NotificationAdController selector = CmsAdFactory.createNotificationAd();
         selector.setPlacement(this.getPlacement());
         String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
-        if (!TextUtils.isEmpty((CharSequence)params)) {
+        if (!TextUtils.isEmpty(params)) {
             selector.setParams(params);
         }
         selector.setListener((NotificationAdController.Listener)(new NotificationAdController.Listener() {

@@ -24,7 +24,7 @@ public final class CmsRewardLoader extends AdTask {
         final RewardAdController controller = CmsAdFactory.createRewardAd();
         controller.setPlacement(this.getPlacement());
         String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
-        if (!TextUtils.isEmpty((CharSequence)params)) {
+        if (!TextUtils.isEmpty(params)) {
             controller.setParams(params);
         }
         controller.setCallback((RewardAdController.SelectionCallback)(new RewardAdController.SelectionCallback() {

@@ -30,7 +30,7 @@ public final class CmsVideoLoader extends AdTask {
         final AdController3 controller = CmsAdFactory.createInterstitialAd();
         controller.setPlacement(this.getPlacement());
         String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
-        if (!TextUtils.isEmpty((CharSequence)params)) {
+        if (!TextUtils.isEmpty(params)) {
             controller.setParams(params);
         }
         controller.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {

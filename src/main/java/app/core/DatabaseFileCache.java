@@ -95,7 +95,7 @@ public class DatabaseFileCache implements KeyValueStore2 {
                     int pathIndex = cursor.getColumnIndex(pathColumn);
                     if(pathIndex >= 0) {
                         String filePath = cursor.getString(pathIndex);
-                        if(!TextUtils.isEmpty((CharSequence)filePath)) {
+                        if(!TextUtils.isEmpty(filePath)) {
                             File file = new File(filePath);
                             fileCount++;
                             totalBytes += file.length();
@@ -113,14 +113,14 @@ public class DatabaseFileCache implements KeyValueStore2 {
                 }
 
                 for(String staleKey : staleKeys) {
-                    if(!TextUtils.isEmpty((CharSequence)staleKey)) {
+                    if(!TextUtils.isEmpty(staleKey)) {
                         Intrinsics.checkNotNullExpressionValue(staleKey, StringDecoder.decode(""));
                         remove(staleKey);
                     }
                 }
 
                 for(String stalePath : stalePaths) {
-                    if(!TextUtils.isEmpty((CharSequence)stalePath)) {
+                    if(!TextUtils.isEmpty(stalePath)) {
                         new File(stalePath).delete();
                     }
                 }

@@ -68,7 +68,7 @@ public final class DeepLinkResolver implements CrashCallback {
     @Override
     public void run() {
         reset();
-        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData((Context) AppHolder.services.getContext(), new com.facebook.applinks.AppLinkData.CompletionHandler() {
+        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(AppHolder.services.getContext(), new com.facebook.applinks.AppLinkData.CompletionHandler() {
             @Override
             public final void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData data) {
                 if (data != null) {

@@ -114,13 +114,13 @@ public final class EmailChooser {
 
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (pInfo != null) {
-                if (TextUtils.isEmpty((CharSequence) versionName) && !TextUtils.isEmpty((CharSequence) pInfo.versionName)) {
+                if (TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(pInfo.versionName)) {
                     versionName = pInfo.versionName;
                 }
 
                 if (Intrinsics.areEqual(EmailChooser.defaultSubject, subject)) {
                     String msg = context.getString(pInfo.applicationInfo.labelRes);
-                    if (!TextUtils.isEmpty((CharSequence) msg)) {
+                    if (!TextUtils.isEmpty(msg)) {
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 
                         subject = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[] {msg, EmailChooser.defaultSubject}, 2));
@@ -180,7 +180,7 @@ public final class EmailChooser {
             textBuilder.append("\n");
         }
 
-        if (!TextUtils.isEmpty((CharSequence) extraText)) {
+        if (!TextUtils.isEmpty(extraText)) {
             textBuilder.append(EmailChooser.this.extraText);
             textBuilder.append("\n");
         }

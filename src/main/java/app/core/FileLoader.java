@@ -33,7 +33,7 @@ public abstract class FileLoader {
         Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         String path = cache.get(url);
         boolean existing = false;
-        if (!(TextUtils.isEmpty((CharSequence)path))) {
+        if (!(TextUtils.isEmpty(path))) {
             if(path==null) {Intrinsics.throwNpe();}
             existing = isExistingFile(path);
             if (!existing) {
@@ -72,14 +72,14 @@ public abstract class FileLoader {
         protected String fetch(Object... params) {
             Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
             String path = FileLoader.this.download(url);
-            if(path != null && !TextUtils.isEmpty((CharSequence)path)) {
+            if(path != null && !TextUtils.isEmpty(path)) {
                 cache.put(url, path);
             }
             return path;
         }
 
         protected void finishLoad(String path) {
-            if(!TextUtils.isEmpty((CharSequence)path)) {
+            if(!TextUtils.isEmpty(path)) {
                 ImageLoader imageloader = loader;
                 String s = url;
                 if(path==null) {Intrinsics.throwNpe();}

@@ -216,7 +216,7 @@ public final class GoogleLoginProvider implements LoginController {
                 String idToken = requestIdToken(GoogleLoginProvider.this, account);
                 PlatformUserInfo info = new PlatformUserInfo(account);
                 info.setTrdToken(idToken);
-                if (!TextUtils.isEmpty((CharSequence) account.getEmail())) {
+                if (!TextUtils.isEmpty(account.getEmail())) {
                     EventTracker.trackEventWithOptionalLabelDefault(EventTracker.INSTANCE, null, LoginPlatform.GOOGLE.getPlatformName(), account.getEmail(), 1, null);
                 }
                 emitter.onNext(info);

@@ -47,7 +47,7 @@ public final class HttpFileLoader extends FileLoader {
                 connection.setRequestMethod(StringDecoder.decode(""));
                 String path = address.getPath();
                 int separatorIndex = -1;
-                if (!TextUtils.isEmpty((CharSequence)path)) {
+                if (!TextUtils.isEmpty(path)) {
                     Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(""));
                     separatorIndex = StringsKt.lastIndexOf((CharSequence)path, StringDecoder.decode(""), StringsKt.getLastIndex((CharSequence)path), false);
                 }
@@ -101,7 +101,7 @@ public final class HttpFileLoader extends FileLoader {
 
     private final File getImageCacheDir() {
         File cacheDir = null;
-        if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
+        if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             cacheDir = context.getExternalCacheDir();
         }
 

@@ -41,7 +41,7 @@ public final class ImageManager {
          @Override
          public final void run() {
             String downloadedFile = ImageManager.getCache(ImageManager.this).load(path, target);
-            if(TextUtils.isEmpty((CharSequence)downloadedFile)) {
+            if(TextUtils.isEmpty(downloadedFile)) {
                ImageManager.getFileLoader(ImageManager.this).addCallback(path, card);
             } else {
                ImageLoader loader = ImageManager.getFileLoader(ImageManager.this);

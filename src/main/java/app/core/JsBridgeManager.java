@@ -44,7 +44,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.setConfig(new CustomTabsIntent.Builder());
         this.getConfig().setShowTitle(true);
         this.getConfig().addDefaultShareMenuItem();
-        this.getConfig().setToolbarColor(ContextCompat.getColor((Context)AppHolder.services.getContext(), R.color.colorPrimary));
+        this.getConfig().setToolbarColor(ContextCompat.getColor(AppHolder.services.getContext(), R.color.colorPrimary));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
-            DeepLinkRouter2.getInstance().openUrl((Context)AppHolder.services.getContext(), this.getConfig().build(), Uri.parse(url), this.callback, this.listener);
+            DeepLinkRouter2.getInstance().openUrl(AppHolder.services.getContext(), this.getConfig().build(), Uri.parse(url), this.callback, this.listener);
         } catch (UnsupportedOperationException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
-            DeepLinkRouter2.getInstance().openWithActivity((Context)AppHolder.services.getContext(), url, this.listener);
+            DeepLinkRouter2.getInstance().openWithActivity(AppHolder.services.getContext(), url, this.listener);
         } catch (UnsupportedOperationException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public final class JsBridgeManager implements JsBridge2 {
     @Override
     public void addJsInterface(WebView webView) {
         Intrinsics.checkNotNullParameter(webView, StringDecoder.decode(""));
-        WKBaseJsInterface jsBridge = new WKBaseJsInterface((Context)AppHolder.services.getContext());
+        WKBaseJsInterface jsBridge = new WKBaseJsInterface(AppHolder.services.getContext());
         webView.addJavascriptInterface((Object)jsBridge, StringDecoder.decode(""));
     }
 
