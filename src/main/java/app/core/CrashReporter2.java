@@ -97,30 +97,28 @@ public final class CrashReporter2 {
         }
 
         params.put(StringDecoder.decode(""), truncateMessage(crashReport.getDetails().getBody()));
-        String str15 = reportUrl;
-        AppHolder.services.getEventTracker().logEvent(str15, reportKey, params);
+        AppHolder.services.getEventTracker().logEvent(reportUrl, reportKey, params);
     }
 
     /*
     * Cuts the body down to roughly maxBodyBytes encoded bytes, reporting the original size when it does.
     */
-    private final String truncateMessage(String str) {
+    private final String truncateMessage(String body) {
         Charset forName = Charset.forName(StringDecoder.decode(""));
         Intrinsics.checkNotNullExpressionValue(forName, StringDecoder.decode(""));
-        if (str != null) {
-            byte[] bytes = str.getBytes(forName);
+        if (body != null) {
+            byte[] bytes = body.getBytes(forName);
             Intrinsics.checkNotNullExpressionValue(bytes, StringDecoder.decode(""));
             if (bytes.length <= maxBodyBytes) {
-                return str;
+                return body;
             }
             Map params = new HashMap();
             String str2 = StringDecoder.decode("");
             int length = bytes.length;
             params.put(str2, Integer.valueOf(length));
             AppHolder.services.getEventTracker().logEvent(StringDecoder.decode(""), params);
-            float length2 = ((float) (str.length() * 1)) / ((float) length);
-            int i = maxBodyBytes;
-            String tmp = str.substring(0, (int) (length2 * ((float) i)));
+            float length2 = ((float) (body.length() * 1)) / ((float) length);
+            String tmp = body.substring(0, (int) (length2 * ((float) maxBodyBytes)));
             Intrinsics.checkNotNullExpressionValue(tmp, StringDecoder.decode(""));
             return tmp;
         }
