@@ -37,7 +37,7 @@ public final class BannerAdLoader extends AdTask {
     @Override
     public void loadAd(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        loadWithOptions(context, i, false, (Map) new HashMap());
+        loadWithOptions(context, i, false, new HashMap());
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class BannerAdLoader extends AdTask {
         BannerAdController request = CmsAdFactory.createBannerAd();
         request.setPlacement(getPlacement());
         String encodedParams = new ParamsBuilder().setEnabled(z).addExtras(map).encode();
-        if (!TextUtils.isEmpty((CharSequence) encodedParams)) {
+        if (!TextUtils.isEmpty(encodedParams)) {
             request.setParams(encodedParams);
         }
         request.setListener((BannerAdController.Listener) new BannerAdController.Listener() {

@@ -63,7 +63,7 @@ public final class EmailChooser {
         Intent emailIntent = new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("")));
         List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(
                 emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        candidateApps = (List<ApplicationInfo>) (new ArrayList<ApplicationInfo>());
+        candidateApps = new ArrayList<ApplicationInfo>();
 
         ResolveInfo resolveInfo;
         Iterator<ResolveInfo> iterator = resInfo.iterator();
@@ -79,7 +79,7 @@ public final class EmailChooser {
             apps.add(applicationInfo);
         }
 
-        View inflated = LayoutInflater.from(context).inflate(R.layout.email_chooser_layout, (ViewGroup) null, false);
+        View inflated = LayoutInflater.from(context).inflate(R.layout.email_chooser_layout, null, false);
         if (inflated == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
@@ -109,18 +109,18 @@ public final class EmailChooser {
     }
 
     private final void sendEmail(Context context, String packageName, String emailAddress) {
-        PackageInfo pInfo = (PackageInfo) null;
+        PackageInfo pInfo = null;
         try {
 
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if (pInfo != null) {
-                if (TextUtils.isEmpty((CharSequence) versionName) && !TextUtils.isEmpty((CharSequence) pInfo.versionName)) {
+                if (TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(pInfo.versionName)) {
                     versionName = pInfo.versionName;
                 }
 
                 if (Intrinsics.areEqual(EmailChooser.defaultSubject, subject)) {
                     String msg = context.getString(pInfo.applicationInfo.labelRes);
-                    if (!TextUtils.isEmpty((CharSequence) msg)) {
+                    if (!TextUtils.isEmpty(msg)) {
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
 
                         subject = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[] {msg, EmailChooser.defaultSubject}, 2));
@@ -180,7 +180,7 @@ public final class EmailChooser {
             textBuilder.append("\n");
         }
 
-        if (!TextUtils.isEmpty((CharSequence) extraText)) {
+        if (!TextUtils.isEmpty(extraText)) {
             textBuilder.append(EmailChooser.this.extraText);
             textBuilder.append("\n");
         }
@@ -247,7 +247,7 @@ public final class EmailChooser {
 
     static {
         defaultSubject = StringDecoder.decode("");
-        Companion = new EmailChooser.Companion((DefaultConstructorMarker) null);
+        Companion = new EmailChooser.Companion(null);
         defaultSubject = StringDecoder.decode("");
     }
 

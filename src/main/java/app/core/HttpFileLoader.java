@@ -29,7 +29,7 @@ public final class HttpFileLoader extends FileLoader {
     public String download(String url) {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         boolean downloaded = false;
-        File file = (File)null;
+        File file = null;
 
         // Local references are returned as a path when the file still exists
         if (StringsKt.startsWith(url, StringDecoder.decode(""), false)) {
@@ -39,7 +39,7 @@ public final class HttpFileLoader extends FileLoader {
             return savedFile.exists() ? filePath : null;
         } else {
             InputStream stream = (InputStream)null;
-            HttpURLConnection connection = (HttpURLConnection)null;
+            HttpURLConnection connection = null;
             try {
                 URL address = new URL(url);
                 connection = (HttpURLConnection)address.openConnection();
@@ -47,7 +47,7 @@ public final class HttpFileLoader extends FileLoader {
                 connection.setRequestMethod(StringDecoder.decode(""));
                 String path = address.getPath();
                 int separatorIndex = -1;
-                if (!TextUtils.isEmpty((CharSequence)path)) {
+                if (!TextUtils.isEmpty(path)) {
                     Intrinsics.checkNotNullExpressionValue(path, StringDecoder.decode(""));
                     separatorIndex = StringsKt.lastIndexOf((CharSequence)path, StringDecoder.decode(""), StringsKt.getLastIndex((CharSequence)path), false);
                 }
@@ -100,8 +100,8 @@ public final class HttpFileLoader extends FileLoader {
     }
 
     private final File getImageCacheDir() {
-        File cacheDir = (File)null;
-        if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= 19) {
+        File cacheDir = null;
+        if (Intrinsics.areEqual(StringDecoder.decode(""), Environment.getExternalStorageState()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             cacheDir = context.getExternalCacheDir();
         }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class JsBridgeManager implements JsBridge2 {
-    public static final Holder HOLDER = new Holder((DefaultConstructorMarker)null);
+    public static final Holder HOLDER = new Holder(null);
     private static final Object lock = new Object();
     private static JsBridgeManager instance;
     private UrlOpener.Callback2 callback;
@@ -44,7 +44,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.setConfig(new CustomTabsIntent.Builder());
         this.getConfig().setShowTitle(true);
         this.getConfig().addDefaultShareMenuItem();
-        this.getConfig().setToolbarColor(ContextCompat.getColor((Context)AppHolder.services.getContext(), R.color.colorPrimary));
+        this.getConfig().setToolbarColor(ContextCompat.getColor(AppHolder.services.getContext(), R.color.colorPrimary));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
-            DeepLinkRouter2.getInstance().openUrl((Context)AppHolder.services.getContext(), this.getConfig().build(), Uri.parse(url), this.callback, this.listener);
+            DeepLinkRouter2.getInstance().openUrl(AppHolder.services.getContext(), this.getConfig().build(), Uri.parse(url), this.callback, this.listener);
         } catch (UnsupportedOperationException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public final class JsBridgeManager implements JsBridge2 {
         this.listener = (DeepLinkRouter2.Params)(new DefaultParams(url));
 
         try {
-            DeepLinkRouter2.getInstance().openWithActivity((Context)AppHolder.services.getContext(), url, this.listener);
+            DeepLinkRouter2.getInstance().openWithActivity(AppHolder.services.getContext(), url, this.listener);
         } catch (UnsupportedOperationException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public final class JsBridgeManager implements JsBridge2 {
     @Override
     public void addJsInterface(WebView webView) {
         Intrinsics.checkNotNullParameter(webView, StringDecoder.decode(""));
-        WKBaseJsInterface jsBridge = new WKBaseJsInterface((Context)AppHolder.services.getContext());
+        WKBaseJsInterface jsBridge = new WKBaseJsInterface(AppHolder.services.getContext());
         webView.addJavascriptInterface((Object)jsBridge, StringDecoder.decode(""));
     }
 
@@ -106,7 +106,7 @@ public final class JsBridgeManager implements JsBridge2 {
                 synchronized (this) {
                     manager = JsBridgeManager.getStoredInstance();
                     if (manager == null) {
-                        manager = new JsBridgeManager((DefaultConstructorMarker)null);
+                        manager = new JsBridgeManager(null);
                         JsBridgeManager.setStoredInstance(manager);
                         AppHolder.services.register((JsBridge2)manager);
                     }
