@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.core.AdManager;
 import app.core.AppState;
-import app.core.StatsReporter2;
+import app.core.SlotConfigSync;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 switch (who.hashCode()) {
                     case -888992391:
                         if (who.equals(action) && AppState.initialized) {
-                            StatsReporter2.INSTANCE.sync();
+                            SlotConfigSync.INSTANCE.sync();
                             return;
                         }
                         return;

@@ -7,11 +7,11 @@ import app.core.ActivityTracker4;
 import app.core.AppSdk;
 import app.core.Logger8;
 import app.core.ProcessMonitor;
-import app.core.RemoteCallback2;
+import app.core.IForegroundCallback;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServiceBinder extends RemoteCallback2.Stub {
+public final class ServiceBinder extends IForegroundCallback.Stub {
     ServiceBinder() {
     }
 

@@ -11,7 +11,7 @@ public final class ActionResolver extends AdSlotLoader {
       Intrinsics.checkNotNull(slot, StringDecoder.decode(""));
    }
 
-   public final BannerAd2 showWhenReady(Context context) {
+   public final ShowableAd showWhenReady(Context context) {
       Intrinsics.checkNotNull(context, StringDecoder.decode(""));
       if(AppState.loggingEnabled) {
          AdLogger logger = AdLogger.instance;
@@ -23,8 +23,8 @@ public final class ActionResolver extends AdSlotLoader {
       List<AdViewBase> ads = super.collectAds(context, 1);
       if(!ads.isEmpty()) {
          AdViewBase first = ads.get(0);
-         if(first instanceof BannerAd2) {
-            return (BannerAd2)first;
+         if(first instanceof ShowableAd) {
+            return (ShowableAd)first;
          }
 
          if(first instanceof NativeAdCard) {

@@ -30,5 +30,5 @@ public class AdContent {
     public List<Triple> triples;
     public String xmlBase64;
     public String xml;
-    public AdConfig3 adConfig;
+    public VastAd adConfig;
 }

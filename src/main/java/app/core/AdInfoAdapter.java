@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInfoAdapter implements InfoEntry {
 
-    private final AdConfig2 delegate;
+    private final AdSdkSettings delegate;
 
-    public AdInfoAdapter(AdConfig2 imageMetadata) {
+    public AdInfoAdapter(AdSdkSettings imageMetadata) {
         Intrinsics.checkNotNull(imageMetadata, StringDecoder.decode(""));
         this.delegate = imageMetadata;
     }

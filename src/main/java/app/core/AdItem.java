@@ -2,5 +2,5 @@ package app.core;
 
 public class AdItem {
     public ItemGroup items;
-    public AdConfig4 source;
+    public VastLinear source;
 }

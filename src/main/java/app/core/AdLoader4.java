@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public abstract class AdLoader4 implements ReportListener2, Comparable<AdLoader4> {
+public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4> {
 
     private static final int STATE_IDLE = 0;
     private static int STATE_LOADING = 1;

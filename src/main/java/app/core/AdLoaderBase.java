@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class AdLoaderBase implements AdLoader2 {
+public abstract class AdLoaderBase implements AdResponseLoader {
     protected AdEvents platform;
     protected Context context;
     protected Handler mainHandler;
@@ -26,7 +26,7 @@ public abstract class AdLoaderBase implements AdLoader2 {
         this.platform = platform;
     }
 
-    protected void deliverSuccess(final ResponseData2 data) {
+    protected void deliverSuccess(final AdApiResponse data) {
         if (!this.delivered) {
             this.mainHandler.post(new Runnable() {
                 public void run() {

@@ -26,7 +26,7 @@ public final class AdManager {
     public final void showBannerAd(
         Integer adSlot,
         WKBaseMaterialViewCompat adView,
-        AdCallback2 request,
+        AdViewSource request,
         BannerListener listener
     ) {
         if (adSlot == null || adView == null) return;

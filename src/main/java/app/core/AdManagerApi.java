@@ -34,7 +34,7 @@ public interface AdManagerApi {
 
     AdLoader getNativeAd(int adId);
 
-    AdError2 getRewardAd(int adId);
+    RewardAd getRewardAd(int adId);
 
     void addListener(long key, ImageTarget value);
 

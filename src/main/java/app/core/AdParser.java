@@ -29,7 +29,7 @@ public class AdParser {
             // 解析 target
             JSONObject targetJson = obj.optJSONObject(StringDecoder.decode(""));
             if (targetJson != null) {
-                SettingsParser2 targetParser = new SettingsParser2();
+                AdTargetParser targetParser = new AdTargetParser();
                 config.target = targetParser.parse(targetJson.toString());
             }
             // 解析 owner

@@ -15,7 +15,7 @@ public final class AdPlacementManager implements ViewController {
     private static volatile AdPlacementManager instance = null;
     private HashMap<Integer, AppConfig.AdSpace> loadedItems;
     private List<AppConfig.AdSpace> preloadList;
-    private final ConcurrentHashMap<Integer, AdHolder2> placements = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Integer, AdPlacementState> placements = new ConcurrentHashMap<>();
     public static final Factory factory = new Factory();
 
     private AdPlacementManager() {
@@ -164,7 +164,7 @@ public final class AdPlacementManager implements ViewController {
     public void remove(int placementId) {
         AppHolder.services.logWarning(StringDecoder.decode("") + placementId);
         Tracker.INSTANCE.getWriter().pauseAd(placementId);
-        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        AdPlacementState adHolder2 = this.placements.get(Integer.valueOf(placementId));
         this.placements.remove(Integer.valueOf(placementId));
         if (adHolder2 != null) {
             adHolder2.release();
@@ -216,22 +216,22 @@ public final class AdPlacementManager implements ViewController {
         return Tracker.INSTANCE.getWriter().getNativeAd(placementId);
     }
 
-    public AdError2 getFullscreenAd(int placementId) {
+    public RewardAd getFullscreenAd(int placementId) {
         return Tracker.INSTANCE.getWriter().getRewardAd(placementId);
     }
 
     @Override // app.core.ViewController
-    public void loadIntoView(int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, OnDismissAction task, ClosableCallback listener) {
+    public void loadIntoView(int placementId, WKBaseMaterialViewCompat container, AdViewSource callback, OnDismissAction task, ClosableCallback listener) {
         loadIntoViewWithOffset(placementId, container, callback, 0.0f, task, listener);
     }
 
-    public void loadIntoViewWithOffset(int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, float heightVal, OnDismissAction task, ClosableCallback listener) {
+    public void loadIntoViewWithOffset(int placementId, WKBaseMaterialViewCompat container, AdViewSource callback, float heightVal, OnDismissAction task, ClosableCallback listener) {
         loadIntoViewInternal(placementId, container, callback, heightVal, task, listener, true);
     }
 
-    public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdCallback2 callback, float heightVal, OnDismissAction task, ClosableCallback listener, final boolean withTrack) {
+    public void loadIntoViewInternal(final int placementId, WKBaseMaterialViewCompat container, AdViewSource callback, float heightVal, OnDismissAction task, ClosableCallback listener, final boolean withTrack) {
         final String requestId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
-        final AdHolder2 createPlacement = createPlacement(placementId, task != null ? task : new BannerImpressionListener(placementId, requestId), null, (Callback2) listener);
+        final AdPlacementState createPlacement = createPlacement(placementId, task != null ? task : new BannerImpressionListener(placementId, requestId), null, (Callback2) listener);
         createPlacement.setMaterialView(container);
         createPlacement.setAdCallback(callback);
         if (withTrack) {
@@ -264,7 +264,7 @@ public final class AdPlacementManager implements ViewController {
                 @Override // app.core.AdListener2
                 public void play() {
                     ClosableCallback closableCallback = findCallback(placementId);
-                    AdHolder2 adHolder2 = placements.get(placementId);
+                    AdPlacementState adHolder2 = placements.get(placementId);
                     if ((adHolder2 != null ? adHolder2.getMaterialView() : null) != null && createPlacement.getAdCallback() != null) {
                         NativeAdContent loadedAd2 = getLoadedAd(placementId);
                         WKBaseMaterialViewCompat materialView = adHolder2.getMaterialView();
@@ -305,13 +305,13 @@ public final class AdPlacementManager implements ViewController {
 
     public void showFullscreenInternal(Context context, final int placementId, LoadProgressCallback task, OnDismissAction listener, CloseCallback callback, SelectableCallback callback2, final boolean withTrack) {
         final String requestId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
-        AdHolder2 createPlacement = createPlacement(placementId, listener != null ? listener : new FullscreenImpressionListener(placementId, requestId), callback, (Callback2) callback2);
+        AdPlacementState createPlacement = createPlacement(placementId, listener != null ? listener : new FullscreenImpressionListener(placementId, requestId), callback, (Callback2) callback2);
         createPlacement.setContext(context);
         createPlacement.setTask(new DelegatingCallback(task));
         if (withTrack) {
             AppHolder.services.getEventTracker().showAd(placementId, requestId);
         }
-        AdError2 fullscreenAd = getFullscreenAd(placementId);
+        RewardAd fullscreenAd = getFullscreenAd(placementId);
         if (fullscreenAd != null) {
             if (listener != null) {
                 fullscreenAd.setProgressListener(listener);
@@ -336,7 +336,7 @@ public final class AdPlacementManager implements ViewController {
             public void play() {
                 AppHolder.services.log(StringDecoder.decode(""));
                 ViewController.SelectableCallback selectableCallback = findCallback(placementId);
-                AdHolder2 adHolder2 = placements.get(placementId);
+                AdPlacementState adHolder2 = placements.get(placementId);
                 if (adHolder2 == null || adHolder2.getContext() == null) {
                     if (selectableCallback != null) {
                         selectableCallback.onDismiss();
@@ -344,7 +344,7 @@ public final class AdPlacementManager implements ViewController {
                     return;
                 }
                 Context context2 = adHolder2.getContext();
-                AdError2 fullscreenAd2 = getFullscreenAd(placementId);
+                RewardAd fullscreenAd2 = getFullscreenAd(placementId);
                 if (fullscreenAd2 == null || context2 == null) {
                     if (selectableCallback != null) {
                         selectableCallback.onDismiss();
@@ -434,14 +434,14 @@ public final class AdPlacementManager implements ViewController {
         return Tracker.INSTANCE.getWriter().isReady(placementId);
     }
 
-    private final AdHolder2 createPlacement(int placementId, OnDismissAction task, CloseCallback listener, Callback2 callback) {
-        AdHolder2 item = new AdHolder2(placementId, new DelegatingShowCallback(task), new DelegatingCloseCallback(listener), callback);
+    private final AdPlacementState createPlacement(int placementId, OnDismissAction task, CloseCallback listener, Callback2 callback) {
+        AdPlacementState item = new AdPlacementState(placementId, new DelegatingShowCallback(task), new DelegatingCloseCallback(listener), callback);
         this.placements.put(Integer.valueOf(placementId), item);
         return item;
     }
 
     private final DelegatingShowCallback findListener(int placementId) {
-        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        AdPlacementState adHolder2 = this.placements.get(Integer.valueOf(placementId));
         if (adHolder2 != null) {
             return adHolder2.getAdFirstLayer();
         }
@@ -449,7 +449,7 @@ public final class AdPlacementManager implements ViewController {
     }
 
     private final DelegatingCloseCallback findCloseHandler(int placementId) {
-        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        AdPlacementState adHolder2 = this.placements.get(Integer.valueOf(placementId));
         if (adHolder2 != null) {
             return adHolder2.getAdSecondLayer();
         }
@@ -457,7 +457,7 @@ public final class AdPlacementManager implements ViewController {
     }
 
     private final LoadProgressCallback findContent(int placementId) {
-        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        AdPlacementState adHolder2 = this.placements.get(Integer.valueOf(placementId));
         if (adHolder2 != null) {
             return adHolder2.getTask();
         }
@@ -465,7 +465,7 @@ public final class AdPlacementManager implements ViewController {
     }
 
     private final <T extends Callback2> T findCallback(int placementId) {
-        AdHolder2 adHolder2 = this.placements.get(Integer.valueOf(placementId));
+        AdPlacementState adHolder2 = this.placements.get(Integer.valueOf(placementId));
         if (adHolder2 != null) {
             return (T) adHolder2.getListener();
         }

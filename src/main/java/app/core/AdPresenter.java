@@ -72,7 +72,7 @@ public class AdPresenter {
                 RequestScheduler.postForm(it.next(), (Map<String, String>) null);
             }
         }
-        AdConfig3 adConfig = this.presenter.adConfig;
+        VastAd adConfig = this.presenter.adConfig;
         if (adConfig != null) {
             ArrayList<String> tracksList = adConfig.impressionUrls;
             if (tracksList != null) {

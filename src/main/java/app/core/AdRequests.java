@@ -37,15 +37,15 @@ public final class AdRequests {
     private AdRequests() {
     }
 
-    public static void requestAd(AppContext context, ResultCallback2 callback) {
+    public static void requestAd(AppContext context, AdCheckCallback callback) {
         post(context, SHOW_PATH, callback);
     }
 
-    public static void loadAd(AppContext context, ResultCallback2 callback) {
+    public static void loadAd(AppContext context, AdCheckCallback callback) {
         post(context, CLICK_PATH, callback);
     }
 
-    private static void post(final AppContext context, final String path, final ResultCallback2 callback) {
+    private static void post(final AppContext context, final String path, final AdCheckCallback callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -54,7 +54,7 @@ public final class AdRequests {
         });
     }
 
-    private static void send(AppContext context, String path, ResultCallback2 callback) {
+    private static void send(AppContext context, String path, AdCheckCallback callback) {
         int code = NOT_SENT;
         String message;
         HttpURLConnection connection = null;

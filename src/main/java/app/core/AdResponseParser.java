@@ -40,7 +40,7 @@ public class AdResponseParser {
         }
     }
 
-    private boolean isUsableVideo(AdConfig3 config) {
+    private boolean isUsableVideo(VastAd config) {
         return config != null && !TextUtils.isEmpty(config.sessionId) && config.width != 0;
     }
 
@@ -109,14 +109,14 @@ public class AdResponseParser {
             // metadata
             final JSONObject metadataObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (metadataObject != null) {
-                ResponseParser2 responseParser = new ResponseParser2();
+                KeyValueJsonParser responseParser = new KeyValueJsonParser();
                 StartupResponse response = responseParser.parse(metadataObject.toString());
                 adContent.metadata = response;
             }
             // extras
             final JSONObject extrasObject = jsonObject.optJSONObject(StringDecoder.decode(""));
             if (extrasObject != null) {
-                ResponseParser2 responseParser = new ResponseParser2();
+                KeyValueJsonParser responseParser = new KeyValueJsonParser();
                 StartupResponse response = responseParser.parse(extrasObject.toString());
                 adContent.extras = response;
             }

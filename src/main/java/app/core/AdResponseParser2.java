@@ -14,7 +14,7 @@ public class AdResponseParser2 {
     private AppSettings3 config;
     private AdTarget adRequest;
     private XmlResultParser xmlParser;
-    private AdConfig3 result;
+    private VastAd result;
     private List<String> visitedUrls;
     private int wrapperDepth = 0;
 
@@ -27,7 +27,7 @@ public class AdResponseParser2 {
         this.requestUrl = requestUrl;
         config = SYSTEMOFF;
         adRequest = userProfile;
-        result = new AdConfig3();
+        result = new VastAd();
         xmlParser = new XmlResultParser();
         visitedUrls = new ArrayList<String>();
     }
@@ -151,7 +151,7 @@ public class AdResponseParser2 {
         }
     }
 
-    private void readMediaFiles(ItemList2 mediaFiles) {
+    private void readMediaFiles(MediaFileList mediaFiles) {
         if (mediaFiles == null || mediaFiles.items == null || mediaFiles.items.size() == 0) {
             return;
         }
@@ -205,7 +205,7 @@ public class AdResponseParser2 {
 
         AdItem adSystem = findFirstAd(adSlotList.ads);
         if (adSystem != null) {
-            AdConfig4 SYSTEMON = adSystem.source;
+            VastLinear SYSTEMON = adSystem.source;
             if (SYSTEMON != null) {
                 if (SYSTEMON.extras != null) {
                     if (SYSTEMON.extras.header != null) {
@@ -236,7 +236,7 @@ public class AdResponseParser2 {
         }
         for (int i = 0; i < ItemHolder.items.size(); i++) {
             if (isLegacyVersion(ItemHolder.items.get(i).adId)) {
-                AdItem2 creative = ItemHolder.items.get(i);
+                VastAdElement creative = ItemHolder.items.get(i);
                 if (creative.linearAd != null && creative.linearAd.adText != null) {
                     readErrorMessages(creative.linearAd.annotations);
                     readImpressions(creative.linearAd.chapters);
@@ -308,7 +308,7 @@ public class AdResponseParser2 {
         }
     }
 
-    public AdConfig3 parseAdXml(String xmlContent) {
+    public VastAd parseAdXml(String xmlContent) {
         try {
             ItemHolder itemHolder = xmlParser.parse(xmlContent);
             readCreatives(itemHolder);
@@ -326,7 +326,7 @@ public class AdResponseParser2 {
         return result;
     }
 
-    public AdConfig3 parseAdUrl(String urlString) {
+    public VastAd parseAdUrl(String urlString) {
         return new ResponseParser(requestUrl, config, adRequest).parse(urlString);
     }
 }

@@ -13,7 +13,7 @@ public final class AdSdk {
 
     public static final AdSdk INSTANCE = new AdSdk();
     private static String channelName;
-    private static AdConfig2 adSettings;
+    private static AdSdkSettings adSettings;
     private static EventLogger loader;
     private static PageHost adManager;
     private static EventSink eventBus;
@@ -72,7 +72,7 @@ public final class AdSdk {
 
     }
 
-    public final AdConfig2 getAdSettings() {
+    public final AdSdkSettings getAdSettings() {
         return adSettings;
     }
 
@@ -103,7 +103,7 @@ public final class AdSdk {
             Context appContext2,
             Context context,
             EventLogger eventLogger,
-            AdConfig2 imageMetadata) {
+            AdSdkSettings imageMetadata) {
         Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(appContext2, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
@@ -117,7 +117,7 @@ public final class AdSdk {
                                  Context context2,
                                  PreferenceStore preferenceStore,
                                  EventLogger logger,
-                                 AdConfig2 adSettings)
+                                 AdSdkSettings adSettings)
     {
         Intrinsics.checkParameterIsNotNull(pageHost, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));

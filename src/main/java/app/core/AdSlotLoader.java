@@ -246,27 +246,27 @@ public abstract class AdSlotLoader {
     // Rebuilds items and groups from the registry entries or from the stored config
     private final void loadAds() {
         if (getHelper().isFeatureEnabled()) {
-            List<ConfigRegistry2.ConfigEntry> entries = ConfigRegistry2.instance.getEntries(slot.getMode());
+            List<WaterfallOverrides.ConfigEntry> entries = WaterfallOverrides.instance.getEntries(slot.getMode());
             ArrayList<JobQueue> newGroups = new ArrayList<>();
             ArrayList<JobQueue> activeGroups = new ArrayList<>();
             ArrayList<AdLoader4> allItems = new ArrayList<>();
 
             if (entries == null) return;
-            for (ConfigRegistry2.ConfigEntry entry : entries) {
+            for (WaterfallOverrides.ConfigEntry entry : entries) {
                 ArrayList<AdLoader4> groupItems = new ArrayList<>();
                 String[] sources = entry.getLabels();
                 if (sources != null) {
                     int len = sources.length;
                     for (int idx = 0; idx < len; idx++) {
                         String source = sources[idx];
-                        AdLoader4 item = getOrCreateItem(source, ConfigRegistry2.instance.getValue(source), 0, null);
+                        AdLoader4 item = getOrCreateItem(source, WaterfallOverrides.instance.getValue(source), 0, null);
                         if (item != null) {
-                            item.setActive(ConfigRegistry2.instance.isReady() && !entry.isVisible());
+                            item.setActive(WaterfallOverrides.instance.isReady() && !entry.isVisible());
                             double[] prices = entry.getWeights();
                             if (prices != null) {
                                 item.setDefaultPrice(prices[idx]);
                             }
-                            ConfigState state = (ConfigState) ConfigRegistry2.instance.getStates().get(slot.getMode());
+                            ConfigState state = (ConfigState) WaterfallOverrides.instance.getStates().get(slot.getMode());
                             if (state != null) {
                                 item.setEnabled(state.getWaiters().contains(item.getProvider()));
                             }
@@ -276,12 +276,12 @@ public abstract class AdSlotLoader {
                     allItems.addAll(groupItems);
 
                     JobQueue group;
-                    if (ConfigRegistry2.instance.isFlagSet(slot.getMode())
+                    if (WaterfallOverrides.instance.isFlagSet(slot.getMode())
                             && listener != null && listener.getState() == AdFormat.PRL) {
                         group = new SequentialTaskRunner(slot, entry.isLocked(), entry.getCount(), this, groupItems, getGroupLimit());
                     } else {
                         group = new JobQueue(slot, entry.isSealed(), entry.isLocked(), entry.getCount(), this, groupItems, getGroupLimit(),
-                                ConfigRegistry2.instance.isReady() && !entry.isVisible());
+                                WaterfallOverrides.instance.isReady() && !entry.isVisible());
                     }
                     group.setActive(entry.isVisible());
                     if (!entry.isVisible()) {
@@ -299,7 +299,7 @@ public abstract class AdSlotLoader {
             for (AdLoader4 item : items) item.reset();
             items = new CopyOnWriteArrayList<>(allItems);
             applyPlatformConfig(null);
-            orderedMode = ConfigRegistry2.instance.isReady();
+            orderedMode = WaterfallOverrides.instance.isReady();
         } else {
             PreferenceStore configStore = getHelper().getConfig();
             String raw = null;
@@ -325,7 +325,7 @@ public abstract class AdSlotLoader {
                 }
                 try {
                     Gson gson = new Gson();
-                    AdConfig5 config = gson.fromJson(raw, AdConfig5.class);
+                    AdSlotConfig config = gson.fromJson(raw, AdSlotConfig.class);
                     String syncId = null;
                     boolean headBidding = false;
 
@@ -357,13 +357,13 @@ public abstract class AdSlotLoader {
                                         endIdx--;
                                     }
                                 }
-                                config = gson.fromJson(trimmed.subSequence(startIdx, endIdx + 1).toString(), AdConfig5.class);
+                                config = gson.fromJson(trimmed.subSequence(startIdx, endIdx + 1).toString(), AdSlotConfig.class);
                             }
                         }
                     }
 
-                    AdConfig5.BackupInfo[] infoList = null;
-                    AdConfig5.BackupInfo[] backupInfoList = null;
+                    AdSlotConfig.BackupInfo[] infoList = null;
+                    AdSlotConfig.BackupInfo[] backupInfoList = null;
                     if (config != null) {
                         infoList = config.getInfoList();
                         backupInfoList = config.getBackupInfoList();
@@ -374,7 +374,7 @@ public abstract class AdSlotLoader {
                         if (backupInfoList != null) totalBatches += backupInfoList.length;
                         for (int bi = 0; bi < totalBatches; bi++) {
                             boolean isBackup = bi >= infoList.length;
-                            AdConfig5.BackupInfo batch = isBackup && backupInfoList != null
+                            AdSlotConfig.BackupInfo batch = isBackup && backupInfoList != null
                                     ? backupInfoList[bi - infoList.length]
                                     : infoList[bi];
 
@@ -383,9 +383,9 @@ public abstract class AdSlotLoader {
                             int loadCount = batch.getTimeout();
                             ArrayList<AdLoader4> batchItems = new ArrayList<>();
 
-                            AdConfig5.PlatformInfo[] platformList = batch.getPlatformList();
+                            AdSlotConfig.PlatformInfo[] platformList = batch.getPlatformList();
                             if (platformList != null) {
-                                for (AdConfig5.PlatformInfo platform : platformList) {
+                                for (AdSlotConfig.PlatformInfo platform : platformList) {
                                     String source = platform.getPlatform();
                                     if (source == null) continue;
                                     String sourceId = platform.getPlatformId();
@@ -414,7 +414,7 @@ public abstract class AdSlotLoader {
                                     if (clickViews != null && clickViews.length > 0) {
                                         policyAllow = false;
                                         for (String viewType : clickViews) {
-                                            if (StringsKt.equals(AdConfig5.PlatformInfo.Companion.getKey1(), viewType, true)) {
+                                            if (StringsKt.equals(AdSlotConfig.PlatformInfo.Companion.getKey1(), viewType, true)) {
                                                 policyAllow = true;
                                                 allowedTypes.clear();
                                                 break;
@@ -516,11 +516,11 @@ public abstract class AdSlotLoader {
     }
 
     private ConfigType toAdType(String typeStr) {
-        return Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey2()) ? ConfigType.CTA
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey3()) ? ConfigType.MV
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey4()) ? ConfigType.TT
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey5()) ? ConfigType.DCRT
-                : (Intrinsics.areEqual(typeStr, AdConfig5.PlatformInfo.Companion.getKey6()) ? ConfigType.IC
+        return Intrinsics.areEqual(typeStr, AdSlotConfig.PlatformInfo.Companion.getKey2()) ? ConfigType.CTA
+                : (Intrinsics.areEqual(typeStr, AdSlotConfig.PlatformInfo.Companion.getKey3()) ? ConfigType.MV
+                : (Intrinsics.areEqual(typeStr, AdSlotConfig.PlatformInfo.Companion.getKey4()) ? ConfigType.TT
+                : (Intrinsics.areEqual(typeStr, AdSlotConfig.PlatformInfo.Companion.getKey5()) ? ConfigType.DCRT
+                : (Intrinsics.areEqual(typeStr, AdSlotConfig.PlatformInfo.Companion.getKey6()) ? ConfigType.IC
                 : null))));
     }
 
@@ -534,14 +534,14 @@ public abstract class AdSlotLoader {
     public final void applyConfig() {
         Context ctx = AppState.appContext;
         if (ctx != null) {
-            if (!ConfigRegistry2.instance.isActive() || !ConfigRegistry2.instance.getStates().containsKey(slot.getMode())) {
+            if (!WaterfallOverrides.instance.isActive() || !WaterfallOverrides.instance.getStates().containsKey(slot.getMode())) {
                 PreferenceStore store = getHelper().getConfig();
                 String config = null;
                 if (store != null) config = store.readNameAt(slot.getMode());
                 if (!TextUtils.isEmpty(config)) {
                     try {
                         Gson gson = new Gson();
-                        AdConfig5 adConfig = gson.fromJson(config, AdConfig5.class);
+                        AdSlotConfig adConfig = gson.fromJson(config, AdSlotConfig.class);
                         Intrinsics.checkNotNull(adConfig, StringDecoder.decode(""));
                         TimeWindows policy = new TimeWindows(adConfig);
                         AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
@@ -550,7 +550,7 @@ public abstract class AdSlotLoader {
                     }
                 }
             } else {
-                ConfigState state = (ConfigState) ConfigRegistry2.instance.getStates().get(slot.getMode());
+                ConfigState state = (ConfigState) WaterfallOverrides.instance.getStates().get(slot.getMode());
                 if (state != null) {
                     TimeWindows policy = new TimeWindows(state);
                     AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
@@ -767,7 +767,7 @@ public abstract class AdSlotLoader {
             if (AppState.loggingEnabled) {
                 AdLogger.instance.logErrorSource(slot, StringDecoder.decode(""));
             }
-            ConfigRegistry.INSTANCE.setConfig(slot.getMode(), ConfigEntry2.NF);
+            ConfigRegistry.INSTANCE.setConfig(slot.getMode(), NoAdReason.NF);
             RequestTask l = listener;
             if (l != null) l.dispatchCancel(update);
         }
@@ -980,7 +980,7 @@ public abstract class AdSlotLoader {
         return 1;
     }
 
-    public void applyPlatformConfig(AdConfig5 config) {
+    public void applyPlatformConfig(AdSlotConfig config) {
     }
 
     protected AdSlotLoader(Tagged slot) {

@@ -36,7 +36,7 @@ public final class AdStatsReporter {
   }
 
   HashMap values = new HashMap();
-  AdConfig2 settings = AdSdk.INSTANCE.getAdSettings();
+  AdSdkSettings settings = AdSdk.INSTANCE.getAdSettings();
   String path = settings != null ? settings.getPath() : null;
   if (path != null) {
 

@@ -12,7 +12,7 @@ public abstract class AdTask {
 
     private String placement;
     private String tag;
-    private ReportListener2 listener;
+    private AdTaskListener listener;
     private int adType;
     private AdPriority priority;
 
@@ -49,7 +49,7 @@ public abstract class AdTask {
         this.tag = str;
     }
 
-    public final void setListener(ReportListener2 reportListener) {
+    public final void setListener(AdTaskListener reportListener) {
         Intrinsics.checkParameterIsNotNull(reportListener, StringDecoder.decode(""));
         this.listener = reportListener;
     }
@@ -65,7 +65,7 @@ public abstract class AdTask {
             item.setPriority(this.adType);
             item.setName(this.placement);
             item.setTag(this.tag);
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onItem(item);
             }
@@ -80,7 +80,7 @@ public abstract class AdTask {
                 adBase.setPriority(this.adType);
                 adBase.setName(this.placement);
             }
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onItems(items);
             }
@@ -90,7 +90,7 @@ public abstract class AdTask {
     protected final void dispatchError(Throwable th) {
         Intrinsics.checkParameterIsNotNull(th, StringDecoder.decode(""));
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onError(th);
             }
@@ -99,7 +99,7 @@ public abstract class AdTask {
 
     protected final void dispatchMessage(String str) {
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onMessage(str);
             }
@@ -108,7 +108,7 @@ public abstract class AdTask {
 
     protected final void dispatchCode(int i) {
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onCode(i);
             }
@@ -118,7 +118,7 @@ public abstract class AdTask {
     protected final void dispatchCodeMessage(int code, String str2) {
         Intrinsics.checkParameterIsNotNull(str2, StringDecoder.decode(""));
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onCodeMessage(code, str2);
             }
@@ -127,7 +127,7 @@ public abstract class AdTask {
 
     protected final void dispatchProgress(double d) {
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onProgress(d);
             }
@@ -136,7 +136,7 @@ public abstract class AdTask {
 
     protected final void dispatchStart() {
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onStart();
             }
@@ -146,7 +146,7 @@ public abstract class AdTask {
     protected final void dispatchNamedValue(String str, int i) {
         Intrinsics.checkParameterIsNotNull(str, StringDecoder.decode(""));
         if (this.listener != null) {
-            ReportListener2 listener = this.listener;
+            AdTaskListener listener = this.listener;
             if (listener != null) {
                 listener.onNamedValue(str, i);
             }

@@ -14,7 +14,7 @@ public final class AdTracker implements EventTracker5 {
     /**
      * Listener for show ad results.
      */
-    private static final ResultCallback2 showListener = new ResultCallback2() {
+    private static final AdCheckCallback showListener = new AdCheckCallback() {
         @Override
         public void onResult(int code, String message) {
             skipNextShow = false;
@@ -457,7 +457,7 @@ public final class AdTracker implements EventTracker5 {
     /**
      * Get the listener for show events.
      */
-    public static ResultCallback2 getShowListener() {
+    public static AdCheckCallback getShowListener() {
         return showListener;
     }
 

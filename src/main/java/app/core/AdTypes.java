@@ -48,13 +48,13 @@ public enum AdTypes implements LoadSourceProvider {
     public AdTask createLoadImpl(int platform, String placementId, BannerSize bannerSize) {
         switch (this) {
             case am:
-                return new AdLoader3(platform, placementId);
+                return new AdMobInterstitialLoader(platform, placementId);
             case fb:
                 return new InterstitialAdLoader(platform, placementId);
             case alv:
                 return new ThreadedAdLoader(platform, placementId);
             case vg:
-                return new InterstitialAd2(platform, placementId);
+                return new VungleMutedAdLoader(platform, placementId);
             case INTERSTITIAL:
                 return new VungleInterstitialAd(platform, placementId);
             case AMZ:

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdWrapper extends BannerAd2 implements AdError2 {
+public final class AdWrapper extends ShowableAd implements RewardAd {
    private final LoadableNativeAd delegate;
 
    public AdWrapper(LoadableNativeAd adSdk) {

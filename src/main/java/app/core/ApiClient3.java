@@ -58,7 +58,7 @@ public final class ApiClient3 {
                 .connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
         boolean sslConfigured = true;
         Context context = AppState.appContext;
-        AdConfig2 settings = AppState.settings;
+        AdSdkSettings settings = AppState.settings;
         if ((context == null) || (settings == null)) {
             sslConfigured = false;
         } else if (!settings.isVisible()) {
@@ -273,7 +273,7 @@ public final class ApiClient3 {
             return;
         }
         try {
-            AdConfig2 settings = AppState.settings;
+            AdSdkSettings settings = AppState.settings;
             if (settings != null) {
                 headerValue = settings.getColor();
             }
@@ -294,7 +294,7 @@ public final class ApiClient3 {
     public final Response sendSync(String url, Map<String, Object> params) throws Exception {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
-        AdConfig2 settings = AppState.settings;
+        AdSdkSettings settings = AppState.settings;
         Request request = buildRequest(url, null, params, null, settings != null ? settings.getColor() : null);
         OkHttpClient client = this.client;
         if (client == null) throw new IllegalStateException(StringDecoder.decode(""));

@@ -15,9 +15,9 @@ public class ApiResponseParser {
         this.slotId = slotId;
     }
 
-    public ResponseData2 parseResponse(String responseBody) {
+    public AdApiResponse parseResponse(String responseBody) {
         try {
-            ResponseData2 response = new ResponseData2();
+            AdApiResponse response = new AdApiResponse();
             JSONObject jsonObject = new JSONObject(responseBody);
             response.message = responseBody;
 

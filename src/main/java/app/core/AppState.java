@@ -68,7 +68,7 @@ public final class AppState implements AdManagerApi {
 
     private List<PlatformAdapter> platformConfigs;
 
-    public static AdConfig2 settings;
+    public static AdSdkSettings settings;
 
     public static PreferenceStore prefStore;
 
@@ -227,12 +227,12 @@ public final class AppState implements AdManagerApi {
     }
 
     public final void initialize(Context context, Context hostContext, List<PlatformAdapter> platformConfigs, EventLogger reporter,
-                                 AdConfig2 settings) {
+                                 AdSdkSettings settings) {
         this.initialize(context, hostContext, platformConfigs, (PreferenceStore) (new SharedPreferenceStore(hostContext)), reporter, settings);
     }
 
     public final void initialize(final Context context, Context hostContext, List<PlatformAdapter> platformConfigs,
-                                 PreferenceStore prefStore, EventLogger reporter, AdConfig2 settings) {
+                                 PreferenceStore prefStore, EventLogger reporter, AdSdkSettings settings) {
         if (!initialized) {
             appContext = context;
             AppState.hostContext = hostContext;
@@ -510,13 +510,13 @@ public final class AppState implements AdManagerApi {
         }
 
         if (!NetworkChecker2.isConnected(appContext)) {
-            ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.NT);
+            ConfigRegistry.INSTANCE.setConfig(adId, NoAdReason.NT);
             request.dispatchCancel(false);
             return;
         }
 
         if (MemoryMonitor.INSTANCE.isMemoryLow()) {
-            ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.MM);
+            ConfigRegistry.INSTANCE.setConfig(adId, NoAdReason.MM);
             request.dispatchCancel(false);
             return;
         }
@@ -538,7 +538,7 @@ public final class AppState implements AdManagerApi {
             }
 
             if (info.lowMemory) {
-                ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.MM);
+                ConfigRegistry.INSTANCE.setConfig(adId, NoAdReason.MM);
                 if (listener != null) {
                     listener.pause();
                 }
@@ -559,7 +559,7 @@ public final class AppState implements AdManagerApi {
             }
 
             request.putParam(StringDecoder.decode(""), Boolean.valueOf(true));
-            ConfigRegistry.INSTANCE.setConfig(adId, ConfigEntry2.TU);
+            ConfigRegistry.INSTANCE.setConfig(adId, NoAdReason.TU);
             request.dispatchCancel(false);
         }
     }
@@ -607,7 +607,7 @@ public final class AppState implements AdManagerApi {
     }
 
     @Override
-    public BannerAd2 getNativeAd(final int adId) {
+    public ShowableAd getNativeAd(final int adId) {
         Context ctx = appContext;
         if (ctx != null) {
             if (!NetworkChecker2.isConnected(ctx)) {
@@ -616,13 +616,13 @@ public final class AppState implements AdManagerApi {
 
             ActionResolver rdAd = this.findNative(adId);
             if (rdAd != null) {
-                BannerAd2 ad = rdAd.showWhenReady(ctx);
+                ShowableAd ad = rdAd.showWhenReady(ctx);
                 if (loggingEnabled) {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
-                return (BannerAd2) ad;
+                return (ShowableAd) ad;
             }
 
             return null;
@@ -632,7 +632,7 @@ public final class AppState implements AdManagerApi {
     }
 
     @Override
-    public AdError2 getRewardAd(final int adId) {
+    public RewardAd getRewardAd(final int adId) {
         Context ctx = appContext;
         if (ctx != null) {
             if (!NetworkChecker2.isConnected(ctx)) {
@@ -641,13 +641,13 @@ public final class AppState implements AdManagerApi {
 
             LatestRecordLoader rdAd = this.findReward(adId);
             if (rdAd != null) {
-                AdError2 ad = rdAd.getAd(ctx);
+                RewardAd ad = rdAd.getAd(ctx);
                 if (loggingEnabled) {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
                 AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
-                return (AdError2) ad;
+                return (RewardAd) ad;
             }
 
             return null;
@@ -687,9 +687,9 @@ public final class AppState implements AdManagerApi {
     @Override
     public Named getAdConfig(int adId) {
         ConfigFetcher fetcher = configStore;
-        RemoteConfig2 config;
+        SlotRemoteConfig config;
         if (fetcher == null || (config = fetcher.fetchConfig(adId)) == null) {
-            config = new RemoteConfig2();
+            config = new SlotRemoteConfig();
         }
 
         return (Named) config;
@@ -869,7 +869,7 @@ public final class AppState implements AdManagerApi {
                             AdLogger.instance.logWarn(StringDecoder.decode(""));
                         }
 
-                        StatsReporter2.INSTANCE.syncNow();
+                        SlotConfigSync.INSTANCE.syncNow();
                     }
 
                     Intent intent = new Intent();

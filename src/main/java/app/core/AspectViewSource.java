@@ -1,5 +1,5 @@
 package app.core;
 
-public interface AspectViewSource extends AdCallback2 {
+public interface AspectViewSource extends AdViewSource {
     float getAspectRatio();
 }

@@ -20,7 +20,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
     /** 广告位ID */
     final Integer adSlot;
     /** 广告请求对象 */
-    final AdCallback2 request;
+    final AdViewSource request;
     /** 广告加载监听器 */
     final AdManager.BannerListener listener;
     /** 广告视图实例 */
@@ -30,7 +30,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
                     Lazy2 adViewRef,
                     KProperty property,
                     Integer adSlot,
-                    AdCallback2 request,
+                    AdViewSource request,
                     AdManager.BannerListener listener,
                     WKBaseMaterialViewCompat adView
     ) {

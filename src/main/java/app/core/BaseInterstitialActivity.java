@@ -15,12 +15,12 @@ import com.android.cms.ads.view.ad.AdView;
 
 /**
  * Full-screen carrier of an in-house interstitial: shows the ad view handed over by
- * {@link InterstitialAd3} with a close button; the subclasses fix the orientation.
+ * {@link CmsInterstitialAd} with a close button; the subclasses fix the orientation.
  */
 public abstract class BaseInterstitialActivity extends Activity {
     protected static AdView pendingAdView;
-    protected static AdController3.AdControllerListener pendingListener;
-    protected static InterstitialAd3 pendingInterstitialAd;
+    protected static InterstitialAdController.AdControllerListener pendingListener;
+    protected static CmsInterstitialAd pendingInterstitialAd;
 
     private AdView adView;
 
@@ -31,7 +31,7 @@ public abstract class BaseInterstitialActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         adView = pendingAdView;
-        InterstitialAd3 interstitialAd = pendingInterstitialAd;
+        CmsInterstitialAd interstitialAd = pendingInterstitialAd;
         pendingAdView = null;
         pendingInterstitialAd = null;
         pendingListener = null;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public class BestItemPresenter extends AdLoader5 implements RewardAdController {
+public class BestItemPresenter extends CmsAdRequest implements RewardAdController {
 
     private SelectionCallback callback;
 
@@ -29,7 +29,7 @@ public class BestItemPresenter extends AdLoader5 implements RewardAdController {
     }
 
     @Override
-    protected void applyResponse(final ResponseData2 response) {
+    protected void applyResponse(final AdApiResponse response) {
         super.applyResponse(response);
         final ArrayList<ConfigData> items = this.response.items;
         ConfigData winner = items.get(0);

@@ -7,9 +7,9 @@ import org.aspectj.runtime.reflect.Factory;
 // Click listener whose handler runs through the around advice of AspectRunner.
 final class ClickListener implements View.OnClickListener {
 
-  final NativeAdViewHolder2 holder;
+  final CmsNativeAd holder;
 
-  ClickListener(NativeAdViewHolder2 holder) {
+  ClickListener(CmsNativeAd holder) {
     this.holder = holder;
   }
 
@@ -25,7 +25,7 @@ final class ClickListener implements View.OnClickListener {
   }
 
   static final void handleClick(ClickListener clickListener, View arg0, JoinPoint joinPoint) {
-      NativeAdViewHolder2.getSource(clickListener.holder).onClick();
+      CmsNativeAd.getSource(clickListener.holder).onClick();
       clickListener.holder.notifyDismissed();
   }
 

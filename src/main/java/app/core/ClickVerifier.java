@@ -16,6 +16,6 @@ public final class ClickVerifier implements ActivationManager2.Listener {
         String resolved = ActivityInfo.Companion.resolveType(target, ActivityInfo.activity);
         String currentName = ActivityInfo.activity.name();
         if (!Intrinsics.areEqual(currentName, resolved)) return;
-        AdRequests.loadAd((AppContext)AdTracker.getAdContext(), (ResultCallback2)new VerifyResultHandler());
+        AdRequests.loadAd((AppContext)AdTracker.getAdContext(), (AdCheckCallback)new VerifyResultHandler());
     }
 }

@@ -7,8 +7,8 @@ public final class CmsAdFactory {
     private CmsAdFactory() {
     }
 
-    public static AdController3 createInterstitialAd() {
-        return new InterstitialAd3();
+    public static InterstitialAdController createInterstitialAd() {
+        return new CmsInterstitialAd();
     }
 
     public static RewardAdController createRewardAd() {
@@ -16,7 +16,7 @@ public final class CmsAdFactory {
     }
 
     public static BannerAdController createBannerAd() {
-        return new AdController2();
+        return new CmsBannerAdRequest();
     }
 
     public static NotificationAdController createNotificationAd() {

@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CmsInterstitialHandler extends AdProgressTask {
-    private final AdController3 adManager;
+    private final InterstitialAdController adManager;
 
-    public CmsInterstitialHandler(AdController3 adManager) {
+    public CmsInterstitialHandler(InterstitialAdController adManager) {
         Intrinsics.checkNotNullParameter(adManager, StringDecoder.decode("W3QLA1VQE3AMSFU="));
         this.adManager = adManager;
-        this.adManager.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
+        this.adManager.setListener((InterstitialAdController.AdControllerListener)(new InterstitialAdController.AdControllerListener() {
             @Override
             public void onAdLoaded(Map<String, String> options) {
             }
@@ -59,7 +59,7 @@ public final class CmsInterstitialHandler extends AdProgressTask {
         }));
     }
 
-    public static final AdController3 getAdManager(CmsInterstitialHandler handler) {
+    public static final InterstitialAdController getAdManager(CmsInterstitialHandler handler) {
         return handler.adManager;
     }
     @Override

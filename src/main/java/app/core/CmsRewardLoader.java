@@ -52,7 +52,7 @@ public final class CmsRewardLoader extends AdTask {
                 if (ad == null) {
                     failWith(CmsRewardLoader.this, StringDecoder.decode(""));
                 } else {
-                    deliverResult(CmsRewardLoader.this, (AdBase) (new NativeAdViewHolder2(ad)));
+                    deliverResult(CmsRewardLoader.this, (AdBase) (new CmsNativeAd(ad)));
                 }
 
             }

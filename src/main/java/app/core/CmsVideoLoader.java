@@ -27,13 +27,13 @@ public final class CmsVideoLoader extends AdTask {
     public void loadWithOptions(Context context, int requestId, boolean enabled, final Map<String, String> extras) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         PrivacyToggle.INSTANCE.sync();
-        final AdController3 controller = CmsAdFactory.createInterstitialAd();
+        final InterstitialAdController controller = CmsAdFactory.createInterstitialAd();
         controller.setPlacement(this.getPlacement());
         String params = (new ParamsBuilder()).setEnabled(enabled).addExtras(extras).encode();
         if (!TextUtils.isEmpty(params)) {
             controller.setParams(params);
         }
-        controller.setListener((AdController3.AdControllerListener)(new AdController3.AdControllerListener() {
+        controller.setListener((InterstitialAdController.AdControllerListener)(new InterstitialAdController.AdControllerListener() {
             @Override
             public void onAdLoaded(Map<String, String> options) {
                 double dur = 0.0D;

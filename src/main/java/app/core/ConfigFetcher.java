@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigFetcher {
-    private final ConcurrentHashMap<Integer, RemoteConfig2> cache;
+    private final ConcurrentHashMap<Integer, SlotRemoteConfig> cache;
     private final PreferenceStore store;
     private final FetchThrottle throttle;
 
@@ -36,12 +36,12 @@ public final class ConfigFetcher {
         }
     }
 
-    public final ConcurrentHashMap<Integer, RemoteConfig2> getCache() {
+    public final ConcurrentHashMap<Integer, SlotRemoteConfig> getCache() {
         return this.cache;
     }
 
-    public final RemoteConfig2 fetchConfig(int id) {
-        RemoteConfig2 entry = loadEntry(id);
+    public final SlotRemoteConfig fetchConfig(int id) {
+        SlotRemoteConfig entry = loadEntry(id);
         long readOffsetAt = this.store.readOffsetAt(id);
         long sessionWindow = entry.getSessionWindow();
         long currentTime = TimeSource.now();
@@ -59,7 +59,7 @@ public final class ConfigFetcher {
         }
 
         this.store.writeSize(id, currentTime);
-        RemoteConfig2 newConfig = new RemoteConfig2();
+        SlotRemoteConfig newConfig = new SlotRemoteConfig();
         newConfig.setSourceUrl(entry.getSourceUrl());
         newConfig.setFallbackUrl(entry.getFallbackUrl());
         newConfig.setNextUrl(entry.getNextUrl());
@@ -94,7 +94,7 @@ public final class ConfigFetcher {
             configId.put(StringDecoder.decode(""), publicIdTemp);
         }
 
-        AdConfig2 settings = AppState.settings;
+        AdSdkSettings settings = AppState.settings;
         if (settings != null) {
             configId.put(StringDecoder.decode(""), settings.getName());
             configId.put(StringDecoder.decode(""), settings.getImageUrl());
@@ -292,13 +292,13 @@ public final class ConfigFetcher {
         return null;
     }
 
-    public final RemoteConfig2 loadEntry(int id) {
-        RemoteConfig2 existing = this.cache.get(id);
+    public final SlotRemoteConfig loadEntry(int id) {
+        SlotRemoteConfig existing = this.cache.get(id);
         if (existing != null) {
             return existing;
         }
 
-        RemoteConfig2 parser = new RemoteConfig2();
+        SlotRemoteConfig parser = new SlotRemoteConfig();
         String path = this.store.readPathAt(id);
         String label = this.store.readLabelAt(id);
         parser.setErrorCode(this.store.readCodeAt(id));
@@ -328,7 +328,7 @@ public final class ConfigFetcher {
             JSONArray array = new JSONArray(json);
             ArrayList enabledIds = new ArrayList();
             ArrayList disabledIds = new ArrayList();
-            StatsReporter2.INSTANCE.parseResults(array, null, enabledIds, disabledIds);
+            SlotConfigSync.INSTANCE.parseResults(array, null, enabledIds, disabledIds);
             if ((enabledIds.size() > 0 || disabledIds.size() > 0) && AppState.appContext != null) {
                 new Handler(Looper.getMainLooper()).post(new ApplyChangesTask(enabledIds, disabledIds));
             }

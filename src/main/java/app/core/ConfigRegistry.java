@@ -10,7 +10,7 @@ public final class ConfigRegistry {
     public static final ConfigRegistry INSTANCE = new ConfigRegistry();
 
     private static final ConcurrentHashMap<Integer, Integer> versions = new ConcurrentHashMap<>();
-    private static final ConcurrentHashMap<Integer, ConfigEntry2> configs = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<Integer, NoAdReason> configs = new ConcurrentHashMap<>();
 
     private ConfigRegistry() {}
 
@@ -20,11 +20,11 @@ public final class ConfigRegistry {
     }
 
     public final void setConfigVersion(int slotId, int version) {
-        configs.put(Integer.valueOf(slotId), ConfigEntry2.CFG);
+        configs.put(Integer.valueOf(slotId), NoAdReason.CFG);
         versions.put(Integer.valueOf(slotId), Integer.valueOf(version));
     }
 
-    public final void setConfig(int slotId, ConfigEntry2 configEntry) {
+    public final void setConfig(int slotId, NoAdReason configEntry) {
         configs.put(Integer.valueOf(slotId), configEntry);
     }
 

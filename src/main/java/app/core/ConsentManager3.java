@@ -101,7 +101,7 @@ public final class ConsentManager3 {
 
     public String getRegionUrl() {
         String region = getRegionId();
-        Region2 regionInfo = Region2.Companion.fromId(region);
+        PrivacyRegion regionInfo = PrivacyRegion.Companion.fromId(region);
         if (regionInfo != null && this.delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
@@ -114,7 +114,7 @@ public final class ConsentManager3 {
 
     public String getFallbackRegionUrl() {
         String region = getRegionId();
-        Region2 regionInfo = Region2.Companion.fromId(region);
+        PrivacyRegion regionInfo = PrivacyRegion.Companion.fromId(region);
         if (regionInfo != null && this.delegate != null) {
             ConsentProvider consentProvider = delegate;
             if (consentProvider == null) {
@@ -131,7 +131,7 @@ public final class ConsentManager3 {
 
     public boolean isGdprRegion() {
         String region = getRegionId();
-        Region2 info = Region2.Companion.fromId(region);
+        PrivacyRegion info = PrivacyRegion.Companion.fromId(region);
         return info != null ? info.supportGDPR() : false;
     }
 

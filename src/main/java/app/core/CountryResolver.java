@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 /**
- * Resolves the privacy region of the device: the id of the Region2 of its service region
+ * Resolves the privacy region of the device: the id of the PrivacyRegion of its service region
  * (RegionResolver: stored region, operator, locale).
  */
 public final class CountryResolver {
@@ -20,6 +20,6 @@ public final class CountryResolver {
             RegionResolver.setProvider(new ContextModule(context.getApplicationContext()));
             region = RegionResolver.resolveRegion(true);
         }
-        return Region2.Companion.fromRegion(region).getId();
+        return PrivacyRegion.Companion.fromRegion(region).getId();
     }
 }

@@ -28,7 +28,7 @@ public abstract class FileLoader {
 
     public abstract String download(String url);
 
-    public final String load(String url, ImageTarget2 target) {
+    public final String load(String url, NativeAdImageSlot target) {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
         String path = cache.get(url);
@@ -59,9 +59,9 @@ public abstract class FileLoader {
 
     final class FileTask extends AsyncTask {
         private final String url;
-        private final ImageTarget2 callback;
+        private final NativeAdImageSlot callback;
 
-        public FileTask(String url, ImageTarget2 callback) {
+        public FileTask(String url, NativeAdImageSlot callback) {
             super();
             Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
             Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(""));

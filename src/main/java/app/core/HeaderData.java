@@ -14,5 +14,5 @@ public class HeaderData {
     public List<ValueBoxK> annotations;
     public AdSlotList layout;
     public StringHolder theme;
-    public TextHolder3 adText;
+    public VastAdTagUri adText;
 }

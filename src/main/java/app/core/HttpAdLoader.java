@@ -61,7 +61,7 @@ public class HttpAdLoader extends AdLoaderBase {
                 }
                 log.log(StringDecoder.decode("") + System.currentTimeMillis());
                 ApiResponseParser parser = new ApiResponseParser(appKey, adFormat);
-                ResponseData2 data = parser.parseResponse(responseBody);
+                AdApiResponse data = parser.parseResponse(responseBody);
                 log.log(StringDecoder.decode("") + System.currentTimeMillis());
                 if (data.status != 0) {
                     throw new AdException(ActionTarget.findByCode(data.status));

@@ -31,7 +31,7 @@ public abstract class ImageLoader {
         this.bitmapCache = new ConcurrentHashMap();
     }
 
-    public final void load(String path, NativeAdCard card, ImageTarget2 target) {
+    public final void load(String path, NativeAdCard card, NativeAdImageSlot target) {
         Intrinsics.checkNotNullParameter(path, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(card, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
@@ -69,7 +69,7 @@ public abstract class ImageLoader {
 
     }
 
-    public final void transferCallbacks(String fromPath, String toPath, ImageTarget2 target) {
+    public final void transferCallbacks(String fromPath, String toPath, NativeAdImageSlot target) {
         Intrinsics.checkNotNullParameter(fromPath, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(toPath, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
@@ -145,9 +145,9 @@ public abstract class ImageLoader {
 
     final class BitmapTask extends AsyncTask {
         private final String key;
-        private final ImageTarget2 target;
+        private final NativeAdImageSlot target;
 
-        public BitmapTask(String key, ImageTarget2 target) {
+        public BitmapTask(String key, NativeAdImageSlot target) {
             super();
             Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
@@ -172,7 +172,7 @@ public abstract class ImageLoader {
 
                     while(cards.hasNext()) {
                         NativeAdCard card = (NativeAdCard)cards.next();
-                        ImageTarget2 currentTarget = target;
+                        NativeAdImageSlot currentTarget = target;
                         Intrinsics.checkNotNullExpressionValue(card, StringDecoder.decode(""));
                         currentTarget.onImageLoaded$venice(card, bitmap);
                     }

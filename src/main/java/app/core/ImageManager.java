@@ -22,7 +22,7 @@ public final class ImageManager {
       this(context);
    }
 
-   public void load(String path, ImageTarget2 target) {
+   public void load(String path, NativeAdImageSlot target) {
       Intrinsics.checkNotNull(path, StringDecoder.decode(""));
       Intrinsics.checkNotNull(target, StringDecoder.decode(""));
       (new ImageManager.BackgroundTask((Runnable)(new Runnable() {
@@ -33,7 +33,7 @@ public final class ImageManager {
       }))).executeOnExecutor((Executor)executor, new Object[0]);
    }
 
-   public void loadWithCallback(String path, NativeAdCard card, ImageTarget2 target) {
+   public void loadWithCallback(String path, NativeAdCard card, NativeAdImageSlot target) {
       Intrinsics.checkNotNull(path, StringDecoder.decode(""));
       Intrinsics.checkNotNull(card, StringDecoder.decode(""));
       Intrinsics.checkNotNull(target, StringDecoder.decode(""));

@@ -8,6 +8,6 @@ public class ItemData {
     public String key;
     public ResourceInfo resource;
     public ThreeStringHolder details;
-    public ValueHolder2 holder;
+    public VerificationParameters holder;
     public RowHolder rows;
 }

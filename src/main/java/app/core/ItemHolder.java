@@ -3,5 +3,5 @@ package app.core;
 import java.util.List;
 
 public class ItemHolder {
-    public List<AdItem2> items;
+    public List<VastAdElement> items;
 }

@@ -13,13 +13,13 @@ public final class LatestRecordLoader extends AdSlotLoader {
         super(slot);
     }
 
-    public final AdError2 getAd(Context context) {
+    public final RewardAd getAd(Context context) {
         if (AppState.loggingEnabled) {
             AdLogger.instance.logInfoSource(getSlot(), StringDecoder.decode(""));
         }
         List<AdViewBase> ads = collectAds(context, 1);
-        if (!ads.isEmpty() && ads.get(0) instanceof AdError2) {
-            return (AdError2) ads.get(0);
+        if (!ads.isEmpty() && ads.get(0) instanceof RewardAd) {
+            return (RewardAd) ads.get(0);
         }
         return null;
     }

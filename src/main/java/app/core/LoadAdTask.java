@@ -103,7 +103,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
                 }
             }, new ViewController.SelectableCallback() { 
                 @Override
-                public void onSelect(AdError2 target) {
+                public void onSelect(RewardAd target) {
                     Function1 result = onResult;
                     if (result != null) {
                         result.invoke(true);

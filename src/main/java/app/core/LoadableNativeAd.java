@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadableNativeAd extends AdViewBase implements AdError2, AdCallback {
+public final class LoadableNativeAd extends AdViewBase implements RewardAd, AdCallback {
     private final ListenerAd adSource;
     private LoadProgressCallback listener;
 

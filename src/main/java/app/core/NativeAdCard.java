@@ -104,8 +104,8 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
     }
 
     public final List<ConfigType> getAdList() {
-        if (ConfigRegistry2.instance.isPaused()) {
-            return ConfigRegistry2.instance.getTypes();
+        if (WaterfallOverrides.instance.isPaused()) {
+            return WaterfallOverrides.instance.getTypes();
         }
         return (List<ConfigType>) this.adList;
     }
@@ -117,7 +117,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
             if (url == null) {
                 Intrinsics.throwNpe();
             }
-            instance.load(url, ImageTarget2.Bn);
+            instance.load(url, NativeAdImageSlot.Bn);
         }
         String url2 = getIconUrl();
         if (!TextUtils.isEmpty(url2)) {
@@ -125,7 +125,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
             if (url2 == null) {
                 Intrinsics.throwNpe();
             }
-            instance2.load(url2, ImageTarget2.Ic);
+            instance2.load(url2, NativeAdImageSlot.Ic);
         }
     }
 
@@ -201,7 +201,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
             if (url == null) {
                 Intrinsics.throwNpe();
             }
-            instance.loadWithCallback(url, this, ImageTarget2.Bn);
+            instance.loadWithCallback(url, this, NativeAdImageSlot.Bn);
         }
     }
 
@@ -230,7 +230,7 @@ public class NativeAdCard extends AdViewBase implements NativeAdContent {
                 if (iconUrl == null) {
                     Intrinsics.throwNpe();
                 }
-                instance.loadWithCallback(iconUrl, this, ImageTarget2.Ic);
+                instance.loadWithCallback(iconUrl, this, NativeAdImageSlot.Ic);
                 return;
             }
             return;

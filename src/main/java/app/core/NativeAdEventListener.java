@@ -6,9 +6,9 @@ import com.facebook.ads.NativeAdListener;
 
 public final class NativeAdEventListener implements NativeAdListener {
 
-  final NativeAdWrapper2 wrapper;
+  final FacebookNativeAd wrapper;
 
-  NativeAdEventListener(NativeAdWrapper2 wrapper) {
+  NativeAdEventListener(FacebookNativeAd wrapper) {
     this.wrapper = wrapper;
   }
 

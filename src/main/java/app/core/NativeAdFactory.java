@@ -30,7 +30,7 @@ public final class NativeAdFactory implements PageHost {
     }
 
     @Override
-    public void initBasic(Context appContext, Context hostContext, List<PlatformAdapter> adapters, EventLogger logger, AdConfig2 settings) {
+    public void initBasic(Context appContext, Context hostContext, List<PlatformAdapter> adapters, EventLogger logger, AdSdkSettings settings) {
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
@@ -40,7 +40,7 @@ public final class NativeAdFactory implements PageHost {
     }
 
     @Override
-    public void init(Context appContext, Context hostContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, AdConfig2 settings) {
+    public void init(Context appContext, Context hostContext, List<PlatformAdapter> adapters, PreferenceStore store, EventLogger logger, AdSdkSettings settings) {
         Intrinsics.checkNotNull(appContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(hostContext, StringDecoder.decode(""));
         Intrinsics.checkNotNull(adapters, StringDecoder.decode(""));
@@ -112,7 +112,7 @@ public final class NativeAdFactory implements PageHost {
      * @return the created view, or null
      */
     @Override
-    public View createView(AdCallback2 request, NativeAdContent content) {
+    public View createView(AdViewSource request, NativeAdContent content) {
         Intrinsics.checkNotNull(request, StringDecoder.decode(""));
         Intrinsics.checkNotNull(content, StringDecoder.decode(""));
         return this.createScaledView(request, content, 1.91f);
@@ -129,7 +129,7 @@ public final class NativeAdFactory implements PageHost {
      * @return the created view, or null
      */
     @Override
-    public View createScaledView(AdCallback2 request, NativeAdContent content,
+    public View createScaledView(AdViewSource request, NativeAdContent content,
                                   float aspectRatio) {
         Intrinsics.checkNotNull(request, StringDecoder.decode(""));
         Intrinsics.checkNotNull(content, StringDecoder.decode(""));
@@ -188,7 +188,7 @@ public final class NativeAdFactory implements PageHost {
 
     @Override
     public void setLoading(boolean value) {
-        AdConfig2 settings = AppState.settings;
+        AdSdkSettings settings = AppState.settings;
         if (settings != null) {
             PreferenceStore store = AppState.prefStore;
             if (store != null) {
@@ -213,7 +213,7 @@ public final class NativeAdFactory implements PageHost {
     @Override
     public int getCount() {
         Context appContext = AppState.appContext;
-        AdConfig2 settings = AppState.settings;
+        AdSdkSettings settings = AppState.settings;
         PreferenceStore store = AppState.prefStore;
         if (appContext != null && settings != null && settings.isAvailable(appContext)) {
             return 1;

@@ -83,18 +83,18 @@ public final class NativeAdLoader extends AdTask {
   }
 
   /**
-   * Wraps {@link NativeAd} instance and returns an {@link NativeAdWrapper2} object if
+   * Wraps {@link NativeAd} instance and returns an {@link FacebookNativeAd} object if
    * available.
    *
    * @param loadedAd {@link NativeAd} instance to be wrapped.
-   * @return {@link NativeAdWrapper2} object wrapping {@link NativeAd} instance.
+   * @return {@link FacebookNativeAd} object wrapping {@link NativeAd} instance.
    */
-  private NativeAdWrapper2 wrapAd(NativeAd loadedAd) {
+  private FacebookNativeAd wrapAd(NativeAd loadedAd) {
 
     if (loadedAd == null || !loadedAd.isAdLoaded()) {
       return null;
     } else {
-      NativeAdWrapper2 wrapper = new NativeAdWrapper2(loadedAd);
+      FacebookNativeAd wrapper = new FacebookNativeAd(loadedAd);
       loadedAd.setAdListener(new NativeAdEventListener(wrapper));
       return wrapper;
     }
@@ -238,7 +238,7 @@ public final class NativeAdLoader extends AdTask {
     public void deliver() {
       NativeAd ad = this.nativeAd;
       if (ad != null) {
-        NativeAdWrapper2 result = NativeAdLoader.this.wrapAd(ad);
+        FacebookNativeAd result = NativeAdLoader.this.wrapAd(ad);
         if (result != null) {
           notifyLoaded(NativeAdLoader.this, result);
         } else {
@@ -321,7 +321,7 @@ public final class NativeAdLoader extends AdTask {
             e.printStackTrace();
             break;
           }
-          NativeAdWrapper2 wrapper = NativeAdLoader.this.wrapAd(ad);
+          FacebookNativeAd wrapper = NativeAdLoader.this.wrapAd(ad);
           if (wrapper != null) {
             ads.add(wrapper);
           }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAdPresenter extends BannerAd2 implements ContainerTarget {
+public final class NativeAdPresenter extends ShowableAd implements ContainerTarget {
     private final ContainerAd container;
 
     public NativeAdPresenter(ContainerAd container2) {

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The AdLoader4 stream of a network's native ads (source type 2), kept as BannerAd2 items, as
+ * The AdLoader4 stream of a network's native ads (source type 2), kept as ShowableAd items, as
  * many as the slot's level.
  */
 public final class NativeStream extends AdLoader4 {
@@ -29,7 +29,7 @@ public final class NativeStream extends AdLoader4 {
     @Override
     public AdViewBase createItem(final AdBase typedMolecule) {
         Intrinsics.checkNotNull(typedMolecule, StringDecoder.decode(""));
-        return new BannerAd2(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
+        return new ShowableAd(getPlacement(), typedMolecule, getRefreshMillis(), getPosition());
     }
 
     @Override

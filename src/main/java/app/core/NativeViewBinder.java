@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeViewBinder implements NativeAdViews {
 
-    final AdCallback2 adRequest;
+    final AdViewSource adRequest;
 
-    NativeViewBinder(AdCallback2 request) {
+    NativeViewBinder(AdViewSource request) {
         this.adRequest = request;
     }
 

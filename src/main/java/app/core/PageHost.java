@@ -21,9 +21,9 @@ public interface PageHost {
 
     BlurView getBlurView();
 
-    View createView(final AdCallback2 store, final NativeAdContent holder);
+    View createView(final AdViewSource store, final NativeAdContent holder);
 
-    View createScaledView(final AdCallback2 store, final NativeAdContent holder, final float ratio);
+    View createScaledView(final AdViewSource store, final NativeAdContent holder, final float ratio);
 
     ShimmerView bind(final ImageStyle image);
 
@@ -33,14 +33,14 @@ public interface PageHost {
             final List<PlatformAdapter> adapters,
             final PreferenceStore storage,
             final EventLogger eventListener,
-            final AdConfig2 support);
+            final AdSdkSettings support);
 
     void initBasic(
             final Context context,
             final Context applicationContext,
             final List<PlatformAdapter> adapters,
             final EventLogger storage,
-            final AdConfig2 support);
+            final AdSdkSettings support);
 
     void setCallbackHandler(final AdCallbackHandler callbackHandler);
 

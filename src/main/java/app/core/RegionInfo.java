@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A country of a privacy region (RegionInfo2.getCountrys).
+ * A country of a privacy region (PrivacyRegionSpec.getCountrys).
  */
 public class RegionInfo {
 }

@@ -53,9 +53,9 @@ public final class RegionResolver {
             // the first three characters pick the region list
             region = getHostName().substring(0, 3);
             result = Region.US;
-            if (Arrays.binarySearch(Constants3.INSTANCE.getListOne(), region) >= 0) {
+            if (Arrays.binarySearch(RegionCodeTables.INSTANCE.getListOne(), region) >= 0) {
                 result = Region.EU;
-            } else if (Arrays.binarySearch(Constants3.INSTANCE.getListTwo(), region) >= 0) {
+            } else if (Arrays.binarySearch(RegionCodeTables.INSTANCE.getListTwo(), region) >= 0) {
                 result = Region.AP;
             }
         }
@@ -66,9 +66,9 @@ public final class RegionResolver {
         Region result = null;
         if (!TextUtils.isEmpty(getHostAlias())) {
             result = Region.US;
-            if (Arrays.binarySearch(Constants3.INSTANCE.getListThree(), getHostAlias()) >= 0) {
+            if (Arrays.binarySearch(RegionCodeTables.INSTANCE.getListThree(), getHostAlias()) >= 0) {
                 result = Region.EU;
-            } else if (Arrays.binarySearch(Constants3.INSTANCE.getListFour(), getHostAlias()) >= 0) {
+            } else if (Arrays.binarySearch(RegionCodeTables.INSTANCE.getListFour(), getHostAlias()) >= 0) {
                 result = Region.AP;
             }
         }

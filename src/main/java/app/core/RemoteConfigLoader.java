@@ -214,7 +214,7 @@ public final class RemoteConfigLoader {
     }
 
     public final boolean isFeatureEnabled() {
-        return ConfigRegistry2.instance.isActive();
+        return WaterfallOverrides.instance.isActive();
     }
 
     public final int getConfigInt(int mode) {
@@ -255,7 +255,7 @@ public final class RemoteConfigLoader {
 
             ArrayList on = new ArrayList();
             ArrayList off = new ArrayList();
-            StatsReporter2.INSTANCE.parseResults(jSONArray, null, on, off);
+            SlotConfigSync.INSTANCE.parseResults(jSONArray, null, on, off);
 
             if (on.size() > 0 || off.size() > 0) {
                 if (AppState.appContext != null) {
@@ -292,10 +292,10 @@ public final class RemoteConfigLoader {
             }
 
             String slotVer = AppState.prefStore != null ? AppState.prefStore.readNameAt(n) : null;
-            AdConfig5 slotConfig = null;
+            AdSlotConfig slotConfig = null;
             if (!TextUtils.isEmpty(slotVer)) {
                 try {
-                    slotConfig = new Gson().fromJson(slotVer, AdConfig5.class);
+                    slotConfig = new Gson().fromJson(slotVer, AdSlotConfig.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -317,7 +317,7 @@ public final class RemoteConfigLoader {
                 map.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
             }
             map.put(StringDecoder.decode(""), TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60));
-            AdConfig2 appSettings = AppState.settings;
+            AdSdkSettings appSettings = AppState.settings;
             if (appSettings != null) {
                 map.put(StringDecoder.decode(""), appSettings.getName());
                 map.put(StringDecoder.decode(""), appSettings.getImageUrl());

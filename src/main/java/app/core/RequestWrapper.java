@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RequestWrapper extends BannerAd2 implements NativeAdContent {
+public final class RequestWrapper extends ShowableAd implements NativeAdContent {
    private final NativeAdCard delegate;
 
    public RequestWrapper(NativeAdCard delegate) {

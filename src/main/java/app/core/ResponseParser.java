@@ -63,7 +63,7 @@ public class ResponseParser
 		return selected;
 	}
 
-	private void applyTitle(List<XmlLeaf> links, AdConfig3 config)
+	private void applyTitle(List<XmlLeaf> links, VastAd config)
 	{
 		Checks.checkNotNull(links);
 		Checks.checkNotNull(config);
@@ -133,7 +133,7 @@ public class ResponseParser
 		}
 	}
 
-	private AdConfig3 parseGroup(XmlAdSection group, List<String> urls)
+	private VastAd parseGroup(XmlAdSection group, List<String> urls)
 	{
 		Checks.checkNotNull(group);
 		List<String> allUrls = new ArrayList<>(urls);
@@ -155,7 +155,7 @@ public class ResponseParser
 			{
 				continue;
 			}
-			AdConfig3 config = new AdConfig3();
+			VastAd config = new VastAd();
 			config.clickUrls.addAll(allUrls);
 			config.label = cur.getText();
 			config.format = cur.getUrl();
@@ -187,7 +187,7 @@ public class ResponseParser
 		return null;
 	}
 
-	private AdConfig3 parseDocument(String content, List<String> urls)
+	private VastAd parseDocument(String content, List<String> urls)
 	{
 		Checks.checkNotNull(content, StringDecoder.decode(""));
 		Checks.checkNotNull(urls, StringDecoder.decode(""));
@@ -218,7 +218,7 @@ public class ResponseParser
 			XmlAdSection group = cur.getChild();
 			if (group != null)
 			{
-				AdConfig3 config = parseGroup(group, urls);
+				VastAd config = parseGroup(group, urls);
 				if (config != null)
 				{
 					return config;
@@ -234,7 +234,7 @@ public class ResponseParser
 				{
 					continue;
 				}
-				AdConfig3 config = parseDocument(url, tmpUrlList);
+				VastAd config = parseDocument(url, tmpUrlList);
 				if (config == null)
 				{
 					continue;
@@ -363,7 +363,7 @@ public class ResponseParser
 		}
 	}
 
-	private void mergeHeaders(AdNodeCollection body, AdConfig3 config)
+	private void mergeHeaders(AdNodeCollection body, VastAd config)
 	{
 		Checks.checkNotNull(body, StringDecoder.decode(""));
 		Checks.checkNotNull(config, StringDecoder.decode(""));
@@ -386,7 +386,7 @@ public class ResponseParser
 		config.closeUrls.addAll(body.getTexts());
 	}
 
-	private void addTracks(List<AdNodeValues> groupList, AdConfig3 config)
+	private void addTracks(List<AdNodeValues> groupList, VastAd config)
 	{
 		Checks.checkNotNull(groupList);
 		Checks.checkNotNull(config);
@@ -420,11 +420,11 @@ public class ResponseParser
 		return false;
 	}
 
-	public AdConfig3 parse(String xml)
+	public VastAd parse(String xml)
 	{
 		try
 		{
-			AdConfig3 config = parseDocument(xml, new ArrayList<String>());
+			VastAd config = parseDocument(xml, new ArrayList<String>());
 			if (config != null)
 			{
 				return config;

@@ -10,7 +10,7 @@ public class RowItem
 	public ValueBoxB header;
 	public ValueHolder extra;
 
-	public TextHolder2 subtitle;
+	public ClickTrackingUrl subtitle;
 	public ValueBoxC format;
 	public StringPair source;
 	public String title;

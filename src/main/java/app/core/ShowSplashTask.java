@@ -96,7 +96,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
                 }
             }, new ViewController.SelectableCallback() { 
                 @Override
-                public void onSelect(AdError2 target) {
+                public void onSelect(RewardAd target) {
                     shownFlag.element = false;
                     AdManager.AdListener2 listener = ShowSplashTask.this.listener;
                     if (listener != null) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplashViewWrapper implements AspectViewSource {
     public static final SplashViewWrapperFactory factory = new SplashViewWrapperFactory(null);
     private static float defaultAspectRatio = 1.9f;
-    private final AdCallback2 source;
+    private final AdViewSource source;
     private View fallbackView;
 
     public static final class SplashViewWrapperFactory {
@@ -21,7 +21,7 @@ public final class SplashViewWrapper implements AspectViewSource {
         }
     }
 
-    public SplashViewWrapper(AdCallback2 source2) {
+    public SplashViewWrapper(AdViewSource source2) {
         Intrinsics.checkNotNullParameter(source2, StringDecoder.decode(""));
         this.source = source2;
     }

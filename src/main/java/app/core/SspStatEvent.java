@@ -192,7 +192,7 @@ public final class SspStatEvent implements Serializable {
 
     public Map<String, Object> getParams() {
         HashMap<String, Object> sspParams = new HashMap<>();
-        AdConfig2 config = AppState.settings;
+        AdSdkSettings config = AppState.settings;
         Context context = AppState.appContext;
         appendParam(sspParams, StringDecoder.decode(""), sspStatisticType);
         appendParam(sspParams, StringDecoder.decode(""), searchId);

@@ -17,7 +17,7 @@ public final class TimeWindows {
     private final long[] delays;
     private final int limit;
 
-    public TimeWindows(AdConfig5 config) {
+    public TimeWindows(AdSlotConfig config) {
         this.enabled = config.getAutoCache();
         this.delays = parseDelays(config.getRbTime());
         int max = 0;

@@ -280,7 +280,7 @@ public final class Tracker {
             if (adapterConfig == null) {
                 Intrinsics.throwNpe();
             }
-            instance.initialize(pageHost, appContext, context, eventLogger, (AdConfig2)new AdInfoAdapter2(adapterConfig));
+            instance.initialize(pageHost, appContext, context, eventLogger, (AdSdkSettings)new TrackerConfigSettings(adapterConfig));
             Tracker.backend = pageHost;
             Tracker.writer = pageHost.getHolder();
             final PageHost backend2 = Tracker.backend;
@@ -528,7 +528,7 @@ public final class Tracker {
         Tracker.longProps = new HashMap<Integer, Long>();
         Tracker.stringProps = new HashMap<Integer, String>();
         Tracker.overrideMode = -1;
-        Tracker.backend = (PageHost)new AdViewFactory2();
+        Tracker.backend = (PageHost)new DefaultPageHost();
         Tracker.writer = (AdManagerApi)new TrackerStub();
         Tracker.startElapsed = SystemClock.elapsedRealtime();
         Tracker.pid = android.os.Process.myPid();

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 /**
- * Tracking session of the in-house ad SDK (started by Tracker3.init): each tracked event
+ * Tracking session of the in-house ad SDK (started by AdEventTracker.init): each tracked event
  * (name and placement) goes to the ad server as a TrackingEvent numbered within the session;
  * after its time to live the session starts over.
  */

@@ -184,7 +184,7 @@ public final class TrackerStub implements AdManagerApi {
     }
 
     @Override
-    public AdError2 getRewardAd(int id) {
+    public RewardAd getRewardAd(int id) {
         return null;
     }
 

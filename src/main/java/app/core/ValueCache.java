@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 /**
- * A cache level over a ValueSource (ValueHolder3 keeps its value in memory): get() answers from
+ * A cache level over a ValueSource (MemoryValueCache keeps its value in memory): get() answers from
  * this level and, when it has nothing, reads the source and keeps what it gives.
  */
 public abstract class ValueCache<T> implements ValueSource<T> {

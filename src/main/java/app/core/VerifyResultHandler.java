@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the result of a verify request.
  */
-public final class VerifyResultHandler implements ResultCallback2 {
+public final class VerifyResultHandler implements AdCheckCallback {
     VerifyResultHandler() {
     }
 

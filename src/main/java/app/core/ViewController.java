@@ -88,7 +88,7 @@ public interface ViewController {
      * @param dismissAction 关闭动作
      * @param closableCallback 可关闭回调
      */
-    void loadIntoView(int i, WKBaseMaterialViewCompat view, AdCallback2 callback, OnDismissAction dismissAction, ClosableCallback closableCallback);
+    void loadIntoView(int i, WKBaseMaterialViewCompat view, AdViewSource callback, OnDismissAction dismissAction, ClosableCallback closableCallback);
 
     /**
      * 回调接口。
@@ -119,7 +119,7 @@ public interface ViewController {
      * 选择性回调接口。
      */
     public interface SelectableCallback extends Callback2 {
-        void onSelect(AdError2 selectOption);
+        void onSelect(RewardAd selectOption);
         void onDismiss();
     }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ViewRegistry extends AdLoader5 implements NotificationAdController {
+public class ViewRegistry extends CmsAdRequest implements NotificationAdController {
 
     private Listener listener;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -60,7 +60,7 @@ public class ViewRegistry extends AdLoader5 implements NotificationAdController 
     }
 
     @Override
-    protected void applyResponse(ResponseData2 rtn) {
+    protected void applyResponse(AdApiResponse rtn) {
         super.applyResponse(rtn);
 
         adItem = response.items.get(0);

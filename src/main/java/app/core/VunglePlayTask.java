@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VunglePlayTask extends AdProgressTask {
 
     private final String placement;
-    private final InterstitialAd2 ad;
+    private final VungleMutedAdLoader ad;
 
-    public VunglePlayTask(String placement, InterstitialAd2 ad) {
+    public VunglePlayTask(String placement, VungleMutedAdLoader ad) {
         Intrinsics.checkNotNull(placement, StringDecoder.decode(""));
         Intrinsics.checkNotNull(ad, StringDecoder.decode(""));
         this.placement = placement;

@@ -99,7 +99,7 @@ public final class WebAdJsBridge {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                AdError2 placeholder = AppState.Companion.getInstance().getRewardAd(adId);
+                RewardAd placeholder = AppState.Companion.getInstance().getRewardAd(adId);
                 String traceId = HashUtils.instance.digestHex(AppHolder.services.getAppId() + StringDecoder.decode("") + System.currentTimeMillis());
                 if (placeholder != null) {
                     placeholder.setCallback(new LoadProgressCallback() {

@@ -15,18 +15,18 @@ import org.xmlpull.v1.XmlPullParserException;
 public class XmlResultParser {
 
     private ItemHolder root;
-    private AdItem2 result;
+    private VastAdElement result;
     private DocumentModel table;
     private StringHolder version;
     private NameBean title;
     private ValueBoxK meta;
-    private TextHolder3 info;
+    private VastAdTagUri info;
     private TextValue setting;
     private ValueBoxG option;
     private HeaderData header;
     private AdItem summary;
     private AdSlotList section;
-    private AdConfig4 detail;
+    private VastLinear detail;
     private AdSystemTag config;
     private AdTextHolder status;
     private ItemListBean group;
@@ -36,14 +36,14 @@ public class XmlResultParser {
     private ResponseHolder array;
     private TitleBean extra;
     private Item2 size;
-    private ItemList2 list;
+    private MediaFileList list;
     private ItemGroup report;
     private RowItem row;
     private HeaderText label;
     private StringPair link;
     private FormatText range;
     private ValueHolder note;
-    private TextHolder2 flag;
+    private ClickTrackingUrl flag;
     private RowHolder rowHolder;
 
     private Stack<String> tagStack;
@@ -161,7 +161,7 @@ public class XmlResultParser {
             root = new ItemHolder();
             root.items = new ArrayList();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            result = new AdItem2();
+            result = new VastAdElement();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             table = new DocumentModel();
             table.annotations = new ArrayList();
@@ -175,7 +175,7 @@ public class XmlResultParser {
         } else if (StringDecoder.decode("").equals(currentTag)) {
             title = new NameBean();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            info = new TextHolder3();
+            info = new VastAdTagUri();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             option = new ValueBoxG();
         } else if (StringDecoder.decode("").equals(currentTag)) {
@@ -188,7 +188,7 @@ public class XmlResultParser {
         } else if (StringDecoder.decode("").equals(currentTag)) {
             summary = new AdItem();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            detail = new AdConfig4();
+            detail = new VastLinear();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             config = new AdSystemTag();
         } else if (StringDecoder.decode("").equals(currentTag)) {
@@ -215,7 +215,7 @@ public class XmlResultParser {
             }
         } else if (StringDecoder.decode("").equals(currentTag)) {
             if (item != null) {
-                item.holder = new ValueHolder2();
+                item.holder = new VerificationParameters();
             }
         } else if (StringDecoder.decode("").equals(currentTag)) {
             rowHolder = new RowHolder();
@@ -231,7 +231,7 @@ public class XmlResultParser {
         } else if (StringDecoder.decode("").equals(currentTag)) {
             tag = new NameHolder();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            list = new ItemList2();
+            list = new MediaFileList();
             list.items = new ArrayList();
         } else if (StringDecoder.decode("").equals(currentTag)) {
             size = new Item2();
@@ -266,7 +266,7 @@ public class XmlResultParser {
         } else if (StringDecoder.decode("").equals(currentTag)) {
             note = new ValueHolder();
         } else if (StringDecoder.decode("").equals(currentTag)) {
-            flag = new TextHolder2();
+            flag = new ClickTrackingUrl();
         }
     }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.RemoteCallback2;
+import app.core.IForegroundCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class PeriodicTaskServiceTest {
     public void startMarksTheForegroundAndStopEndsItAfterItsDelay() throws Exception {
         BehindStart.app();
         PeriodicTaskService service = Robolectric.buildService(PeriodicTaskService.class).create().get();
-        RemoteCallback2 callback = RemoteCallback2.Stub.asInterface(
+        IForegroundCallback callback = IForegroundCallback.Stub.asInterface(
                 service.onBind(new Intent(RuntimeEnvironment.getApplication(), PeriodicTaskService.class)));
 
         callback.start();

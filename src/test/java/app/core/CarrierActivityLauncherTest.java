@@ -54,7 +54,7 @@ public class CarrierActivityLauncherTest {
         NativeAdFactory adManager = new NativeAdFactory();
         TrackerConfig3 config = new DeviceInfoProvider();
         try {
-            AdSdk.INSTANCE.initialize(adManager, app, app, new TrackerBridge(config, new Tracker5(config)), new AdInfoAdapter2(config));
+            AdSdk.INSTANCE.initialize(adManager, app, app, new TrackerBridge(config, new Tracker5(config)), new TrackerConfigSettings(config));
             fail("the ad backend opened its event database");
         } catch (StringIndexOutOfBoundsException hiddenDatabaseName) {
             assertTrue(BehindStart.cameThrough(hiddenDatabaseName, EventBus.class, "open"));

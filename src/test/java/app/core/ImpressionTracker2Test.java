@@ -62,7 +62,7 @@ public class ImpressionTracker2Test {
         View cover = new View(activity);
         root.addView(cover, new FrameLayout.LayoutParams(200, 50));
         cover.setVisibility(View.GONE);
-        BannerAd2 ad = new BannerAd2(new Tagged(3303), new AdBase() {
+        ShowableAd ad = new ShowableAd(new Tagged(3303), new AdBase() {
             @Override
             public int getAdType() {
                 return 2;

@@ -105,7 +105,7 @@ public class SplashAdViewTest {
         item.owner.url = imageUrl;
         item.owner.clickThroughUrl = "https://example.com/landing";
         item.owner.duration = 5;
-        ResponseData2 response = new ResponseData2();
+        AdApiResponse response = new AdApiResponse();
         response.items = new ArrayList<>();
         response.items.add(item);
         NotificationAdController loader = CmsAdFactory.createNotificationAd();

@@ -11,14 +11,14 @@ import app.core.AdViewFactory;
 import app.core.AdViewListener;
 import app.core.ConfigData;
 import app.core.LaunchCallback;
-import app.core.ResponseData2;
+import app.core.AdApiResponse;
 
 /**
  * Shows the items of one ad server response in turn: the first item's view, and when an item
  * fails to render, the next one; its events go to the state listener.
  */
-public class ResponseAdView extends AdView<ResponseData2> {
-    private ResponseData2 response;
+public class ResponseAdView extends AdView<AdApiResponse> {
+    private AdApiResponse response;
     private int index = -1;
     private AdView current;
     private AdViewListener stateListener;
@@ -32,7 +32,7 @@ public class ResponseAdView extends AdView<ResponseData2> {
     }
 
     @Override
-    public void setData(ResponseData2 data) {
+    public void setData(AdApiResponse data) {
         this.response = data;
         if (data != null && data.items != null && !data.items.isEmpty()) {
             showItem(0);

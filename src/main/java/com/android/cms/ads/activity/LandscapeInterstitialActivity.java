@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.android.cms.ads.view.ad.AdView;
 
-import app.core.AdController3;
+import app.core.InterstitialAdController;
 import app.core.BaseInterstitialActivity;
-import app.core.InterstitialAd3;
+import app.core.CmsInterstitialAd;
 import app.core.StringDecoder;
 
 /**
@@ -25,7 +25,7 @@ public class LandscapeInterstitialActivity extends BaseInterstitialActivity {
      * @param adControllerListener 广告控制器监听器
      */
     public static void start(Context context, int skipTimes, AdView adView,
-                             InterstitialAd3 interstitialAd, AdController3.AdControllerListener adControllerListener) {
+                             CmsInterstitialAd interstitialAd, InterstitialAdController.AdControllerListener adControllerListener) {
         Intent intent = new Intent(context, LandscapeInterstitialActivity.class);
         intent.putExtra(StringDecoder.decode(""), skipTimes);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,7 +31,7 @@ import app.core.JsonFlagsParser;
 import app.core.Logger5;
 import app.core.R;
 import app.core.StringDecoder;
-import app.core.Tracker3;
+import app.core.AdEventTracker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -275,7 +275,7 @@ public class WebPageActivity extends Activity {
         }
         context.startActivity(i);
         if (adInfo != null && adInfo.visible) {
-            Tracker3.track(sourceTag, adInfo.label);
+            AdEventTracker.track(sourceTag, adInfo.label);
         }
     }
 

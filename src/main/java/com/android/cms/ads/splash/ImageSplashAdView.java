@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.ActionTarget;
-import app.core.ImageLoader2;
+import app.core.UrlBitmapLoader;
 
 public class ImageSplashAdView extends SplashAdView {
     private ImageView backgroundView;
@@ -20,7 +20,7 @@ public class ImageSplashAdView extends SplashAdView {
     public void renderContent() {
         backgroundView = new ImageView(context);
         backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader2.loadBitmap(adData.owner.url, new ImageLoader2.BitmapCallback() {
+        UrlBitmapLoader.loadBitmap(adData.owner.url, new UrlBitmapLoader.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap == null) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.AdCallback2;
+import app.core.AdViewSource;
 import app.core.NativeAdContent;
 import app.core.AdContainerView;
 import app.core.R;
@@ -53,14 +53,14 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
     }
 
     // Falls back to the default media style when bit 4 of the mask is set.
-    public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdCallback2 callback, NativeAdContent adResult, int mediaStyle, int mask, Object marker) {
+    public static void bindAdWithDefaults(WKBaseMaterialViewCompat compat, AdViewSource callback, NativeAdContent adResult, int mediaStyle, int mask, Object marker) {
         compat.bindAd(callback, adResult, (mask & 4) != 0 ? StatusCodes.INSTANCE.getDefaultStyle() : mediaStyle);
     }
 
     /**
      * @param mediaStyle style applied to the media view
      */
-    public final void bindAd(AdCallback2 callback, NativeAdContent adResult, int mediaStyle) {
+    public final void bindAd(AdViewSource callback, NativeAdContent adResult, int mediaStyle) {
         if (callback != null && adResult != null) {
             ViewPaddingApplier border = getBorderDelegate();
             border.applyPadding(this, adResult);
@@ -124,9 +124,9 @@ public final class WKBaseMaterialViewCompat extends FrameLayout {
                 View adView;
 
                 if (adContainer.hasAspectRatio()) {
-                    adView = Tracker.INSTANCE.getBackend().createScaledView((AdCallback2) adContainer, adResult, adContainer.getAspectRatio());
+                    adView = Tracker.INSTANCE.getBackend().createScaledView((AdViewSource) adContainer, adResult, adContainer.getAspectRatio());
                 } else {
-                    adView = Tracker.INSTANCE.getBackend().createView((AdCallback2) adContainer, adResult);
+                    adView = Tracker.INSTANCE.getBackend().createView((AdViewSource) adContainer, adResult);
                 }
 
                 if (adContainer.getCtaView() != null && adContainer.getCtaView() instanceof TextView) {

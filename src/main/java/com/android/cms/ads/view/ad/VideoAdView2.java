@@ -15,7 +15,7 @@ import com.android.cms.ads.view.MediaControllerView;
 
 import app.core.ActionTarget;
 import app.core.AdTarget;
-import app.core.AdConfig3;
+import app.core.VastAd;
 import app.core.AdEvents;
 import app.core.AdHost;
 import app.core.BlankAdHost;
@@ -41,7 +41,7 @@ public class VideoAdView2 extends AdView<ConfigData> {
     private AdTarget adInfo;
     private ConfigData adData2;
 
-    private AdConfig3 videoConfig;
+    private VastAd videoConfig;
     private VideoAdView parentContainer;
     private int displayMode;
     private int windowVisibility = View.VISIBLE;

@@ -10,11 +10,11 @@ import butterknife.BindView;
 import com.gardavio.android.armada.compat.ArmadaImgViewCompat;
 import com.gardavio.android.armada.compat.ArmadaMdViewCompat;
 
-import app.core.AdCallback2;
+import app.core.AdViewSource;
 
 import workout.fit.health.abs.fat.muscle.R;
 
-public class FPCustomMaterialView implements AdCallback2{
+public class FPCustomMaterialView implements AdViewSource{
 
     @BindView(R.id.ac)
     ViewGroup mAdRoot;

@@ -1,0 +1,5 @@
+package app.core;
+
+public class ClickTrackingUrl {
+    public String text;
+}

@@ -1,5 +1,0 @@
-package app.core;
-
-public class TextHolder2 {
-    public String text;
-}

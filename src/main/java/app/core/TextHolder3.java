@@ -1,5 +1,0 @@
-package app.core;
-
-public class TextHolder3 {
-    public String text;
-}

@@ -1,5 +1,0 @@
-package app.core;
-
-public class ValueHolder2 {
-    public String value;
-}
