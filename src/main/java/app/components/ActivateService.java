@@ -16,7 +16,7 @@ import app.core.Prefs2;
 import app.core.RemoteService;
 import app.core.RemoteTracker;
 import app.core.HashUtils;
-import app.core.Tracker2;
+import app.core.ActivateClient;
 import app.core.TrackerConfig;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,7 +117,7 @@ public class ActivateService extends Service {
    * @return passback payload.
    */
   private Payload activate(int mode) {
-    if (!Tracker2.getInstance().isInitialized()) {
+    if (!ActivateClient.getInstance().isInitialized()) {
       return Payload.createDefault("ActivateClient need to be initialized");
     }
 
@@ -134,7 +134,7 @@ public class ActivateService extends Service {
       return Payload.createDefault("unexpected activate status");
     }
 
-    TrackerConfig config = Tracker2.getInstance().getConfig();
+    TrackerConfig config = ActivateClient.getInstance().getConfig();
     return new ApiClient(mode, config, token).send();
   }
 }

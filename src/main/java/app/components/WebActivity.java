@@ -19,7 +19,7 @@ import app.core.AppHolder;
 import app.core.HashUtils;
 import workout.fit.health.abs.fat.muscle.R;
 import app.core.EventBusHelper;
-import app.core.EventTracker5;
+import app.core.EventTrackerApi;
 import app.core.IntentHandlingActivity;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.SignInType;
@@ -395,7 +395,7 @@ public final class WebActivity extends IntentHandlingActivity {
 
   private final void initAdsTracking() {
     if (this.isAdStatusReady(this.isActivityRegistered())) {
-      EventTracker5 tracker = AppHolder.services.getEventTracker();
+      EventTrackerApi tracker = AppHolder.services.getEventTracker();
       String eventName = StringDecoder.decode("");
       String tag = analyticsTag;
       String value = tag;

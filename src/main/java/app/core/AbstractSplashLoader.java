@@ -246,7 +246,7 @@ public abstract class AbstractSplashLoader {
                 OnDismissAction openAction = new OnDismissAction() {
                     @Override
                     public void onComplete() {
-                        EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        EventTrackerApi.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this) != null) {
                             OnDismissAction completeListener = AbstractSplashLoader.getShowCallback(AbstractSplashLoader.this);
                             if (completeListener == null) {
@@ -264,7 +264,7 @@ public abstract class AbstractSplashLoader {
                 CloseCallback completeAction = new CloseCallback() {
                     @Override
                     public void onFinished() {
-                        EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
+                        EventTrackerApi.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), davinciId, AbstractSplashLoader.this.getParams(), placement, null, 8, null);
                         if (AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this) != null) {
                             CloseCallback callback4 = AbstractSplashLoader.getCloseCallback(AbstractSplashLoader.this);
                             if (callback4 == null) {
@@ -284,7 +284,7 @@ public abstract class AbstractSplashLoader {
                     Intrinsics.throwNpe();
                 }
                 recyclableImageTarget6.reset();
-                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), davinciId, getParams(), placement, null, 8, null);
+                EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), davinciId, getParams(), placement, null, 8, null);
                 helper.notifyLoaded(this.failureListener);
                 AdLoader recyclableImageTarget7 = this.loader;
                 if (recyclableImageTarget7 == null) {

@@ -37,7 +37,7 @@ public final class ActivationManager {
                 e.printStackTrace();
             }
 
-            ActivationManager.this.handleTokenInternal(payload != null && payload.text != null ? payload.text : Tracker2.getInstance().getValue());
+            ActivationManager.this.handleTokenInternal(payload != null && payload.text != null ? payload.text : ActivateClient.getInstance().getValue());
         }
     };
     // Clears the running flag once a token has been handled.
@@ -140,7 +140,7 @@ public final class ActivationManager {
 
     private final void setupRequest(Context context) {
         this.infoProvider = new ActivationInfo(context);
-        Tracker2 tracker = Tracker2.getInstance();
+        ActivateClient tracker = ActivateClient.getInstance();
         ActivationInfo provider = this.infoProvider;
         tracker.init(provider, this.activationCallback);
     }
@@ -179,7 +179,7 @@ public final class ActivationManager {
         }
 
         this.reportOldToken(tokenStatus);
-        Tracker2.getInstance().dispatch(this.appContext, tokenStatus);
+        ActivateClient.getInstance().dispatch(this.appContext, tokenStatus);
     }
 
     private final void reportOldToken(int tokenStatus) {
@@ -188,7 +188,7 @@ public final class ActivationManager {
                 return;
             default:
                 String token = SettingsStore2.FACTORY.getOrCreateSettings(this.appContext).getIntForKey(PrefKey.ACTIVATE_OLD_TOKEN);
-                Tracker2 tracker = Tracker2.getInstance();
+                ActivateClient tracker = ActivateClient.getInstance();
                 tracker.saveValue(StringDecoder.decode("") + token);
         }
     }
@@ -263,7 +263,7 @@ public final class ActivationManager {
             workerHandler.post(new Runnable() {
                 @Override
                 public final void run() {
-                    Tracker2 tracker = Tracker2.getInstance();
+                    ActivateClient tracker = ActivateClient.getInstance();
                     tracker.saveValue(parsed);
                     ActivationManager.notifyTokenTo(ActivationManager.this, parsed);
                 }

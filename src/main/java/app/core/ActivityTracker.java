@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
-public class ActivityTracker implements ActivityTracker7.ActivityListener {
+public class ActivityTracker implements ActivityLifecycleRelay.ActivityListener {
 
     private Handler handler;
     private ActivityReporter tracker;
-    private ActivityTracker7 monitor;
+    private ActivityLifecycleRelay monitor;
 
-    public ActivityTracker(ActivityTracker7 lifecycleMonitor) {
+    public ActivityTracker(ActivityLifecycleRelay lifecycleMonitor) {
         monitor = lifecycleMonitor;
         monitor.addListener(this);
         tracker = new DefaultActivityReporter();

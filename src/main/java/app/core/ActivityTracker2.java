@@ -30,7 +30,7 @@ public final class ActivityTracker2 {
     private static final Lazy instanceLazy;
     private final LifecycleTracker lifecycleCallbacks = new LifecycleTracker();
     private final ArrayList<TaskSession> taskSessions = new ArrayList<>();
-    private ActivityTracker3 session;
+    private ForegroundSession session;
     private String lastActivity;
 
     private ActivityTracker2() {
@@ -48,7 +48,7 @@ public final class ActivityTracker2 {
         return instanceLazy;
     }
 
-    public static final ActivityTracker3 getSession(ActivityTracker2 activityTracker) {
+    public static final ForegroundSession getSession(ActivityTracker2 activityTracker) {
         return activityTracker.session;
     }
 
@@ -56,7 +56,7 @@ public final class ActivityTracker2 {
         return activityTracker.taskSessions;
     }
 
-    public static final void setSession(ActivityTracker2 activityTracker, ActivityTracker3 activityTracker3) {
+    public static final void setSession(ActivityTracker2 activityTracker, ForegroundSession activityTracker3) {
         activityTracker.session = activityTracker3;
     }
 
@@ -94,12 +94,12 @@ public final class ActivityTracker2 {
 
     public final String getSessionId() {
         String startTimeString;
-        ActivityTracker3 activityTracker3 = this.session;
+        ForegroundSession activityTracker3 = this.session;
         return activityTracker3 != null ? (activityTracker3 == null || (startTimeString = activityTracker3.getStartTimeString()) == null) ? "" : startTimeString : "";
     }
 
     public final int getSessionCode() {
-        ActivityTracker3 activityTracker3 = this.session;
+        ForegroundSession activityTracker3 = this.session;
         if (activityTracker3 != null) {
             return activityTracker3.getResumeCount();
         }
@@ -275,7 +275,7 @@ public final class ActivityTracker2 {
                 resumedStats.setResumedAt(SystemClock.elapsedRealtime());
             }
             this.currentActivity = record;
-            ActivityTracker3 activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
+            ForegroundSession activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
             if (activityTracker3 != null) {
                 activityTracker3.onForeground(activity);
             }
@@ -290,7 +290,7 @@ public final class ActivityTracker2 {
                     stats.setForegroundTime(stats.getForegroundTime() + (SystemClock.elapsedRealtime() - stats.getResumedAt()));
                 }
             }
-            ActivityTracker3 activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
+            ForegroundSession activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
             if (activityTracker3 != null) {
                 activityTracker3.onPause(activity);
             }
@@ -419,9 +419,9 @@ public final class ActivityTracker2 {
             this.startedCount = count;
             if (count == 1) {
                 this.startTime = SystemClock.elapsedRealtime();
-                ActivityTracker2.setSession(ActivityTracker2.this, new ActivityTracker3());
+                ActivityTracker2.setSession(ActivityTracker2.this, new ForegroundSession());
             }
-            ActivityTracker3 activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
+            ForegroundSession activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
             if (activityTracker3 != null) {
                 activityTracker3.onResume(activity);
             }
@@ -434,7 +434,7 @@ public final class ActivityTracker2 {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            ActivityTracker3 activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
+            ForegroundSession activityTracker3 = ActivityTracker2.getSession(ActivityTracker2.this);
             if (activityTracker3 != null) {
                 activityTracker3.onDestroy(activity);
             }
@@ -447,7 +447,7 @@ public final class ActivityTracker2 {
                 this.resumeTime = 0L;
                 this.accumulatedTime = 0L;
                 if (ActivityTracker2.getSession(ActivityTracker2.this) != null) {
-                    ActivityTracker3 activityTracker32 = ActivityTracker2.getSession(ActivityTracker2.this);
+                    ForegroundSession activityTracker32 = ActivityTracker2.getSession(ActivityTracker2.this);
                     if (activityTracker32 != null) {
                         activityTracker32.report();
                     }

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdConfigHolder implements EventHub.HubListener {
 
-    private final TrackerConfig3 config;
+    private final TrackerHostConfig config;
 
-    public AdConfigHolder(TrackerConfig3 config) {
+    public AdConfigHolder(TrackerHostConfig config) {
         Intrinsics.checkNotNull(config, StringDecoder.decode(""));
         this.config = config;
     }

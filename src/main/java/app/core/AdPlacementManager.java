@@ -248,7 +248,7 @@ public final class AdPlacementManager implements ViewController {
                 WKBaseMaterialViewCompat.bindAdWithDefaults(container, callback, loadedAd, 0, 4, null);
                 if (withTrack) {
                     // mask 4: the third argument takes its default value
-                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                    EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (listener != null) {
                     listener.onResult(loadedAd);
@@ -277,7 +277,7 @@ public final class AdPlacementManager implements ViewController {
                                 WKBaseMaterialViewCompat.bindAdWithDefaults(materialView, adHolder2.getAdCallback(), loadedAd2, 0, 4, null);
                             }
                             if (withTrack) {
-                                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                                EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                             }
                             if (closableCallback != null) {
                                 closableCallback.onResult(loadedAd2);
@@ -324,7 +324,7 @@ public final class AdPlacementManager implements ViewController {
             }
             fullscreenAd.canHandle(context);
             if (withTrack) {
-                EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
             }
             if (callback2 != null) {
                 callback2.onSelect(fullscreenAd);
@@ -365,7 +365,7 @@ public final class AdPlacementManager implements ViewController {
                 }
                 fullscreenAd2.canHandle(context2);
                 if (withTrack) {
-                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+                    EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
                 }
                 if (selectableCallback != null) {
                     selectableCallback.onSelect(fullscreenAd2);

@@ -144,7 +144,7 @@ public final class AdSdk {
         new SamplingConfig().setRate(StringDecoder.decode(""), 1.0f);
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            ((Application) applicationContext).registerActivityLifecycleCallbacks(new ActivityTracker8());
+            ((Application) applicationContext).registerActivityLifecycleCallbacks(new ResumedActivityRecorder());
             return;
         }
         throw new TypeCastException(StringDecoder.decode(""));

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Event reporter for the application.
  */
-public final class AdTracker implements EventTracker5 {
+public final class AdTracker implements EventTrackerApi {
 
     /**
      * Listener for show ad results.

@@ -781,7 +781,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
                     logger2.logDebugWithTag(tag2, StringDecoder.decode("") + session.toString());
                 }
 
-                EventReporter3 reporter = EventReporter3.INSTANCE;
+                AdSessionReporter reporter = AdSessionReporter.INSTANCE;
                 reporter.report(session, true);
 
                 EventBus.InstanceHolder dbCompanion2 = EventBus.instanceHolder;

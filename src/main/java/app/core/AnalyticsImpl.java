@@ -33,7 +33,7 @@ public final class AnalyticsImpl implements Analytics2 {
         if (!isEmpty) {
             params.putAll(this.params);
         }
-        Analytics3.INSTANCE.logEventWithParams(eventName, params);
+        DefaultEventRecorder.INSTANCE.logEventWithParams(eventName, params);
     }
 
 }

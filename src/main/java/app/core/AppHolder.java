@@ -39,7 +39,7 @@ public final class AppHolder {
     private final ArrayList<SdkCallback> callbacks = new ArrayList<>();
     private final List<Object> components = new ArrayList<>();
     private KeyValueStore statsStore;
-    private EventTracker4 network;
+    private ServerEventApi network;
     private AdSpaceProvider adSpaceProvider;
     private SharedPreferences preferences;
     private String appId;
@@ -107,8 +107,8 @@ public final class AppHolder {
         if (component instanceof AdSpaceProvider) {
             adSpaceProvider = (AdSpaceProvider) component;
         }
-        if (component instanceof EventTracker4) {
-            network = (EventTracker4) component;
+        if (component instanceof ServerEventApi) {
+            network = (ServerEventApi) component;
         }
         if (component instanceof SplashComponent) {
             splashComponent = (SplashComponent) component;
@@ -299,9 +299,9 @@ public final class AppHolder {
         return adSpaceProvider;
     }
 
-    public EventTracker4 getNetwork() {
+    public ServerEventApi getNetwork() {
         if (network == null) {
-            Analytics4.holder.getInstance();
+            HttpEventSender.holder.getInstance();
         }
         return network;
     }

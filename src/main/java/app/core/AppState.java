@@ -280,7 +280,7 @@ public final class AppState implements AdManagerApi {
         EventBus.instanceHolder.getInstance().open(context);
         ForegroundTracker.INSTANCE.getInstance().register((Application) context);
         for (AdRequestState it : EventBus.instanceHolder.getInstance().loadAll()) {
-            EventReporter3.INSTANCE.report(it, false);
+            AdSessionReporter.INSTANCE.report(it, false);
         }
 
         EventBus.instanceHolder.getInstance().deleteAll();

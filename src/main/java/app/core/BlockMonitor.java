@@ -16,7 +16,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
 
-public final class BlockMonitor implements TraceListener2 {
+public final class BlockMonitor implements LooperTraceListener {
     private static final String logTag = StringDecoder.decode("");
     private static final String logTagError = StringDecoder.decode("");
     private static final String freezeLogTag = StringDecoder.decode("");

@@ -37,7 +37,7 @@ public final class DeepLinkRouter {
 
         SessionHolder session = SessionHolder.Companion.getInstance();
         if (session != null) {
-            EventTracker3 eventTracker = session.getSettings();
+            DeepLinkTracker eventTracker = session.getSettings();
            if (eventTracker != null) eventTracker.track(routePath, urlParams);
         }
         SessionHolder instance = SessionHolder.Companion.getInstance();

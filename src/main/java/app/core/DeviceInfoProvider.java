@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceInfoProvider implements TrackerConfig3 {
+public final class DeviceInfoProvider implements TrackerHostConfig {
     private final TitleProvider titleProvider = new TitleProvider() {
         @Override
         public String getTitle(Context context) {

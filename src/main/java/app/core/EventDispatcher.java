@@ -99,8 +99,8 @@ public final class EventDispatcher {
             TraceLogger.log("EVENT", TraceEventsKt.buildPageEvent((GenericEvent) node).toMap());
          } else if (node instanceof ClickEvent) {
             TraceLogger.log("EVENT", TraceEventsKt.buildActionEvent((ClickEvent) node).toMap());
-         } else if (node instanceof PageEvent3) {
-            TraceLogger.log("EVENT", TraceEventsKt.buildLogEvent((PageEvent3) node).toMap());
+         } else if (node instanceof PageVisitEvent) {
+            TraceLogger.log("EVENT", TraceEventsKt.buildLogEvent((PageVisitEvent) node).toMap());
          } else if (node instanceof SessionEvent) {
             TraceLogger.log("EVENT", TraceEventsKt.buildTimingEvent((SessionEvent) node).toMap());
          } else if (node instanceof AdEvent) {

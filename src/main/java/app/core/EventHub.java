@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EventHub implements Dispatcher2 {
+public final class EventHub implements TrackerDispatcher {
 
 
     public static final String stringOne;

@@ -68,7 +68,7 @@ public class EventReporter implements EventSink {
             final int count = load.length();
             final int size = str.length();
             EventReporter.this.sampler.markSent(this.endpoint, now);
-            EventReporter.this.sender.submit(this.endpoint, load.toString(), new Callback3() {
+            EventReporter.this.sender.submit(this.endpoint, load.toString(), new EventUploadCallback() {
 
                 @Override
                 public void onSuccess(ConfigResponse response) {

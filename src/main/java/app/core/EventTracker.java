@@ -34,7 +34,7 @@ public final class EventTracker {
     public static final String EVENT_19 = decode("");
 
     public final void trackEvent(String value) {
-        EventTracker2.INSTANCE.trackEventWith(
+        EventTrackerHelper.INSTANCE.trackEventWith(
                 decode(""),
                 TuplesKt.to(
                         decode(""),
@@ -42,7 +42,7 @@ public final class EventTracker {
     }
 
     public final void trackDefaultEvent() {
-        EventTracker2.INSTANCE.trackEvent(
+        EventTrackerHelper.INSTANCE.trackEvent(
                 decode(""));
     }
 
@@ -140,7 +140,7 @@ public final class EventTracker {
 
     // Uses the default analytics instance when bit 0 of the mask is set.
     public static void trackEventWithOptionalLabelDefault(EventTracker tracker, Analytics2 analytics, String category, String label, int mask, Object unused) {
-        tracker.trackEventWithOptionalLabel((mask & 1) != 0 ? (Analytics2) Analytics3.INSTANCE : analytics, category, label);
+        tracker.trackEventWithOptionalLabel((mask & 1) != 0 ? (Analytics2) DefaultEventRecorder.INSTANCE : analytics, category, label);
     }
 
     public final void trackEventWithOptionalLabel(Analytics2 analytics, String category, String label) {

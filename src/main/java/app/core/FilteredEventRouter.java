@@ -6,10 +6,10 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilteredEventRouter implements TrackerCallback {
-    private final TrackerConfig3 config;
+    private final TrackerHostConfig config;
     private final Tracker5 tracker;
 
-    public FilteredEventRouter(TrackerConfig3 config, Tracker5 tracker) {
+    public FilteredEventRouter(TrackerHostConfig config, Tracker5 tracker) {
         Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(tracker, StringDecoder.decode(""));
         this.config = config;

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ForwardingConfig implements TrackerConfig3 {
-    private final TrackerConfig3 delegate;
-    private EventReporter4 listener;
+public final class ForwardingConfig implements TrackerHostConfig {
+    private final TrackerHostConfig delegate;
+    private TrackerEventMirror listener;
 
-    public ForwardingConfig(TrackerConfig3 delegate) {
+    public ForwardingConfig(TrackerHostConfig delegate) {
         Intrinsics.checkParameterIsNotNull(delegate, StringDecoder.decode(""));
         this.delegate = delegate;
     }
@@ -70,7 +70,7 @@ public final class ForwardingConfig implements TrackerConfig3 {
         return this.delegate.getCustomDimensions();
     }
 
-        public final void setListener(EventReporter4 listener) {
+        public final void setListener(TrackerEventMirror listener) {
         Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         this.listener = listener;
     }
@@ -96,7 +96,7 @@ public final class ForwardingConfig implements TrackerConfig3 {
         Intrinsics.checkParameterIsNotNull(metricName, StringDecoder.decode(""));
         this.delegate.setCounter(metricName, value);
         if (this.listener != null) {
-            EventReporter4 reporter = this.listener;
+            TrackerEventMirror reporter = this.listener;
             if (reporter == null) {
                 Intrinsics.throwNpe();
             }
@@ -111,7 +111,7 @@ public final class ForwardingConfig implements TrackerConfig3 {
         Intrinsics.checkParameterIsNotNull(params, StringDecoder.decode(""));
         this.delegate.trackEvent(event, params);
         if (this.listener != null) {
-            EventReporter4 reporter = this.listener;
+            TrackerEventMirror reporter = this.listener;
             if (reporter == null) {
                 Intrinsics.throwNpe();
             }
@@ -125,7 +125,7 @@ public final class ForwardingConfig implements TrackerConfig3 {
         Intrinsics.checkParameterIsNotNull(event, StringDecoder.decode(""));
         this.delegate.trackFiltered(event, params);
         if (this.listener != null) {
-            EventReporter4 reporter = this.listener;
+            TrackerEventMirror reporter = this.listener;
             if (reporter == null) {
                 Intrinsics.throwNpe();
             }

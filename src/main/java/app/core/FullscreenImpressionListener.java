@@ -11,6 +11,6 @@ public final class FullscreenImpressionListener implements OnDismissAction {
 
     @Override // app.core.OnDismissAction
     public void onComplete() {
-        EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
+        EventTrackerApi.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), placementId, requestId, null, 4, null);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GatedEventRouter implements Listener {
-    private final TrackerConfig3 config;
+    private final TrackerHostConfig config;
     private final Tracker5 tracker;
 
-    public GatedEventRouter(TrackerConfig3 config, Tracker5 tracker) {
+    public GatedEventRouter(TrackerHostConfig config, Tracker5 tracker) {
         Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(tracker, StringDecoder.decode(""));
         this.config = config;

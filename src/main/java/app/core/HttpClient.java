@@ -62,7 +62,7 @@ public final class HttpClient {
             String url,
             Map map,
             String headerValue,
-            ResultCallback3 resultCallback3,
+            HttpResultCallback resultCallback3,
             boolean useConfigured,
             int mask,
             Object obj
@@ -80,7 +80,7 @@ public final class HttpClient {
             String url,
             Map<String, ? extends Object> map,
             String headerValue,
-            ResultCallback3<?> resultCallback3,
+            HttpResultCallback<?> resultCallback3,
             boolean useConfigured
     ) {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
@@ -112,7 +112,7 @@ public final class HttpClient {
             String url,
             Object body,
             String headerValue,
-            ResultCallback3 resultCallback,
+            HttpResultCallback resultCallback,
             boolean useConfigured,
             int mask,
             Object obj2
@@ -130,7 +130,7 @@ public final class HttpClient {
             String url,
             Object body,
             String headerValue,
-            ResultCallback3<?> resultCallback3,
+            HttpResultCallback<?> resultCallback3,
             boolean useConfigured
     ) {
         Intrinsics.checkNotNullParameter(url, StringDecoder.decode(""));
@@ -188,7 +188,7 @@ public final class HttpClient {
         return request;
     }
 
-    private final Callback wrapCallback(ResultCallback3<?> resultCallback3) {
+    private final Callback wrapCallback(HttpResultCallback<?> resultCallback3) {
         return new ResponseCallback(resultCallback3);
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Base of the ad, splash, upgrade and web screens: a CoreActivity whose page-leave
- * report (ActivityTracker5) takes the extra parameters the screen gives.
+ * report (PageViewCallbacks) takes the extra parameters the screen gives.
  */
 public abstract class IntentHandlingActivity extends CoreActivity {
 

@@ -22,13 +22,13 @@ public final class JankWatchdog {
 	private long lastTickNanos;
 	private long trackedStartNanos;
 	private final TraceConfig2.Builder config;
-	private final TraceListener2 listener;
+	private final LooperTraceListener listener;
 	private boolean freezeReported;
 	private final LooperMonitor.Classifier traceResolver;
 	private boolean running;
 	private boolean collecting;
 
-	public JankWatchdog(TraceConfig2.Builder config, TraceListener2 listener, ConfigSource configSource) {
+	public JankWatchdog(TraceConfig2.Builder config, LooperTraceListener listener, ConfigSource configSource) {
 		super();
 		this.config = config;
 		this.listener = listener;
@@ -37,7 +37,7 @@ public final class JankWatchdog {
 		this.traceResolver = new LooperMonitor.Classifier() {
 			@Override
 			public TraceConfig2.Category classify(StackTraceElement traceElement) {
-				TraceListener2 currentListener = JankWatchdog.this.listener;
+				LooperTraceListener currentListener = JankWatchdog.this.listener;
 				TraceConfig2.Category category;
 				if(currentListener != null) {
 					category = currentListener.classify(traceElement);
@@ -296,7 +296,7 @@ public final class JankWatchdog {
 				stack = mainThread.getStackTrace();
 			}
 
-			TraceListener2 currentListener = this.listener;
+			LooperTraceListener currentListener = this.listener;
 			TraceConfig2.EventType eventType = TraceConfig2.EventType.FREEZE;
 			currentListener.onReport(token, eventType, stack, blockedMs);
 		}

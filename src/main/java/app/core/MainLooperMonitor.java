@@ -22,7 +22,7 @@ public final class MainLooperMonitor {
     private final Context context;
     private final TraceConfig2.Builder config;
     private final ConfigSource reporter;
-    private final TraceListener2 listener;
+    private final LooperTraceListener listener;
     private final JankWatchdog tracker;
     private final LinkedList<Pair<Long, Long>> windows;
     private final Printer printer;
@@ -37,7 +37,7 @@ public final class MainLooperMonitor {
     private static final String packageMarker = StringDecoder.decode("");
     public static final Companion Companion = new Companion(null);
 
-    public MainLooperMonitor(Context context, TraceConfig2.Builder config, ConfigSource reporter, TraceListener2 listener, boolean loadSaved) {
+    public MainLooperMonitor(Context context, TraceConfig2.Builder config, ConfigSource reporter, LooperTraceListener listener, boolean loadSaved) {
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(config, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(reporter, StringDecoder.decode(""));
@@ -111,7 +111,7 @@ public final class MainLooperMonitor {
     private final void beginMessage() {
         startNanos = System.nanoTime();
         tracker.beginCollection(messageCount, startNanos);
-        TraceListener2 traceCallback = listener;
+        LooperTraceListener traceCallback = listener;
         if (traceCallback != null) {
             traceCallback.onElapsed(messageCount);
         }
@@ -122,7 +122,7 @@ public final class MainLooperMonitor {
         tracker.endCollection(messageCount, endNanos);
         reportSlowMessage(message);
         messageCount++;
-        TraceListener2 traceCallback = listener;
+        LooperTraceListener traceCallback = listener;
         if (traceCallback != null) {
             traceCallback.onThreshold(messageCount);
         }
@@ -134,10 +134,10 @@ public final class MainLooperMonitor {
         double scaledLoad = load * 100;
         int loadPct = (int) scaledLoad;
         if (durationMs >= config.getThresholdMs() || loadPct > config.getLoadThreshold()) {
-            TraceListener2 traceCallback = listener;
+            LooperTraceListener traceCallback = listener;
             if (traceCallback != null) {
                 if (AppSdk.Companion.getInstance().getInitialized()) {
-                    TraceListener2 traceCallback2 = listener;
+                    LooperTraceListener traceCallback2 = listener;
                     StringCompanionObject companion = StringCompanionObject.INSTANCE;
                     Locale US = Locale.US;
                     Intrinsics.checkNotNullExpressionValue(US, StringDecoder.decode(""));

@@ -48,7 +48,7 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
   private volatile static PageTimer instance;
 
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final ActivityTracker5 lifecycleCallbacks = new ActivityTracker5((ActivityRegistry)this);
+  private final PageViewCallbacks lifecycleCallbacks = new PageViewCallbacks((ActivityRegistry)this);
   private final ArrayMap<String, Long> startTimes = new ArrayMap<String, Long>();
   private final ArrayMap<String, Boolean> fragmentVisible = new ArrayMap<String, Boolean>();
   private final ArrayMap<String, Boolean> fragmentChangingConfig = new ArrayMap<String, Boolean>();

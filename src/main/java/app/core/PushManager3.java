@@ -22,7 +22,7 @@ public class PushManager3 {
     private boolean started = false;
     private ABTestStore configStore;
     private RuleManager tagRegistry;
-    private EventDispatcher3 dispatcher;
+    private ABTestIntentSender dispatcher;
 
     public static void setDebug(boolean debug) {
         debugEnabled = debug;
@@ -35,7 +35,7 @@ public class PushManager3 {
     private PushManager3() {
         this.configStore = new ABTestStore();
         this.tagRegistry = new RuleManager();
-        this.dispatcher = new EventDispatcher3(this);
+        this.dispatcher = new ABTestIntentSender(this);
     }
 
     /**

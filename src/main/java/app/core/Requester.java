@@ -2,7 +2,7 @@ package app.core;
 
 public class Requester implements Sender {
     @Override
-    public void submit(String endpoint, String body, Callback3 callback) {
+    public void submit(String endpoint, String body, EventUploadCallback callback) {
         Transport.send(endpoint, body, callback);
     }
 }

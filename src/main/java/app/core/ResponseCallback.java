@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseCallback implements Callback {
 
-    final ResultCallback3 callback;
+    final HttpResultCallback callback;
 
-    ResponseCallback(ResultCallback3 resultCallback) {
+    ResponseCallback(HttpResultCallback resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -22,7 +22,7 @@ public final class ResponseCallback implements Callback {
     public void onFailure(Call call, IOException iOException) {
         Intrinsics.checkNotNullParameter(call, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(iOException, StringDecoder.decode(""));
-        ResultCallback3 resultCallback = callback;
+        HttpResultCallback resultCallback = callback;
         if (resultCallback != null) {
             resultCallback.notifyError(iOException);
         }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Receives the outcome of an activation (Tracker2.init): the payload that ActivateService sends
+ * Receives the outcome of an activation (ActivateClient.init): the payload that ActivateService sends
  * back, with the activation token as its text when it succeeded.
  */
 public interface ResultCallback {

@@ -16,7 +16,7 @@ public final class ResultFactory {
     }
 
     public final Analytics2 empty() {
-        return Analytics3.INSTANCE;
+        return DefaultEventRecorder.INSTANCE;
     }
 
     public static final ResultFactory INSTANCE;

@@ -11,7 +11,7 @@ import android.util.Log;
 import app.components.ActivateService;
 
 /**
- * Tracker2's link to ActivateService: binds it on the first activation, registers a callback that
+ * ActivateClient's link to ActivateService: binds it on the first activation, registers a callback that
  * hands each outcome to the ResultCallback as a Payload, and asks the service to activate in the
  * given mode (an activation asked before the service is bound runs once it is).
  */

@@ -28,7 +28,7 @@ public final class SessionHolder {
     /**
      * 设置
      */
-    private EventTracker3 settings;
+    private DeepLinkTracker settings;
 
     public static final SessionHolder getInstance() {
         return instance;
@@ -38,7 +38,7 @@ public final class SessionHolder {
         return items;
     }
 
-    public final EventTracker3 getSettings() {
+    public final DeepLinkTracker getSettings() {
         return settings;
     }
 

@@ -6,7 +6,7 @@ public final class SessionPageTracker implements PageEventListener {
     @Override
     public void onPageLoaded(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        PageEvent3 event = new PageEvent3();
+        PageVisitEvent event = new PageVisitEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setType(TrackCategory.UserEventType.SESSION_START);
         EventDispatcher.Companion.dispatch(event);
@@ -16,7 +16,7 @@ public final class SessionPageTracker implements PageEventListener {
     @Override
     public void onPageDestroyed(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        PageEvent3 event = new PageEvent3();
+        PageVisitEvent event = new PageVisitEvent();
         event.setName(EventContext.getCurrentPageName());
         event.setType(TrackCategory.UserEventType.SESSION_RESTART);
         EventDispatcher.Companion.dispatch(event);
@@ -25,13 +25,13 @@ public final class SessionPageTracker implements PageEventListener {
 
     @Override
     public void onPageCreated(String pageId2) {
-        TraceLogger.log("EVENT", SessionEvent2.companion.create(TrackCategory.UserEventType.SESSION_PAUSE, pageId2)
+        TraceLogger.log("EVENT", UserEventRecord.companion.create(TrackCategory.UserEventType.SESSION_PAUSE, pageId2)
                 .toMap());
     }
 
     @Override
     public void onPageResumed(String pageId2) {
-        TraceLogger.log("EVENT", SessionEvent2.companion.create(TrackCategory.UserEventType.SESSION_END, pageId2)
+        TraceLogger.log("EVENT", UserEventRecord.companion.create(TrackCategory.UserEventType.SESSION_END, pageId2)
                 .toMap());
     }
 

@@ -33,7 +33,7 @@ public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener>
   
   // Falls back to the default analytics when bit 0 of mask is set.
   public ThirdPartyLoginPresenter(Analytics2 view2, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? (Analytics2) Analytics3.INSTANCE : view2);
+    this((mask & 1) != 0 ? (Analytics2) DefaultEventRecorder.INSTANCE : view2);
   }
   
   public ThirdPartyLoginPresenter() {

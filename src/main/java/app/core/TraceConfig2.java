@@ -114,7 +114,7 @@ public final class TraceConfig2 {
         }
 
         // Installs the monitor on the main looper once; later calls restart its watchdog.
-        public final synchronized void start(Context context, Builder config, ConfigSource sink, TraceListener2 listener, boolean loadSaved) {
+        public final synchronized void start(Context context, Builder config, ConfigSource sink, LooperTraceListener listener, boolean loadSaved) {
             if (looperMonitor == null) {
                 looperMonitor = new MainLooperMonitor(context, config, sink, listener, loadSaved);
                 looperMonitor.install();

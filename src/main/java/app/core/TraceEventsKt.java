@@ -124,7 +124,7 @@ public final class TraceEventsKt {
         return new Click(name, null, null, origin, startPage, id, nextGesid, currentTimeMillis, sessionId, pageName, viewName, 6, null);
     }
 
-    public static final SessionEvent2 buildLogEvent(PageEvent3 pageEvent3) {
+    public static final UserEventRecord buildLogEvent(PageVisitEvent pageEvent3) {
         Intrinsics.checkNotNullParameter(pageEvent3, "receiver$0");
         String name = pageEvent3.getName();
         TrackCategory.UserEventType type = pageEvent3.getType();
@@ -143,7 +143,7 @@ public final class TraceEventsKt {
         long timestamp = pageEvent3.getTimestamp();
         String sessionId = TraceSession.companion.getSessionId();
         String page = pageEvent3.getPage();
-        return new SessionEvent2(name, type, str, startPage, nextGesid, timestamp, sessionId, page);
+        return new UserEventRecord(name, type, str, startPage, nextGesid, timestamp, sessionId, page);
     }
 
     /**

@@ -28,8 +28,8 @@ public final class Tracer {
    public static synchronized void init(Application application, boolean debug, TraceEventSender sender) {
       logger = sender;
       if (instance.activityTracker == null) {
-         ActivityTracker7.init(application);
-         instance.activityTracker = new ActivityTracker(ActivityTracker7.getInstance());
+         ActivityLifecycleRelay.init(application);
+         instance.activityTracker = new ActivityTracker(ActivityLifecycleRelay.getInstance());
       }
       enabled = true;
    }

@@ -26,8 +26,8 @@ public final class Tracker {
     private static HashMap<Integer, VisibilityListener> intProps;
     private static final HashSet<Integer> keysToRemove;
     private static HashMap<Integer, Long> longProps;
-    private static TrackerConfig3 config;
-    private static Dispatcher2 dispatcher;
+    private static TrackerHostConfig config;
+    private static TrackerDispatcher dispatcher;
     private static long initTime;
     private static ArrayList<TrackEvent> events;
     private static ArrayList<EventBatch> pendingItems;
@@ -57,7 +57,7 @@ public final class Tracker {
         return Tracker.appContext;
     }
 
-    public final TrackerConfig3 getConfig() {
+    public final TrackerHostConfig getConfig() {
         return Tracker.config;
     }
 
@@ -172,7 +172,7 @@ public final class Tracker {
         }
     }
 
-    public static final void init(final Context context, final TrackerConfig3 config) {
+    public static final void init(final Context context, final TrackerHostConfig config) {
         Intrinsics.checkNotNull((Object)context, StringDecoder.decode(""));
         Intrinsics.checkNotNull((Object)config, StringDecoder.decode(""));
         Tracker.initTime = System.currentTimeMillis();
@@ -181,10 +181,10 @@ public final class Tracker {
         Tracker.prefs = new Prefs3(Tracker.prefsName);
         final Looper mainLooper = context.getMainLooper();
         Tracker.mainHandler = new Handler(mainLooper);
-        Tracker.dispatcher = (Dispatcher2)new EmptyMarker2();
-        final EventReporter4 eventReporter = new EventReporter4();
-        Tracker.config = (TrackerConfig3)new ForwardingConfig(config);
-        final TrackerConfig3 config2 = Tracker.config;
+        Tracker.dispatcher = (TrackerDispatcher)new NoOpTrackerDispatcher();
+        final TrackerEventMirror eventReporter = new TrackerEventMirror();
+        Tracker.config = (TrackerHostConfig)new ForwardingConfig(config);
+        final TrackerHostConfig config2 = Tracker.config;
         if (config2 == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
@@ -216,8 +216,8 @@ public final class Tracker {
             Intrinsics.throwNpe();
         }
         instance.setListener((TrackerCallback)filteredEventRouter);
-        Tracker.dispatcher = (Dispatcher2)new EventHub();
-        final Dispatcher2 dispatcher = Tracker.dispatcher;
+        Tracker.dispatcher = (TrackerDispatcher)new EventHub();
+        final TrackerDispatcher dispatcher = Tracker.dispatcher;
         if (dispatcher == null) {
             throw new TypeCastException(StringDecoder.decode(""));
         }
@@ -267,7 +267,7 @@ public final class Tracker {
             if (appContext == null) {
                 Intrinsics.throwNpe();
             }
-            final TrackerConfig3 bridgeConfig = Tracker.config;
+            final TrackerHostConfig bridgeConfig = Tracker.config;
             if (bridgeConfig == null) {
                 Intrinsics.throwNpe();
             }
@@ -276,7 +276,7 @@ public final class Tracker {
                 Intrinsics.throwNpe();
             }
             final EventLogger eventLogger = (EventLogger)new TrackerBridge(bridgeConfig, bridgeSender);
-            final TrackerConfig3 adapterConfig = Tracker.config;
+            final TrackerHostConfig adapterConfig = Tracker.config;
             if (adapterConfig == null) {
                 Intrinsics.throwNpe();
             }
@@ -284,7 +284,7 @@ public final class Tracker {
             Tracker.backend = pageHost;
             Tracker.writer = pageHost.getHolder();
             final PageHost backend2 = Tracker.backend;
-            final TrackerConfig3 config = Tracker.config;
+            final TrackerHostConfig config = Tracker.config;
             if (config == null) {
                 Intrinsics.throwNpe();
             }
@@ -395,7 +395,7 @@ public final class Tracker {
                 Intrinsics.checkNotNullExpressionValue(duration, StringDecoder.decode(""));
                 holder3.showAd(key, playable, ((Number)duration).longValue());
             }
-            final TrackerConfig3 config2 = Tracker.config;
+            final TrackerHostConfig config2 = Tracker.config;
             if (config2 == null) {
                 Intrinsics.throwNpe();
             }
@@ -405,7 +405,7 @@ public final class Tracker {
                     pageHost.getHolder().saveValue(((Number)entry3.getKey()).intValue(), (String)entry3.getValue());
                 }
             }
-            final TrackerConfig3 config3 = Tracker.config;
+            final TrackerHostConfig config3 = Tracker.config;
             if (config3 == null) {
                 Intrinsics.throwNpe();
             }

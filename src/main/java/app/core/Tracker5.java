@@ -12,10 +12,10 @@ public final class Tracker5 {
     private static String primaryCategory;
     private static String fallbackCategory;
     public static final DefaultsHolder defaults;
-    private EventReporter4 listener;
+    private TrackerEventMirror listener;
     private static final String[] whitelistKeys;
 
-    private final TrackerConfig3 config;
+    private final TrackerHostConfig config;
     private static HashSet<String> whitelist;
 
     static {
@@ -36,12 +36,12 @@ public final class Tracker5 {
         hashSet.addAll(Arrays.asList(Arrays.copyOf(strArr, strArr.length)));
     }
 
-    public Tracker5(TrackerConfig3 config) {
+    public Tracker5(TrackerHostConfig config) {
         Intrinsics.checkNotNullParameter(config, StringDecoder.decode(""));
         this.config = config;
     }
 
-    public final void setListener(EventReporter4 listener1) {
+    public final void setListener(TrackerEventMirror listener1) {
         Intrinsics.checkNotNullParameter(listener1, StringDecoder.decode(""));
         this.listener = listener1;
     }
@@ -71,7 +71,7 @@ public final class Tracker5 {
                 String sessionKey = StringDecoder.decode("");
                 int sessionId;
                 if (Tracker.INSTANCE.getConfig() != null) {
-                    TrackerConfig3 current = Tracker.INSTANCE.getConfig();
+                    TrackerHostConfig current = Tracker.INSTANCE.getConfig();
                     if (current == null) { Intrinsics.throwNpe(); }
                     sessionId = current.getSessionId();
                 } else {
@@ -110,7 +110,7 @@ public final class Tracker5 {
                 Reporter.report(primaryCategory, category, params);
 
                 if (this.listener != null) {
-                    EventReporter4 eventReporter4 = this.listener;
+                    TrackerEventMirror eventReporter4 = this.listener;
                     if (eventReporter4 == null) { Intrinsics.throwNpe(); }
                     eventReporter4.send(primaryCategory, category, params);
                 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TrackerBridge implements EventLogger
 {
     private final Tracker5 sender;
-    private final TrackerConfig3 config;
+    private final TrackerHostConfig config;
     
     @Override
     public void logCount(final String s, final int n) {
@@ -40,7 +40,7 @@ public final class TrackerBridge implements EventLogger
         catch (Exception ex) {}
     }
     
-    public TrackerBridge(final TrackerConfig3 trackerConfig, final Tracker5 eventSender) {
+    public TrackerBridge(final TrackerHostConfig trackerConfig, final Tracker5 eventSender) {
         Intrinsics.checkNotNull((Object)trackerConfig, StringDecoder.decode(""));
         Intrinsics.checkNotNull((Object)eventSender, StringDecoder.decode(""));
         this.config = trackerConfig;

@@ -6,9 +6,9 @@ import kotlin.text.StringsKt;
 
 public final class TrackerConfigSettings implements AdSdkSettings {
 
-    private final TrackerConfig3 source;
+    private final TrackerHostConfig source;
 
-    public TrackerConfigSettings(TrackerConfig3 source) {
+    public TrackerConfigSettings(TrackerHostConfig source) {
         Intrinsics.checkNotNull(source, StringDecoder.decode(""));
         this.source = source;
     }

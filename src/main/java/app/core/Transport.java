@@ -14,7 +14,7 @@ public final class Transport {
     private Transport() {
     }
 
-    public static void send(String endpoint, String body, Callback3 callback) {
+    public static void send(String endpoint, String body, EventUploadCallback callback) {
         HttpURLConnection connection = null;
         try {
             InfoEntry info = Hub.get().infoProvider();

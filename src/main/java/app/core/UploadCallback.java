@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class UploadCallback extends ResultCallback3<Object> {
+public final class UploadCallback extends HttpResultCallback<Object> {
     UploadCallback() {
     }
 

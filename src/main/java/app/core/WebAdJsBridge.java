@@ -72,14 +72,14 @@ public final class WebAdJsBridge {
                     OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
-                            EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTrackerApi.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
                         }
                     };
                     loader.setLoadListener(new CloseCallback() {
                         @Override
                         public void onFinished() {
-                            EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTrackerApi.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
 
                         }
@@ -88,7 +88,7 @@ public final class WebAdJsBridge {
                     loader.setProgressListener(dismissAction);
 
                     loader.reset();
-                    EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                    EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class WebAdJsBridge {
                     OnDismissAction dismissAction = new OnDismissAction() {
                         @Override
                         public void onComplete() {
-                            EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTrackerApi.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             evaluateScript(StringDecoder.decode("") + adId + StringDecoder.decode(""));
 
                         }
@@ -125,7 +125,7 @@ public final class WebAdJsBridge {
                     placeholder.setLoadListener(new CloseCallback() {
                         @Override
                         public void onFinished() {
-                            EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                            EventTrackerApi.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -145,7 +145,7 @@ public final class WebAdJsBridge {
                     else
                         ctx = AppHolder.services.getContext();
                     if (((Context) ctx) != null) {
-                        EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
+                        EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), adId, traceId, null, 4, null);
                         placeholder.canHandle((Context) ctx);
                     }
                 }

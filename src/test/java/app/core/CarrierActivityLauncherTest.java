@@ -52,7 +52,7 @@ public class CarrierActivityLauncherTest {
         BehindStart.hub(app);
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { }); // Android's runtime always has one
         NativeAdFactory adManager = new NativeAdFactory();
-        TrackerConfig3 config = new DeviceInfoProvider();
+        TrackerHostConfig config = new DeviceInfoProvider();
         try {
             AdSdk.INSTANCE.initialize(adManager, app, app, new TrackerBridge(config, new Tracker5(config)), new TrackerConfigSettings(config));
             fail("the ad backend opened its event database");

@@ -18,7 +18,7 @@ import app.core.AppHolder;
 import app.core.CloseCallback;
 import app.core.OnDismissAction;
 import app.core.HashUtils;
-import app.core.EventTracker5;
+import app.core.EventTrackerApi;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import app.core.Named;
@@ -248,12 +248,12 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                // The mask 4 leaves the third argument to its default value.
                OnDismissAction l = new OnDismissAction() {
                   public void onComplete() {
-                     EventTracker5.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, null, 4, null);
+                     EventTrackerApi.DefaultImpls.reportClick(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                   }
                };
                CloseCallback callback = new CloseCallback() {
                   public void onFinished() {
-                     EventTracker5.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, null, 4, null);
+                     EventTrackerApi.DefaultImpls.reportClose(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                   }
                };
                n.setProgressListener(l);
@@ -264,7 +264,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
                }
 
                WKBaseMaterialViewCompat.bindAdWithDefaults(container, new NativeAdTemplate(), n, 0, 4, null);
-               EventTracker5.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, null, 4, null);
+               EventTrackerApi.DefaultImpls.showAd(AppHolder.services.getEventTracker(), position, key, null, 4, null);
                adShown = true;
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public interface TrackerConfig3 {
+public interface TrackerHostConfig {
 
     String getAgentName();
 

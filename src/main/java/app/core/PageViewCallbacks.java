@@ -11,14 +11,14 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityTracker5 implements Application.ActivityLifecycleCallbacks {
+public final class PageViewCallbacks implements Application.ActivityLifecycleCallbacks {
     private final ActivityRegistry activityRegistry;
     private String currentActivity;
     private final SimpleArrayMap<String, Boolean> configChangeFlags = new SimpleArrayMap<>();
     private String previousActivity;
     private int startedCount;
 
-    public ActivityTracker5(ActivityRegistry activityRegistry) {
+    public PageViewCallbacks(ActivityRegistry activityRegistry) {
         this.activityRegistry = activityRegistry;
     }
 
@@ -92,7 +92,7 @@ public final class ActivityTracker5 implements Application.ActivityLifecycleCall
 
     private final void trackActivity(Activity activity) {
         AppHolder.services.getEventTracker().requestCheck();
-        EventTracker5 eventReporter = AppHolder.services.getEventTracker();
+        EventTrackerApi eventReporter = AppHolder.services.getEventTracker();
         String simpleName = activity.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode(""));
         eventReporter.verifyClickTarget(simpleName);

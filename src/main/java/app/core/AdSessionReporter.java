@@ -6,11 +6,11 @@ import java.util.HashMap;
  * Sends an ad impression session to the ad event log: when its ad page is done, or at start-up for
  * the sessions a previous run left in the database.
  */
-public final class EventReporter3 {
-    public static final EventReporter3 INSTANCE = new EventReporter3();
+public final class AdSessionReporter {
+    public static final AdSessionReporter INSTANCE = new AdSessionReporter();
     private static final String eventName = StringDecoder.decode("");
 
-    private EventReporter3() {
+    private AdSessionReporter() {
     }
 
     public final void report(AdRequestState session, boolean finished) {

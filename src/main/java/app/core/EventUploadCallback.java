@@ -3,7 +3,7 @@ package app.core;
 /**
  * The outcome of an event upload.
  */
-public interface Callback3 {
+public interface EventUploadCallback {
     void onSuccess(ConfigResponse response);
 
     void onFailure(String message, int code, int extra);

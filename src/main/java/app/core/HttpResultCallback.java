@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 结果通知抽象，回调在主线程执行。
  */
-public abstract class ResultCallback3<T> {
+public abstract class HttpResultCallback<T> {
 
     public final void notifyError(final Exception exception) {
         Intrinsics.checkNotNullParameter(exception, StringDecoder.decode("U0AHB0FBCFYP"));
@@ -15,7 +15,7 @@ public abstract class ResultCallback3<T> {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ResultCallback3.this.onError(exception);
+                HttpResultCallback.this.onError(exception);
             }
         });
     }
@@ -25,7 +25,7 @@ public abstract class ResultCallback3<T> {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ResultCallback3.this.onSuccess(statusCode, body);
+                HttpResultCallback.this.onSuccess(statusCode, body);
             }
         });
     }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * initialize with the app name, identifiers and trust meta, token and server address updates,
  * diversion triggers.
  */
-class EventDispatcher3 {
+class ABTestIntentSender {
     private static final String TAG = "EventDispatcher3";
 
     private final PushManager3 manager;
     private Context context;
 
-    EventDispatcher3(PushManager3 manager) {
+    ABTestIntentSender(PushManager3 manager) {
         this.manager = manager;
     }
 

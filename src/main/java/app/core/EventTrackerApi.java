@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Interface handling event reporting.
  */
-public interface EventTracker5 {
+public interface EventTrackerApi {
     /**
      * Initialize event reporting.
      */
@@ -218,7 +218,7 @@ public interface EventTracker5 {
      * Default argument helpers for the ad report methods.
      */
     final class DefaultImpls {
-        public static void showAd(EventTracker5 eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void showAd(EventTrackerApi eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(""));
             } else {
@@ -228,7 +228,7 @@ public interface EventTracker5 {
                 eventTracker5.showAd(adId, source, adType);
             }
         }
-        public static void showAd(EventTracker5 eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void showAd(EventTrackerApi eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(""));
             } else {
@@ -238,7 +238,7 @@ public interface EventTracker5 {
                 eventTracker5.showAd(adId, params, source, adType);
             }
         }
-        public static void reportClick(EventTracker5 eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void reportClick(EventTrackerApi eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) {
                 throw new UnsupportedOperationException(StringDecoder.decode(""));
             } else {
@@ -246,17 +246,17 @@ public interface EventTracker5 {
                 eventTracker5.reportClick(adId, source, adType);
             }
         }
-        public static void reportClick(EventTracker5 eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void reportClick(EventTrackerApi eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) throw new UnsupportedOperationException(StringDecoder.decode(""));
             if ((defaultMask & 8) != 0) adType = null;
             eventTracker5.reportClick(adId, params, source, adType);
         }
-        public static void reportClose(EventTracker5 eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void reportClose(EventTrackerApi eventTracker5, int adId, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) throw new UnsupportedOperationException(StringDecoder.decode(""));
             if ((defaultMask & 4) != 0) adType = null;
             eventTracker5.reportClose(adId, source, adType);
         }
-        public static void reportClose(EventTracker5 eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
+        public static void reportClose(EventTrackerApi eventTracker5, int adId, Map params, String source, String adType, int defaultMask, Object defaultConstructorMarker) {
             if (defaultConstructorMarker != null) throw new UnsupportedOperationException(StringDecoder.decode(""));
             if ((defaultMask & 8) != 0) adType = null;
             eventTracker5.reportClose(adId, params, source, adType);

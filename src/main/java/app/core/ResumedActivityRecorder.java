@@ -7,9 +7,9 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityTracker8 implements Application.ActivityLifecycleCallbacks {
+public final class ResumedActivityRecorder implements Application.ActivityLifecycleCallbacks {
 
-    ActivityTracker8() {
+    ResumedActivityRecorder() {
     }
 
     @Override

@@ -7,33 +7,33 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class Analytics4 implements EventTracker4 {
+public final class HttpEventSender implements ServerEventApi {
 
     public static final Factory holder = new Factory(null);
 
-    private static volatile Analytics4 instance;
+    private static volatile HttpEventSender instance;
 
-    private Analytics4() {
+    private HttpEventSender() {
     }
 
-    public Analytics4(DefaultConstructorMarker defaultConstructorMarker) {
+    public HttpEventSender(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
-    public static final Analytics4 getInstance() {
+    public static final HttpEventSender getInstance() {
         return instance;
     }
 
-    public static final void setInstance(Analytics4 analytics4) {
+    public static final void setInstance(HttpEventSender analytics4) {
         instance = analytics4;
     }
 
     @Override
-    public void track(String eventName, Map<String, ? extends Object> params, ResultCallback3<?> callback) {
+    public void track(String eventName, Map<String, ? extends Object> params, HttpResultCallback<?> callback) {
         sendEvent(eventName, params, callback, true, null);
     }
 
-    private final void sendEvent(String action, Map<String, ? extends Object> params, ResultCallback3<?> callback, boolean forTracking, String endpoint) {
+    private final void sendEvent(String action, Map<String, ? extends Object> params, HttpResultCallback<?> callback, boolean forTracking, String endpoint) {
         HashMap data;
         String eventName;
         String urlBasePath;
@@ -88,16 +88,16 @@ public final class Analytics4 implements EventTracker4 {
             this();
         }
 
-        public final Analytics4 getInstance() {
-            Analytics4 result;
-            if (Analytics4.getInstance() != null) {
-                result = Analytics4.getInstance();
+        public final HttpEventSender getInstance() {
+            HttpEventSender result;
+            if (HttpEventSender.getInstance() != null) {
+                result = HttpEventSender.getInstance();
             } else {
                 synchronized (this) {
-                    result = Analytics4.getInstance();
+                    result = HttpEventSender.getInstance();
                     if (result == null) {
-                        result = new Analytics4(null);
-                        Analytics4.setInstance(result);
+                        result = new HttpEventSender(null);
+                        HttpEventSender.setInstance(result);
                         AppHolder.services.register(result);
                     }
                 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * its id (the start time), how often an activity was resumed in it, the time spent in resumed
  * activities and the activities it went through; report() logs it when the session ends.
  */
-public final class ActivityTracker3 {
+public final class ForegroundSession {
     private final String startTimeString;
     private final long startElapsed;
     private final JSONArray history;
@@ -22,7 +22,7 @@ public final class ActivityTracker3 {
     private long foregroundTime;
     private String lastActivity;
 
-    public ActivityTracker3() {
+    public ForegroundSession() {
         this.startTimeString = String.valueOf(TimeSource.now());
         this.startElapsed = SystemClock.elapsedRealtime();
         this.history = new JSONArray();

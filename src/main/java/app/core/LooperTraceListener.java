@@ -1,6 +1,6 @@
 package app.core;
 
-public interface TraceListener2 {
+public interface LooperTraceListener {
     TraceConfig2.Category classify(StackTraceElement frame);
     void onCount(int count);
     void onMessage(int uid, String id);

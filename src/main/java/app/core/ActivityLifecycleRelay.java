@@ -10,9 +10,9 @@ import java.util.LinkedList;
  * Forwards activity lifecycle events to listeners and remembers the key of the last resumed
  * activity.
  */
-public class ActivityTracker7 implements Application.ActivityLifecycleCallbacks {
+public class ActivityLifecycleRelay implements Application.ActivityLifecycleCallbacks {
 
-   private static ActivityTracker7 instance = null;
+   private static ActivityLifecycleRelay instance = null;
 
    private final LinkedList<ActivityListener> listeners;
 
@@ -21,11 +21,11 @@ public class ActivityTracker7 implements Application.ActivityLifecycleCallbacks 
    /**
     * Null until init has been called.
     */
-   public static ActivityTracker7 getInstance() {
+   public static ActivityLifecycleRelay getInstance() {
       return instance;
    }
 
-   private ActivityTracker7(Application application) {
+   private ActivityLifecycleRelay(Application application) {
       if (application != null) {
          // Unregistering first keeps this callback registered at most once.
          application.unregisterActivityLifecycleCallbacks(this);
@@ -36,7 +36,7 @@ public class ActivityTracker7 implements Application.ActivityLifecycleCallbacks 
 
    public static void init(Application application) {
       if (instance == null) {
-         instance = new ActivityTracker7(application);
+         instance = new ActivityLifecycleRelay(application);
       }
    }
 

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Analytics3 implements Analytics2 {
-    public static final Analytics3 INSTANCE = new Analytics3();
+public final class DefaultEventRecorder implements Analytics2 {
+    public static final DefaultEventRecorder INSTANCE = new DefaultEventRecorder();
 
     private static String logTag = StringDecoder.decode("");
 
@@ -17,7 +17,7 @@ public final class Analytics3 implements Analytics2 {
 
     private static boolean enabledReport = true;
 
-    private Analytics3() {
+    private DefaultEventRecorder() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 
-public final class SessionEvent2 {
+public final class UserEventRecord {
     private String eventId;
     private TrackCategory.UserEventType subType;
     private String origin;
@@ -18,7 +18,7 @@ public final class SessionEvent2 {
     private String originName;
     private TrackCategory type;
 
-    public SessionEvent2(String eventId,
+    public UserEventRecord(String eventId,
                          TrackCategory.UserEventType subType,
                          String origin,
                          String startPage,
@@ -47,7 +47,7 @@ public final class SessionEvent2 {
             this();
         }
 
-        public SessionEvent2 create(TrackCategory.UserEventType subType, String originName) {
+        public UserEventRecord create(TrackCategory.UserEventType subType, String originName) {
             String eventId = EventContext.getEventId();
 
             Tracer tracer = Tracer.getInstance();
@@ -62,7 +62,7 @@ public final class SessionEvent2 {
             long timeStamp = System.currentTimeMillis();
             String session = TraceSession.companion.getSessionId();
 
-            return new SessionEvent2(eventId, subType, origin, startPage, gesid, timeStamp, session, originName);
+            return new UserEventRecord(eventId, subType, origin, startPage, gesid, timeStamp, session, originName);
         }
     }
 
@@ -87,10 +87,10 @@ public final class SessionEvent2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (!(other instanceof SessionEvent2)) {
+            if (!(other instanceof UserEventRecord)) {
                 return false;
             } else {
-                SessionEvent2 sessionEvent = (SessionEvent2) other;
+                UserEventRecord sessionEvent = (UserEventRecord) other;
                 if (Intrinsics.areEqual(this.eventId, sessionEvent.eventId)
                         && Intrinsics.areEqual(this.subType, sessionEvent.subType)
                         && Intrinsics.areEqual(this.origin, sessionEvent.origin)

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class PageEvent3 extends TraceNode {
+public final class PageVisitEvent extends TraceNode {
     private TrackCategory.UserEventType type3;
     private String page;
 
-    public PageEvent3() {
+    public PageVisitEvent() {
         setTimestamp(System.currentTimeMillis());
     }
 

@@ -2,6 +2,6 @@ package app.core;
 
 import java.util.Map;
 
-public interface EventTracker3 {
+public interface DeepLinkTracker {
     void track(String apply, Map<String, String> prepare);
 }

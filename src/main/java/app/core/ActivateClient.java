@@ -3,24 +3,24 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-public class Tracker2 {
+public class ActivateClient {
 
-    private volatile static Tracker2 INSTANCE;
+    private volatile static ActivateClient INSTANCE;
 
     private ServiceBridge sender;
     private TrackerConfig config;
 
-    public static Tracker2 getInstance() {
+    public static ActivateClient getInstance() {
         if (INSTANCE == null) {
-            synchronized (Tracker2.class) {
+            synchronized (ActivateClient.class) {
                 if (INSTANCE == null)
-                    INSTANCE = new Tracker2();
+                    INSTANCE = new ActivateClient();
             }
         }
         return INSTANCE;
     }
 
-    private Tracker2() {
+    private ActivateClient() {
     }
 
     public void init(TrackerConfig config, ResultCallback callback) {

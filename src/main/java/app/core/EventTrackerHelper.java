@@ -7,11 +7,11 @@ import kotlin.TypeCastException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 
-public final class EventTracker2 {
+public final class EventTrackerHelper {
 
-    public static final EventTracker2 INSTANCE = new EventTracker2();
+    public static final EventTrackerHelper INSTANCE = new EventTrackerHelper();
 
-    private EventTracker2() {
+    private EventTrackerHelper() {
     }
 
     public final void trackEvent(String str) {
@@ -22,7 +22,7 @@ public final class EventTracker2 {
     public final void trackEventWith(String str, Pair<String, ? extends Object>... pairArr) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(pairArr, StringDecoder.decode(""));
-        EventTracker5 tracker = AppHolder.services.getEventTracker();
+        EventTrackerApi tracker = AppHolder.services.getEventTracker();
         Map<String, Object> fromPairs = MapsKt.mapOf(pairArr);
         Map linkedHashMap = new LinkedHashMap();
         // drop entries whose value is null
