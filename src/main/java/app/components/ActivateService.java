@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.core.ApiClient;
 import app.core.Payload;
-import app.core.Prefs2;
+import app.core.ActivationPrefs;
 import app.core.RemoteService;
 import app.core.RemoteTracker;
 import app.core.HashUtils;
@@ -93,7 +93,7 @@ public class ActivateService extends Service {
   @Override public void onCreate() {
     super.onCreate();
 
-    Prefs2.getInstance().init(this);
+    ActivationPrefs.getInstance().init(this);
     HandlerThread thread = new HandlerThread("ActivateService");
     thread.start();
     looper = thread.getLooper();
@@ -125,7 +125,7 @@ public class ActivateService extends Service {
       return Payload.createDefault("no network connection");
     }
 
-    String token = Prefs2.getInstance().getString("token", "");
+    String token = ActivationPrefs.getInstance().getString("token", "");
     boolean unexpectedWithToken = mode == 0 && !TextUtils.isEmpty(token);
     boolean unexpectedWithoutToken = mode != 0 && TextUtils.isEmpty(token);
     boolean status = unexpectedWithToken || unexpectedWithoutToken;

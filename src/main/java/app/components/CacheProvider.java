@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
-import app.core.DatabaseHelper4;
+import app.core.CacheProviderDbHelper;
 import app.core.StringDecoder;
 
 public class CacheProvider extends ContentProvider {
 
-    private DatabaseHelper4 dbHelper;
+    private CacheProviderDbHelper dbHelper;
 
     private static final String AUTHORITY = StringDecoder.decode("");
     private static final String tableName = StringDecoder.decode("") ;
@@ -22,7 +22,7 @@ public class CacheProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        dbHelper = new DatabaseHelper4(getContext());
+        dbHelper = new CacheProviderDbHelper(getContext());
         return true;
     }
 

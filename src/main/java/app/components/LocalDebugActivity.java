@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import app.core.ActivationManager;
 import app.core.ActivationManager2;
 import app.core.HashUtils;
-import app.core.PrefsStore2;
+import app.core.RegionPrefs;
 import app.core.Region;
 import app.core.SettingsStore2;
 import app.core.UpdateUrlConfig;
@@ -73,7 +73,7 @@ public final class LocalDebugActivity extends AppCompatActivity {
                 for (int i = 0; i < regions.length; i++) {
                     names[i] = regions[i].name();
                 }
-                int[] selected = new int[]{Math.max(0, Math.min(regions.length - 1, PrefsStore2.loadInt(activity, 1) - 1))};
+                int[] selected = new int[]{Math.max(0, Math.min(regions.length - 1, RegionPrefs.loadInt(activity, 1) - 1))};
                 new AlertDialog.Builder(activity)
                         .setTitle(name())
                         .setSingleChoiceItems(names, selected[0], new SelectIndexListener(selected))

@@ -14,14 +14,14 @@ import android.net.Uri;
 
 import app.core.AlarmConfig;
 import app.core.CacheOpenHelper;
-import app.core.DatabaseHelper3;
+import app.core.HistoryDatabaseHelper;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PageProvider extends ContentProvider {
     private CacheOpenHelper mainHelper;
-    private DatabaseHelper3 historyHelper;
+    private HistoryDatabaseHelper historyHelper;
 
     private static String authority = StringDecoder.decode("");
     private static String pagePath = StringDecoder.decode("");
@@ -120,7 +120,7 @@ public final class PageProvider extends ContentProvider {
     private final SQLiteDatabase readHistoryDatabase() {
         SQLiteDatabase database;
         try {
-            DatabaseHelper3 databaseHelper3 = this.historyHelper;
+            HistoryDatabaseHelper databaseHelper3 = this.historyHelper;
             database = databaseHelper3 != null ? databaseHelper3.getReadableDatabase() : null;
             return database;
         } catch (SQLiteCantOpenDatabaseException e) {
@@ -135,7 +135,7 @@ public final class PageProvider extends ContentProvider {
     private final SQLiteDatabase writeHistoryDatabase() {
         SQLiteDatabase database;
         try {
-            DatabaseHelper3 databaseHelper3 = this.historyHelper;
+            HistoryDatabaseHelper databaseHelper3 = this.historyHelper;
             database = databaseHelper3 != null ? databaseHelper3.getWritableDatabase() : null;
             return database;
         } catch (SQLiteCantOpenDatabaseException e) {
@@ -154,7 +154,7 @@ public final class PageProvider extends ContentProvider {
         this.mainHelper = new CacheOpenHelper(context);
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, StringDecoder.decode(""));
-        this.historyHelper = new DatabaseHelper3(context2);
+        this.historyHelper = new HistoryDatabaseHelper(context2);
         return true;
     }
 

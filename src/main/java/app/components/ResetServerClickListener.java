@@ -11,7 +11,7 @@ import app.core.DialogNeutralTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.PrefKey;
-import app.core.PrefsStore2;
+import app.core.RegionPrefs;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.UpdateUrlConfig;
@@ -30,7 +30,7 @@ public final class ResetServerClickListener implements DialogInterface.OnClickLi
 
     public static final void resetServerToken(ResetServerClickListener interResetServerClickListener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
         SettingsStore2.FACTORY.getSettings().putString(UpdateUrlConfig.INSTANCE.getUrl(), "");
-        PrefsStore2.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
+        RegionPrefs.saveInt(interResetServerClickListener.context, interResetServerClickListener.selected[0] + 1);
         SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_OLD_TOKEN, null);
         SettingsStore2.FACTORY.getOrCreateSettings(interResetServerClickListener.context).putStringForKey(PrefKey.ACTIVATE_TOKEN, null);
         AppHolder.services.getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putString(StringDecoder.decode(""), null).apply();

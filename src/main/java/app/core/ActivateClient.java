@@ -35,7 +35,7 @@ public class ActivateClient {
         this.config = config;
         this.sender = new ServiceBridge(config.getContext(), callback);
         this.sender.setEnabled(config.isEnabled());
-        Prefs2.getInstance().init(config.getContext());
+        ActivationPrefs.getInstance().init(config.getContext());
     }
 
     public boolean isInitialized() {
@@ -51,13 +51,13 @@ public class ActivateClient {
     public void saveValue(String value) {
         if (!isInitialized())
             return;
-        Prefs2.getInstance().putString(StringDecoder.decode(""), value);
+        ActivationPrefs.getInstance().putString(StringDecoder.decode(""), value);
     }
 
     public String getValue() {
         if (!isInitialized())
             return "";
-        return Prefs2.getInstance().getString(StringDecoder.decode(""), "");
+        return ActivationPrefs.getInstance().getString(StringDecoder.decode(""), "");
     }
 
     public TrackerConfig getConfig() {

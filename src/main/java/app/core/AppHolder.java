@@ -75,7 +75,7 @@ public final class AppHolder {
         this.baseUrl = provider.getUrl();
         this.preferences = app.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         if (this.statsStore == null) {
-            this.statsStore = new PrefsStore4(app);
+            this.statsStore = new SharedPrefsKeyValueStore(app);
         }
         SettingsStore2.FACTORY.getOrCreateSettings(app);
         for (Object component : new ArrayList<>(components)) {

@@ -20,7 +20,7 @@ public final class AppMonitor {
 
     public static final AppMonitor instance = new AppMonitor();
 
-    private static PrefsStore3    store;
+    private static CounterPrefs    store;
     private static long startTime     = SystemClock.elapsedRealtime();
     private static int  pid           = android.os.Process.myPid();
     private static String processName;
@@ -32,7 +32,7 @@ public final class AppMonitor {
 
     private AppMonitor() { }
 
-    public static final PrefsStore3 getStore(AppMonitor monitor) {
+    public static final CounterPrefs getStore(AppMonitor monitor) {
         return store;
     }
 
@@ -53,7 +53,7 @@ public final class AppMonitor {
         logger        = logSource;
         idProvider    = counter;
         appContext    = context;
-        store = new PrefsStore3(context, StringDecoder.decode(""));
+        store = new CounterPrefs(context, StringDecoder.decode(""));
         scheduleTasks();
     }
 

@@ -138,7 +138,7 @@ public abstract class BaseSplashActivity extends IntentHandlingActivity {
         AppHolder.services.getSplashComponent().getSplashMaterial().setSkipEnabled(isAdRequired());
         AppHolder.services.getSplashComponent().setEnabled(initPushToken());
         if (AppHolder.services.getSplashComponent().getSplashMaterial().isSkipEnabled()) {
-            SplashCounterMaterial.Companion.getInstance().attach((AppCompatActivity) this, (StepListener2) new StepListener2() {
+            SplashCounterMaterial.Companion.getInstance().attach((AppCompatActivity) this, (SplashCountdownListener) new SplashCountdownListener() {
                 @Override
                 public void onComplete() {
                     if (!isTimedOut(BaseSplashActivity.this)) {

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
-public class DatabaseFileCache implements KeyValueStore2 {
+public class DatabaseFileCache implements FilePathCache {
     private final Context context;
     public static final CacheSchema schema;
     private static String databaseName;

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileLoader {
     private final ImageLoader loader;
-    private final KeyValueStore2 cache;
+    private final FilePathCache cache;
     private final ExecutorService executor;
     private final ArrayList<String> pendingUrls;
 
-    public FileLoader(KeyValueStore2 cache, ImageLoader loader) {
+    public FileLoader(FilePathCache cache, ImageLoader loader) {
         super();
        Intrinsics.checkNotNullParameter(cache, StringDecoder.decode(""));
        Intrinsics.checkNotNullParameter(loader, StringDecoder.decode(""));

@@ -12,19 +12,19 @@ final class Heartbeat implements Runnable
         long elapsedRealtime = SystemClock.elapsedRealtime();
         while (true) {
             final long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            final Prefs3 prefs = Tracker.INSTANCE.getPrefs();
+            final TrackerPrefs prefs = Tracker.INSTANCE.getPrefs();
             if (prefs == null) {
                 Intrinsics.throwNpe();
             }
             prefs.putLong(Tracker.formatKeyOf(Tracker.INSTANCE, StringDecoder.decode(""), Tracker.INSTANCE.getDeviceId()), elapsedRealtime2 - Tracker.INSTANCE.getStartElapsed());
             final long n = elapsedRealtime2 - elapsedRealtime;
             if (n > 180000L) {
-                final Prefs3 prefs2 = Tracker.INSTANCE.getPrefs();
+                final TrackerPrefs prefs2 = Tracker.INSTANCE.getPrefs();
                 if (prefs2 == null) {
                     Intrinsics.throwNpe();
                 }
                 prefs2.addLong(Tracker.formatKeyOf(Tracker.INSTANCE, StringDecoder.decode(""), Tracker.INSTANCE.getDeviceId()), n);
-                final Prefs3 prefs3 = Tracker.INSTANCE.getPrefs();
+                final TrackerPrefs prefs3 = Tracker.INSTANCE.getPrefs();
                 if (prefs3 == null) {
                     Intrinsics.throwNpe();
                 }

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 public final class HttpFileLoader extends FileLoader {
     private final Context context;
 
-    public HttpFileLoader(Context context, KeyValueStore2 cache, ImageLoader loader) {
+    public HttpFileLoader(Context context, FilePathCache cache, ImageLoader loader) {
         super(cache, loader);
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(cache, StringDecoder.decode(""));

@@ -13,7 +13,7 @@ public class ImageFacade {
     }
 
     public static void setCacheSize(int maxAgeDays) {
-        FileUtils2.clearCachedFiles(maxAgeDays);
+        ImageCacheFiles.clearCachedFiles(maxAgeDays);
     }
 
     public static RequestManager getRequestManager() {

@@ -84,7 +84,7 @@ public final class ImageManager {
 
    private ImageManager(Context context) {
       this.fileLoader = (ImageLoader)(new FileBitmapLoader(context));
-      this.cache = (FileLoader)(new HttpFileLoader(context, (KeyValueStore2)(new DatabaseFileCache(context)), this.fileLoader));
+      this.cache = (FileLoader)(new HttpFileLoader(context, (FilePathCache)(new DatabaseFileCache(context)), this.fileLoader));
    }
 
    public static final class Companion {

@@ -10,16 +10,16 @@ public final class LaunchCounter {
     public static final String PREF_NAME = StringDecoder.decode("");
     private static final String KEY_DAY = StringDecoder.decode("");
     private static final String KEY_COUNT = StringDecoder.decode("");
-    private static PrefsStore3 prefs;
+    private static CounterPrefs prefs;
     private static ConfigSource listener;
     public static final DayChecker INSTANCE = new DayChecker();
     
     public LaunchCounter(final Context context, final ConfigSource spotManager) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(spotManager, StringDecoder.decode(""));
-        LaunchCounter.prefs = new PrefsStore3(context, StringDecoder.decode(""));
+        LaunchCounter.prefs = new CounterPrefs(context, StringDecoder.decode(""));
         LaunchCounter.listener = spotManager;
-        final PrefsStore3 store = LaunchCounter.prefs;
+        final CounterPrefs store = LaunchCounter.prefs;
         if (store != null) {
             long day = store.getLong(StringDecoder.decode(""), 0L);
             int count = store.getInt(StringDecoder.decode(""), 0);
@@ -42,7 +42,7 @@ public final class LaunchCounter {
     public final int getLaunchCount() {
         int n;
         if (LaunchCounter.prefs != null) {
-            final PrefsStore3 prefsStore3 = LaunchCounter.prefs;
+            final CounterPrefs prefsStore3 = LaunchCounter.prefs;
             if (prefsStore3 == null) {
                 Intrinsics.throwNpe();
             }

@@ -36,7 +36,7 @@ public class LoadRequest {
         this.width = builder.width == 0 ? defaultWidth() : builder.width;
         this.height = builder.height == 0 ? defaultHeight() : builder.height;
         this.cacheKey = builder.cacheKey;
-        this.id = FileUtils2.hashKey(this.url, this.key, this.tag);
+        this.id = ImageCacheFiles.hashKey(this.url, this.key, this.tag);
     }
 
     public LoadPolicy getPolicy() {

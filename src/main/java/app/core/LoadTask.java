@@ -26,7 +26,7 @@ public class LoadTask implements Runnable {
     public void run() {
         request.setState(RequestState.RUNNING);
         request.notifyStarted();
-        String tempPath = FileUtils2.joinCachePath(request.getKey(), request.getTag());
+        String tempPath = ImageCacheFiles.joinCachePath(request.getKey(), request.getTag());
         File tempFile = new File(tempPath);
         request.setTotalBytes(tempFile.exists() ? tempFile.length() : 0);
         ImageFetcher fetcher = ImageSettings.getInstance().getFetcher();
@@ -34,7 +34,7 @@ public class LoadTask implements Runnable {
         OutputStream output = null;
         try {
             fetcher.fetch(request);
-            fetcher = FileUtils2.followRedirects(fetcher, request);
+            fetcher = ImageCacheFiles.followRedirects(fetcher, request);
             int responseCode = fetcher.read();
             if (responseCode < 200 || responseCode >= 300) {
                 throw new IOException(String.valueOf(responseCode));
@@ -61,7 +61,7 @@ public class LoadTask implements Runnable {
             }
             output.close();
             output = null;
-            FileUtils2.moveFile(tempPath, FileUtils2.joinPath(request.getKey(), request.getTag()));
+            ImageCacheFiles.moveFile(tempPath, ImageCacheFiles.joinPath(request.getKey(), request.getTag()));
             request.markCompleted();
         } catch (IOException | IllegalAccessException e) {
             request.deliverResult(new LoadResult(e));

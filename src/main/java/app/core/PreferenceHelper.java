@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.Set;
 
 public class PreferenceHelper {
-    private PrefsStore5 store;
+    private AppPrefsStore store;
 
     public PreferenceHelper(Context context) {
-        store = new PrefsStore5(context);
+        store = new AppPrefsStore(context);
     }
         public DailyCounters.DailyCount getItem(String fileName) {
         String key = fileName + StringDecoder.decode("") + StringDecoder.decode("");

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProfileDaoImpl implements RecordDao3 {
+public class ProfileDaoImpl implements ExerciseSummaryDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<ExerciseSummary> adapter;
 
@@ -43,7 +43,7 @@ public class ProfileDaoImpl implements RecordDao3 {
         };
     }
 
-    @Override // app.core.RecordDao3
+    @Override // app.core.ExerciseSummaryDao
     public void insert(ExerciseSummary record) {
         this.database.beginTransaction();
         try {
@@ -54,7 +54,7 @@ public class ProfileDaoImpl implements RecordDao3 {
         }
     }
 
-    @Override // app.core.RecordDao3
+    @Override // app.core.ExerciseSummaryDao
     public ExerciseSummary getById(String courseId) {
         StringDecoder.decode("");
         String _sql = StringDecoder.decode("");
@@ -99,7 +99,7 @@ public class ProfileDaoImpl implements RecordDao3 {
         }
     }
 
-    @Override // app.core.RecordDao3
+    @Override // app.core.ExerciseSummaryDao
     public List<String> getAllIds() {
         StringDecoder.decode("");
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);
@@ -117,7 +117,7 @@ public class ProfileDaoImpl implements RecordDao3 {
         }
     }
 
-    @Override // app.core.RecordDao3
+    @Override // app.core.ExerciseSummaryDao
     public List<ExerciseSummary> getAll() {
         StringDecoder.decode("");
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(""), 0);

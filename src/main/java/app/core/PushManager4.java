@@ -17,7 +17,7 @@ public final class PushManager4 implements ActionHandler {
     private boolean intentEnabled = true;
     private ActionHandler.Resolver messageListener;
     private ActionHandler.Matcher2 notificationListener;
-    private PrefsStore4 preferences;
+    private SharedPrefsKeyValueStore preferences;
     private AppInfo4 receiver;
 
     private PushManager4() {
@@ -70,7 +70,7 @@ public final class PushManager4 implements ActionHandler {
 
     @Override
     public String getLabel() {
-        PrefsStore4 preferences = this.preferences;
+        SharedPrefsKeyValueStore preferences = this.preferences;
         if (preferences != null) {
             String label = preferences.get(StringDecoder.decode(""), "");
             if (label != null) {
@@ -82,7 +82,7 @@ public final class PushManager4 implements ActionHandler {
 
     @Override
     public void reset() {
-        this.preferences = new PrefsStore4(AppHolder.services.getContext());
+        this.preferences = new SharedPrefsKeyValueStore(AppHolder.services.getContext());
         this.receiver = new AppInfo4();
         SdkHub.getInstance().setConfigProvider(this.receiver);
         AppHolder.services.setStatsStore(this.preferences);

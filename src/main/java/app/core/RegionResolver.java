@@ -135,7 +135,7 @@ public final class RegionResolver {
 
         Region region = null;
         if (z) {
-            region = instance.regionFromId(PrefsStore2.loadInt(provider.getContext(), 0));
+            region = instance.regionFromId(RegionPrefs.loadInt(provider.getContext(), 0));
         }
         if (region == null) {
             region = instance.regionFromCode();
@@ -156,8 +156,8 @@ public final class RegionResolver {
     public static final void refreshRegion(boolean z) {
         instance.checkProvider();
 
-        if (PrefsStore2.loadInt(provider.getContext(), 0) == 0 || !z) {
-            PrefsStore2.saveInt(provider.getContext(), resolveRegion(z).getRegion());
+        if (RegionPrefs.loadInt(provider.getContext(), 0) == 0 || !z) {
+            RegionPrefs.saveInt(provider.getContext(), resolveRegion(z).getRegion());
         }
     }
 

@@ -18,7 +18,7 @@ public class SqliteTaskDao implements TaskDao {
     private final SQLiteDatabase database;
 
     public SqliteTaskDao(Context context) {
-        database = new DatabaseHelper2(context).getWritableDatabase();
+        database = new CacheEntryDbHelper(context).getWritableDatabase();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class Tracker {
     private static String deviceId;
     private static boolean started;
     private static Tracker5 sender;
-    private static Prefs3 prefs;
+    private static TrackerPrefs prefs;
     private static int pid;
     public static final Tracker INSTANCE;
     private static long startElapsed;
@@ -113,7 +113,7 @@ public final class Tracker {
         return Tracker.initTime;
     }
 
-    public final Prefs3 getPrefs() {
+    public final TrackerPrefs getPrefs() {
         return Tracker.prefs;
     }
 
@@ -131,9 +131,9 @@ public final class Tracker {
 
     private final int loadOverrideMode() {
         if (Tracker.prefs == null) {
-            Tracker.prefs = new Prefs3(Tracker.prefsName);
+            Tracker.prefs = new TrackerPrefs(Tracker.prefsName);
         }
-        final Prefs3 prefs = Tracker.prefs;
+        final TrackerPrefs prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
@@ -142,9 +142,9 @@ public final class Tracker {
 
     private final void saveOverrideMode(final int n) {
         if (Tracker.prefs == null) {
-            Tracker.prefs = new Prefs3(Tracker.prefsName);
+            Tracker.prefs = new TrackerPrefs(Tracker.prefsName);
         }
-        final Prefs3 prefs = Tracker.prefs;
+        final TrackerPrefs prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
@@ -178,7 +178,7 @@ public final class Tracker {
         Tracker.initTime = System.currentTimeMillis();
         Tracker.appContext = context.getApplicationContext();
         Tracker.deviceId = ProcessNames.INSTANCE.getProcessName(context);
-        Tracker.prefs = new Prefs3(Tracker.prefsName);
+        Tracker.prefs = new TrackerPrefs(Tracker.prefsName);
         final Looper mainLooper = context.getMainLooper();
         Tracker.mainHandler = new Handler(mainLooper);
         Tracker.dispatcher = (TrackerDispatcher)new NoOpTrackerDispatcher();
@@ -224,12 +224,12 @@ public final class Tracker {
         ((EventHub)dispatcher).addListener((EventHub.HubListener)new AdConfigHolder(config));
         Tracker.INSTANCE.startMonitor();
         Tracker.INSTANCE.attachBackend((PageHost)new NativeAdFactory());
-        final Prefs3 prefs = Tracker.prefs;
+        final TrackerPrefs prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
         if (!prefs.getBoolean(StringDecoder.decode(""), false)) {
-            final Prefs3 prefs2 = Tracker.prefs;
+            final TrackerPrefs prefs2 = Tracker.prefs;
             if (prefs2 == null) {
                 Intrinsics.throwNpe();
             }
@@ -431,38 +431,38 @@ public final class Tracker {
     }
 
     private final void reportStats(final String s) {
-        final Prefs3 prefs = Tracker.prefs;
+        final TrackerPrefs prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
-        if (Prefs3.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
+        if (TrackerPrefs.getLong$default(prefs, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null) == 0L) {
             return;
         }
         final Map<String, Object> map = (Map<String, Object>)new HashMap<String, Object>();
         final String decode = StringDecoder.decode("");
-        final Prefs3 prefs2 = Tracker.prefs;
+        final TrackerPrefs prefs2 = Tracker.prefs;
         if (prefs2 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode, Prefs3.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode, TrackerPrefs.getLong$default(prefs2, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode2 = StringDecoder.decode("");
-        final Prefs3 prefs3 = Tracker.prefs;
+        final TrackerPrefs prefs3 = Tracker.prefs;
         if (prefs3 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode2, Prefs3.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode2, TrackerPrefs.getLong$default(prefs3, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode3 = StringDecoder.decode("");
-        final Prefs3 prefs4 = Tracker.prefs;
+        final TrackerPrefs prefs4 = Tracker.prefs;
         if (prefs4 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode3, Prefs3.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode3, TrackerPrefs.getLong$default(prefs4, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final String decode4 = StringDecoder.decode("");
-        final Prefs3 prefs5 = Tracker.prefs;
+        final TrackerPrefs prefs5 = Tracker.prefs;
         if (prefs5 == null) {
             Intrinsics.throwNpe();
         }
-        map.put(decode4, Prefs3.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
+        map.put(decode4, TrackerPrefs.getLong$default(prefs5, this.formatKey(StringDecoder.decode(""), s), 0L, 2, null));
         final Tracker5 sender = Tracker.sender;
         if (sender != null) {
             sender.trackFiltered(StringDecoder.decode(""), (Map)map);
@@ -470,22 +470,22 @@ public final class Tracker {
     }
 
     private final void updateTimers(final String s) {
-        final Prefs3 prefs = Tracker.prefs;
+        final TrackerPrefs prefs = Tracker.prefs;
         if (prefs == null) {
             Intrinsics.throwNpe();
         }
         prefs.putLong(this.formatKey(StringDecoder.decode(""), s), Tracker.startElapsed);
-        final Prefs3 prefs2 = Tracker.prefs;
+        final TrackerPrefs prefs2 = Tracker.prefs;
         if (prefs2 == null) {
             Intrinsics.throwNpe();
         }
         prefs2.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
-        final Prefs3 prefs3 = Tracker.prefs;
+        final TrackerPrefs prefs3 = Tracker.prefs;
         if (prefs3 == null) {
             Intrinsics.throwNpe();
         }
         prefs3.putLong(this.formatKey(StringDecoder.decode(""), s), 0L);
-        final Prefs3 prefs4 = Tracker.prefs;
+        final TrackerPrefs prefs4 = Tracker.prefs;
         if (prefs4 == null) {
             Intrinsics.throwNpe();
         }

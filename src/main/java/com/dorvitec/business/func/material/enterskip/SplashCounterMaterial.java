@@ -27,7 +27,7 @@ import app.core.NativeAdTemplate;
 import android.arch.lifecycle.OnLifecycleEvent;
 import app.core.R;
 import app.core.SettingsStore2;
-import app.core.StepListener2;
+import app.core.SplashCountdownListener;
 import app.core.StringDecoder;
 
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
    private WKBaseMaterialViewCompat adContainer;
    private View autVanishContainer;
    private View rootView;
-   private StepListener2 callback;
+   private SplashCountdownListener callback;
    private boolean adShown;
    private int adPosition;
    private volatile int countdown = initialCountdown;
@@ -101,7 +101,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    }
 
-   public final void attach(AppCompatActivity activity, StepListener2 listener) {
+   public final void attach(AppCompatActivity activity, SplashCountdownListener listener) {
       Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
       Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
       SplashCounterMaterial current = instance;
@@ -133,7 +133,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
 
    private final void notifyCallback() {
       if (this.callback != null) {
-         StepListener2 listener = this.callback;
+         SplashCountdownListener listener = this.callback;
          if (listener == null) {
             Intrinsics.throwNpe();
          }
@@ -350,7 +350,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       this.adPosition = adPosition;
    }
 
-   public final void setCallback(StepListener2 callback) {
+   public final void setCallback(SplashCountdownListener callback) {
       this.callback = callback;
    }
 

@@ -6,7 +6,7 @@ import app.core.ExerciseRecordDao;
 import app.core.SubCourseSaver;
 import app.core.ItemListWriter;
 import app.core.ItemRepository;
-import app.core.RecordDao3;
+import app.core.ExerciseSummaryDao;
 import app.core.ProgressDaoContract;
 import app.core.CourseDao;
 import android.arch.persistence.room.RoomDatabase;
@@ -24,7 +24,7 @@ public abstract class FPDatabase extends RoomDatabase {
 
     public abstract ItemListWriter getPlanDao();
 
-    public abstract RecordDao3 getHistoryDao();
+    public abstract ExerciseSummaryDao getHistoryDao();
 
     public abstract SubCourseSaver getCourseRecordDao();
 

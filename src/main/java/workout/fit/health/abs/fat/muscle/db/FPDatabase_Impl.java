@@ -6,7 +6,7 @@ import app.core.CourseDao;
 import app.core.CourseDaoImpl;
 import android.arch.persistence.room.DatabaseConfiguration;
 import app.core.ExerciseRecordDao;
-import app.core.ExerciseRecordDao2;
+import app.core.ExerciseRecordDaoImpl;
 import android.arch.persistence.room.InvalidationTracker;
 import app.core.ItemListWriter;
 import app.core.ItemListWriterImpl;
@@ -16,7 +16,7 @@ import app.core.ProgressDao;
 import app.core.ProgressDaoContract;
 import app.core.RecordDao;
 import app.core.RecordDao2;
-import app.core.RecordDao3;
+import app.core.ExerciseSummaryDao;
 import app.core.RecordDaoImpl;
 import android.arch.persistence.room.RoomOpenHelper;
 import app.core.StringDecoder;
@@ -44,7 +44,7 @@ public class FPDatabase_Impl extends FPDatabase {
 
   private volatile ActionRepository settingsDao;
 
-  private volatile RecordDao3 reminderDao;
+  private volatile ExerciseSummaryDao reminderDao;
 
   private volatile SubCourseSaver historyDao;
 
@@ -348,7 +348,7 @@ public class FPDatabase_Impl extends FPDatabase {
     } else {
       synchronized(this) {
         if(sessionDao == null) {
-          sessionDao = new ExerciseRecordDao2(this);
+          sessionDao = new ExerciseRecordDaoImpl(this);
         }
         return sessionDao;
       }
@@ -398,7 +398,7 @@ public class FPDatabase_Impl extends FPDatabase {
   }
 
   @Override
-  public RecordDao3 getHistoryDao() {
+  public ExerciseSummaryDao getHistoryDao() {
     if (reminderDao != null) {
       return reminderDao;
     } else {

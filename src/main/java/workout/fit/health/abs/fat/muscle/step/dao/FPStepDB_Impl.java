@@ -3,11 +3,11 @@ package workout.fit.health.abs.fat.muscle.step.dao;
 import app.core.AchieveDao;
 import app.core.AchieveDaoImpl;
 import app.core.StepRecordStore;
-import app.core.StepRecordDao2;
+import app.core.StepRecordStoreImpl;
 import app.core.StepDao;
 import app.core.StepDaoImpl;
 import app.core.StepRecordDao;
-import app.core.StepDao2;
+import app.core.StepRecordDaoImpl;
 import app.core.StringDecoder;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.RoomDatabase;
@@ -189,7 +189,7 @@ public class FPStepDB_Impl extends FPStepDB {
         } else {
             synchronized(this) {
                 if(stepDailyDao2 == null) {
-                    stepDailyDao2 = new StepRecordDao2(this);
+                    stepDailyDao2 = new StepRecordStoreImpl(this);
                 }
                 return stepDailyDao2;
             }
@@ -203,7 +203,7 @@ public class FPStepDB_Impl extends FPStepDB {
         } else {
             synchronized(this) {
                 if(stepWorkoutDao2 == null) {
-                    stepWorkoutDao2 = new StepDao2(this);
+                    stepWorkoutDao2 = new StepRecordDaoImpl(this);
                 }
                 return stepWorkoutDao2;
             }

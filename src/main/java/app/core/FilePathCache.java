@@ -1,6 +1,6 @@
 package app.core;
 
-public interface KeyValueStore2 {
+public interface FilePathCache {
     void remove(String key);
 
     String get(String key);

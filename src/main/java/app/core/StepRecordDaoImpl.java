@@ -12,14 +12,14 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StepDao2 implements StepRecordDao {
+public class StepRecordDaoImpl implements StepRecordDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<RankItem> listInsertAdapter;
     private final EntityInsertionAdapter<RankItem> insertAdapter;
     private final EntityDeletionOrUpdateAdapter<RankItem> updateAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
-    public StepDao2(RoomDatabase database1) {
+    public StepRecordDaoImpl(RoomDatabase database1) {
         this.database = database1;
         this.listInsertAdapter = new EntityInsertionAdapter<RankItem>(database1) {
             @Override

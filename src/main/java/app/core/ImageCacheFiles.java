@@ -7,14 +7,14 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-public final class FileUtils2 {
+public final class ImageCacheFiles {
 
     public static String joinPath(final String root, final String relativePath) {
         return root + File.separator + relativePath;
     }
 
     public static String joinCachePath(String root, String relativePath) {
-        return FileUtils2.joinPath(root, relativePath) + StringDecoder.decode("");
+        return ImageCacheFiles.joinPath(root, relativePath) + StringDecoder.decode("");
     }
 
     public static void moveFile(final String src, final String destPath) throws IOException {
@@ -43,7 +43,7 @@ public final class FileUtils2 {
                 List<CacheEntry> infos = ImageSettings.getInstance().getCacheStore().getTasksByType(slotId);
                 if (infos != null) {
                     for (CacheEntry info : infos) {
-                        String path = FileUtils2.joinCachePath(info.getEtag(), info.getMd5());
+                        String path = ImageCacheFiles.joinCachePath(info.getEtag(), info.getMd5());
                         ImageSettings.getInstance().getCacheStore().deleteTask(info.getId());
                         File file = new File(path);
                         if (file.exists()) {

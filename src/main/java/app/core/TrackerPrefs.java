@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Prefs3 {
+public final class TrackerPrefs {
     private final String name;
     private SharedPreferences prefs;
 
-    public Prefs3(String name) {
+    public TrackerPrefs(String name) {
         Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         this.name = name;
     }
@@ -28,7 +28,7 @@ public final class Prefs3 {
         return prefs;
     }
 
-    public static long getLong$default(Prefs3 prefs3, String string2, long l2, int n2, Object object) {
+    public static long getLong$default(TrackerPrefs prefs3, String string2, long l2, int n2, Object object) {
         if ((n2 & 2) != 0) {
             l2 = 0L;
         }
@@ -61,11 +61,11 @@ public final class Prefs3 {
 
     public final void addLong(String string2, long value) {
         Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
-        long l2 = Prefs3.getLong$default(this, string2, 0L, 2, null);
+        long l2 = TrackerPrefs.getLong$default(this, string2, 0L, 2, null);
         this.putLong(string2, l2 + value);
     }
 
-    public static int getInt$default(Prefs3 prefs3, String string2, int n2, int n3, Object object) {
+    public static int getInt$default(TrackerPrefs prefs3, String string2, int n2, int n3, Object object) {
         if ((n3 & 2) != 0) {
             n2 = 0;
         }
@@ -98,7 +98,7 @@ public final class Prefs3 {
 
     public final void addInt(String string2, int n2) {
         Intrinsics.checkNotNullParameter(string2, StringDecoder.decode(""));
-        int n3 = Prefs3.getInt$default(this, string2, 0, 2, null);
+        int n3 = TrackerPrefs.getInt$default(this, string2, 0, 2, null);
         this.putInt(string2, n3 + n2);
     }
 

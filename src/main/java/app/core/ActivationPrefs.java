@@ -3,27 +3,27 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class Prefs2 {
+public class ActivationPrefs {
 
     private static final String KEY_STRING = StringDecoder.decode("");
     private static final String PREFS_NAME = StringDecoder.decode("");
 
     public static final String DEFAULT_KEY = StringDecoder.decode("");
 
-    private static volatile Prefs2 INSTANCE;
+    private static volatile ActivationPrefs INSTANCE;
     private SharedPreferences prefs;
 
-    public static Prefs2 getInstance() {
+    public static ActivationPrefs getInstance() {
         if (INSTANCE == null) {
-            synchronized (Prefs2.class) {
+            synchronized (ActivationPrefs.class) {
                 if (INSTANCE == null)
-                    INSTANCE = new Prefs2();
+                    INSTANCE = new ActivationPrefs();
             }
         }
         return INSTANCE;
     }
 
-    private Prefs2() {
+    private ActivationPrefs() {
     }
 
     public void init(Context context) {

@@ -8,7 +8,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-class FileUtils3 {
+class TextLineFiles {
    public static List<String> readLines(File file) {
       BufferedReader reader = null;
       List<String> lines;

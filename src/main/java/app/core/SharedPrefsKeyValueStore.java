@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PrefsStore4 implements KeyValueStore {
+public final class SharedPrefsKeyValueStore implements KeyValueStore {
   private static String prefsName = StringDecoder.decode("");
   public static final Companion DEFAULT = new Companion(null);
   private final SharedPreferences prefs;
@@ -19,7 +19,7 @@ public final class PrefsStore4 implements KeyValueStore {
     }
   }
 
-  public PrefsStore4(Context context) {
+  public SharedPrefsKeyValueStore(Context context) {
     Intrinsics.checkNotNullParameter(context, "");
     this.prefs = context.getSharedPreferences(prefsName, 0);
   }

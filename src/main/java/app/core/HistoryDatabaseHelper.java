@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The history database of the page provider (PageProvider): its one table is AlarmConfig's history
  * table; the page and bookmark tables live in CacheOpenHelper's database.
  */
-public final class DatabaseHelper3 extends SQLiteOpenHelper {
-    public DatabaseHelper3(Context context) {
+public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
+    public HistoryDatabaseHelper(Context context) {
         super(context, StringDecoder.decode(""), null, 1);
     }
 

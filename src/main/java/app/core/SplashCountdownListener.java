@@ -1,5 +1,5 @@
 package app.core;
 
-public interface StepListener2 {
+public interface SplashCountdownListener {
     void onComplete();
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PrefsStore2 {
+public final class RegionPrefs {
 
     private static final String PREFS_NAME = StringDecoder.decode("");
     private static final String KEY = StringDecoder.decode("");
 
-    public static final PrefsStore2 INSTANCE = new PrefsStore2();
+    public static final RegionPrefs INSTANCE = new RegionPrefs();
 
 
-    private PrefsStore2() {
+    private RegionPrefs() {
     }
 
     public static final void saveInt(Context context, int savedInt) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class DatabaseHelper2 extends SQLiteOpenHelper {
+public class CacheEntryDbHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = StringDecoder.decode("");
 
-    DatabaseHelper2(Context context) {
+    CacheEntryDbHelper(Context context) {
         super(context, StringDecoder.decode(""), null, 1);
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class DatabaseHelper4 extends SQLiteOpenHelper {
+public class CacheProviderDbHelper extends SQLiteOpenHelper {
    private static final String SQL = StringDecoder.decode("");
 
-   public DatabaseHelper4(Context context) {
+   public CacheProviderDbHelper(Context context) {
       super(context, StringDecoder.decode(""), null, 1);
    }
 

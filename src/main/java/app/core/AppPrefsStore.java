@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-public class PrefsStore5 {
+public class AppPrefsStore {
     private SharedPreferences prefs;
-    public PrefsStore5 (Context context1) { prefs = context1.getApplicationContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+    public AppPrefsStore (Context context1) { prefs = context1.getApplicationContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
     }
     public int getInt(String key, int defaultValue) { return prefs.getInt(key, defaultValue); }
     public void removeKey(String key) {

@@ -8,12 +8,12 @@ import android.arch.persistence.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-public class StepRecordDao2 implements StepRecordStore {
+public class StepRecordStoreImpl implements StepRecordStore {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<StepRecord> insertAdapter;
     private final EntityDeletionOrUpdateAdapter<StepRecord> updateAdapter;
 
-    public StepRecordDao2(RoomDatabase db) {
+    public StepRecordStoreImpl(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new EntityInsertionAdapter<StepRecord>(db) {
             @Override

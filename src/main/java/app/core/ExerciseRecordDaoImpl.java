@@ -12,12 +12,12 @@ import java.util.List;
 
 import workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord;
 
-public class ExerciseRecordDao2 implements ExerciseRecordDao {
+public class ExerciseRecordDaoImpl implements ExerciseRecordDao {
 	private final RoomDatabase database;
 
 	private final EntityInsertionAdapter insertionAdapter;
 
-	public ExerciseRecordDao2(RoomDatabase database) {
+	public ExerciseRecordDaoImpl(RoomDatabase database) {
 		this.database = database;
 		this.insertionAdapter = new EntityInsertionAdapter<workout.fit.health.abs.fat.muscle.db.bean.ExerciseRecord>(database) {
 			@Override

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public interface RecordDao3 {
+public interface ExerciseSummaryDao {
 
     void insert(ExerciseSummary exerciseSummary);
 

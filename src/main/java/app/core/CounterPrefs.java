@@ -3,12 +3,12 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PrefsStore3 {
+public final class CounterPrefs {
     private final Context appContext;
     private final SharedPreferences prefs;
     private final String name;
 
-    public PrefsStore3(Context appContext, String name) {
+    public CounterPrefs(Context appContext, String name) {
         this.appContext = appContext.getApplicationContext();
         this.name = name;
         this.prefs = (this.appContext.getSharedPreferences(name, Context.MODE_PRIVATE));
