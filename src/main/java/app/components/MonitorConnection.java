@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.core.ServiceBinder;
-import app.core.Logger7;
+import app.core.KeepAliveLog;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,13 +17,13 @@ public final class MonitorConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(service, StringDecoder.decode(""));
-        Logger7.info(StringDecoder.decode("") + name);
+        KeepAliveLog.info(StringDecoder.decode("") + name);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
-        Logger7.info(StringDecoder.decode("") + name);
+        KeepAliveLog.info(StringDecoder.decode("") + name);
         ServiceBinder.Companion.getInstance().bindWatchdog(this);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.core.AdManager;
 import app.core.CoreActivity;
-import app.core.Logger2;
+import app.core.TreeLogger;
 import app.core.SafeHandler;
 import app.core.StringDecoder;
 
@@ -93,7 +93,7 @@ public final class RainActivity extends CoreActivity {
         if (this.handler == null) {
             this.handler = new SafeHandler();
         }
-        Logger2.debug(StringDecoder.decode("") + this.points);
+        TreeLogger.debug(StringDecoder.decode("") + this.points);
         SafeHandler safeHandler = this.handler;
         if (safeHandler != null) {
             safeHandler.postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public final class RainActivity extends CoreActivity {
                 @Override
                 public final void run() {
                     RainActivity.this.canExit = true;
-                    Logger2.debug(StringDecoder.decode("") + RainActivity.this.points);
+                    TreeLogger.debug(StringDecoder.decode("") + RainActivity.this.points);
                     DropPicView dropPicView = (DropPicView) RainActivity.this.findViewCached(R.id.raining_view);
                     if (dropPicView != null) {
                         dropPicView.setVisibility(View.GONE);

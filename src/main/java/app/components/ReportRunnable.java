@@ -2,7 +2,7 @@ package app.components;
 
 import app.core.ActivityTracker4;
 import app.core.AppSdk;
-import app.core.Logger8;
+import app.core.FlaggedLogger;
 import app.core.ProcessMonitor;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,14 +20,14 @@ final class ReportRunnable implements Runnable {
             ActivityTracker4.Companion.getActivityTracker().scheduleCleanup();
             ProcessMonitor.INSTANCE.getMonitor().stop();
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Logger8 logger = Logger8.INSTANCE;
+                FlaggedLogger logger = FlaggedLogger.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Logger8 logger = Logger8.INSTANCE;
+                FlaggedLogger logger = FlaggedLogger.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import app.core.ActivityTracker4;
 import app.core.AppSdk;
-import app.core.Logger8;
+import app.core.FlaggedLogger;
 import app.core.ProcessMonitor;
 import app.core.IForegroundCallback;
 import app.core.StringDecoder;
@@ -31,14 +31,14 @@ public final class ServiceBinder extends IForegroundCallback.Stub {
             ActivityTracker4.Companion.getActivityTracker().cancelPendingTasks();
             ProcessMonitor.INSTANCE.getMonitor().start();
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Logger8 logger = Logger8.INSTANCE;
+                FlaggedLogger logger = FlaggedLogger.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));
             }
         } else {
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Logger8 logger = Logger8.INSTANCE;
+                FlaggedLogger logger = FlaggedLogger.INSTANCE;
                 String tag = PeriodicTaskService.getTag();
                 Intrinsics.checkNotNullExpressionValue(tag, StringDecoder.decode(""));
                 logger.debug(tag, StringDecoder.decode(""));

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.core.StringDecoder;
-import app.core.Logger7;
+import app.core.KeepAliveLog;
 import app.core.ServiceLauncher2;
 import kotlin.TypeCastException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -52,7 +52,7 @@ public final class SyncJobService extends JobService {
 
     public boolean onStartJob(JobParameters jobParameters) {
         Intrinsics.checkNotNullParameter(jobParameters, StringDecoder.decode(""));
-        Logger7.logInfo(tag, StringDecoder.decode(""));
+        KeepAliveLog.logInfo(tag, StringDecoder.decode(""));
 
         // Send the job parameters to the handler
         Message message = Message.obtain(this.handler, messageWhat, jobParameters);
@@ -63,7 +63,7 @@ public final class SyncJobService extends JobService {
     // Called by the system if the job is cancelled before being finished
     public boolean onStopJob(JobParameters jobParameters) {
         Intrinsics.checkNotNullParameter(jobParameters, StringDecoder.decode(""));
-        Logger7.logInfo(tag, StringDecoder.decode(""));
+        KeepAliveLog.logInfo(tag, StringDecoder.decode(""));
 
         this.handler.removeMessages(messageWhat);
 

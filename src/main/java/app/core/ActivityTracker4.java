@@ -72,7 +72,7 @@ public final class ActivityTracker4 {
         final WeakReference<Activity> ref = new WeakReference<Activity>(activity);
         this.activities.add(ref);
         if (AppSdk.Companion.getInstance().getInitialized()) {
-            Logger8.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), activity, ref));
+            FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), activity, ref));
         }
     }
     
@@ -83,7 +83,7 @@ public final class ActivityTracker4 {
             if ((Activity)this.activityRefs.get(i).get() != null) {
                 liveRefs.add(this.activityRefs.get(i));
             } else if (AppSdk.Companion.getInstance().getInitialized()) {
-                Logger8.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), this.activityRefs.get(i)));
+                FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), this.activityRefs.get(i)));
             }
         }
         this.activityRefs = liveRefs;
@@ -91,15 +91,15 @@ public final class ActivityTracker4 {
     
     private final void dumpActivities() {
         this.pruneDeadReferences();
-        Logger8.INSTANCE.debug(ActivityTracker4.TAG, StringDecoder.decode(""));
+        FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, StringDecoder.decode(""));
         final int size = this.activityRefs.size();
         for (int i = 0; i < size; i++) {
             final Activity activity = (Activity)this.activityRefs.get(i).get();
             if (activity != null) {
-                Logger8.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), i, activity.getClass().getSimpleName(), activity));
+                FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), i, activity.getClass().getSimpleName(), activity));
             }
         }
-        Logger8.INSTANCE.debug(ActivityTracker4.TAG, StringDecoder.decode(""));
+        FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, StringDecoder.decode(""));
     }
     
     private final void init() {

@@ -91,7 +91,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
                             }
                         }
                     }
-                    Logger2.info(StringDecoder.decode("") + String.valueOf(adSlot) + StringDecoder.decode("") + result.getHeight());
+                    TreeLogger.info(StringDecoder.decode("") + String.valueOf(adSlot) + StringDecoder.decode("") + result.getHeight());
                     AdManager.BannerListener listener1 = listener;
                     if (listener1 != null) {
                         listener1.onResult(true);

@@ -143,15 +143,15 @@ public final class BlockMonitor implements LooperTraceListener {
 
             monitor = builder.setPath(reportPath).setBufferSize(bufferSize);
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), monitor));
-                Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), rootThresholdMs, apiThresholdMs));
+                BlockMonitorLog.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), monitor));
+                BlockMonitorLog.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), rootThresholdMs, apiThresholdMs));
             }
         }
 
         TraceConfig2.Companion.start(this.context, monitor, BlockMonitor.sink, this, AppSdk.Companion.getInstance().getInitialized());
         this.cancelTimeout();
         this.started = true;
-        Log4.INSTANCE.info(logTag, StringDecoder.decode(""));
+        BlockMonitorLog.INSTANCE.info(logTag, StringDecoder.decode(""));
     }
 
     private final void useDefaultSink() {
@@ -183,7 +183,7 @@ public final class BlockMonitor implements LooperTraceListener {
         }
 
         synchronized (this) {
-            Log4.INSTANCE.info(logTag, StringDecoder.decode(""));
+            BlockMonitorLog.INSTANCE.info(logTag, StringDecoder.decode(""));
             TraceConfig2.Companion.stopMonitor();
             this.started = false;
         }
@@ -194,7 +194,7 @@ public final class BlockMonitor implements LooperTraceListener {
 
         if (this.isStarted() && !this.started) {
             synchronized (this) {
-                Log4.INSTANCE.info(logTag, StringDecoder.decode(""));
+                BlockMonitorLog.INSTANCE.info(logTag, StringDecoder.decode(""));
                 TraceConfig2.Companion.resumeMonitor();
                 this.started = true;
             }
@@ -204,7 +204,7 @@ public final class BlockMonitor implements LooperTraceListener {
     @Override
     public void onMessage(int level, String message) {
         if (AppSdk.Companion.getInstance().getInitialized()) {
-            Log4.INSTANCE.log(level, level <= 4 ? logTag : logTagError, message);
+            BlockMonitorLog.INSTANCE.log(level, level <= 4 ? logTag : logTagError, message);
         }
     }
 
@@ -220,9 +220,9 @@ public final class BlockMonitor implements LooperTraceListener {
     private final void logSlowBlock(long elapsed, TraceConfig2.EventType type, StackTraceElement[] elements, double cost) {
         if (AppSdk.Companion.getInstance().getInitialized() && cost > debugThresholdMs
                 && (type == TraceConfig2.EventType.FREEZE || type == TraceConfig2.EventType.NORMAL)) {
-            Log4.INSTANCE.debug(freezeLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
+            BlockMonitorLog.INSTANCE.debug(freezeLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
             for (StackTraceElement element : elements) {
-                Log4.INSTANCE.debug(freezeLogTag, String.format(StringDecoder.decode(""), element.getClassName(), element.getMethodName(), element.getLineNumber()));
+                BlockMonitorLog.INSTANCE.debug(freezeLogTag, String.format(StringDecoder.decode(""), element.getClassName(), element.getMethodName(), element.getLineNumber()));
             }
         }
 
@@ -230,7 +230,7 @@ public final class BlockMonitor implements LooperTraceListener {
                 || cost >= rootThresholdMs && type == TraceConfig2.EventType.ROOT
                 || cost >= freezeThresholdMs && type == TraceConfig2.EventType.FREEZE) {
             if (AppSdk.Companion.getInstance().getInitialized()) {
-                Log4.INSTANCE.warn(reportLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
+                BlockMonitorLog.INSTANCE.warn(reportLogTag, String.format(StringDecoder.decode(""), elapsed, type.name(), cost));
             }
             this.report(elapsed, type, elements, cost);
         }
@@ -239,21 +239,21 @@ public final class BlockMonitor implements LooperTraceListener {
     @Override
     public void onElapsed(long elapsed) {
         if (AppSdk.Companion.getInstance().getInitialized()) {
-            Log4.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + elapsed));
+            BlockMonitorLog.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + elapsed));
         }
     }
 
     @Override
     public void onThreshold(long threshold) {
         if (AppSdk.Companion.getInstance().getInitialized()) {
-            Log4.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + threshold));
+            BlockMonitorLog.INSTANCE.debug(logTag, String.format(StringDecoder.decode("") + threshold));
         }
     }
 
     @Override
     public void onCount(int count) {
         if (AppSdk.Companion.getInstance().getInitialized()) {
-            Log4.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), count));
+            BlockMonitorLog.INSTANCE.info(logTag, String.format(StringDecoder.decode(""), count));
         }
     }
 
@@ -312,14 +312,14 @@ public final class BlockMonitor implements LooperTraceListener {
         if (AppSdk.Companion.getInstance().getInitialized()) {
             HashMap<String, Object> reportFormatted = new HashMap<>(data);
             reportFormatted.remove(stackKey);
-            Log4.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), reportCount));
+            BlockMonitorLog.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), reportCount));
             for (Map.Entry<String, Object> entry : reportFormatted.entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                Log4.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), key, value));
+                BlockMonitorLog.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), key, value));
             }
 
-            Log4.INSTANCE.debug(reportLogTag, StringDecoder.decode(""));
+            BlockMonitorLog.INSTANCE.debug(reportLogTag, StringDecoder.decode(""));
             String reportText = String.valueOf(data.get(stackKey));
             List<String> lines = Arrays.asList(reportText.split("\n", -1));
 
@@ -334,10 +334,10 @@ public final class BlockMonitor implements LooperTraceListener {
             }
 
             for (String line : keptLines) {
-                Log4.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), line.trim()));
+                BlockMonitorLog.INSTANCE.debug(reportLogTag, String.format(StringDecoder.decode(""), line.trim()));
             }
 
-            Log4.INSTANCE.debug(reportLogTag, StringDecoder.decode(""));
+            BlockMonitorLog.INSTANCE.debug(reportLogTag, StringDecoder.decode(""));
         }
 
         if (this.reportCount++ < maxReports) {

@@ -47,6 +47,6 @@ public class EventDispatcher2 {
     }
 
     public interface Listener {
-        void onTrace(LogLevel2 level, String message, String error);
+        void onTrace(PushLogLevel level, String message, String error);
     }
 }

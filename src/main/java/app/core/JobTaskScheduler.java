@@ -12,7 +12,7 @@ public final class JobTaskScheduler implements Guardian {
     @Override
     public boolean canRun(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        Logger7.info(StringDecoder.decode(""));
+        KeepAliveLog.info(StringDecoder.decode(""));
         return false;
     }
 
@@ -24,7 +24,7 @@ public final class JobTaskScheduler implements Guardian {
             if (serviceInfo != null) {
                 JobInfo.Builder builder;
                 JobScheduler scheduler;
-                Logger7.info(StringDecoder.decode("") + serviceInfo.getServiceClass());
+                KeepAliveLog.info(StringDecoder.decode("") + serviceInfo.getServiceClass());
                 scheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(""));
                 builder = new JobInfo.Builder(100, new ComponentName(context, serviceInfo.getServiceClass()));
                 builder.setOverrideDeadline(20L);
@@ -38,11 +38,11 @@ public final class JobTaskScheduler implements Guardian {
     @Override
     public void cancel(Context context, ServiceConfig config) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        Logger7.info(StringDecoder.decode(""));
+        KeepAliveLog.info(StringDecoder.decode(""));
     }
 
     @Override
     public void cancelAll() {
-        Logger7.info(StringDecoder.decode(""));
+        KeepAliveLog.info(StringDecoder.decode(""));
     }
 }

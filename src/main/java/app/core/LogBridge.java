@@ -15,27 +15,27 @@ public final class LogBridge {
         return new TraceListener() {
             @Override
             public void onEventStart(String name, String message) {
-                listener.onTrace(LogLevel2.VERBOSE, name, message);
+                listener.onTrace(PushLogLevel.VERBOSE, name, message);
             }
 
             @Override
             public void onEventEnd(String name, String message) {
-                listener.onTrace(LogLevel2.DEBUG, name, message);
+                listener.onTrace(PushLogLevel.DEBUG, name, message);
             }
 
             @Override
             public void onPageStart(String name, String message) {
-                listener.onTrace(LogLevel2.INFO, name, message);
+                listener.onTrace(PushLogLevel.INFO, name, message);
             }
 
             @Override
             public void onPageEnd(String name, String message) {
-                listener.onTrace(LogLevel2.WARN, name, message);
+                listener.onTrace(PushLogLevel.WARN, name, message);
             }
 
             @Override
             public void onError(String name, String message) {
-                listener.onTrace(LogLevel2.ERROR, name, message);
+                listener.onTrace(PushLogLevel.ERROR, name, message);
             }
         };
     }

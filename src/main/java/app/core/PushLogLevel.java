@@ -3,7 +3,7 @@ package app.core;
 /**
  * Level of a push SDK log line.
  */
-public enum LogLevel2 {
+public enum PushLogLevel {
     VERBOSE,
     DEBUG,
     INFO,

@@ -6,10 +6,10 @@ import android.util.Log;
  * Debug log of the keep-alive services (JobTaskScheduler, SyncJobService); writes only while
  * GlobalFlag is on.
  */
-public final class Logger7 {
+public final class KeepAliveLog {
     private static final String TAG = "KeepAlive";
 
-    private Logger7() {
+    private KeepAliveLog() {
     }
 
     public static void info(String message) {

@@ -3,7 +3,7 @@ package app.core;
 import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Logger8 {
+public final class FlaggedLogger {
     private static int noFlags;
     private static int levelError = Log.ERROR;
     private static int levelWarn = Log.WARN;
@@ -34,7 +34,7 @@ public final class Logger8 {
 
     private static LogPrinter printer;
 
-    public static final Logger8 INSTANCE = new Logger8();
+    public static final FlaggedLogger INSTANCE = new FlaggedLogger();
 
     static {
         minLevel = levelInfo;
@@ -68,7 +68,7 @@ public final class Logger8 {
         ;
     }
 
-    private Logger8() {
+    private FlaggedLogger() {
     }
 
     public final void warnWithFlags(int flags, String tag, String message) {
@@ -113,7 +113,7 @@ public final class Logger8 {
     }
 
 
-    public static void logWithThrowableDefaults(Logger8 logger, int flags, int level, String tag, String message, Throwable throwable, int mask, Object ignored) {
+    public static void logWithThrowableDefaults(FlaggedLogger logger, int flags, int level, String tag, String message, Throwable throwable, int mask, Object ignored) {
         logger.logWithThrowable(flags, level, tag, message, (mask & 16) != 0 ? (Throwable) null : throwable);
     }
 

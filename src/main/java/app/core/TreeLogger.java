@@ -11,7 +11,7 @@ import java.util.List;
  * Static logging front end. debug and info fan out to every Tree in treeArray, and with no trees
  * they do nothing.
  */
-public final class Logger2 {
+public final class TreeLogger {
 
     private static final Tree[] EMPTY_TREES = new Tree[0];
 

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Log output of the performance monitors, by level (android.util.Log priorities).
  */
-public final class Log4 {
-    public static final Log4 INSTANCE = new Log4();
+public final class BlockMonitorLog {
+    public static final BlockMonitorLog INSTANCE = new BlockMonitorLog();
 
-    private Log4() {
+    private BlockMonitorLog() {
     }
 
     public final void log(int level, String tag, String message) {
