@@ -1,8 +1,8 @@
 package app.components;
 
-import app.core.BaseService2;
+import app.core.PlaceholderServiceBase;
 
-public final class BaseServiceImpl extends BaseService2 {
+public final class BaseServiceImpl extends PlaceholderServiceBase {
     public BaseServiceImpl() {
     }
 }

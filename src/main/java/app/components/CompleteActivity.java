@@ -17,7 +17,7 @@ import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 import app.core.AdGate;
 import app.core.AdManager;
 import android.support.animation.DynamicAnimation;
-import app.core.BaseActivity2;
+import app.core.TrackedPageActivity;
 import app.core.ColorPicker;
 import app.core.HealthRepository;
 import app.core.NamedCounter;
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-public class CompleteActivity extends BaseActivity2 {
+public class CompleteActivity extends TrackedPageActivity {
 
     protected static final String EMPTY = "";
     @BindView(R.id.fu)

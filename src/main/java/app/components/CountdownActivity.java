@@ -13,7 +13,7 @@ import app.core.HealthRepository;
 import app.core.AdGate;
 import app.core.ColorPicker;
 import app.core.StringDecoder;
-import app.core.BaseActivity2;
+import app.core.TrackedPageActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class CountdownActivity extends BaseActivity2 {
+public class CountdownActivity extends TrackedPageActivity {
     protected static final String EMPTY = "";
     private final int[] actionTitles = {R.string.iu, R.string.iv, R.string.iw, R.string.ix,
             R.string.iy, R.string.iz};

@@ -14,7 +14,7 @@ import app.core.AppConfig;
 import app.core.AppHolder;
 import app.core.ConsentManager3;
 import app.core.EventNames;
-import app.core.IRemoteService2;
+import app.core.IDailyTrackingService;
 import app.core.SettingsStore2;
 import app.core.StringDecoder;
 import app.core.AdSpaceProvider;
@@ -27,7 +27,7 @@ public final class DailyTrackingService extends Service {
     private static final Calendar calendar;
     private static String lastActiveKey;
     private static String lastSessionKey;
-    private final IRemoteService2.Stub binder;
+    private final IDailyTrackingService.Stub binder;
     public static final DailyTrackingCompanion companion = new DailyTrackingCompanion(null);
 
     public static final String getLastSessionKey() {
@@ -83,7 +83,7 @@ public final class DailyTrackingService extends Service {
     }
 
     public DailyTrackingService() {
-        this.binder = new IRemoteService2.Stub() {
+        this.binder = new IDailyTrackingService.Stub() {
             @Override
             public void performAction() throws RemoteException {
                 if (AdSdk.INSTANCE.isDisabled()) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.dorvitec.webcomponent.defaultwebview.ExtendsWebView;
 
 import app.core.AppConstants;
-import app.core.BaseActivity3;
+import app.core.ToolbarActivity;
 import app.core.DeepLinkRouter2;
 import app.core.R;
 import app.core.SessionCallbacks;
@@ -31,7 +31,7 @@ import app.core.UrlLoadingHandler;
 
 import java.util.Objects;
 
-public class DefaultWebviewActivity extends BaseActivity3 implements DeepLinkRouter2.Listener {
+public class DefaultWebviewActivity extends ToolbarActivity implements DeepLinkRouter2.Listener {
     private static final String EXTRA_ACTIVITY_TAG = StringDecoder.decode("");
     public static final String EXTRA_TOKEN_KEY = StringDecoder.decode("");
     public static final String EXTRA_URL = StringDecoder.decode("");

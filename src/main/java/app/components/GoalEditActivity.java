@@ -83,7 +83,7 @@ public class GoalEditActivity extends CoreActivity implements View.OnClickListen
         EventBusHelper.getInstance().unregister(this);
     }
 
-    // The click body as the click aspect's closure (ViewClickTask2) runs it.
+    // The click body as the click aspect's closure (GoalEditClickClosure) runs it.
     public static void handleClick(GoalEditActivity activity, View v, JoinPoint joinPoint) {
         activity.onClick(v);
     }

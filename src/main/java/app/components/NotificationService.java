@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.core.StringDecoder;
-import app.core.SyncManager2;
+import app.core.NotificationServiceActions;
 
 public class NotificationService extends Service {
 
     private void showNotification() {
-        SyncManager2 notification = new SyncManager2(this);
+        NotificationServiceActions notification = new NotificationServiceActions(this);
         notification.fetchConfig();
     }
 
@@ -26,7 +26,7 @@ public class NotificationService extends Service {
     }
 
     private void showMessage(String message) {
-        SyncManager2 notification = new SyncManager2(this);
+        NotificationServiceActions notification = new NotificationServiceActions(this);
         notification.syncItems(message);
     }
 
@@ -42,7 +42,7 @@ public class NotificationService extends Service {
     }
 
     private void showMessageWithTitle(String title, String message) {
-        SyncManager2 notification = new SyncManager2(this);
+        NotificationServiceActions notification = new NotificationServiceActions(this);
         notification.handlePush(title, message);
     }
 

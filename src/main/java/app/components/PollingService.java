@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 
 import app.core.BaseStub;
-import app.core.IRemoteService2;
+import app.core.IDailyTrackingService;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,14 +19,14 @@ public final class PollingService extends BaseStub {
     private static String threadName = StringDecoder.decode("");
     private static long pollIntervalMs = 3000;
     private Handler handler;
-    private IRemoteService2 poller;
+    private IDailyTrackingService poller;
     // Polls the remote service while the handler exists and reschedules itself
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
             Handler currentHandler = PollingService.access$getHandler$p(PollingService.this);
             if (currentHandler != null) {
-                IRemoteService2 currentPoller = PollingService.access$getPoller$p(PollingService.this);
+                IDailyTrackingService currentPoller = PollingService.access$getPoller$p(PollingService.this);
                 if (currentPoller != null) {
                     try {
                         currentPoller.performAction();
@@ -43,7 +43,7 @@ public final class PollingService extends BaseStub {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
             Intrinsics.checkNotNullParameter(binder, StringDecoder.decode(""));
-            PollingService.access$setPoller$p(PollingService.this, IRemoteService2.Stub.asInterface(binder));
+            PollingService.access$setPoller$p(PollingService.this, IDailyTrackingService.Stub.asInterface(binder));
         }
 
         @Override
@@ -84,7 +84,7 @@ public final class PollingService extends BaseStub {
         pollIntervalMs = 3000L;
     }
 
-    public static final /* synthetic */ IRemoteService2 access$getPoller$p(PollingService service) {
+    public static final /* synthetic */ IDailyTrackingService access$getPoller$p(PollingService service) {
         return service.poller;
     }
 
@@ -100,7 +100,7 @@ public final class PollingService extends BaseStub {
         return service.handler;
     }
 
-    public static final /* synthetic */ void access$setPoller$p(PollingService service, IRemoteService2 remotePoller) {
+    public static final /* synthetic */ void access$setPoller$p(PollingService service, IDailyTrackingService remotePoller) {
         service.poller = remotePoller;
     }
 

@@ -17,7 +17,7 @@ import com.dorvitec.business.func.fluyt.WKBaseMaterialViewCompat;
 import app.core.AdGate;
 import app.core.AdManager;
 import app.core.ColorPicker;
-import app.core.BaseActivity2;
+import app.core.TrackedPageActivity;
 import android.support.animation.DynamicAnimation;
 import app.core.HealthRepository;
 import app.core.NativeAdViewHolder;
@@ -28,7 +28,7 @@ import workout.fit.health.abs.fat.muscle.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ResultActivity extends BaseActivity2 {
+public class ResultActivity extends TrackedPageActivity {
 
     protected static final String EMPTY = "";
     @BindView(R.id.fu)

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.core.StringDecoder;
-import app.core.ServiceLauncher2;
+import app.core.KeepAliveLauncher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ScheduleJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
 
-        ServiceLauncher2 serviceLauncher = ServiceLauncher2.Companion.getInstance();
+        KeepAliveLauncher serviceLauncher = KeepAliveLauncher.Companion.getInstance();
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
         serviceLauncher.start(applicationContext);

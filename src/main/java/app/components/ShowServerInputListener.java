@@ -13,7 +13,7 @@ import app.core.AppHolder;
 import org.aspectj.runtime.internal.Conversions;
 import app.core.AspectRunner;
 import app.core.HashUtils;
-import app.core.DialogClickTask3;
+import app.core.ServerInputClickClosure;
 import app.core.DialogNegativeTask;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -45,7 +45,7 @@ public final class ShowServerInputListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, dialogInterface, Conversions.intObject(which));
-        AspectRunner.aspectOf().aroundClick(new DialogClickTask3(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectRunner.aspectOf().aroundClick(new ServerInputClickClosure(new Object[]{this, dialogInterface, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
 
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.ServiceLauncher2;
+import app.core.KeepAliveLauncher;
 import app.core.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,6 +13,6 @@ public final class StartupReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         Intrinsics.checkParameterIsNotNull(intent, StringDecoder.decode(""));
-        ServiceLauncher2.Companion.getInstance().start(context);
+        KeepAliveLauncher.Companion.getInstance().start(context);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import app.core.StringDecoder;
 import app.core.KeepAliveLog;
-import app.core.ServiceLauncher2;
+import app.core.KeepAliveLauncher;
 import kotlin.TypeCastException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class SyncJobService extends JobService {
 
         @Override
         public final boolean handleMessage(Message message) {
-            ServiceLauncher2 launcher = ServiceLauncher2.Companion.getInstance();
+            KeepAliveLauncher launcher = KeepAliveLauncher.Companion.getInstance();
             Context applicationContext = SyncJobService.this.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, StringDecoder.decode(""));
             launcher.start(applicationContext);

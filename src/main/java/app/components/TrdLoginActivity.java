@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.core.Analytics2;
 import app.core.BaseActivity;
-import app.core.BasePresenter2;
+import app.core.RxPresenter;
 import app.core.HashUtils;
 import app.core.LoginParams;
 import app.core.LoginPlatform;
@@ -147,8 +147,8 @@ public final class TrdLoginActivity extends BaseActivity implements ThirdPartyLo
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
-        return (BasePresenter2) this.createPresenter2();
+    public RxPresenter createPresenter() {
+        return (RxPresenter) this.createPresenter2();
     }
 
     protected ThirdPartyLoginPresenter createPresenter2() {

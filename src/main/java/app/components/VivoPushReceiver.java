@@ -11,14 +11,14 @@ import com.vivo.push.PushClient;
 import app.core.SystemProps;
 import app.core.EventReporter2;
 import app.core.EventDispatcher2;
-import app.core.PushClient2;
+import app.core.VendorPushChannel;
 import app.core.PushResultListener;
 import app.core.PushChannel;
 
 /**
  * Vivo 推送
  */
-public class VivoPushReceiver extends BroadcastReceiver implements PushClient2 {
+public class VivoPushReceiver extends BroadcastReceiver implements VendorPushChannel {
     private Context context;
     private PushResultListener listener;
     private String regId = "";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.BaseActivity2;
+import app.core.TrackedPageActivity;
 import app.core.HealthRepository;
 import app.core.NamedCounter;
 import app.core.Navigator;
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * 喝水页：显示今天已喝的水量，喝一杯（200 ml）记入今天的统计后进入完成页。
  * 从通知进入时直接记一杯。
  */
-public class WaterWaveActivity extends BaseActivity2 {
+public class WaterWaveActivity extends TrackedPageActivity {
     private static final int CUP_ML = 200;
 
     private TextView mTvToday;

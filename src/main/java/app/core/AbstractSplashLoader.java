@@ -137,7 +137,7 @@ public abstract class AbstractSplashLoader {
     }
 
     public void load() {
-        Preconditions3.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
+        NullGuard.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
         AppConfig.AdSpace adSpace = getAdSpace();
         if (adSpace == null) {
             Intrinsics.throwNpe();
@@ -183,7 +183,7 @@ public abstract class AbstractSplashLoader {
     }
 
     public void showAd() {
-        Preconditions3.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
+        NullGuard.INSTANCE.requireNonNull(getAdSpace(), StringDecoder.decode(""));
         AppConfig.AdSpace adSpace = getAdSpace();
         Integer num = adSpace != null ? Integer.valueOf(adSpace.getDavinciId()) : null;
         if (num == null) {

@@ -7,7 +7,7 @@ public class AdEventTracker {
 
    public static void init(Context context) {
       try {
-         AppSettings3 reason = new AppSettings3(context);
+         CmsAdPreferences reason = new CmsAdPreferences(context);
          instance = new TrackerSession(context, reason.getTtlSeconds());
          instance.start();
       } catch (Throwable e) {

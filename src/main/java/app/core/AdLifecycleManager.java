@@ -23,14 +23,14 @@ public final class AdLifecycleManager extends BroadcastReceiver {
     public final synchronized void init(Application application) {
         if (!registered) {
             registered = true;
-            connected = NetworkChecker2.isConnected(application);
+            connected = AdSdkUtils.isConnected(application);
             application.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean now = NetworkChecker2.isConnected(context);
+        boolean now = AdSdkUtils.isConnected(context);
         if (now && !connected && AppState.initialized) {
             AppState.Companion.getInstance().scheduleAlarm();
         }

@@ -262,7 +262,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
 
     public final void loadAsync(@NonNull Context context, @NonNull AdFormat loadMode, boolean active, Map<String, ?> extras) {
         pruneExpired();
-        (new LoadCheckTask(loadMode, active, extras)).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor());
+        (new LoadCheckTask(loadMode, active, extras)).executeOnExecutor(AdSdkUtils.INSTANCE.getExecutor());
     }
 
     public final List<AdViewBase> pollReady(@NonNull Context context, int limit, @NonNull DuplicateFilter filter) {
@@ -360,7 +360,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
             }
         }
         reportResult(true, 0);
-        (new SuccessReportTask()).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
+        (new SuccessReportTask()).executeOnExecutor(AdSdkUtils.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
         if (pendingCount > 0) {
             if (refreshed) {
                 notifyFilled();
@@ -386,8 +386,8 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
         data.put(StringDecoder.decode(""), System.currentTimeMillis() - requestStartTime);
         final Context appContext = AppState.appContext;
         if (appContext != null) {
-            data.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getCarrierName(appContext));
-            data.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(appContext));
+            data.put(StringDecoder.decode(""), AdSdkUtils.INSTANCE.getCarrierName(appContext));
+            data.put(StringDecoder.decode(""), AdSdkUtils.INSTANCE.getNetworkType(appContext));
         }
         data.put(StringDecoder.decode(""), loadMode.getTypeName());
         final Map<String, Object> extras = this.extras;
@@ -418,7 +418,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
     @Override
     public void onCodeMessage(int code, @Nullable String msg) {
         reportResult(false, code);
-        (new FailureReportTask()).executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
+        (new FailureReportTask()).executeOnExecutor(AdSdkUtils.INSTANCE.getExecutor(), getCacheKey(), getProvider().getTypeName(), name);
         if (state != STATE_LOADING) return;
         if (AppState.loggingEnabled) {
             if (code < 0 && !TextUtils.isEmpty(msg)) {
@@ -481,7 +481,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
 
     private String resolveCachedKey(boolean fresh) {
         if (cachedKey == null || fresh) {
-            cachedKey = NetworkChecker2.INSTANCE.buildCacheKey(placement.getMode());
+            cachedKey = AdSdkUtils.INSTANCE.buildCacheKey(placement.getMode());
         }
         return cachedKey;
     }
@@ -503,7 +503,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
     }
 
     public final String getHostVersion() {
-        return !NetworkChecker2.isConnected(AppState.appContext) ? StringDecoder.decode("") : host.getExtra();
+        return !AdSdkUtils.isConnected(AppState.appContext) ? StringDecoder.decode("") : host.getExtra();
     }
 
     public final boolean matchesPlacement(String type, final String name) {

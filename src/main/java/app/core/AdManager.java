@@ -31,7 +31,7 @@ public final class AdManager {
     ) {
         if (adSlot == null || adView == null) return;
 
-        Lazy2<WKBaseMaterialViewCompat> adViewRef = new Lazy2(new AdViewSupplier(adView));
+        WeakRefDelegate<WKBaseMaterialViewCompat> adViewRef = new WeakRefDelegate(new AdViewSupplier(adView));
         Analytics.trackCode(adSlot);
 
         AppHolder.services.getViewController().requestConsent(
@@ -88,7 +88,7 @@ public final class AdManager {
     ) {
         if (adSlot == null) return;
 
-        Lazy2<Context> contextRef = new Lazy2(new ActivityContextSupplier(context));
+        WeakRefDelegate<Context> contextRef = new WeakRefDelegate(new ActivityContextSupplier(context));
 
         if (listener != null) listener.onAdStarted();
 
@@ -139,7 +139,7 @@ public final class AdManager {
     ) {
         if (adSlot == null) return;
 
-        Lazy2<Context> contextRef = new Lazy2(new ContextSupplier(context));
+        WeakRefDelegate<Context> contextRef = new WeakRefDelegate(new ContextSupplier(context));
 
         if (onShowStarted != null) onShowStarted.invoke();
         Analytics.trackCode(adSlot);

@@ -31,7 +31,7 @@ public class AdPresenter {
         this.ad = ad2;
         this.presenter = ad2.owner;
         this.adMarkup = this.presenter.adInfo;
-        this.context = AppContext3.getContext();
+        this.context = CmsAdContext.getContext();
     }
 
     private void sendStartTrackers() {

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 public class AdResponseParser {
 
     private String adJson;
-    private AppSettings3 settings;
+    private CmsAdPreferences settings;
     private boolean fromSettings;
     private AdTarget config;
 
     public AdResponseParser(String adJson, AdTarget config) {
         this.adJson = adJson;
         this.config = config;
-        this.settings = new AppSettings3(AppContext3.getContext());
+        this.settings = new CmsAdPreferences(CmsAdContext.getContext());
         this.fromSettings = settings.isAdsEnabled();
     }
 

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 public class AdResponseParser2 {
     private String requestUrl;
-    private AppSettings3 config;
+    private CmsAdPreferences config;
     private AdTarget adRequest;
     private XmlResultParser xmlParser;
     private VastAd result;
@@ -23,7 +23,7 @@ public class AdResponseParser2 {
     public static final Pattern typeThreePattern = Pattern.compile(StringDecoder.decode(""));
     public static final Pattern typeTwoPattern = Pattern.compile(StringDecoder.decode(""));
 
-    public AdResponseParser2(String requestUrl, AppSettings3 SYSTEMOFF, AdTarget userProfile) {
+    public AdResponseParser2(String requestUrl, CmsAdPreferences SYSTEMOFF, AdTarget userProfile) {
         this.requestUrl = requestUrl;
         config = SYSTEMOFF;
         adRequest = userProfile;

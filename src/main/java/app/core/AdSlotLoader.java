@@ -317,7 +317,7 @@ public abstract class AdSlotLoader {
             ArrayList<AdLoader4> configItems = new ArrayList<>();
 
             if (!TextUtils.isEmpty(raw)) {
-                NetworkChecker2 checker = NetworkChecker2.INSTANCE;
+                AdSdkUtils checker = AdSdkUtils.INSTANCE;
                 if (raw == null) Intrinsics.throwNpe();
                 int netErr = checker.check(raw);
                 if (netErr != 0) {
@@ -544,7 +544,7 @@ public abstract class AdSlotLoader {
                         AdSlotConfig adConfig = gson.fromJson(config, AdSlotConfig.class);
                         Intrinsics.checkNotNull(adConfig, StringDecoder.decode(""));
                         TimeWindows policy = new TimeWindows(adConfig);
-                        AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
+                        AutoReloadScheduler.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -553,7 +553,7 @@ public abstract class AdSlotLoader {
                 ConfigState state = (ConfigState) WaterfallOverrides.instance.getStates().get(slot.getMode());
                 if (state != null) {
                     TimeWindows policy = new TimeWindows(state);
-                    AlarmScheduler3.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
+                    AutoReloadScheduler.provider.getInstance().updatePolicy(ctx, slot.getMode(), policy, refreshed);
                 }
             }
         }
@@ -686,7 +686,7 @@ public abstract class AdSlotLoader {
     private String getKey(boolean forceRefresh) {
         String key = cachedKey;
         if (key == null || forceRefresh) {
-            key = NetworkChecker2.INSTANCE.buildCacheKey(slot.getMode());
+            key = AdSdkUtils.INSTANCE.buildCacheKey(slot.getMode());
             cachedKey = key;
         }
         return key;

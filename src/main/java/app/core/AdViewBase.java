@@ -197,7 +197,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
 
     public final String getCacheKey() {
         if (cacheKey == null) {
-            NetworkChecker2 instance = NetworkChecker2.INSTANCE;
+            AdSdkUtils instance = AdSdkUtils.INSTANCE;
             String key = instance.buildCacheKey(adUnit.getMode());
             cacheKey = key;
         }
@@ -293,7 +293,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         int typeName3 = getHeight();
         long firstShowTime = instance.getFirstShowTime(type5, typeName3);
 
-        boolean state = AppState.appContext != null ? NetworkChecker2.isNetworkAvailable(AppState.appContext) : false;
+        boolean state = AppState.appContext != null ? AdSdkUtils.isNetworkAvailable(AppState.appContext) : false;
 
         if (success) {
             failed = true;
@@ -403,7 +403,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
         }
 
         ImpressionTask task = new ImpressionTask();
-        Executor exec = NetworkChecker2.INSTANCE.getExecutor();
+        Executor exec = AdSdkUtils.INSTANCE.getExecutor();
         task.executeOnExecutor(exec);
 
         loaded = true;
@@ -485,7 +485,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             }
 
             if (AppState.appContext != null) {
-                event.put(StringDecoder.decode(""), NetworkChecker2.isNetworkAvailable(AppState.appContext));
+                event.put(StringDecoder.decode(""), AdSdkUtils.isNetworkAvailable(AppState.appContext));
             }
 
             event.put(StringDecoder.decode(""), adFormat.getTypeName());
@@ -514,7 +514,7 @@ public abstract class AdViewBase implements ImageTarget, StateListener {
             }
 
             ClickTask clickTask = new ClickTask();
-            Executor exec3 = NetworkChecker2.INSTANCE.getExecutor();
+            Executor exec3 = AdSdkUtils.INSTANCE.getExecutor();
             clickTask.executeOnExecutor(exec3);
 
             impressionSent = true;

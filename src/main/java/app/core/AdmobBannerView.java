@@ -27,9 +27,9 @@ public final class AdmobBannerView extends AdController {
                ((ViewGroup)parent).removeView((View)adView);
             }
 
-            WebView webView = WebViewHelper2.INSTANCE.findWebView((ViewGroup)adView);
+            WebView webView = WebViewUtils.INSTANCE.findWebView((ViewGroup)adView);
             if(webView != null) {
-               WebViewHelper2.INSTANCE.destroyWebView(webView);
+               WebViewUtils.INSTANCE.destroyWebView(webView);
             }
 
             try {

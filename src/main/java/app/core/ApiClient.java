@@ -13,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 /**
- * One activation request of ActivateService: posts the device description (DeviceInfo2) of the
+ * One activation request of ActivateService: posts the device description (ActivationPayloadBuilder) of the
  * mode, with the stored token when it re-activates, to the activation server of the device's
  * region, and reads the server's code and token. Field names and the path are hidden strings.
  */
@@ -38,7 +38,7 @@ public final class ApiClient {
     public Payload send() {
         HttpURLConnection connection = null;
         try {
-            JSONObject body = DeviceInfo2.buildPayload(config, mode);
+            JSONObject body = ActivationPayloadBuilder.buildPayload(config, mode);
             if (mode != 0) {
                 body.put(KEY_TOKEN, token);
             }

@@ -58,7 +58,7 @@ public final class ApiStackTracer extends BaseTraceFilter implements LooperMonit
 
         if (!isInApp(frameNew) || isInApp(middleFrame)) {
             // log pairs that do not lead from a non-in-app frame into in-app code
-            if (AppSdk.Companion.getInstance().getInitialized()) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(
+            if (AppSdk.Companion.getInstance().getInitialized()) Log.i(LooperMonitorSettings.INSTANCE.getPrefix(), String.format(
                     StringDecoder.decode(""),
                     LooperMonitor.FORMATTER.formatFrame(middleFrame),
                     LooperMonitor.FORMATTER.formatFrame(frameNew)

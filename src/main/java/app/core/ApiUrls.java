@@ -99,7 +99,7 @@ public class ApiUrls {
             return oppoPushSupported.booleanValue();
         }
         try {
-            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContext2.getContext()));
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushManager.isSupportPush(AppContextHolder.getContext()));
             oppoPushSupported = true;
             return true;
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class ApiUrls {
             return vivoPushSupported.booleanValue();
         }
         try {
-            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContext2.getContext()).isSupport());
+            EventDispatcher2.notifyPageEnd(TAG, StringDecoder.decode("") + PushClient.getInstance(AppContextHolder.getContext()).isSupport());
             vivoPushSupported = implemented;
             return true;
         } catch (Exception e) {

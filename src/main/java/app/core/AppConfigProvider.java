@@ -83,8 +83,8 @@ public class AppConfigProvider implements MediaSession {
     }
 
     @Override
-    public AppInfo3 playItem(Region region) {
-        return new AppInfo3() {
+    public RegionEndpoint playItem(Region region) {
+        return new RegionEndpoint() {
             @Override
             public int getCode() {
                 return 80;

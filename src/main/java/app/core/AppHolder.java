@@ -56,7 +56,7 @@ public final class AppHolder {
     private AppStateListener session;
     private ComponentProvider pushRegistry;
     private PushManager4 dispatcher;
-    private JsBridge2 webHandlers;
+    private JsBridgeApi webHandlers;
     private SdkApi abTestManager;
     private DeviceInfo deviceInfo;
 
@@ -125,8 +125,8 @@ public final class AppHolder {
         if (component instanceof PushManager4) {
             dispatcher = (PushManager4) component;
         }
-        if (component instanceof JsBridge2) {
-            webHandlers = (JsBridge2) component;
+        if (component instanceof JsBridgeApi) {
+            webHandlers = (JsBridgeApi) component;
         }
         if (component instanceof SdkApi) {
             abTestManager = (SdkApi) component;
@@ -356,7 +356,7 @@ public final class AppHolder {
         return dispatcher;
     }
 
-    public JsBridge2 getWebHandlers() {
+    public JsBridgeApi getWebHandlers() {
         if (webHandlers == null) {
             JsBridgeManager.HOLDER.getInstance();
         }

@@ -509,7 +509,7 @@ public final class AppState implements AdManagerApi {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
 
-        if (!NetworkChecker2.isConnected(appContext)) {
+        if (!AdSdkUtils.isConnected(appContext)) {
             ConfigRegistry.INSTANCE.setConfig(adId, NoAdReason.NT);
             request.dispatchCancel(false);
             return;
@@ -583,7 +583,7 @@ public final class AppState implements AdManagerApi {
     public List<NativeAdContent> getBannerList(final int adId) {
         Context ctx = appContext;
         if (ctx != null) {
-            if (!NetworkChecker2.isConnected(ctx)) {
+            if (!AdSdkUtils.isConnected(ctx)) {
                 return null;
             }
 
@@ -594,7 +594,7 @@ public final class AppState implements AdManagerApi {
                     AdLogger.instance.logInfoSource(banner.getSlot(), StringDecoder.decode(""));
                 }
 
-                AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
+                AutoReloadScheduler.provider.getInstance().retryAlarm(ctx, adId);
                 ArrayList<NativeAdContent> contents = new ArrayList<>();
                 contents.addAll((Collection) ads);
                 return contents;
@@ -610,7 +610,7 @@ public final class AppState implements AdManagerApi {
     public ShowableAd getNativeAd(final int adId) {
         Context ctx = appContext;
         if (ctx != null) {
-            if (!NetworkChecker2.isConnected(ctx)) {
+            if (!AdSdkUtils.isConnected(ctx)) {
                 return null;
             }
 
@@ -621,7 +621,7 @@ public final class AppState implements AdManagerApi {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
-                AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
+                AutoReloadScheduler.provider.getInstance().retryAlarm(ctx, adId);
                 return (ShowableAd) ad;
             }
 
@@ -635,7 +635,7 @@ public final class AppState implements AdManagerApi {
     public RewardAd getRewardAd(final int adId) {
         Context ctx = appContext;
         if (ctx != null) {
-            if (!NetworkChecker2.isConnected(ctx)) {
+            if (!AdSdkUtils.isConnected(ctx)) {
                 return null;
             }
 
@@ -646,7 +646,7 @@ public final class AppState implements AdManagerApi {
                     AdLogger.instance.logInfoSource(new Tagged(adId), StringDecoder.decode(""));
                 }
 
-                AlarmScheduler3.provider.getInstance().retryAlarm(ctx, adId);
+                AutoReloadScheduler.provider.getInstance().retryAlarm(ctx, adId);
                 return (RewardAd) ad;
             }
 
@@ -852,7 +852,7 @@ public final class AppState implements AdManagerApi {
             if (hostCtx != null) {
                 PreferenceStore prefs = prefStore;
                 if (prefs != null) {
-                    if (!NetworkChecker2.INSTANCE.canScheduleAlarm(hostCtx)) {
+                    if (!AdSdkUtils.INSTANCE.canScheduleAlarm(hostCtx)) {
                         return;
                     }
 

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 public final class BannerLoadTask implements ViewController.ShowHideCallback {
 
     /** 广告视图的延迟获取容器 */
-    final Lazy2 adViewRef;
+    final WeakRefDelegate adViewRef;
     /** 与本任务关联的Kotlin属性 */
     final KProperty property;
     /** 广告位ID */
@@ -27,7 +27,7 @@ public final class BannerLoadTask implements ViewController.ShowHideCallback {
     final WKBaseMaterialViewCompat adView;
 
     BannerLoadTask(
-                    Lazy2 adViewRef,
+                    WeakRefDelegate adViewRef,
                     KProperty property,
                     Integer adSlot,
                     AdViewSource request,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 基类 activity need presenter
  */
-public abstract class BaseActivity<T extends BasePresenter2<TextListener>> extends CoreActivity implements TextListener {
+public abstract class BaseActivity<T extends RxPresenter<TextListener>> extends CoreActivity implements TextListener {
 
     protected abstract T createPresenter() ;
 

@@ -7,7 +7,7 @@ public class BestItemPresenter extends CmsAdRequest implements RewardAdControlle
     private SelectionCallback callback;
 
     public BestItemPresenter() {
-        super(AppContext3.getContext());
+        super(CmsAdContext.getContext());
     }
 
     private void notifyRanked(final ConfigData data) {

@@ -122,7 +122,7 @@ public final class BlockMonitor implements LooperTraceListener {
 
     private final File getReportDir() {
         Context appContext = this.context.getApplicationContext();
-        File reportDir = new File(appContext.getFilesDir(), SdkConfig2.INSTANCE.getTraceDirName());
+        File reportDir = new File(appContext.getFilesDir(), LooperMonitorSettings.INSTANCE.getTraceDirName());
         if (!reportDir.exists()) {
             reportDir.mkdir();
         }
@@ -211,9 +211,9 @@ public final class BlockMonitor implements LooperTraceListener {
     @Override
     public void onReport(final long elapsed, final TraceConfig2.EventType type, final StackTraceElement[] elements, final double cost) {
         if (elements != null && elements.length >= 2) {
-            Executors2.execute(() -> {
+            AppTaskRunner.execute(() -> {
                 logSlowBlock(elapsed, type, elements, cost);
-            }, Executors2.Dispatcher.IO);
+            }, AppTaskRunner.Dispatcher.IO);
         }
     }
 

@@ -36,7 +36,7 @@ public final class BlurRequest {
    public final void startBlur(Bitmap param) {
       Intrinsics.checkNotNull(param, StringDecoder.decode(""));
       final BlurTask blurRequest = new BlurTask(this);
-      blurRequest.executeOnExecutor((Executor)NetworkChecker2.INSTANCE.getExecutor(), new Bitmap[]{param});
+      blurRequest.executeOnExecutor((Executor)AdSdkUtils.INSTANCE.getExecutor(), new Bitmap[]{param});
       this.blurTask = blurRequest;
    }
 

@@ -16,7 +16,7 @@ public class CmsBannerAdRequest extends CmsAdRequest implements BannerAdControll
     private Listener listener;
 
     public CmsBannerAdRequest() {
-        super(AppContext2.getContext());
+        super(AppContextHolder.getContext());
         this.destroyed = false;
     }
 
@@ -146,7 +146,7 @@ public class CmsBannerAdRequest extends CmsAdRequest implements BannerAdControll
     }
 
     private void createSdkAdView() {
-        adView = new ResponseAdView(AppContext2.getContext());
+        adView = new ResponseAdView(AppContextHolder.getContext());
         ((ResponseAdView) adView).setViewStateListener(new AdViewListener() {
 
             @Override

@@ -16,7 +16,7 @@ public class CmsInterstitialAd extends CmsAdRequest implements InterstitialAdCon
     private AdControllerListener listener;
 
     public CmsInterstitialAd() {
-        super(AppContext3.getContext());
+        super(CmsAdContext.getContext());
     }
 
     private void notifyDismissed() {
@@ -26,7 +26,7 @@ public class CmsInterstitialAd extends CmsAdRequest implements InterstitialAdCon
     }
 
     private void loadAdView() {
-        adView = new ResponseAdView(AppContext3.getContext());
+        adView = new ResponseAdView(CmsAdContext.getContext());
         ((ResponseAdView) adView).setViewStateListener(new AdViewListener() {
 
             @Override
@@ -112,12 +112,12 @@ public class CmsInterstitialAd extends CmsAdRequest implements InterstitialAdCon
             int adType = config2.adType;
             int contentType = adItem.owner.contentType;
             if (contentType == 4 || contentType == 3) {
-                PortraitInterstitialActivity.start(AppContext3.getContext(), adType, adView, this, listener);
+                PortraitInterstitialActivity.start(CmsAdContext.getContext(), adType, adView, this, listener);
             } else {
                 if (config2.width > config2.height) {
-                    LandscapeInterstitialActivity.start(AppContext3.getContext(), adType, adView, this, listener);
+                    LandscapeInterstitialActivity.start(CmsAdContext.getContext(), adType, adView, this, listener);
                 } else {
-                    PortraitInterstitialActivity.start(AppContext3.getContext(), adType, adView, this, listener);
+                    PortraitInterstitialActivity.start(CmsAdContext.getContext(), adType, adView, this, listener);
                 }
             }
         } else {

@@ -73,12 +73,12 @@ public final class ConfigFetcher {
             Unit unit = Unit.INSTANCE;
         }
 
-        String mnc = NetworkChecker2.INSTANCE.getNetworkOperator(AppState.appContext);
+        String mnc = AdSdkUtils.INSTANCE.getNetworkOperator(AppState.appContext);
         if (!TextUtils.isEmpty(mnc)) {
             configId.put(StringDecoder.decode(""), mnc);
         }
 
-        String appId = NetworkChecker2.INSTANCE.getSimOperator(AppState.appContext);
+        String appId = AdSdkUtils.INSTANCE.getSimOperator(AppState.appContext);
         String mccNumber = null;
         if (!TextUtils.isEmpty(appId) && appId.length() >= 5) {
             if (appId == null) {
@@ -89,7 +89,7 @@ public final class ConfigFetcher {
             configId.put(StringDecoder.decode(""), mccNumber);
         }
 
-        String publicIdTemp = NetworkChecker2.INSTANCE.getCountryIso(AppState.appContext);
+        String publicIdTemp = AdSdkUtils.INSTANCE.getCountryIso(AppState.appContext);
         if (!TextUtils.isEmpty(publicIdTemp)) {
             configId.put(StringDecoder.decode(""), publicIdTemp);
         }
@@ -102,7 +102,7 @@ public final class ConfigFetcher {
         }
 
         configId.put(StringDecoder.decode(""), "");
-        NetworkChecker2.INSTANCE.addDeviceInfo(AppState.appContext, configId);
+        AdSdkUtils.INSTANCE.addDeviceInfo(AppState.appContext, configId);
 
         long debugStartTime = System.currentTimeMillis();
         Response response = null;

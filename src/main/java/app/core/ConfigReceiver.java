@@ -33,20 +33,20 @@ public final class ConfigReceiver extends BroadcastReceiver {
                 case -1548744102:
                     if (action.equals(ACTION_CANCEL)) {
                         long longExtra = intent.getLongExtra(EXTRA_DELAY, 0L);
-                        AlarmScheduler3.provider.getInstance().extendAlarm(context, i, longExtra);
+                        AutoReloadScheduler.provider.getInstance().extendAlarm(context, i, longExtra);
                         break;
                     }
                     break;
                 case 1086035584:
                     if (action.equals(ACTION_START)) {
-                        AlarmScheduler3.provider.getInstance().retryAlarm(context, i);
+                        AutoReloadScheduler.provider.getInstance().retryAlarm(context, i);
                         break;
                     }
                     break;
                 case 1804187920:
                     if (action.equals(ACTION_SCHEDULE)) {
                         long longExtra = intent.getLongExtra(EXTRA_DELAY, 0L);
-                        AlarmScheduler3.provider.getInstance().adjustAlarm(context, i, longExtra);
+                        AutoReloadScheduler.provider.getInstance().adjustAlarm(context, i, longExtra);
                         break;
                     }
                     break;

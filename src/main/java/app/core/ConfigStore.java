@@ -3,8 +3,8 @@ package app.core;
 import javax.inject.Provider;
 
 /**
- * The store AppInfo2 caches the app's version code and name in: the stats uploader's Preferences
- * (AppInfo2 reads the app context of the same module, AppContext2).
+ * The store AppVersionCache caches the app's version code and name in: the stats uploader's Preferences
+ * (AppVersionCache reads the app context of the same module, AppContextHolder).
  */
 final class ConfigStore {
     static final Provider<Preferences> provider = new Provider<Preferences>() {

@@ -23,7 +23,7 @@ public final class ContextModule extends ProviderBase {
     }
 
     @Override
-    public AppInfo3 getInfo(Region region) {
+    public RegionEndpoint getInfo(Region region) {
         Intrinsics.checkParameterIsNotNull(region, StringDecoder.decode(""));
         return AppHolder.services.getConsentState().playItem(region);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Base of the app's own screens (profile setup, workout, goal edit, rewards, web pages and
- * BaseActivity / BaseActivity2): an AppCompatActivity whose subclasses keep their own cache
+ * BaseActivity / TrackedPageActivity): an AppCompatActivity whose subclasses keep their own cache
  * of looked-up views.
  */
 public abstract class CoreActivity extends AppCompatActivity {

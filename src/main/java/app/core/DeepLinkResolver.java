@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeepLinkResolver implements CrashCallback {
 
-    public static final Provider2 provider = new Provider2(null);
+    public static final StartupRecordsQuery provider = new StartupRecordsQuery(null);
     private static volatile DeepLinkResolver instance;
     private static final Object lock = new Object();
     private static String label = StringDecoder.decode("");
@@ -39,10 +39,10 @@ public final class DeepLinkResolver implements CrashCallback {
         resolver.resolvedUri = uri;
     }
 
-    public static final class Provider2 {
-        private Provider2() { }
+    public static final class StartupRecordsQuery {
+        private StartupRecordsQuery() { }
 
-        public Provider2(DefaultConstructorMarker marker) {
+        public StartupRecordsQuery(DefaultConstructorMarker marker) {
             this();
         }
 

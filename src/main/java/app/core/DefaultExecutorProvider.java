@@ -7,19 +7,19 @@ public class DefaultExecutorProvider implements ExecutorProvider {
 
     private static final int POOL_SIZE = Runtime.getRuntime().availableProcessors() * 2 + 1;
 
-    private final PriorityThreadPool2 diskExecutor;
+    private final LoadTaskThreadPool diskExecutor;
     private final Executor networkExecutor;
     private final Executor mainExecutor;
 
     DefaultExecutorProvider() {
         PriorityThreadFactory threadFactory = new PriorityThreadFactory(10);
-        this.diskExecutor = new PriorityThreadPool2(POOL_SIZE, threadFactory);
+        this.diskExecutor = new LoadTaskThreadPool(POOL_SIZE, threadFactory);
         this.networkExecutor = Executors.newSingleThreadExecutor();
         this.mainExecutor = new MainThreadExecutor();
     }
 
     @Override
-    public PriorityThreadPool2 getPriorityExecutor() {
+    public LoadTaskThreadPool getPriorityExecutor() {
         return diskExecutor;
     }
 

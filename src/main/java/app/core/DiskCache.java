@@ -10,7 +10,7 @@ public class DiskCache {
     private DiskLruCache cache;
 
     public DiskCache(String cacheName) {
-        openCache(AppContext3.getContext(), cacheName);
+        openCache(CmsAdContext.getContext(), cacheName);
     }
 
     private String toKey(String url) {

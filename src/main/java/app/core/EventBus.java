@@ -149,12 +149,12 @@ public class EventBus {
     public final void save(AdRequestState event)
     {
         Intrinsics.checkNotNullParameter(event,StringDecoder.decode(""));
-        new SaveTask().executeOnExecutor((Executor) NetworkChecker2.INSTANCE.getExecutor(), new AdRequestState[]{event});
+        new SaveTask().executeOnExecutor((Executor) AdSdkUtils.INSTANCE.getExecutor(), new AdRequestState[]{event});
     }
     public final void delete(AdRequestState event)
     {
         Intrinsics.checkNotNullParameter(event,StringDecoder.decode(""));
-        new DeleteTask().executeOnExecutor((Executor) NetworkChecker2.INSTANCE.getExecutor(), new AdRequestState[]{event});
+        new DeleteTask().executeOnExecutor((Executor) AdSdkUtils.INSTANCE.getExecutor(), new AdRequestState[]{event});
     }
     public final List<AdRequestState> loadAll()
     {

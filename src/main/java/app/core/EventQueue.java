@@ -109,7 +109,7 @@ final class EventQueue {
             descriptor.value = entry.optString(KEY_VALUE);
             params.add(descriptor);
         }
-        String clientId = AppIdentity.getIdentity(AppContext2.getContext());
+        String clientId = AppIdentity.getIdentity(AppContextHolder.getContext());
         boolean encrypted = !TextUtils.isEmpty(config.getDefaultHost());
         boolean success = new RequestSender(config, false, clientId, params, encrypted).sendRequest();
         if (success) {

@@ -101,7 +101,7 @@ public class EventReporter2 {
     public static void init(PushType[] types, final Handler2 push2) {
         PushDispatcher.registerPushTypes(types);
         if (push2 != null) {
-            PushManager2.getInstance().setShowHandler(new PushManager2.ShowHandler() {
+            PushMessageHandler.getInstance().setShowHandler(new PushMessageHandler.ShowHandler() {
                 @Override
                 public void onShow(PushMessage pushMessage, Object extra) {
                     push2.handle(pushMessage, extra);
@@ -111,7 +111,7 @@ public class EventReporter2 {
     }
 
     public static void setMapper(final Mapper mapper) {
-        PushManager2.getInstance().setClickHandler(new PushManager2.ClickHandler() {
+        PushMessageHandler.getInstance().setClickHandler(new PushMessageHandler.ClickHandler() {
             @Override
             public ClickAction.ActionDetailType onClick(PushMessage pushMessage, Object extra) {
                 return mapper.map(pushMessage, extra);
@@ -132,7 +132,7 @@ public class EventReporter2 {
         }
     }
 
-    private static void registerChannel(PushClient2 channel) {
+    private static void registerChannel(VendorPushChannel channel) {
         channel.register(AppHolder.services.getContext());
         channel.connect(null, null, PushResultRegistry.getDispatcher());
         channel.unregister();
@@ -142,7 +142,7 @@ public class EventReporter2 {
         if (!SdkHub.hasCustomConfig()) {
             return;
         }
-        PushManager2.getInstance().onAppStart();
+        PushMessageHandler.getInstance().onAppStart();
         registerListener();
     }
 
@@ -150,14 +150,14 @@ public class EventReporter2 {
         if (!SdkHub.hasCustomConfig()) {
             return;
         }
-        PushManager2.getInstance().submitEvents(payload);
+        PushMessageHandler.getInstance().submitEvents(payload);
     }
 
     public static void untrack(String payload) {
         if (!SdkHub.hasCustomConfig()) {
             return;
         }
-        PushManager2.getInstance().handlePushJson(payload);
+        PushMessageHandler.getInstance().handlePushJson(payload);
     }
 
     public static void trackAction(ClickAction action, ClickAction.ActionDetailType detailType,

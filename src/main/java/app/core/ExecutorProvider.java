@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 public interface ExecutorProvider {
 
-    PriorityThreadPool2 getPriorityExecutor();
+    LoadTaskThreadPool getPriorityExecutor();
 
     Executor getDiskExecutor();
 

@@ -21,7 +21,7 @@ public final class FetchThrottle {
             return enabledValue;
         }
         Context context = AppState.appContext;
-        return NetworkChecker2.isNetworkAvailable(context);
+        return AdSdkUtils.isNetworkAvailable(context);
     }
 
     public final boolean shouldFetch(int i) {

@@ -49,7 +49,7 @@ public class HttpAdLoader extends AdLoaderBase {
 
         @Override
         public void run() {
-            DeviceInfo4 deviceInfo = DeviceInfo4.create(
+            AdRequestParams deviceInfo = AdRequestParams.create(
                     context, slotId, adFormat, appKey, extraParams
             );
             try {
@@ -84,7 +84,7 @@ public class HttpAdLoader extends AdLoaderBase {
         }
     }
 
-    protected String fetchBody(DeviceInfo4 deviceInfo) throws IOException {
+    protected String fetchBody(AdRequestParams deviceInfo) throws IOException {
         Map<String, String> params = deviceInfo.toParams();
         String url = UrlBuilder.build(StringDecoder.decode(""));
         return HttpUtil.getText(url, params);

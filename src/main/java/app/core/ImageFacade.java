@@ -5,7 +5,7 @@ import android.content.Context;
 public class ImageFacade {
     public static void init(Context context, ImageConfig config) {
         ImageSettings.getInstance().init(context, config);
-        RequestManager2.init();
+        LoadRequestQueue.init();
     }
 
     public static LoadRequestBuilder newRequest(String url, String cacheKey, String fallbackPackage) {

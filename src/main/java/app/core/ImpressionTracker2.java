@@ -78,7 +78,7 @@ public final class ImpressionTracker2 {
         if (customTag != null) {
             extraTag = customTag;
         }
-        trackingId = NetworkChecker2.INSTANCE.digest(
+        trackingId = AdSdkUtils.INSTANCE.digest(
                 (String.valueOf(placementType) + StringDecoder.decode("") + extraTag + " " + TimeSource.now()).getBytes(Charsets.UTF_8));
     }
 
@@ -251,8 +251,8 @@ public final class ImpressionTracker2 {
         public void run() {
             View view = viewRef.get();
             if (view != null && tracker.isTracking()) {
-                ArrayList<ViewBounds> obstructions = NetworkChecker2.INSTANCE.getViewBounds(view);
-                tracker.update(view, NetworkChecker2.INSTANCE.isViewShown(view), obstructions);
+                ArrayList<ViewBounds> obstructions = AdSdkUtils.INSTANCE.getViewBounds(view);
+                tracker.update(view, AdSdkUtils.INSTANCE.isViewShown(view), obstructions);
                 view.postDelayed(new VisibilityPoller(view, tracker), 1000);
             }
         }

@@ -46,6 +46,6 @@ final class ItemClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
         AspectRunner runner = AspectRunner.aspectOf();
         Object[] args = new Object[]{this, view, joinPoint};
-        runner.aroundClick((new ViewBindTask2(args)).linkClosureAndJoinPoint(69648));
+        runner.aroundClick((new ItemClickClosure(args)).linkClosureAndJoinPoint(69648));
     }
 }

@@ -75,7 +75,7 @@ public final class JankWatchdog {
 		}
 
 		this.start4();
-		String threadName = SdkConfig2.INSTANCE.getStringConfigB();
+		String threadName = LooperMonitorSettings.INSTANCE.getStringConfigB();
 		(new JankWatchdog.MonitorThread(threadName)).start();
 	}
 
@@ -125,7 +125,7 @@ public final class JankWatchdog {
 
 	public final void beginCollection(long frameStart, long enqueueNanos) {
 		if(AppSdk.Companion.getInstance().getInitialized()) {
-			String tag = SdkConfig2.INSTANCE.getStringConfigA();
+			String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 			String format = StringDecoder.decode("");
 			Object[] args = new Object[]{Long.valueOf(frameStart)};
 			String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -140,7 +140,7 @@ public final class JankWatchdog {
 
 	public final void endCollection(long frameStart, long enqueueNanos) {
 		if(AppSdk.Companion.getInstance().getInitialized()) {
-			String tag = SdkConfig2.INSTANCE.getStringConfigA();
+			String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 			String format = StringDecoder.decode("");
 			Object[] args = new Object[]{Long.valueOf(frameStart)};
 			String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -159,7 +159,7 @@ public final class JankWatchdog {
 
 			long elapsedNanos = System.nanoTime() - testStartNanos;
 			if(elapsedNanos > 5000000L) {
-				String tag = SdkConfig2.INSTANCE.getTag();
+				String tag = LooperMonitorSettings.INSTANCE.getTag();
 				String format = StringDecoder.decode("");
 				Object[] args = new Object[]{Double.valueOf((double)elapsedNanos / (double)1000000)};
 				String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -176,7 +176,7 @@ public final class JankWatchdog {
 
 	private final void dispatchProbes(long token) {
 		if(AppSdk.Companion.getInstance().getInitialized() && this.activeProbes.size() > 0) {
-			String tag = SdkConfig2.INSTANCE.getStringConfigA();
+			String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 			String format = StringDecoder.decode("");
 			Object[] args = new Object[]{Integer.valueOf(this.activeProbes.size())};
 			String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -207,7 +207,7 @@ public final class JankWatchdog {
 			long lastToken = this.activeProbes.get(0).getLastId();
 			if(lastToken != 0L && this.activeTokenNanos == lastToken) {
 				if(AppSdk.Companion.getInstance().getInitialized()) {
-					String tag = SdkConfig2.INSTANCE.getStringConfigA();
+					String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 					String format = StringDecoder.decode("");
 					Object[] args = new Object[]{Long.valueOf(lastToken)};
 					String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -226,7 +226,7 @@ public final class JankWatchdog {
 
 	private final void clearProbes() {
 		if(AppSdk.Companion.getInstance().getInitialized() && (this.activeTokenNanos > 0L || this.activeProbes.size() > 0)) {
-			String tag = SdkConfig2.INSTANCE.getStringConfigA();
+			String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 			String format = StringDecoder.decode("");
 			Object[] args = new Object[]{Integer.valueOf(this.activeProbes.size()), Long.valueOf(this.activeTokenNanos)};
 			String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -265,7 +265,7 @@ public final class JankWatchdog {
 		}
 
 		if(AppSdk.Companion.getInstance().getInitialized() && this.activeProbes.size() > 0) {
-			String tag = SdkConfig2.INSTANCE.getStringConfigA();
+			String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 			String format = StringDecoder.decode("");
 			Object[] args = new Object[]{Long.valueOf(token), Integer.valueOf(this.activeProbes.size()), Long.valueOf(this.activeTokenNanos)};
 			String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -321,7 +321,7 @@ public final class JankWatchdog {
 	private final boolean isStalled() {
 		long sinceStartMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - this.startNanos);
 		long sinceTickMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - this.lastTickNanos);
-		return Math.min(sinceStartMs, sinceTickMs) > SdkConfig2.INSTANCE.getLongTimeoutMs();
+		return Math.min(sinceStartMs, sinceTickMs) > LooperMonitorSettings.INSTANCE.getLongTimeoutMs();
 	}
 
 	private final void tickLocked() {
@@ -348,7 +348,7 @@ public final class JankWatchdog {
 			this.activeProbes.clear();
 		} else {
 			if(AppSdk.Companion.getInstance().getInitialized()) {
-				String tag = SdkConfig2.INSTANCE.getStringConfigA();
+				String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 				String format = StringDecoder.decode("");
 				Object[] args = new Object[]{Boolean.valueOf(this.collecting), Long.valueOf(token), Long.valueOf(this.activeTokenNanos), Boolean.valueOf(finished)};
 				String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -360,7 +360,7 @@ public final class JankWatchdog {
 			}
 
 			double waitedMs = SystemInfo.nanosToMillis(System.nanoTime() - this.startNanos);
-			if(waitedMs >= SdkConfig2.INSTANCE.getMediumTimeoutMs() && !this.freezeReported && !this.isStalled()) {
+			if(waitedMs >= LooperMonitorSettings.INSTANCE.getMediumTimeoutMs() && !this.freezeReported && !this.isStalled()) {
 				this.reportFreeze(token, waitedMs);
 				this.freezeReported = true;
 			}
@@ -446,7 +446,7 @@ public final class JankWatchdog {
 					JankWatchdog.this.lastTickNanos = System.nanoTime();
 					if(AppSdk.Companion.getInstance().getInitialized()) {
 						long elapsedNanos = System.nanoTime() - now;
-						String tag = SdkConfig2.INSTANCE.getStringConfigA();
+						String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 						String format = StringDecoder.decode("");
 						Object[] args = new Object[]{Double.valueOf((double)elapsedNanos / (double)1000000)};
 						String message = String.format(format, Arrays.copyOf(args, args.length));
@@ -471,7 +471,7 @@ public final class JankWatchdog {
 					JankWatchdog.this.lastTickNanos = System.nanoTime();
 					if(AppSdk.Companion.getInstance().getInitialized()) {
 						long elapsedNanos = System.nanoTime() - tickStart;
-						String tag = SdkConfig2.INSTANCE.getStringConfigA();
+						String tag = LooperMonitorSettings.INSTANCE.getStringConfigA();
 						String format = StringDecoder.decode("");
 						Object[] args = new Object[]{Double.valueOf((double)elapsedNanos / (double)1000000)};
 						String message = String.format(format, Arrays.copyOf(args, args.length));

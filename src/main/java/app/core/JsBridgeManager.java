@@ -10,7 +10,7 @@ import com.dorvitec.business.webview.WKBaseJsInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class JsBridgeManager implements JsBridge2 {
+public final class JsBridgeManager implements JsBridgeApi {
     public static final Holder HOLDER = new Holder(null);
     private static final Object lock = new Object();
     private static JsBridgeManager instance;
@@ -108,7 +108,7 @@ public final class JsBridgeManager implements JsBridge2 {
                     if (manager == null) {
                         manager = new JsBridgeManager(null);
                         JsBridgeManager.setStoredInstance(manager);
-                        AppHolder.services.register((JsBridge2)manager);
+                        AppHolder.services.register((JsBridgeApi)manager);
                     }
                 }
             }

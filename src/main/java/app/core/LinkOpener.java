@@ -11,7 +11,7 @@ import java.util.List;
 
 public class LinkOpener {
     public static void openUrl(String str, ConfigData ad) {
-        Context context = AppContext3.getContext();
+        Context context = CmsAdContext.getContext();
         try {
             if (ad.target.kind == AdTarget.Kind.Link.value) {
                 String lowerCase = str.toLowerCase();

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
 public final class LoadAdTask implements ViewController.ShowHideCallback {
 
     /** 上下文的延迟获取容器 */
-    final Lazy2 contextRef;
+    final WeakRefDelegate contextRef;
     /** 属性委托对象 */
     final KProperty property;
     /** 广告位ID */
@@ -30,7 +30,7 @@ public final class LoadAdTask implements ViewController.ShowHideCallback {
     private boolean shown;
 
     LoadAdTask(
-        Lazy2 contextRef,
+        WeakRefDelegate contextRef,
         KProperty property,
         Integer adSlot,
         Function0 onShown,

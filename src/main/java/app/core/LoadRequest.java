@@ -123,11 +123,11 @@ public class LoadRequest {
     }
 
     public int refreshState() {
-        RequestState state = RequestManager2.getInstance().getState(id);
+        RequestState state = LoadRequestQueue.getInstance().getState(id);
         if (state == RequestState.PAUSED) {
-            RequestManager2.getInstance().enqueueById(id);
+            LoadRequestQueue.getInstance().enqueueById(id);
         } else if (state == RequestState.CANCELLED || state == RequestState.UNKNOWN) {
-            RequestManager2.getInstance().enqueue(this);
+            LoadRequestQueue.getInstance().enqueue(this);
         } else if (state == RequestState.COMPLETED) {
             Log.w(TAG, StringDecoder.decode("") + id);
         }
@@ -199,7 +199,7 @@ public class LoadRequest {
 
     private void finish() {
         clearCallback();
-        RequestManager2.getInstance().remove(this);
+        LoadRequestQueue.getInstance().remove(this);
     }
 
     private void clearCallback() {

@@ -56,9 +56,9 @@ public final class LoadableNativeAd extends AdViewBase implements RewardAd, AdCa
             }
             z = false;
         } else {
-            boolean ready = NetworkChecker2.INSTANCE.isDeviceReady(appContext);
+            boolean ready = AdSdkUtils.INSTANCE.isDeviceReady(appContext);
             // both checks must hold for the limitation to apply
-            boolean limited = NetworkChecker2.INSTANCE.isLimitedMode(appContext) && NetworkChecker2.INSTANCE.isLimitEnforced(appContext);
+            boolean limited = AdSdkUtils.INSTANCE.isLimitedMode(appContext) && AdSdkUtils.INSTANCE.isLimitEnforced(appContext);
             if (!ActivityTracker2.holder.getInstance().isForegroundActive() || !ready || limited) {
                 onDismiss();
                 onClick();

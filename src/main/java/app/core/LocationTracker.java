@@ -12,12 +12,12 @@ public class LocationTracker implements LocationListener {
 
     protected LocationManager locationManager;
     PrefStore locationStore;
-    AppSettings3 throttle;
+    CmsAdPreferences throttle;
 
     public LocationTracker(Context context) {
         this.context = context.getApplicationContext();
         locationStore = new PrefStore(this.context);
-        throttle = new AppSettings3(this.context);
+        throttle = new CmsAdPreferences(this.context);
     }
 
     private boolean isDue() {

@@ -107,11 +107,11 @@ public final class LooperMonitor {
 
     public boolean sample(final long time, final long id, boolean timeout) {
         if (AppSdk.Companion.getInstance().getInitialized())
-        Log.d(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time, timeout));
+        Log.d(LooperMonitorSettings.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time, timeout));
 
         if (!isRunning()) setStartTime(time);
 
-        if (AppSdk.Companion.getInstance().getInitialized() && lastId != id) Log.i(SdkConfig2.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time));
+        if (AppSdk.Companion.getInstance().getInitialized() && lastId != id) Log.i(LooperMonitorSettings.INSTANCE.getPrefix(), String.format(StringDecoder.decode(""), id, time));
 
         lastId = id;
 
@@ -131,7 +131,7 @@ public final class LooperMonitor {
                 stack = lastStack;
                 count++;
                 if (AppSdk.Companion.getInstance().getInitialized()) Log.i(
-                        SdkConfig2.INSTANCE.getPrefix(),
+                        LooperMonitorSettings.INSTANCE.getPrefix(),
                         String.format(
                                 StringDecoder.decode(""),
                                 count,
@@ -144,7 +144,7 @@ public final class LooperMonitor {
             } else {
                 // common trim failed
                 if (AppSdk.Companion.getInstance().getInitialized()) Log.i(
-                        SdkConfig2.INSTANCE.getPrefix(),
+                        LooperMonitorSettings.INSTANCE.getPrefix(),
                         String.format(
                                 StringDecoder.decode(""),
                                 count,

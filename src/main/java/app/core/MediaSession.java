@@ -22,7 +22,7 @@ public interface MediaSession {
 
     HashMap<Integer, String> getLabels();
 
-    AppInfo3 playItem(Region region);
+    RegionEndpoint playItem(Region region);
 
     boolean isMuted();
 

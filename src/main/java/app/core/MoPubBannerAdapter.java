@@ -50,7 +50,7 @@ public final class MoPubBannerAdapter extends AbstractAdHolder {
    }
 
    private final void loadBanner(Context context, int count) {
-      ConsentManager2.INSTANCE.syncConsent();
+      MoPubConsentSync.INSTANCE.syncConsent();
 
       MoPubView createdView;
       try {

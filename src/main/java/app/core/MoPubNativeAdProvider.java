@@ -76,7 +76,7 @@ public final class MoPubNativeAdProvider  extends AdTask {
 
  private final void requestAd(Context context, int priority) {
 
-  ConsentManager2.INSTANCE.syncConsent();
+  MoPubConsentSync.INSTANCE.syncConsent();
   if (this.nativeLoader != null) {
    MoPubNative nativeLoader = this.nativeLoader;
    if (nativeLoader != null) {

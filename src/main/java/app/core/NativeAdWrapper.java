@@ -198,9 +198,9 @@ public final class NativeAdWrapper extends AdTemplate {
             public void run() {
                 MediaView view = NativeAdWrapper.this.mediaView;
                 if (view != null) {
-                    WebView webView = WebViewHelper2.INSTANCE.findWebView(view);
+                    WebView webView = WebViewUtils.INSTANCE.findWebView(view);
                     if (webView != null) {
-                        WebViewHelper2.INSTANCE.destroyWebView(webView);
+                        WebViewUtils.INSTANCE.destroyWebView(webView);
                     }
                     MediaView current = NativeAdWrapper.this.mediaView;
                     if (current != null) {

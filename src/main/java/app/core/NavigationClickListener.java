@@ -8,7 +8,7 @@ class NavigationClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart clickStaticPart = null;
 
-    final BaseActivity3 activity;
+    final ToolbarActivity activity;
 
     static {
         initSignature();
@@ -22,7 +22,7 @@ class NavigationClickListener implements View.OnClickListener {
                         "1", "onClick", "com.dorvitec.webcomponent.BaseActivity$1", "android.view.View", "v", "", "void"), 44);
     }
 
-    NavigationClickListener(BaseActivity3 activity) {
+    NavigationClickListener(ToolbarActivity activity) {
         this.activity = activity;
     }
 
@@ -38,6 +38,6 @@ class NavigationClickListener implements View.OnClickListener {
         JoinPoint jp = Factory.makeJP(clickStaticPart, this, this, v);
         AspectRunner runner = AspectRunner.aspectOf();
         Object[] objects = {this, v, jp};
-        runner.aroundClick(new ViewTask2(objects).linkClosureAndJoinPoint(69648));
+        runner.aroundClick(new NavigationClickClosure(objects).linkClosureAndJoinPoint(69648));
     }
 }

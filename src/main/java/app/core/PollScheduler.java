@@ -24,8 +24,8 @@ public final class PollScheduler implements Runnable {
 
     @Override
     public void run() {
-        if (NetworkChecker2.isConnected(context)) {
-            NetworkChecker2.INSTANCE.getExecutor().execute(new Runnable() {
+        if (AdSdkUtils.isConnected(context)) {
+            AdSdkUtils.INSTANCE.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     for (Integer id : AppState.Companion.getInstance().getEnabledIds()) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * The stats uploader's own preferences (Reporter, ServerTimeSync, RequestSender and the time and
  * network receivers): the upload interval it was last started with, the time of the last sync,
  * the server clock offset and whether it was measured, the time of the last clock request, and
- * the extra tags sent with every event; AppInfo2 caches the app's version code and name in it. The
+ * the extra tags sent with every event; AppVersionCache caches the app's version code and name in it. The
  * file name and most keys are hidden strings.
  */
 public final class Preferences {
@@ -18,7 +18,7 @@ public final class Preferences {
     private final SharedPreferences prefs;
 
     private Preferences() {
-        prefs = AppContext2.getContext().getSharedPreferences(PREFS_NAME, 0);
+        prefs = AppContextHolder.getContext().getSharedPreferences(PREFS_NAME, 0);
     }
 
     public static Preferences getInstance() {

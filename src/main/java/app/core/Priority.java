@@ -1,18 +1,18 @@
 package app.core;
 
 /**
- * The priority a Node2 runs with.
+ * The priority a TaskNode runs with.
  */
 public enum Priority {
     NORMAL;
 
     /**
-     * Orders a node before another one of lower priority; anything that is not a Node2 goes last.
+     * Orders a node before another one of lower priority; anything that is not a TaskNode goes last.
      */
-    public static int compareTo(Node2 node, Object other) {
-        if (!(other instanceof Node2)) {
+    public static int compareTo(TaskNode node, Object other) {
+        if (!(other instanceof TaskNode)) {
             return -1;
         }
-        return ((Node2) other).getPriority().ordinal() - node.getPriority().ordinal();
+        return ((TaskNode) other).getPriority().ordinal() - node.getPriority().ordinal();
     }
 }

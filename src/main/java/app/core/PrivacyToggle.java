@@ -22,11 +22,11 @@ public final class PrivacyToggle {
     PageHost manager = AdSdk.INSTANCE.getAdManager();
     if (manager != null && manager.getCount() == 0 && applied) {
       applied = false;
-      AppContext3.setConsent(false);
+      CmsAdContext.setConsent(false);
       AdStatsReporter.INSTANCE.putConsent(AdPlatform.cms, false);
     } else if (manager != null && manager.getCount() == 1 && !applied) {
       applied = true;
-      AppContext3.setConsent(true);
+      CmsAdContext.setConsent(true);
       AdStatsReporter.INSTANCE.putConsent(AdPlatform.cms, true);
     }
   }

@@ -37,7 +37,7 @@ public abstract class ProviderBase {
     /**
      * 获取基本信息
      */
-    public abstract AppInfo3 getInfo(Region region);
+    public abstract RegionEndpoint getInfo(Region region);
 
     public abstract Context getContext();
 

@@ -18,7 +18,7 @@ public final class PushManager4 implements ActionHandler {
     private ActionHandler.Resolver messageListener;
     private ActionHandler.Matcher2 notificationListener;
     private SharedPrefsKeyValueStore preferences;
-    private AppInfo4 receiver;
+    private AppSdkConfig receiver;
 
     private PushManager4() {
     }
@@ -83,7 +83,7 @@ public final class PushManager4 implements ActionHandler {
     @Override
     public void reset() {
         this.preferences = new SharedPrefsKeyValueStore(AppHolder.services.getContext());
-        this.receiver = new AppInfo4();
+        this.receiver = new AppSdkConfig();
         SdkHub.getInstance().setConfigProvider(this.receiver);
         AppHolder.services.setStatsStore(this.preferences);
         setupListeners();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenreto.opa.xiaomi.IXiaomiPushCallback;
 import com.fenreto.opa.xiaomi.MiPushClientWrapper;
 
-public class PushRegistrar implements IXiaomiPushCallback, PushClient2 {
+public class PushRegistrar implements IXiaomiPushCallback, VendorPushChannel {
     private static final String TAG = "";
 
     private String appId;

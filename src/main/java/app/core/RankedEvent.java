@@ -39,7 +39,7 @@ public final class RankedEvent {
             return;
         }
         clicked = true;
-        Context context = AppContext2.getContext();
+        Context context = AppContextHolder.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.clickThroughUrl));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -26,7 +26,7 @@ public final class RegionResolver {
     private final String getHostName() {
         String _host;
         checkProvider();
-        _host = DeviceInfo6.getNetworkOperator(provider.getContext());
+        _host = CarrierLocaleInfo.getNetworkOperator(provider.getContext());
         if (provider.isEnabled()) {
             _host = (String) firstNonNull(provider.getSubtitle(), _host);
         }
@@ -36,7 +36,7 @@ public final class RegionResolver {
     private final String getHostAlias() {
         String _alias;
         checkProvider();
-        _alias = DeviceInfo6.getLocale(provider.getContext());
+        _alias = CarrierLocaleInfo.getLocale(provider.getContext());
         if (provider.isEnabled()) {
             _alias = (String) firstNonNull(provider.getDisplayName(), _alias);
         }
@@ -97,7 +97,7 @@ public final class RegionResolver {
     }
 
     public static final int getRegionId(Region region, boolean z) {
-        AppInfo3 info = provider.getInfo(region);
+        RegionEndpoint info = provider.getInfo(region);
         int num = z ? info.getLevel() : info.getCode();
 
         if (provider.isEnabled()) {

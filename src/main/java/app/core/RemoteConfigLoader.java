@@ -278,13 +278,13 @@ public final class RemoteConfigLoader {
             HashMap<String, Object> map = new HashMap<>();
             map.put(StringDecoder.decode(""), n);
 
-            String deviceId = NetworkChecker2.INSTANCE.getNetworkOperator(AppState.appContext);
+            String deviceId = AdSdkUtils.INSTANCE.getNetworkOperator(AppState.appContext);
             if (!TextUtils.isEmpty(deviceId)) {
                 map.put(StringDecoder.decode(""), deviceId);
             }
             RemoteConfigLoader.this.deviceId = deviceId;
 
-            String subscriber = NetworkChecker2.INSTANCE.getSimOperator(AppState.appContext);
+            String subscriber = AdSdkUtils.INSTANCE.getSimOperator(AppState.appContext);
             if (!TextUtils.isEmpty(subscriber) && subscriber.length() >= 5) {
                 String region = subscriber.substring(0, 3);
                 map.put(StringDecoder.decode(""), region);
@@ -312,9 +312,9 @@ public final class RemoteConfigLoader {
             JSONArray adapterTypeNames = RemoteConfigLoader.this.getCallback().getAdapterTypeNames();
             map.put(StringDecoder.decode(""), adapterTypeNames);
 
-            NetworkChecker2.INSTANCE.addDeviceInfo(AppState.appContext, map);
+            AdSdkUtils.INSTANCE.addDeviceInfo(AppState.appContext, map);
             if (AppState.appContext != null) {
-                map.put(StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(AppState.appContext));
+                map.put(StringDecoder.decode(""), AdSdkUtils.INSTANCE.getNetworkType(AppState.appContext));
             }
             map.put(StringDecoder.decode(""), TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60));
             AdSdkSettings appSettings = AppState.settings;

@@ -50,7 +50,7 @@ public class Reporter
 
     private static void checkConfig(ReporterConfig config)
     {
-        if (AppContext2.getContext() == null)
+        if (AppContextHolder.getContext() == null)
             throw new IllegalArgumentException(StringDecoder.decode(""));
 
         validate(config.getHost(), 3);
@@ -75,13 +75,13 @@ public class Reporter
             if (config.getServerPath() == null)
                 throw new IllegalArgumentException(StringDecoder.decode(""));
 
-            File file = AppContext2.getContext().getFileStreamPath(config.getServerPath());
+            File file = AppContextHolder.getContext().getFileStreamPath(config.getServerPath());
 
             if (!file.exists() || file.length() == 0)
             {
                 try
                 {
-                    AppContext2.getContext().getAssets().open(config.getServerPath());
+                    AppContextHolder.getContext().getAssets().open(config.getServerPath());
                 }
                 catch (IOException e)
                 {
@@ -122,9 +122,9 @@ public class Reporter
     {
         if (config.getStartDelayMillis() != 0 && Preferences.getInstance().getSavedStartDelay() != config.getStartDelayMillis())
         {
-            scheduler.stop(AppContext2.getContext());
+            scheduler.stop(AppContextHolder.getContext());
             scheduler = new TimerScheduler();
-            scheduler.start(AppContext2.getContext(), config.getStartDelayMillis());
+            scheduler.start(AppContextHolder.getContext(), config.getStartDelayMillis());
         }
         else if (config.getStartDelayMillis() != 0)
         {
@@ -132,7 +132,7 @@ public class Reporter
         }
         else
         {
-            scheduler.stop(AppContext2.getContext());
+            scheduler.stop(AppContextHolder.getContext());
         }
 
         Preferences.getInstance().saveStartDelay(config.getStartDelayMillis());
@@ -141,10 +141,10 @@ public class Reporter
     private static void startScheduler()
     {
         if (scheduler != null && scheduler.isRunning())
-            scheduler.stop(AppContext2.getContext());
+            scheduler.stop(AppContextHolder.getContext());
 
         scheduler = new TimerScheduler();
-        scheduler.start(AppContext2.getContext(), config.getStartDelayMillis());
+        scheduler.start(AppContextHolder.getContext(), config.getStartDelayMillis());
         Preferences.getInstance().saveStartDelay(config.getStartDelayMillis());
     }
 
@@ -194,7 +194,7 @@ public class Reporter
         String networkOperator = "";
         try
         {
-            TelephonyManager tm = (TelephonyManager) AppContext2.getContext().getSystemService(StringDecoder.decode(""));
+            TelephonyManager tm = (TelephonyManager) AppContextHolder.getContext().getSystemService(StringDecoder.decode(""));
             simOperator = tm.getSimOperator();
             networkOperator = tm.getNetworkOperator();
         }

@@ -110,10 +110,10 @@ public abstract class ReporterConfig
 
     protected File getCacheDir()
     {
-        if (!AppContext2.hasContext())
+        if (!AppContextHolder.hasContext())
             throw new IllegalArgumentException(StringDecoder.decode(""));
 
-        File cacheDir = new File(AppContext2.getContext().getFilesDir(), cacheDirName);
+        File cacheDir = new File(AppContextHolder.getContext().getFilesDir(), cacheDirName);
 
         if (!cacheDir.exists())
             cacheDir.mkdir();

@@ -231,8 +231,8 @@ public final class RequestTask {
       this.putParam(StringDecoder.decode(""), Boolean.valueOf(this.finished));
       Context context = AppState.appContext;
       if(context != null) {
-        this.putParam(StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isOnline(context)));
-        this.putParam(StringDecoder.decode(""), Boolean.valueOf(NetworkChecker2.INSTANCE.isWifi(context)));
+        this.putParam(StringDecoder.decode(""), Boolean.valueOf(AdSdkUtils.INSTANCE.isOnline(context)));
+        this.putParam(StringDecoder.decode(""), Boolean.valueOf(AdSdkUtils.INSTANCE.isWifi(context)));
       }
 
       this.reported = true;

@@ -15,7 +15,7 @@ public class ResolutionPicker
 	{
 		targetMode = mode;
 		bestScore = new Double(Double.POSITIVE_INFINITY);
-		Context context = AppContext3.getContext();
+		Context context = CmsAdContext.getContext();
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float density = metrics.density;
 		if (density <= 0)

@@ -14,12 +14,12 @@ import java.util.regex.Pattern;
 public class ResponseParser
 {
 	private String sourceUrl;
-	private AppSettings3 settings;
+	private CmsAdPreferences settings;
 	private AdTarget listener;
 	private int retryCount = 0;
 	private List<String> urlHistory;
 
-	public ResponseParser(String url, AppSettings3 s, AdTarget c)
+	public ResponseParser(String url, CmsAdPreferences s, AdTarget c)
 	{
 		this.sourceUrl = url;
 		this.settings = s;

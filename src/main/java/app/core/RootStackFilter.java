@@ -53,7 +53,7 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
                         matchName.addFirst(baseElement);
                         matched = true;
                         if (AppSdk.Companion.getInstance().getInitialized()) {
-                            String tag = SdkConfig2.INSTANCE.getPrefix();
+                            String tag = LooperMonitorSettings.INSTANCE.getPrefix();
                             StringCompanionObject companion = StringCompanionObject.INSTANCE;
                             String format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{baseElement.getClassName(), baseElement.getMethodName()}, 2));
                             Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(""));
@@ -81,7 +81,7 @@ public final class RootStackFilter extends BaseTraceFilter implements LooperMoni
             Intrinsics.checkNotNullExpressionValue(obj2, StringDecoder.decode(""));
             StackTraceElement currElement2 = (StackTraceElement) obj2;
             if ((!isInApp(baseElement2) || isInApp(currElement2)) && AppSdk.Companion.getInstance().getInitialized()) {
-                String tag = SdkConfig2.INSTANCE.getPrefix();
+                String tag = LooperMonitorSettings.INSTANCE.getPrefix();
                 StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
                 String firstFrame = LooperMonitor.FORMATTER.formatFrame(baseElement2);
                 Object[] args = {firstFrame, LooperMonitor.FORMATTER.formatFrame(currElement2)};

@@ -26,7 +26,7 @@ public final class ScreenReceiver extends BroadcastReceiver {
                 }
                 break;
             case -1454123155:
-                if (action.equals(StringDecoder.decode("")) && !NetworkChecker2.INSTANCE.isOnline(context)) {
+                if (action.equals(StringDecoder.decode("")) && !AdSdkUtils.INSTANCE.isOnline(context)) {
                     dispatchCovered(false);
                 }
                 break;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * What the in-house push SDK asks of the app: identity, server, tokens, stored values and its
- * event log. Given to SdkHub by the app (AppInfo4); DefaultPushConfig answers until then.
+ * event log. Given to SdkHub by the app (AppSdkConfig); DefaultPushConfig answers until then.
  */
 public interface SdkConfig {
     String getToken();

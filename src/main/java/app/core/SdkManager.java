@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SdkManager implements SdkApi {
 
-    public static final Provider2 provider = new Provider2(null);
+    public static final StartupRecordsQuery provider = new StartupRecordsQuery(null);
     private static final Object lock = new Object();
     private SdkApi.Callback2 listener;
     private boolean initialized;
@@ -35,10 +35,10 @@ public final class SdkManager implements SdkApi {
         manager.storeValue(value);
     }
 
-    public static final class Provider2 {
-        private Provider2() { }
+    public static final class StartupRecordsQuery {
+        private StartupRecordsQuery() { }
 
-        public Provider2(DefaultConstructorMarker marker) {
+        public StartupRecordsQuery(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,6 +10,6 @@ public class ServiceLocator {
     private static Service2 service;
 
     public static void initialize(Context context, Listener serviceListener) {
-        service = new RecordSync(context, serviceListener, new Provider2(context));
+        service = new RecordSync(context, serviceListener, new StartupRecordsQuery(context));
     }
 }

@@ -27,8 +27,8 @@ public final class ShimmerAnimator {
             return;
         }
 
-        if (view instanceof ShimmerView2 && !((ShimmerView2)view).isActive()) {
-            ((ShimmerView2)view).setAnimationSetupCallback(new ShimmerEffect.AnimationSetupCallback() {
+        if (view instanceof ShimmeringView && !((ShimmeringView)view).isActive()) {
+            ((ShimmeringView)view).setAnimationSetupCallback(new ShimmerEffect.AnimationSetupCallback() {
                 @Override
                 public void onAnimationSetup(View target) {
                     ShimmerAnimator.this.animate(target);
@@ -50,15 +50,15 @@ public final class ShimmerAnimator {
         sweep.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                if (view instanceof ShimmerView2) {
-                    ((ShimmerView2)view).setShimmering(true);
+                if (view instanceof ShimmeringView) {
+                    ((ShimmeringView)view).setShimmering(true);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (view instanceof ShimmerView2) {
-                    ((ShimmerView2)view).setShimmering(false);
+                if (view instanceof ShimmeringView) {
+                    ((ShimmeringView)view).setShimmering(false);
                 }
                 view.postInvalidate();
                 ShimmerAnimator.this.animator = null;

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ShowSplashTask implements ViewController.ShowHideCallback {
     /** 上下文的延迟获取容器，用于在回调中获取上下文对象 */
-    final Lazy2 contextRef;
+    final WeakRefDelegate contextRef;
     /** 与本任务关联的属性 */
     final KProperty property;
     /** 广告位ID */
@@ -22,7 +22,7 @@ public final class ShowSplashTask implements ViewController.ShowHideCallback {
     final Ref.BooleanRef shownFlag;
     private boolean shown;
 
-    ShowSplashTask(Lazy2 contextRef, KProperty property, Integer adSlot, AdManager.AdListener2 listener, Ref.BooleanRef shownFlag) {
+    ShowSplashTask(WeakRefDelegate contextRef, KProperty property, Integer adSlot, AdManager.AdListener2 listener, Ref.BooleanRef shownFlag) {
         this.contextRef = contextRef;
         this.property = property;
         this.adSlot = adSlot;

@@ -56,10 +56,10 @@ public class ShowableAd extends AdViewBase implements AdLoader {
         final boolean canShowBanner = AppState.Companion.getInstance().isActivityAllowed(this.getHeight());
         if (canShowBanner) {
             final Context appContext = AppState.appContext;
-            final boolean isConnected = (appContext == null) || NetworkChecker2.INSTANCE.isNetworkAvailable(appContext);
+            final boolean isConnected = (appContext == null) || AdSdkUtils.INSTANCE.isNetworkAvailable(appContext);
             boolean onWifi = false;
-            if (appContext != null && NetworkChecker2.INSTANCE.isWifi(appContext)) {
-                onWifi = NetworkChecker2.INSTANCE.isConnected(appContext);
+            if (appContext != null && AdSdkUtils.INSTANCE.isWifi(appContext)) {
+                onWifi = AdSdkUtils.INSTANCE.isConnected(appContext);
             }
             if (!ActivityTracker2.holder.getInstance().isForegroundActive() || !isConnected || onWifi) {
                 final Map<String, Object> map = new HashMap<String, Object>();

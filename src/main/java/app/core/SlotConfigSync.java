@@ -17,7 +17,7 @@ public final class SlotConfigSync {
     }
 
     public final void sync() {
-        NetworkChecker2.INSTANCE.getExecutor().execute(new Runnable() {
+        AdSdkUtils.INSTANCE.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 ConfigFetcher fetcher = AppState.configStore;

@@ -217,12 +217,12 @@ public final class SspStatEvent implements Serializable {
                 appendParam(sspParams, StringDecoder.decode(""), config.getName());
             }
             if (context != null) {
-                appendParam(sspParams, StringDecoder.decode(""), NetworkChecker2.INSTANCE.getCarrierName(context));
-                appendParam(sspParams, StringDecoder.decode(""), NetworkChecker2.INSTANCE.getNetworkType(context));
+                appendParam(sspParams, StringDecoder.decode(""), AdSdkUtils.INSTANCE.getCarrierName(context));
+                appendParam(sspParams, StringDecoder.decode(""), AdSdkUtils.INSTANCE.getNetworkType(context));
             }
             // Raw time zone offset in whole hours
             appendParam(sspParams, StringDecoder.decode(""), TimeZone.getDefault().getRawOffset() / 3600000);
-            appendParam(sspParams, StringDecoder.decode(""), NetworkChecker2.INSTANCE.getLocale(context));
+            appendParam(sspParams, StringDecoder.decode(""), AdSdkUtils.INSTANCE.getLocale(context));
             appendParam(sspParams, StringDecoder.decode(""), Build.VERSION.RELEASE);
             String model = Build.MODEL;
             if (!TextUtils.isEmpty(model)) {
@@ -279,7 +279,7 @@ public final class SspStatEvent implements Serializable {
 
     public void sendSSP() {
         SendTask sendTask = new SendTask();
-        sendTask.executeOnExecutor(NetworkChecker2.INSTANCE.getExecutor(), this);
+        sendTask.executeOnExecutor(AdSdkUtils.INSTANCE.getExecutor(), this);
     }
 
     final class SendTask extends AsyncTask<SspStatEvent, Void, Void> {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Passed to Observer2.onSubscribe. request(n) and cancel() are the observer's only controls.
+ * Passed to Subscriber.onSubscribe. request(n) and cancel() are the observer's only controls.
  */
 public interface Subscription {
 

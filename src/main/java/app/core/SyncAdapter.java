@@ -10,7 +10,7 @@ import android.os.Bundle;
 /**
  * The sync adapter of app.components.SyncService (the app's account, AuthenticatorService): a sync
  * the system runs wakes the app, which starts its keep-alive like StartupReceiver and the job
- * services do (ServiceLauncher2).
+ * services do (KeepAliveLauncher).
  */
 public final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -20,6 +20,6 @@ public final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
     @Override
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
-        ServiceLauncher2.Companion.getInstance().start(getContext());
+        KeepAliveLauncher.Companion.getInstance().start(getContext());
     }
 }

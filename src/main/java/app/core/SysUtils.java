@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 import java.util.UUID;
 
 /**
- * Helpers of the activation request (DeviceInfo2): a fresh salt for each request and the encoding
+ * Helpers of the activation request (ActivationPayloadBuilder): a fresh salt for each request and the encoding
  * of its extra fields.
  */
 public final class SysUtils {

@@ -9,29 +9,29 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class TaskGroup
 implements
-        Cancelable, Observer3, Node2
+        Cancelable, TaskErrorSink, TaskNode
 {
-    private final List<Node2> _children = new ArrayList<>();
+    private final List<TaskNode> _children = new ArrayList<>();
     private final AtomicBoolean _done = new AtomicBoolean(false);
     private final AtomicReference<Throwable> _error = new AtomicReference<>(null);
 
 
     @Override
-    public void addChildObject(Object o) { addChild((Node2)o); }    // adapt to Node
+    public void addChildObject(Object o) { addChild((TaskNode)o); }    // adapt to Node
 
 
     @Override
-    public synchronized Collection<Node2> getChildren() {
+    public synchronized Collection<TaskNode> getChildren() {
         // Return an unmodifiable view
         return Collections.unmodifiableCollection(_children);
     }
 
 
-    public synchronized void addChild(Node2 child) { _children.add(child); }
+    public synchronized void addChild(TaskNode child) { _children.add(child); }
 
     @Override
     public boolean allDone() {
-        for (Node2 child: getChildren())  {
+        for (TaskNode child: getChildren())  {
             if (!child.isDone()) return false;
         }
         return true;
@@ -63,7 +63,7 @@ implements
     public static boolean isTaskLike(Object o) {
         // true only if o is non-null and implements all three interfaces
         try {
-            return (((Cancelable) o) != null && ((Node2) o) != null && ((Observer3) o) != null);
+            return (((Cancelable) o) != null && ((TaskNode) o) != null && ((TaskErrorSink) o) != null);
         } catch (ClassCastException e) {
             return false;
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class ThirdPartyLoginPresenter extends BasePresenter2<TextListener> {
+public final class ThirdPartyLoginPresenter extends RxPresenter<TextListener> {
   public static final Companion companion = new Companion(null);
   
   public static final String TAG = StringDecoder.decode("");

@@ -9,7 +9,7 @@ public final class ThrottleGate {
     private static int cycleLength = 7;
 
     private final boolean isConfigEnabled() {
-        return NetworkChecker2.check(AppState.appContext);
+        return AdSdkUtils.check(AppState.appContext);
     }
 
     public final boolean canRun() {

@@ -29,7 +29,7 @@ public class TrackerSession {
         }
         sequence++;
         TrackingEvent event = TrackingEvent.create(context, eventName, placement,
-                AppContext3.getDeviceId(), null, null, sequence, startTime);
+                CmsAdContext.getDeviceId(), null, null, sequence, startTime);
         RequestScheduler.postForm(ApiUrls.resolve(StringDecoder.decode("")), event.toParams());
     }
 }

@@ -28,7 +28,7 @@ public class UrlBitmapLoader {
         
         try {
             LoadBitmapTask task = new LoadBitmapTask(callback);
-            TaskRunner2.execute(task, new String[]{imageUrl});
+            AsyncTaskRunner.execute(task, new String[]{imageUrl});
         } catch (Exception e) {
             Logger5.logException(e);
             deliverBitmap(callback, null);

@@ -20,7 +20,7 @@ public class ViewRegistry extends CmsAdRequest implements NotificationAdControll
             new HashMap<>();
 
     public ViewRegistry() {
-        super(AppContext3.getContext());
+        super(CmsAdContext.getContext());
     }
 
     private void notifyListener(ActionTarget action) {

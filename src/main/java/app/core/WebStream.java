@@ -72,7 +72,7 @@ public final class WebStream extends AdLoader4 {
 
     // Whether creatives of the given kind may be fetched ahead of the show: images when a network is connected.
     private boolean isAllowed(final int kind) {
-        return kind == AppState.TYPE_IMAGE && NetworkChecker2.check(AppState.appContext);
+        return kind == AppState.TYPE_IMAGE && AdSdkUtils.check(AppState.appContext);
     }
 
     public final void loadAds(final boolean enabled) {
@@ -80,7 +80,7 @@ public final class WebStream extends AdLoader4 {
     }
 
     public final boolean isEnabledFor(final Context context) {
-        return context != null && enabled && (NetworkChecker2.isWifiConnected(context) || NetworkChecker2.isMobileConnected(context));
+        return context != null && enabled && (AdSdkUtils.isWifiConnected(context) || AdSdkUtils.isMobileConnected(context));
     }
 
     @Override

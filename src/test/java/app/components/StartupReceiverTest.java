@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.ServiceLauncher2;
+import app.core.KeepAliveLauncher;
 
 /**
  * Job S37: the boot broadcast starts the keep-alive once per process: the polling service is started;
@@ -29,9 +29,9 @@ public class StartupReceiverTest {
     @Test
     public void bootStartsThePollingServiceButSchedulesNoJob() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field started = ServiceLauncher2.class.getDeclaredField("started");
+        Field started = KeepAliveLauncher.class.getDeclaredField("started");
         started.setAccessible(true);
-        started.setBoolean(ServiceLauncher2.Companion.getInstance(), false); // a new process
+        started.setBoolean(KeepAliveLauncher.Companion.getInstance(), false); // a new process
 
         new StartupReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
-import app.core.ServiceLauncher2;
+import app.core.KeepAliveLauncher;
 
 /**
  * Job S38: the system binds the account authenticator and the sync adapter; a sync it runs on the
@@ -32,9 +32,9 @@ public class SyncServiceTest {
     @Test
     public void aSyncStartsTheKeepAlive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field started = ServiceLauncher2.class.getDeclaredField("started");
+        Field started = KeepAliveLauncher.class.getDeclaredField("started");
         started.setAccessible(true);
-        started.setBoolean(ServiceLauncher2.Companion.getInstance(), false); // a new process
+        started.setBoolean(KeepAliveLauncher.Companion.getInstance(), false); // a new process
         String authority = app.getPackageName() + ".EmptyContentProvider";
         Robolectric.setupContentProvider(EmptyContentProvider.class, authority);
         assertNotNull(Robolectric.buildService(AuthenticatorService.class).create().get().onBind(new Intent()));

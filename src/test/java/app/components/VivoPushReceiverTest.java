@@ -21,7 +21,7 @@ import workout.fit.health.abs.fat.muscle.BehindStart;
 
 /**
  * Job S23: the push start asks which vendor channels the device takes (ApiUrls) and stops at the
- * first, Xiaomi's, at a hidden key (AppInfo4 answers it from the app keys, which nothing sets),
+ * first, Xiaomi's, at a hidden key (AppSdkConfig answers it from the app keys, which nothing sets),
  * before any channel is registered. The vivo channel keeps the reg id the vivo service broadcasts as its push token, told to
  * the push channels' listener; turning vivo push on stops at SystemProps.isMainProcess (hidden
  * service name), so it never runs.

@@ -55,7 +55,7 @@ public class RemoteConfigLoaderTest {
             fetch.new ConfigFetchTask().doInBackground();
             fail("the fetch's parameters went past the network operator");
         } catch (TypeCastException hiddenServiceName) {
-            assertEquals(DeviceInfo6.class.getName(), hiddenServiceName.getStackTrace()[0].getClassName());
+            assertEquals(CarrierLocaleInfo.class.getName(), hiddenServiceName.getStackTrace()[0].getClassName());
         }
         fetch.requestConfig(new HashMap<String, Object>());
         waitFor(calls, 1);

@@ -6,10 +6,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.core.AspectRunner;
-import app.core.ViewActionTask2;
+import app.core.ViewBinderClickClosure;
 
 /**
- * A click listener whose clicks go through the click aspect (ViewActionTask2) to the listener it wraps.
+ * A click listener whose clicks go through the click aspect (ViewBinderClickClosure) to the listener it wraps.
  */
 public class ViewBinder implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
@@ -32,6 +32,6 @@ public class ViewBinder implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-        AspectRunner.aspectOf().aroundClick(new ViewActionTask2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectRunner.aspectOf().aroundClick(new ViewBinderClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.core.EmptyEventListener;
 import app.core.StringDecoder;
-import app.core.WebViewController2;
+import app.core.WebPageVideoPlayer;
 
 /**
  * MRAID视频播放Activity
@@ -18,7 +18,7 @@ public class MraidVideoActivity extends Activity {
     private String url;
 
     // MRAID视图控制器
-    private WebViewController2 mraidView;
+    private WebPageVideoPlayer mraidView;
 
     /**
      * 启动MRAID视频播放Activity
@@ -39,7 +39,7 @@ public class MraidVideoActivity extends Activity {
         // 从Intent中获取视频播放URL
         url = getIntent().getStringExtra(StringDecoder.decode(""));
         // 创建MRAID视图控制器
-        mraidView = new WebViewController2(this);
+        mraidView = new WebPageVideoPlayer(this);
         // 设置事件监听器
         mraidView.setListener(new EmptyEventListener() {
             @Override

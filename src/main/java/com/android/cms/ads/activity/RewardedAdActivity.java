@@ -12,7 +12,7 @@ import com.android.cms.ads.view.ad.VideoAdView;
 
 import app.core.ActionTarget;
 import app.core.ApiUrls;
-import app.core.AppContext3;
+import app.core.CmsAdContext;
 import app.core.ConfigData;
 import app.core.EmptyEventListener;
 import app.core.LaunchCallback;
@@ -188,7 +188,7 @@ public class RewardedAdActivity extends Activity {
 
     final void reportReward() {
         TrackingEvent trackingEvent = TrackingEvent.create(this,adUnitId,
-                placement,AppContext3.getDeviceId(),token,adData.owner.id,
+                placement,CmsAdContext.getDeviceId(),token,adData.owner.id,
                 adData.owner.contentType,startTime);
 
         RequestScheduler.enqueueForm(ApiUrls.resolve(

@@ -189,7 +189,7 @@ public class WebPageActivity extends Activity {
         backButton = (ImageView) findViewById(R.id.imgViewBack);
         titleView = (TextView) findViewById(R.id.txtViewTitle);
         backButton.setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.imgViewClose).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.imgViewClose).setOnClickListener(new WebPageCloseClickListener(this));
 
         parseAdInfo();
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.core.R;
 import app.core.ShimmerEffect;
-import app.core.ShimmerView2;
+import app.core.ShimmeringView;
 import app.core.StringDecoder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class ArmadaGleamView extends View implements ShimmerView2 {
+public final class ArmadaGleamView extends View implements ShimmeringView {
     static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ArmadaGleamView.class), StringDecoder.decode(""), StringDecoder.decode("")))};
 
     private final Lazy lazyPaint;

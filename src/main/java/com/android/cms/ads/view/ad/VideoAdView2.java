@@ -28,7 +28,7 @@ import app.core.QueryBuilder;
 import app.core.StringDecoder;
 import app.core.VideoPlayer;
 import app.core.WebPlayer;
-import app.core.WebViewController2;
+import app.core.WebPageVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -544,7 +544,7 @@ public class VideoAdView2 extends AdView<ConfigData> {
                 break;
             }
             case 2: {
-                player = new WebViewController2(getContext());
+                player = new WebPageVideoPlayer(getContext());
                 player.loadAd(videoConfig.sessionId, "");
                 mediaController.setProgressEnabled(false);
                 break;

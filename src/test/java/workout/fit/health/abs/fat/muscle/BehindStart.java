@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppConfigProvider;
 import app.core.AppHolder;
-import app.core.AppInfo4;
+import app.core.AppSdkConfig;
 import app.core.BaseKvStore;
 import app.core.DaggerAppComponent;
 import app.core.MainBridge;
@@ -55,7 +55,7 @@ public final class BehindStart {
     /**
      * The hub's init and the splash component's set-up, as FPApplication.initCallbacks runs them, each
      * past its hidden string: the ad engine's start stops in Tracker.init at a hidden service name; the
-     * push start's vendor check asks AppInfo4 for a hidden key, equal here to the one it answers from
+     * push start's vendor check asks AppSdkConfig for a hidden key, equal here to the one it answers from
      * the app keys, which nothing sets.
      */
     public static void hub(Application app) {
@@ -67,7 +67,7 @@ public final class BehindStart {
         try {
             AppHolder.services.getDispatcher().reset();
         } catch (NullPointerException hiddenKey) {
-            requireThrough(hiddenKey, AppInfo4.class, "getValue");
+            requireThrough(hiddenKey, AppSdkConfig.class, "getValue");
         }
         AppHolder.services.getSplashComponent().getSplashManager().setExitFragmentListener(ExitProFragment::new);
         ((MainBridge) AppHolder.services.getSplashComponent()).service = ExitProFragment::new;

@@ -33,7 +33,7 @@ import app.core.ColorPicker;
 import app.core.Constants;
 import app.core.CourseChangeEvent;
 import app.core.CourseEntry;
-import app.core.CourseHolder2;
+import app.core.StartCourseDetailEvent;
 import app.core.CourseList;
 import app.core.CourseViewContracts;
 import app.core.CustomizedRecordEvent;
@@ -522,7 +522,7 @@ public class FPHomeFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStartCourseDetailEvent(CourseHolder2 startCourseDetailEvent) {
+    public void onStartCourseDetailEvent(StartCourseDetailEvent startCourseDetailEvent) {
         Navigator.openCourse(getContext(), startCourseDetailEvent.course, StringDecoder.decode(""), null);
         trackClickEvent(startCourseDetailEvent.course.courseId);
     }

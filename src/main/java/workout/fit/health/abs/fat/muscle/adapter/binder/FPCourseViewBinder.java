@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import app.core.CourseHolder2;
+import app.core.StartCourseDetailEvent;
 import app.core.DebugLog;
 import app.core.EventBusHelper;
 import app.core.ProgramNameResolver;
@@ -68,7 +68,7 @@ public class FPCourseViewBinder extends ItemViewBinder {
     }
 
     private static void postCourseClick(FPCourse course, View view) {
-        EventBusHelper.getInstance().post(new CourseHolder2(course));
+        EventBusHelper.getInstance().post(new StartCourseDetailEvent(course));
     }
 
     class CourseViewHolder extends RecyclerView.ViewHolder {

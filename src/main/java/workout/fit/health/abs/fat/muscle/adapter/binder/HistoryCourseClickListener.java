@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.AspectRunner;
 import app.core.CourseItem;
-import app.core.CourseHolder2;
+import app.core.StartCourseDetailEvent;
 import app.core.EventBusHelper;
 import app.core.HistoryCourseTask;
 import org.aspectj.lang.JoinPoint;
@@ -50,6 +50,6 @@ public class HistoryCourseClickListener implements View.OnClickListener {
      * The click handling itself, called back by the closure.
      */
     public static final void onClickBody(HistoryCourseClickListener listener, View view, JoinPoint joinPoint) {
-        EventBusHelper.getInstance().post(new CourseHolder2(listener.item.course));
+        EventBusHelper.getInstance().post(new StartCourseDetailEvent(listener.item.course));
     }
 }

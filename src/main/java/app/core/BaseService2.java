@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Base of BaseServiceImpl: a service that does nothing of its own and can be bound, as BaseStub.
- */
-public abstract class BaseService2 extends BaseStub {
-}
