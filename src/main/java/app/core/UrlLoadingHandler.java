@@ -23,13 +23,14 @@ public class UrlLoadingHandler {
         }
         Context target = context != null ? context : view.getContext();
         try {
-            Intent intent = "intent".equalsIgnoreCase(scheme)
-                    ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                    : new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent;
             if ("intent".equalsIgnoreCase(scheme)) {
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW, uri);
             }
             if (!(target instanceof android.app.Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
