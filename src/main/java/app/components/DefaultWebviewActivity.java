@@ -2,6 +2,7 @@ package app.components;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +81,8 @@ public class DefaultWebviewActivity extends ToolbarActivity implements DeepLinkR
                 reloadOnFinish = false;
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             ExtendsWebView.setWebContentsDebuggingEnabled(true);
         }
 

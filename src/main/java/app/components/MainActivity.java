@@ -160,6 +160,7 @@ public class MainActivity extends ExitAdActivity implements HasSupportFragmentIn
         super.onNewIntent(intent);
 
         this.handleIntent(intent);
+        this.routeDeepLink();
     }
 
     private void handleIntent(Intent intent) {

@@ -19,8 +19,8 @@ import app.core.AppState;
 import app.core.ProviderSettings;
 import app.core.StringDecoder;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class PreferenceProvider extends ContentProvider {
     private static String typeRoot;
     private static String pathRoot;
     public final static String prefsName;
-    private final static HashMap<String, Object> cache;
+    private final static ConcurrentHashMap<String, Object> cache;
     public final static ProviderUris uris;
     private AsyncPrefWriter writer;
 
@@ -212,7 +212,7 @@ public final class PreferenceProvider extends ContentProvider {
         uris = new ProviderUris((DefaultConstructorMarker) null);
         typeRoot = StringDecoder.decode("");
         pathRoot = StringDecoder.decode("");
-        cache = new HashMap<>();
+        cache = new ConcurrentHashMap<>();
     }
 
     public static final class ProviderUris {

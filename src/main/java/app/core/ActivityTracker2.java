@@ -325,8 +325,9 @@ public final class ActivityTracker2 {
                         public final void run() {
                             ActivityStats delayedStats = (ActivityStats) LifecycleTracker.getStatsByHash(LifecycleTracker.this).remove(Integer.valueOf(hash));
                             if (delayedStats != null) {
-                                if (current != null && current.getHash() != hash) {
-                                    delayedStats.setNextActivity(current);
+                                ActivityRecord next = LifecycleTracker.this.currentActivity;
+                                if (next != null && next.getHash() != hash) {
+                                    delayedStats.setNextActivity(next);
                                 }
                                 if (delayedStats.getOlderActivity() == null || delayedStats.getPreviousActivity() == null || delayedStats.getNextActivity() == null || delayedStats.getAccumulatedTime() < 500) {
                                     LifecycleTracker.sendStats(LifecycleTracker.this, delayedStats.copy());

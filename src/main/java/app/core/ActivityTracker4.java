@@ -70,7 +70,7 @@ public final class ActivityTracker4 {
     public final void trackActivity(final Activity activity) {
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
         final WeakReference<Activity> ref = new WeakReference<Activity>(activity);
-        this.activities.add(ref);
+        this.activityRefs.add(ref);
         if (AppSdk.Companion.getInstance().getInitialized()) {
             FlaggedLogger.INSTANCE.debug(ActivityTracker4.TAG, String.format(StringDecoder.decode(""), activity, ref));
         }

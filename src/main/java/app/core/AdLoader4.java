@@ -497,7 +497,6 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
         event.setAdn(adn);
         if (requestStartTime > 0) {
             event.setResponseTime(TimeSource.now() - requestStartTime);
-            requestStartTime = 0;
         }
         event.sendSSP();
     }

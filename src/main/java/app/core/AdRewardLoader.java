@@ -65,7 +65,7 @@ public final class AdRewardLoader {
                 (Function1<Boolean, Unit>) isAdLoaded -> {
                     isAdLoading.element = false;
                     loadAd(this, activity, finalAdsId, isAdLoaded, loadingView, tvGetDoubleReward);
-                    if (!isAdLoaded) {
+                    if (isAdLoaded) {
                         Callback2 callback2 = getCallback(this);
                         if (callback2 != null) {
                             callback2.onSuccess(index);

@@ -108,6 +108,8 @@ public abstract class BaseDialogBuilder extends AlertDialog.Builder   {
                 titleView.setText(title);
                 titleView.setVisibility(View.VISIBLE);
             }
+        } else {
+            super.setTitle(title);
         }
         return this;
     }

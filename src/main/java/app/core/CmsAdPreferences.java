@@ -25,7 +25,7 @@ public class CmsAdPreferences {
         int value = prefs.getInt(StringDecoder.decode(""), 7*24*60*60);
         return value;
     }
-    public boolean isOptedOut() {
+    public boolean isTrackingAllowed() {
         boolean value = prefs.getBoolean(StringDecoder.decode(""), false);
         return value;
     }
@@ -92,7 +92,7 @@ public class CmsAdPreferences {
         prefs.putInt3(StringDecoder.decode(""), count);
     }
 
-    public void setOptedOut(boolean optedOut) {
-        prefs.putBoolean3(StringDecoder.decode(""), optedOut);
+    public void setTrackingAllowed(boolean allowed) {
+        prefs.putBoolean3(StringDecoder.decode(""), allowed);
     }
 }

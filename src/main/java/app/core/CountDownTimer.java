@@ -129,6 +129,7 @@ public abstract class CountDownTimer {
     public long resume(){
         stopTimeMillis = millisRemaining + SystemClock.elapsedRealtime();
         paused = false;
+        handler.removeMessages(1);
         handler.sendMessage(handler.obtainMessage(1));
         return millisRemaining;
     }

@@ -38,6 +38,7 @@ public class DailyReminder {
         now.add(Calendar.MINUTE, delayMinutes);
 
         Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, delayMinutes);
         start.set(Calendar.HOUR_OF_DAY, startHour);
         start.set(Calendar.MINUTE, startMinute);
 

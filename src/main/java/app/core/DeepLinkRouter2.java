@@ -63,7 +63,7 @@ public class DeepLinkRouter2 {
 
                 return bundle;
             } else {
-                return null;
+                return new Bundle();
             }
         }
 

@@ -33,7 +33,7 @@ public class DeviceRequestParams {
         CmsAdPreferences prefs = null;
         if (appCtx != null) {
             prefs = new CmsAdPreferences(CmsAdContext.getContext());
-            consent = prefs.isOptedOut();
+            consent = prefs.isTrackingAllowed();
         }
         this.advertisingId = DeviceInfo5.getAdvertisingId(context);
         int type;

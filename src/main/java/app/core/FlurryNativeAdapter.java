@@ -149,7 +149,7 @@ public final class FlurryNativeAdapter extends AdTask {
          FlurryAdNative adNative = new FlurryAdNative(context, this.getPlacement());
          this.nativeAd = adNative;
          FlurryAdTargeting targeting = new FlurryAdTargeting();
-         targeting.setEnableTestAds(AdSdk.INSTANCE.isConsentGiven());
+         targeting.setEnableTestAds(AdSdk.INSTANCE.isDebugMode());
          adNative.setListener(this.createListener());
          adNative.setTargeting(targeting);
          adNative.fetchAd();

@@ -71,7 +71,7 @@ public class LocationTracker implements LocationListener {
     }
 
     public void requestLocation() {
-        boolean enabled = throttle.isOptedOut();
+        boolean enabled = throttle.isTrackingAllowed();
         if (!enabled) {
             return;
         }

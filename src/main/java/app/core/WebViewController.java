@@ -3,6 +3,7 @@ package app.core;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
@@ -116,7 +117,12 @@ public final class WebViewController {
         this.webView.setWebChromeClient((WebChromeClient)(new JsAlertChromeClient()));
         this.webView.setWebViewClient((WebViewClient)(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String pageUrl = view.getUrl();
+                if (pageUrl == null || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    DeviceInfo5.openLink(view.getContext(), url);
+                }
                 return true;
             }
 

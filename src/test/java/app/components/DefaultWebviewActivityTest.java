@@ -14,16 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.DeepLinkRouter2;
 import workout.fit.health.abs.fat.muscle.R;
 
-/** Job A32: an external address, handed over as DeepLinkRouter2.openWithActivity does, is loaded into the in-app web page. */
+/** Job A32: an external address that DeepLinkRouter2.openWithActivity hands over, with no page params, is loaded into the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultWebviewActivityTest {
 
     @Test
     public void externalAddressIsLoaded() {
-        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), DefaultWebviewActivity.class)
-                .putExtra(DefaultWebviewActivity.EXTRA_URL, "https://www.example.com/offer");
+        DeepLinkRouter2.getInstance().openWithActivity(RuntimeEnvironment.getApplication(), "https://www.example.com/offer", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DefaultWebviewActivity.class.getName(), intent.getComponent().getClassName());
         DefaultWebviewActivity activity = Robolectric.buildActivity(DefaultWebviewActivity.class, intent).setup().get();
 
         RelativeLayout root = activity.findViewById(R.id.layout);

@@ -1,13 +1,17 @@
 package app.components;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.CountDownTickTimer;
 import app.core.Navigator;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
@@ -25,6 +30,7 @@ import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
  * Job A11: the workout player, opened as the course detail opens it, is injected and sets its
  * frame, then stops in its start report: the course, the actions and the source share one hidden
  * extra name, so no course arrives (and with one, the analytics reporter's hidden host stops it).
+ * The exercise countdown that its play page pauses and resumes ticks once a second.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityTest {
@@ -49,5 +55,30 @@ public class ExerciseActivityTest {
         assertNotNull(activity.fragmentInjector);
         assertNotNull(activity.findViewById(R.id.e_));
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void thePlayersCountdownPausedAndResumedTicksOncePerSecond() {
+        final List<Long> ticks = new ArrayList<>();
+        CountDownTickTimer timer = new CountDownTickTimer(0, 10000L, 1000L, new CountDownTickTimer.TickListener() {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onTick(long millisLeft) {
+                ticks.add(millisLeft);
+            }
+        });
+        timer.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        timer.pause();
+        timer.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ticks.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, ticks.size());
+        timer.cancel();
     }
 }

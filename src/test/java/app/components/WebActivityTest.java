@@ -20,7 +20,10 @@ import app.core.BaseKvStore;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 
-/** Job S35: the H5 page loads its URL with JavaScript on; a failed load shows the error view, whose retry reloads the page. */
+/**
+ * Job S35: the H5 page loads its URL with JavaScript on; a failed load shows the error view, whose retry reloads the page;
+ * links to other sites leave the page, and its bridges, for the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
@@ -48,6 +51,30 @@ public class WebActivityTest {
         client.onPageFinished(web, url);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void aLinkOnTheSameSiteStaysInThePageAndOneToAnotherSiteGoesToTheBrowser() {
+        BaseKvStore.initStore(RuntimeEnvironment.getApplication());
+        BehindStart.hub(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra(WebActivity.EXTRA_URL, "https://example.invalid/h5/lottery");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
+        WebView web = WebActivity.getWebView(activity);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        String next = "https://example.invalid/h5/rules";
+        assertTrue(client.shouldOverrideUrlLoading(web, next));
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+
+        String outside = "https://elsewhere.invalid/page";
+        assertTrue(client.shouldOverrideUrlLoading(web, outside));
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
         controller.destroy();
     }
 }

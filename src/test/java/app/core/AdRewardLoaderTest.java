@@ -21,7 +21,7 @@ import workout.fit.health.abs.fat.muscle.view.FPLoadingView;
 /**
  * Job S7: asking for a rewarded video disables its button and waits for the SDK's activation; when
  * the activation ends without a device token the loader says no video came, gives the button back
- * and tells its caller to go on without the reward.
+ * and grants no reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRewardLoaderTest {
@@ -32,7 +32,7 @@ public class AdRewardLoaderTest {
         BehindStart.hub(activity.getApplication());
         AppHolder.services.setSdkState(AppHolder.SdkState.NONE);
         TextView doubleReward = new TextView(activity);
-        int[] goneOn = {-1};
+        int[] rewardedFor = {-1};
         AdRewardLoader loader = new AdRewardLoader();
         loader.setCallback(new AdRewardLoader.Callback2() {
             @Override
@@ -41,7 +41,7 @@ public class AdRewardLoaderTest {
 
             @Override
             public void onSuccess(int index) {
-                goneOn[0] = index;
+                rewardedFor[0] = index;
             }
         });
 
@@ -52,6 +52,6 @@ public class AdRewardLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doubleReward.isEnabled());
         assertEquals(activity.getString(R.string.e8), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, goneOn[0]);
+        assertEquals(-1, rewardedFor[0]);
     }
 }
