@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
+import app.core.AlertDialogBuilder;
 import app.core.R;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 
@@ -24,7 +28,7 @@ import workout.fit.health.abs.fat.muscle.BehindStart;
  * Job A27: the privacy page lists its consent choices under its toolbar; the preferences' keys are
  * hidden, so findPreference finds none of them and no choice gets its click handler (no consent change);
  * its open event goes through the consent delegate to the event tracker and stops there (Analytics6's
- * hidden report host).
+ * hidden report host). Its confirm dialogs show the title they are given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPersonalizedActivityTest {
@@ -46,5 +50,16 @@ public class PrivacyPersonalizedActivityTest {
         Preference allowCollection = activity.getPreferenceScreen().getPreference(0);
         assertEquals("Allow data collection", allowCollection.getTitle().toString());
         assertNull(allowCollection.getOnPreferenceClickListener());
+    }
+
+    @Test
+    public void aConfirmDialogShowsTheTitleItIsGiven() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity, "erase");
+        builder.setTitle("Erase my data");
+        AlertDialog dialog = builder.show();
+        TextView title = dialog.findViewById(R.id.alertTitle);
+        assertEquals("Erase my data", title.getText().toString());
+        dialog.dismiss();
     }
 }
