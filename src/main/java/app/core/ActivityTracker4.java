@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ActivityTracker4 {
     
     private final Handler handler;
-    private final CopyOnWriteArrayList<WeakReference<Activity>> activities;
     private CopyOnWriteArrayList<WeakReference<Activity>> activityRefs;
     private final Runnable gcRunnable;
     private final Runnable dumpRunnable;
@@ -22,7 +21,6 @@ public final class ActivityTracker4 {
     
     public ActivityTracker4() {
         this.handler = new Handler(Looper.getMainLooper());
-        this.activities = new CopyOnWriteArrayList<WeakReference<Activity>>();
         this.activityRefs = new CopyOnWriteArrayList<WeakReference<Activity>>();
         this.gcRunnable = (Runnable)GcRunnable.INSTANCE;
         this.dumpRunnable = new Runnable() {
