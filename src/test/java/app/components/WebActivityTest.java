@@ -27,13 +27,17 @@ import workout.fit.health.abs.fat.muscle.R;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    @Test
-    public void failedPageShowsErrorViewAndRetryReloads() {
+    private static ActivityController<WebActivity> open(String url) {
         BaseKvStore.initStore(RuntimeEnvironment.getApplication());
         BehindStart.hub(RuntimeEnvironment.getApplication());
-        String url = "https://example.invalid/h5/lottery";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.EXTRA_URL, url);
-        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        return Robolectric.buildActivity(WebActivity.class, intent).setup();
+    }
+
+    @Test
+    public void failedPageShowsErrorViewAndRetryReloads() {
+        String url = "https://example.invalid/h5/lottery";
+        ActivityController<WebActivity> controller = open(url);
         WebActivity activity = controller.get();
         WebView web = WebActivity.getWebView(activity);
         View error = activity.findViewById(R.id.view_web_load_error);
@@ -56,11 +60,7 @@ public class WebActivityTest {
 
     @Test
     public void aLinkOnTheSameSiteStaysInThePageAndOneToAnotherSiteGoesToTheBrowser() {
-        BaseKvStore.initStore(RuntimeEnvironment.getApplication());
-        BehindStart.hub(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra(WebActivity.EXTRA_URL, "https://example.invalid/h5/lottery");
-        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        ActivityController<WebActivity> controller = open("https://example.invalid/h5/lottery");
         WebActivity activity = controller.get();
         WebView web = WebActivity.getWebView(activity);
         WebViewClient client = shadowOf(web).getWebViewClient();
