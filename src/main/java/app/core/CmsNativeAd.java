@@ -23,8 +23,8 @@ public final class CmsNativeAd extends AdTemplate {
   @Override
   public float getImageRatio() {
     Media t = this.source.media;
-    return t != null && t.height > 0
-        ? (float) t.width / t.height : super.getImageRatio();
+    return t != null && t.width > 0
+        ? (float) t.height / t.width : super.getImageRatio();
   }
 
   @Override

@@ -340,6 +340,6 @@ public final class HashUtils {
       endCalendar.set(13, 0);
       endCalendar.set(14, 0);
       long diff = endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis();
-      return (int) (((float) diff) * 1.0f / 8.64E7f);
+      return Math.round(((float) diff) * 1.0f / 8.64E7f);
    }
 }

@@ -73,10 +73,13 @@ public abstract class ImageLoader {
         Intrinsics.checkNotNullParameter(fromPath, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(toPath, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(target, StringDecoder.decode(""));
-        if (this.waitingCallbacks.containsKey(fromPath) && !this.pendingKeys.contains(toPath)) {
-            this.pendingKeys.add(toPath);
+        if (this.waitingCallbacks.containsKey(fromPath)) {
             CopyOnWriteArraySet cards = this.waitingCallbacks.remove(fromPath);
-            if (cards != null) {
+            CopyOnWriteArraySet loading = this.loadingCallbacks.get(toPath);
+            if (cards != null && loading != null && this.pendingKeys.contains(toPath)) {
+                loading.addAll(cards);
+            } else if (cards != null) {
+                this.pendingKeys.add(toPath);
                 this.loadingCallbacks.put(toPath, cards);
                 (new ImageLoader.BitmapTask(toPath, target)).executeOnExecutor((Executor)this.executor);
             }

@@ -168,10 +168,12 @@ public final class ImpressionTracker2 {
         return 0;
     }
 
-    // Sum of the rect areas minus the areas of their pairwise intersections
+    // Area that the rects cover together: the sum of their areas minus, for each rect,
+    // the area that it shares with the rects after it
     private int calcOverlapArea(ArrayList<Rect> rects) {
-        ArrayList<Rect> overlaps = new ArrayList<>();
+        int overlapArea = 0;
         for (int i = 0; i < rects.size() - 1; i++) {
+            ArrayList<Rect> overlaps = new ArrayList<>();
             for (int j = i + 1; j < rects.size(); j++) {
                 Rect ri = rects.get(i);
                 Rect overlap = new Rect(ri);
@@ -179,14 +181,11 @@ public final class ImpressionTracker2 {
                     overlaps.add(overlap);
                 }
             }
+            overlapArea += calcOverlapArea(overlaps);
         }
         int totalArea = 0;
         for (Rect r : rects) {
             totalArea += (r.right - r.left) * (r.bottom - r.top);
-        }
-        int overlapArea = 0;
-        for (Rect o : overlaps) {
-            overlapArea += (o.right - o.left) * (o.bottom - o.top);
         }
         return totalArea - overlapArea;
     }

@@ -112,6 +112,8 @@ public class LocalProxyServer {
                             this.handler = new RandomAccessFileSource(this.path);
                         }
                         new RequestHandler(this.client, this.handler).run();
+                    } else {
+                        this.client.close();
                     }
                 } catch (IOException e3) {
                     e3.printStackTrace();

@@ -73,7 +73,7 @@ public final class LoginState {
             BaseKvStore prefs = LoginState.prefs;
             String userTokenKey = KEY_USER_TOKEN;
             TrdUserInfo info = getUserInfo();
-            prefs.putString(userTokenKey, info != null ? info.getUserId() : null);
+            prefs.putString(userTokenKey, info != null ? info.getUserToken() : null);
         }
     }
 

@@ -245,7 +245,9 @@ public final class NativeAdLoader extends AdTask {
           notifyFailure(NativeAdLoader.this, StringDecoder.decode(""));
         }
         try {
-          ad.destroy();
+          if (result == null) {
+            ad.destroy();
+          }
         } catch (NullPointerException e) {
           e.printStackTrace();
         }

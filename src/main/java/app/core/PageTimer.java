@@ -319,6 +319,10 @@ public final class PageTimer implements AnalyticsApi, ActivityRegistry {
     // A new session starts when no page was left yet or the last one was left more than two minutes ago.
     if (this.lastPage == null ||
             SystemClock.elapsedRealtime() - this.lastPage.getElapsedTime() > 120000L) {
+      // the timeout may not have run while the device slept: report the last session before it is reset
+      if (!TextUtils.isEmpty(this.sessionId)) {
+        this.timeoutRunnable.run();
+      }
       this.startSession(name);
       this.reportEvent(name, EVENT_SESSION_START);
       if (this.isActivityPage) {

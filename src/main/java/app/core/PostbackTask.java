@@ -11,7 +11,7 @@ public class PostbackTask extends BaseTask {
 
     private final Map<String, String> params;
     private int timeout = -1;
-    private int maxRetries;
+    private int maxRetries = -1;
     private long delay;
     private String contentType;
 

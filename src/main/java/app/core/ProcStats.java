@@ -72,11 +72,11 @@ public final class ProcStats {
                 kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 while (true) {
                     String line = bufferedReader.readLine();
-                    Intrinsics.checkExpressionValueIsNotNull(line, StringDecoder.decode(""));
                     holder.element = line;
                     if (line == null) {
                         break;
                     }
+                    Intrinsics.checkExpressionValueIsNotNull(line, StringDecoder.decode(""));
                     builder.append((String)holder.element);
                     builder.append("\n");
                 }

@@ -60,6 +60,9 @@ public class RankItem implements Comparable {
     public int compareRank(RankItem object) {
         int rank_lhs = this.getRank();
         int rank_rhs = object.getRank();
+        if (rank_lhs == rank_rhs) {
+            return 0;
+        }
         if (rank_lhs >= rank_rhs) {
             return 1;
         } else {

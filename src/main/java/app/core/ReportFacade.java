@@ -13,7 +13,7 @@ public final class ReportFacade implements ConsentProvider {
 
     @Override
     public void setTrackingAllowed(boolean allowed) {
-        AppHolder.services.getConsentState().setMuted(allowed);
+        AppHolder.services.getConsentState().setMuted(!allowed);
     }
 
     @Override

@@ -267,9 +267,9 @@ class RequestSender {
             Proxy proxies = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
 
             if (proxy) {
-                connection = (HttpsURLConnection) url.openConnection(proxies);
+                connection = (HttpURLConnection) url.openConnection(proxies);
             } else {
-                connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
 
             String appKey = "";

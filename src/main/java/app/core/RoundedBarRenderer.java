@@ -43,7 +43,7 @@ public class RoundedBarRenderer extends BarChartRenderer {
             mShadowPaint.setColor(dataSet.getBarShadowColor());
 
             float shadowW = mChart.getBarData().getBarWidth() / 2f;
-            int count = Math.min((int) Math.ceil(dataSet.getEntryCount() * phaseY), dataSet.getEntryCount());
+            int count = Math.min((int) Math.ceil(dataSet.getEntryCount() * phaseX), dataSet.getEntryCount());
 
             for (int j = 0; j < count; j++) {
                 float cx = dataSet.getEntryForIndex(j).getX();
@@ -65,7 +65,7 @@ public class RoundedBarRenderer extends BarChartRenderer {
         // ── Actual bar pass ──
         BarBuffer buffer = mBarBuffers[idx];
 
-        buffer.setPhases(phaseY, phaseX);
+        buffer.setPhases(phaseX, phaseY);
         buffer.setDataSet(idx);
         buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
         buffer.setBarWidth(mChart.getBarData().getBarWidth());

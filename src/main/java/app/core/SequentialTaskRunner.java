@@ -112,7 +112,7 @@ public final class SequentialTaskRunner extends JobQueue {
                } else {
                   this.currentIndex2 = index;
                   loader.registerListener((AdLoader4.Listener)this);
-                  loader.loadAsync(context, format, started, null);
+                  loader.loadAsync(context, format, started, extras);
                   break;
                }
             }

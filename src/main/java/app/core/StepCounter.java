@@ -207,6 +207,7 @@ public class StepCounter {
         this.stepEvents = 0;
         this.totalSteps = 0;
         this.fallbackSteps = 0;
+        this.activeTimeMs = 0L;
         AppSettings.resetIntSettings();
     }
 

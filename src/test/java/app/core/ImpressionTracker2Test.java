@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -86,8 +87,12 @@ public class ImpressionTracker2Test {
 
         ImpressionTracker2 tracker = ImpressionTracker2.getTrackers().get(ImpressionTracker2.getTrackers().size() - 1);
         assertTrue(tracker.isTracking());
-        tracker.stopTracking();
+        // three views over the same half of the ad leave the other half in sight, a change that is reported
+        ViewBounds half = new ViewBounds(0, 0, 200, 50);
+        tracker.update(adView, true, new ArrayList<>(Arrays.asList(half, half, half)));
         assertEquals(3, reports.size());
+        tracker.stopTracking();
+        assertEquals(4, reports.size());
         assertFalse(ImpressionTracker2.getTrackers().contains(tracker));
     }
 }
