@@ -55,6 +55,35 @@ public class ImageManagerTest {
         assertNull(remote.getDrawable());
     }
 
+    @Test
+    public void aCardWaitingForADownloadGetsTheImageThatIsAlreadyLoadingForAnotherCard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppState.hostContext = context;
+        File creative = new File(context.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(creative)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView first = new ImageView(context);
+        ImageView second = new ImageView(context);
+        NativeAdCard shown = card(null);
+        NativeAdCard waiting = card(null);
+        shown.loadImage(first);
+        waiting.loadImage(second);
+
+        // as the cache does it: a hit goes to the decoder, a miss waits for its download
+        ImageLoader loader = ImageManager.getFileLoader(ImageManager.companion.getInstance());
+        loader.load(creative.getPath(), shown, NativeAdImageSlot.Ic);
+        loader.addCallback("https://ads.example/creative.png", waiting);
+        loader.transferCallbacks("https://ads.example/creative.png", creative.getPath(), NativeAdImageSlot.Ic);
+        for (int i = 0; i < 100 && second.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(first.getDrawable());
+        assertNotNull(second.getDrawable());
+    }
+
     /** A card as a native stream makes it for a filled ad whose image is at the given address. */
     private static NativeAdCard card(final String image) {
         return new NativeAdCard(new Tagged(3305), new AdTemplate() {
