@@ -37,10 +37,7 @@ public class ImageManagerTest {
     public void localCreativeIsShownRemoteOneIsNotFetched() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppState.hostContext = context;
-        File creative = new File(context.getCacheDir(), "creative.png");
-        try (FileOutputStream out = new FileOutputStream(creative)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File creative = creativeOnDevice(context, "creative.png");
         ImageView local = new ImageView(context);
         ImageView remote = new ImageView(context);
 
@@ -59,10 +56,7 @@ public class ImageManagerTest {
     public void aCardWaitingForADownloadGetsTheImageThatIsAlreadyLoadingForAnotherCard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppState.hostContext = context;
-        File creative = new File(context.getCacheDir(), "shared.png");
-        try (FileOutputStream out = new FileOutputStream(creative)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File creative = creativeOnDevice(context, "shared.png");
         ImageView first = new ImageView(context);
         ImageView second = new ImageView(context);
         NativeAdCard shown = card(null);
@@ -82,6 +76,15 @@ public class ImageManagerTest {
 
         assertNotNull(first.getDrawable());
         assertNotNull(second.getDrawable());
+    }
+
+    /** A small PNG saved in the cache folder, as a downloaded creative stands there. */
+    private static File creativeOnDevice(Context context, String name) throws Exception {
+        File creative = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(creative)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return creative;
     }
 
     /** A card as a native stream makes it for a filled ad whose image is at the given address. */
