@@ -112,6 +112,19 @@ public final class PollingService extends BaseStub {
         bindGuard();
     }
 
+    @Override
+    public void onDestroy() {
+        Handler handler2 = this.handler;
+        this.handler = null;
+        if (handler2 != null) {
+            handler2.removeCallbacks(this.pollTask);
+            handler2.getLooper().quit();
+        }
+        unbindService(this.workerConnection);
+        unbindService(this.guardConnection);
+        super.onDestroy();
+    }
+
     private final void startPolling() {
         HandlerThread handlerThread = new HandlerThread(threadName, 10);
         handlerThread.start();

@@ -40,6 +40,10 @@ public final class ResponseCallback implements Callback {
 
         // Status 200 with a body: pass the body string; otherwise pass null.
         if (statusCode != 200 || response.body() == null) {
+            ResponseBody errorBody = response.body();
+            if (errorBody != null) {
+                errorBody.close();
+            }
             callback.notifySuccess(statusCode, null);
             return;
         }

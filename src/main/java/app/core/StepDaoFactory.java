@@ -8,6 +8,10 @@ public final class StepDaoFactory implements Factory {
     // StatsPresenter.courseRepository
     private Provider<ItemRepository> provider;
 
+    public StepDaoFactory(Provider<ItemRepository> provider) {
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return create();

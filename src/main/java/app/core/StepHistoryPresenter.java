@@ -246,7 +246,7 @@ public class StepHistoryPresenter extends BasePresenter<ProgressViewContracts.Pr
     @Override
     public void detachView() {
         super.detachView();
-        StepSettings.getInstance().addListener(this);
+        StepSettings.getInstance().removeListener(this);
         disposables.clear();
     }
 

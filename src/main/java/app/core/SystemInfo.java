@@ -297,7 +297,7 @@ public final class SystemInfo {
 
     public static final boolean isMainProcess(Context context) {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-        String name = context.getApplicationInfo().processName;
+        String name = INSTANCE.getProcessName(context);
         CharSequence nameChars = (CharSequence)name;
 
         if (TextUtils.isEmpty(nameChars)) {

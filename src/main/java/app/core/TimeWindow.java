@@ -112,7 +112,7 @@ public final class TimeWindow implements Comparable<TimeWindow> {
         long millisGmt = millis + tz.getRawOffset();
         final long hour = (millisGmt / HourMillisRaw) % 24;
         final long minute = (millisGmt / MinuteMillisRaw) % 60;
-        return hour < startHour || (hour == startHour && minute < endMinute);
+        return hour < endHour || (hour == endHour && minute < endMinute);
     }
 
     public int compareMinutes(TimeWindow other) {

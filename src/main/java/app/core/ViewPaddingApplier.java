@@ -25,6 +25,8 @@ public final class ViewPaddingApplier {
       Rect rect = new Rect();
       rect.left = ViewCompat.getPaddingStart(view);
       rect.right = ViewCompat.getPaddingEnd(view);
+      rect.top = view.getPaddingTop();
+      rect.bottom = view.getPaddingBottom();
       originalPadding = rect;
     }
 
@@ -73,6 +75,8 @@ public final class ViewPaddingApplier {
       originalPaddingAlt = new Rect();
       originalPaddingAlt.left = ViewCompat.getPaddingStart(view);
       originalPaddingAlt.right = ViewCompat.getPaddingEnd(view);
+      originalPaddingAlt.top = view.getPaddingTop();
+      originalPaddingAlt.bottom = view.getPaddingBottom();
     }
 
     if (originalMarginsAlt == null) {

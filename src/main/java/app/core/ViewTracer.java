@@ -104,7 +104,7 @@ public class ViewTracer {
             View child = parent.getChildAt(i);
             // Check same view type
             if (isSameViewType(view, child)) {
-                if (!TextUtils.equals(viewResourceName, getResourceName(child))) {
+                if (TextUtils.equals(viewResourceName, getResourceName(child))) {
                     if (child == view) {
                         index = j;
                         break;

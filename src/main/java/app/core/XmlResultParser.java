@@ -292,6 +292,7 @@ public class XmlResultParser {
             if (result != null) {
                 result.linearAd = header;
             }
+            header = null;
         } else if (StringDecoder.decode("").equals(currentTag)) {
             if (header != null) {
                 header.theme = version;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Binder;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.core.AdTracker;
 import workout.fit.health.abs.fat.muscle.BehindStart;
@@ -60,5 +63,19 @@ public class PollingServiceTest {
         }
         assertTrue("the tick ran", tickStop != null);
         assertTrue(BehindStart.cameThrough(tickStop, AdTracker.class, "logEvent"));
+    }
+
+    @Test
+    public void aStoppedServiceUnbindsTheTrackingService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DailyTrackingService.class), new Binder());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaceholderService.class), new Binder());
+        ServiceController<PollingService> service = Robolectric.buildService(PollingService.class).create();
+        ServiceConnection tracking = shadowOf(app).getBoundServiceConnections().get(0);
+
+        service.destroy();
+
+        // Robolectric reports a disconnect on unbind, which binds the guard again, so only the tracking service is checked.
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(tracking));
     }
 }

@@ -190,6 +190,7 @@ public class RewardedAdActivity extends Activity {
         TrackingEvent trackingEvent = TrackingEvent.create(this,adUnitId,
                 placement,CmsAdContext.getDeviceId(),token,adData.owner.id,
                 adData.owner.contentType,startTime);
+        final RewardVideoAd.Listener callback = rewardCallback;
 
         RequestScheduler.enqueueForm(ApiUrls.resolve(
                 StringDecoder.decode("")), trackingEvent.toParams(),new RequestScheduler.RequestListener() {
@@ -200,7 +201,7 @@ public class RewardedAdActivity extends Activity {
 
             @Override
             public void onDone(int code) {
-                rewardCallback.onRewarded();
+                callback.onRewarded();
             }
         });
     }

@@ -240,6 +240,9 @@ public final class ArmadaMdView extends ViewGroup implements AdContainerView {
 	}
 
 	private final void setupAdChoice() {
+		if (this.adTagLayout != null) {
+			this.adTagLayout.removeView((View)this.getAdTagView());
+		}
 		this.adTagLayout = new RelativeLayout(this.getContext());
 		this.addView((View)this.adTagLayout);
 		Resources resources = this.getResources();

@@ -365,6 +365,7 @@ public final class ArmadaView extends FrameLayout implements ShimmerView {
     public ArmadaView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
+        this.loadDefaultStyle(context);
     }
 
     public ArmadaView(Context context, AttributeSet attrs) {

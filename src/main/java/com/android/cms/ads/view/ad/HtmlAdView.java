@@ -23,8 +23,8 @@ import app.core.DisplayUtils;
 import app.core.Logger5;
 import app.core.StringDecoder;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 展示HTML类型广告
@@ -32,7 +32,7 @@ import java.util.List;
 public class HtmlAdView extends AdView<ConfigData> {
     public ClickWebView webView;
 
-    private List<String> loadedUrls = new ArrayList<>();
+    private List<String> loadedUrls = new CopyOnWriteArrayList<>();
     private long lastClickTime;
 
     public HtmlAdView(Context context) {

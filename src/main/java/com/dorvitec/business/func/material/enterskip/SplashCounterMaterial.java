@@ -385,6 +385,7 @@ public final class SplashCounterMaterial implements LifecycleObserver {
       if (this.adShown && this.started) {
          this.cancelCountdownTask();
          this.notifyCallback();
+         this.callback = null;
       }
 
       this.started = true;

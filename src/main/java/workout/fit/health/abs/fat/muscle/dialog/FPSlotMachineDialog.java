@@ -42,6 +42,10 @@ public class FPSlotMachineDialog extends DialogFragment {
         Analytics.trackEvent(StringDecoder.decode(""));
     }
 
+    public void setSlotListener(SlotMacView.OnSlotEndListener slotListener) {
+        this.slotListener = slotListener;
+    }
+
     private void startSpin(View v) {
         Analytics.trackEvent(StringDecoder.decode(""));
         mTvStart.setVisibility(View.GONE);

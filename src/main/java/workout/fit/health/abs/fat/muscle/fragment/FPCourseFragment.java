@@ -130,7 +130,7 @@ public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements
     public void showItems(List<ToggleItem> items) {
         Items toggleItems = new Items();
         toggleItems.addAll(items);
-        targetAdapter.addItems(toggleItems);
+        targetAdapter.setItems(toggleItems);
         targetAdapter.notifyDataSetChanged();
     }
 
@@ -138,7 +138,7 @@ public class FPCourseFragment extends BaseFragment<CategoryPresenter> implements
     public void showCourseList(List<FPCourse> courseList) {
         Items list = new Items();
         list.addAll(courseList);
-        courseAdapter.addItems(list);
+        courseAdapter.setItems(list);
         courseAdapter.notifyDataSetChanged();
     }
 

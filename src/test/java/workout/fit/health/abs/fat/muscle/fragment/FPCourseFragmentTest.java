@@ -1,5 +1,6 @@
 package workout.fit.health.abs.fat.muscle.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,19 @@ public class FPCourseFragmentTest {
         assertTrue(courses.getView().findViewById(R.id.aw).isShown());
         assertNotNull(((RecyclerView) courses.getView().findViewById(R.id.j_)).getAdapter());
         assertNotNull(((RecyclerView) courses.getView().findViewById(R.id.j9)).getAdapter());
+        host.destroy();
+    }
+
+    @Test
+    public void choosingATargetShowsEachTargetOnce() {
+        ActivityController<TabFragmentHost> host = Robolectric.buildActivity(TabFragmentHost.class).setup();
+        FPCourseFragment courses = host.get().show(new FPCourseFragment());
+        RecyclerView targets = courses.getView().findViewById(R.id.j_);
+
+        courses.presenter.selectItem("");
+        courses.presenter.selectItem("");
+
+        assertEquals(5, targets.getAdapter().getItemCount());
         host.destroy();
     }
 }

@@ -60,9 +60,12 @@ public class FPWebErrorViewTest {
             assertTrue(BehindStart.cameThrough(hiddenReporterConfig, AdTracker.class, "logEvent"));
         }
         boolean actionTraced = false;
+        boolean pathIndexed = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             actionTraced |= item.tag.startsWith("Tracer") && item.msg.startsWith("EVENT") && item.msg.contains("tv_retry");
+            pathIndexed |= item.tag.equals("Path") && item.msg.contains("[0]#tv_retry");
         }
         assertTrue(actionTraced);
+        assertTrue("the view's place among its siblings is in its path", pathIndexed);
     }
 }
