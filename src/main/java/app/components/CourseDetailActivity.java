@@ -273,11 +273,11 @@ public class CourseDetailActivity extends BasePresenterActivity<TaskListPresente
 
     @Override
     public void setLoading(boolean completed) {
+        mTvStart.setVisibility(View.VISIBLE);
+        mLlDownload.setVisibility(View.GONE);
         if (!resumed) {
             return;
         }
-        mTvStart.setVisibility(View.VISIBLE);
-        mLlDownload.setVisibility(View.GONE);
         if (completed) {
             startDownload();
         } else {

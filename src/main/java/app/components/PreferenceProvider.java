@@ -152,7 +152,7 @@ public final class PreferenceProvider extends ContentProvider {
             if (cache.containsKey(key)) {
                 cacheObject = cache.get(key);
                 if (cacheObject != null) {
-                    cursor.newRow().add(cacheObject);
+                    cursor.newRow().add(cacheObject instanceof Boolean ? ((Boolean) cacheObject ? 1 : 0) : cacheObject);
                     return (Cursor) cursor;
                 }
             }

@@ -213,7 +213,7 @@ public final class ActivationManager {
             values.put(StringDecoder.decode(""), debugEnabled);
             values.put(StringDecoder.decode(""), SystemClock.elapsedRealtime() - this.lastActivityTime);
 
-            if (!TextUtils.isEmpty(token) && !Intrinsics.areEqual(token, oldToken)) {
+            if (!TextUtils.isEmpty(token) && !Intrinsics.areEqual(token, ActivationManager2.INSTANCE.getToken(this.appContext))) {
                 AppHolder.services.getEventTracker().logEvent(EventNames.INSTANCE.getActivateSuccess(), values);
                 int versionCode = HashUtils.instance.getVersionCode(this.appContext);
                 AppHolder.services.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + versionCode);

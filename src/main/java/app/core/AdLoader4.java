@@ -278,7 +278,7 @@ public abstract class AdLoader4 implements AdTaskListener, Comparable<AdLoader4>
             AdViewBase item = pending.poll();
             if (item != null && filter.tryAdd(item)) {
                 result.add(item);
-            } else {
+            } else if (item != null) {
                 pending.add(item);
             }
         }

@@ -121,6 +121,7 @@ public final class ApiClient3 {
                 charArray = password.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, StringDecoder.decode(""));
             }
+            open.mark(Integer.MAX_VALUE);
             keyStore.load(open, charArray);
             keyStoreLoaded = true;
         } catch (IOException e2) {
@@ -139,6 +140,7 @@ public final class ApiClient3 {
         try {
             if (e != null) {
                 keyStore.load(null, null);
+                open.reset();
             }
             CertificateFactory instance = CertificateFactory.getInstance(StringDecoder.decode(""));
             Collection cer = instance.generateCertificates(open);

@@ -26,7 +26,7 @@ public class CachingFileSource extends FileSource {
             randomAccessFile =
                     new RandomAccessFile(this.path, StringDecoder.decode("RA=="));
             randomAccessFile.seek(startPosition);
-            int position = 0;
+            int position = startPosition;
             byte[] buffer = new byte[8192];
             int chunkCount = 0;
             while (length > 0) {

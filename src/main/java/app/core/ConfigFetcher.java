@@ -121,6 +121,7 @@ public final class ConfigFetcher {
             if (httpStatusCode != 200) {
                 if (httpStatusCode == 304) {
                     resetFailures(id);
+                    newConfig = entry;
                 } else {
                     newConfig.setErrorCode(httpStatusCode);
                     recordFailure(id, httpStatusCode);

@@ -247,7 +247,7 @@ public class HealthRepository {
     }
 
     private void addTodayValue(int value) {
-        if (todayStats == null) {
+        if (todayStats == null || isStatsStale()) {
             loadTodayStats();
         }
 
@@ -269,7 +269,7 @@ public class HealthRepository {
     }
 
     private void incrementTodayCount() {
-        if (todayStats == null) {
+        if (todayStats == null || isStatsStale()) {
             loadTodayStats();
         }
 

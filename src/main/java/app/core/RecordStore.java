@@ -44,8 +44,8 @@ public class RecordStore {
             query.close();
             return arrayList;
         } catch (Exception e) {
-            // keep the rows read so far
-            return arrayList;
+            query.close();
+            return null;
         }
     }
 

@@ -49,7 +49,7 @@ public final class SessionTimestamp {
 
         public SessionTimestamp obtain(SessionTimestamp timestamp, String sessionId) {
             if (timestamp == null) {
-                return new SessionTimestamp();
+                timestamp = new SessionTimestamp();
             }
             timestamp.setWallClockTime(System.currentTimeMillis());
             timestamp.setElapsedTime(SystemClock.elapsedRealtime());

@@ -209,7 +209,7 @@ public final class SettingsStore2 {
             return getInt(key, defaultValue);
         }
         Object resourceValue = readResource(AppHolder.services.getContext(), key);
-        return resourceValue != null ? ((Integer) resourceValue).intValue() : defaultValue;
+        return resourceValue instanceof Integer ? ((Integer) resourceValue).intValue() : defaultValue;
     }
 
     /**
@@ -226,7 +226,7 @@ public final class SettingsStore2 {
             return getString(key, defaultValue);
         }
         Object resourceValue = readResource(AppHolder.services.getContext(), key);
-        return resourceValue != null ? (String) resourceValue : defaultValue;
+        return resourceValue instanceof String ? (String) resourceValue : defaultValue;
     }
 
     /**

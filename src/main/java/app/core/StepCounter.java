@@ -342,6 +342,7 @@ public class StepCounter {
                         this.lastEventTime = SystemClock.elapsedRealtime();
                         this.lastRawCount = raw;
                         this.totalSteps = this.stepBase;
+                        this.detectorSteps = this.stepBase;
                         this.savedSteps = this.stepBase;
                         AppSettings.setThirdIntSetting(this.totalSteps);
                         AppSettings.setFourthIntSetting(this.stepBase);

@@ -32,6 +32,9 @@ public class StepService extends BroadcastService implements ProgressCallback {
      * for local binding of the StepService
      */
     public class LocalBinder extends Binder {
+        public void setListener(ProgressCallback listener) {
+            StepService.this.listener = listener;
+        }
     }
 
     /**

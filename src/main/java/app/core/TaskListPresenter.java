@@ -76,7 +76,7 @@ public class TaskListPresenter extends BasePresenter<ActionViewContracts.ActionV
                             getView().setFlags(false, isFavorite);
                         }
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     public void fetchContents(List<FPContentBean> contents) {

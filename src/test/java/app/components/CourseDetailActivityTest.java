@@ -1,5 +1,6 @@
 package app.components;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -7,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.Navigator;
 import app.core.StatusBarUtils;
+import app.core.TaskListPresenter;
 import workout.fit.health.abs.fat.muscle.BehindStart;
 import workout.fit.health.abs.fat.muscle.R;
 import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
@@ -28,6 +36,11 @@ import workout.fit.health.abs.fat.muscle.db.bean.FPCourse;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void laysOutUpToTheHiddenStatusBarDimension() throws Exception {
@@ -49,5 +62,30 @@ public class CourseDetailActivityTest {
         assertNotNull(activity.fragmentInjector);
         assertNotNull(activity.findViewById(R.id.j8));
         assertNotNull(activity.findViewById(R.id.on));
+    }
+
+    @Test
+    public void aDownloadThatEndsWhileTheDetailIsAwayShowsTheStartButton() throws Exception {
+        BehindStart.app();
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class);
+        try {
+            controller.setup();
+        } catch (Resources.NotFoundException hiddenStatusBarDimension) {
+            // the views are bound before it
+        }
+        CourseDetailActivity activity = controller.get();
+        activity.showCounts(1, 3);
+        activity.setLoading(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.on).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.hd).getVisibility());
+    }
+
+    @Test
+    public void aFavouriteToggleThatFailsIsHandled() throws Exception {
+        BehindStart.app();
+        List<Throwable> errors = BehindStart.rxErrors();
+        new TaskListPresenter().removeFavorite("c1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(errors.isEmpty());
     }
 }

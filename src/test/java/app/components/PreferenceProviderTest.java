@@ -29,9 +29,7 @@ public class PreferenceProviderTest {
     @Test
     public void valueReadsBackThroughTheAuthorityOnly() {
         Application app = RuntimeEnvironment.getApplication();
-        String authority = app.getPackageName() + ".PreferenceProvider";
-        Robolectric.setupContentProvider(PreferenceProvider.class, authority);
-        ContentResolver resolver = app.getContentResolver();
+        ContentResolver resolver = provider(app);
         Uri goal = Uri.parse("content://" + authority + "/prefs/step_goal/string");
         ContentValues values = new ContentValues();
         values.put("step_goal", "9000");
@@ -44,5 +42,28 @@ public class PreferenceProviderTest {
         cursor.close();
         assertNull(PreferenceProvider.uris.buildUri(app.getPackageName(), "step_goal", ProviderSettings.getStringPath()).getAuthority());
         assertEquals("none", new ProviderSettings(app).getString("step_goal", "none"));
+    }
+
+    @Test
+    public void aBooleanPutReadsBackAsOne() {
+        ContentResolver resolver = provider(RuntimeEnvironment.getApplication());
+        Uri reminder = Uri.parse("content://" + authority + "/prefs/step_reminder/boolean");
+        ContentValues values = new ContentValues();
+        values.put("step_reminder", true);
+
+        resolver.insert(reminder, values);
+        Cursor cursor = resolver.query(reminder, null, null, null, null);
+
+        assertTrue(cursor.moveToFirst());
+        assertEquals(1, cursor.getInt(0));
+        cursor.close();
+    }
+
+    private String authority;
+
+    private ContentResolver provider(Application app) {
+        authority = app.getPackageName() + ".PreferenceProvider";
+        Robolectric.setupContentProvider(PreferenceProvider.class, authority);
+        return app.getContentResolver();
     }
 }

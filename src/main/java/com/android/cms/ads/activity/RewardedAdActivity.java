@@ -1,6 +1,8 @@
 package com.android.cms.ads.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -45,6 +47,18 @@ public class RewardedAdActivity extends Activity {
     private boolean videoCompleted;
     private boolean muted;
     private long startTime;
+
+    public static void start(Context context, String adUnitId, String token, String placement,
+                             ConfigData adData, RewardVideoAd.Listener callback) {
+        Intent intent = new Intent(context, RewardedAdActivity.class);
+        intent.putExtra(StringDecoder.decode(""), adUnitId);
+        intent.putExtra(StringDecoder.decode(""), token);
+        intent.putExtra(StringDecoder.decode(""), placement);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        pendingAd = adData;
+        rewardCallback = callback;
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package workout.fit.health.abs.fat.muscle.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -39,6 +40,7 @@ public class DayWeightDialog extends DialogFragment {
     TextView mTvSave;
     private View rootView;
     private int unit = 0;
+    private Context appContext;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +73,7 @@ public class DayWeightDialog extends DialogFragment {
         if (unit == 1) {
             weight = BmiUtils.clampWeightKg(weight);
         }
+        appContext = getContext().getApplicationContext();
         HealthRepository.getInstance().saveWeight(weight, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,17 +83,17 @@ public class DayWeightDialog extends DialogFragment {
     }
 
     private void onWeightSaved(Boolean aBoolean) throws Exception {
-        if (getContext() == null) {
+        if (appContext == null) {
             return;
         }
-        Intent stepIntent = new Intent(getContext(), FPStepCoreService.class);
+        Intent stepIntent = new Intent(appContext, FPStepCoreService.class);
         float height = 1.0f * HealthRepository.getInstance().getStoredMode();
         float weight = HealthRepository.getInstance().getLatestWeight();
         stepIntent.putExtra(StringDecoder.decode(""), weight);
         stepIntent.putExtra(StringDecoder.decode(""), height);
 
         JobScheduler2.Companion.getInstance()
-                .schedule(getContext(), FPStepCoreService.class, stepIntent);
+                .schedule(appContext, FPStepCoreService.class, stepIntent);
         StepSettings.getInstance().setBodyMetrics(height, weight);
     }
 

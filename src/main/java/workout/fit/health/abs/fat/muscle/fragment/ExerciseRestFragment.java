@@ -114,6 +114,12 @@ public class ExerciseRestFragment extends WBaseFragment {
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    stopTimer();
+  }
+
+  @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     if (context instanceof RestListener) {
@@ -160,6 +166,7 @@ public class ExerciseRestFragment extends WBaseFragment {
   }
 
   private void startCountdown(final long time) {
+    stopTimer();
     disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
             .take(time + 1L)
             .map(increase -> time - increase)
